@@ -1,0 +1,13 @@
+package app.candidate.data2;
+
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * One LiveData per page. None is set here, so each reads null until a value is posted.
+ */
+public class PreboardPageStates {
+
+  public final MutableLiveData personalState = new MutableLiveData();
+  public final MutableLiveData educationState = new MutableLiveData();
+  public final MutableLiveData experienceState = new MutableLiveData();
+}

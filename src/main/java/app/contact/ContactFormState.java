@@ -1,0 +1,14 @@
+package app.contact;
+
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * These are four untyped LiveData holders, so callers must agree on the value types.
+ */
+public class ContactFormState {
+
+    public final MutableLiveData presentAddress = new MutableLiveData();
+    public final MutableLiveData permanentAddress = new MutableLiveData();
+    public final MutableLiveData emergencyAddress = new MutableLiveData();
+    public final MutableLiveData addressValidity = new MutableLiveData();
+}

@@ -1,0 +1,359 @@
+package app.databinding;
+
+import android.text.Html;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.candidate.data.BankDetailsState;
+import app.candidate.data.BankForm;
+import app.candidate.viewmodel2.CandidateProfileViewModel;
+
+import com.vallelia.jiocandidate.views.custom.CustomSpinner;
+import com.vallelia.velbeno.R;
+
+/**
+ * Binds the bank-details form. Each write in i() is guarded by a mask of the dirty bits that can
+ * change its value.
+ */
+public class BankDetailsBinding extends RecyclerSearchBinding {
+
+    private static final ViewDataBinding.i_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private final FrameLayout rootLayout;
+    private final ProgressBarBinding progressBarLayout;
+    private final TextView tvBankNameLabel;
+    private final TextView tvBranchNameLabel;
+    private final TextView tvPayeeNameLabel;
+    private final TextView tvAccountNumberLabel;
+    private final TextView tvReAccountNumberLabel;
+    private final TextView tvIfscCodeLabel;
+    /**
+     * Pending dirty bits. -1 marks everything until s() in the constructor replaces it with 256.
+     * Bit layout: 1 bank name, 2 branch name, 4 account number, 8 isLoading (observed as id 3), 16
+     * form, 32 IFSC, 64 listModel, 128 formModel, 256 full rebind.
+     */
+    private long mDirtyFlags = -1L;
+
+    static {
+        // The slot count 19 must match the count passed in the constructor. Slot 0 is the root,
+        // slot 12 is the included progress layout, and slots 13–18 are the id-only views listed
+        // below.
+        sIncludes = new ViewDataBinding.i_2(19);
+        sIncludes.a(0, new String[]{"layout_progress_bar_foreground"}, new int[]{12}, new int[]{R.layout.layout_progress_bar_foreground});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.flPassport, 13);
+        sViewsWithIds.put(R.id.spinnerBankName, 14);
+        sViewsWithIds.put(R.id.ivBankVisibility, 15);
+        sViewsWithIds.put(R.id.ivReBankVisibility, 16);
+        sViewsWithIds.put(R.id.bankRecyclerView, 17);
+        sViewsWithIds.put(R.id.btnSave, 18);
+    }
+
+    public BankDetailsBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    }
+
+    private BankDetailsBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        // The 6 equals the number of observable ids, 0–5, that w dispatches.
+        super(bindingComponent, root, 6
+                , (RecyclerView) bindings[17]
+                , (Button) bindings[18]
+                , (EditText) bindings[5]
+                , (EditText) bindings[9]
+                , (EditText) bindings[7]
+                , (FrameLayout) bindings[13]
+                , (ImageView) bindings[15]
+                , (ImageView) bindings[16]
+                , (CustomSpinner) bindings[14]
+                , (TextView) bindings[11]
+                , (TextView) bindings[3]);
+        this.firstEditText.setTag(null);
+        this.secondEditText.setTag(null);
+        this.thirdEditText.setTag(null);
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.progressBarLayout = (ProgressBarBinding) bindings[12];
+        C(this.progressBarLayout);
+        this.tvBankNameLabel = (TextView) bindings[1];
+        this.tvBankNameLabel.setTag(null);
+        this.tvBranchNameLabel = (TextView) bindings[10];
+        this.tvBranchNameLabel.setTag(null);
+        this.tvPayeeNameLabel = (TextView) bindings[2];
+        this.tvPayeeNameLabel.setTag(null);
+        this.tvAccountNumberLabel = (TextView) bindings[4];
+        this.tvAccountNumberLabel.setTag(null);
+        this.tvReAccountNumberLabel = (TextView) bindings[6];
+        this.tvReAccountNumberLabel.setTag(null);
+        this.tvIfscCodeLabel = (TextView) bindings[8];
+        this.tvIfscCodeLabel.setTag(null);
+        this.titleText.setTag(null);
+        this.messageText.setTag(null);
+        F(root);
+        // This must stay after progressBarLayout is assigned, since s() calls into it.
+        s();
+    }
+
+    @Override
+    public void E(androidx.lifecycle.m_2 lifecycleOwner) {
+        super.E(lifecycleOwner);
+        this.progressBarLayout.E(lifecycleOwner);
+    }
+
+    /**
+     * Work is pending if this binding has dirty bits or the included progress layout reports
+     * pending. The flag is read under the lock, and the included layout is asked outside it.
+     */
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.progressBarLayout.r()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * This assigns rather than ORs, so pending bits are dropped. Nothing is lost, because 256 is
+     * in every mask tested in i().
+     */
+    @Override
+    public void s() {
+        synchronized (this) {
+            this.mDirtyFlags = 256L;
+        }
+        this.progressBarLayout.s();
+        A();
+    }
+
+    /**
+     * Each handler reacts only to fieldId 0. Any other id returns false and leaves the bits
+     * untouched.
+     */
+    private boolean onChangeBankNameLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    private boolean onChangeBranchNameLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        return true;
+    }
+
+    private boolean onChangeAccountNumberLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 4L;
+        }
+        return true;
+    }
+
+    private boolean onChangeSavingFlagLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 8L;
+        }
+        return true;
+    }
+
+    private boolean onChangeFormLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 16L;
+        }
+        return true;
+    }
+
+    private boolean onChangeIfscLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 32L;
+        }
+        return true;
+    }
+
+    /**
+     * localFieldId must match the first argument of the J call that registered the LiveData: 0
+     * bank name, 1 branch, 2 account number, 3 isLoading, 4 form, 5 IFSC. Unknown ids return
+     * false.
+     */
+    @Override
+    protected boolean w(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeBankNameLiveData((androidx.lifecycle.r_2) object, fieldId);
+            case 1:
+                return onChangeBranchNameLiveData((androidx.lifecycle.r_2) object, fieldId);
+            case 2:
+                return onChangeAccountNumberLiveData((androidx.lifecycle.r_2) object, fieldId);
+            case 3:
+                return onChangeSavingFlagLiveData((androidx.lifecycle.r_2) object, fieldId);
+            case 4:
+                return onChangeFormLiveData((androidx.lifecycle.r_2) object, fieldId);
+            case 5:
+                return onChangeIfscLiveData((androidx.lifecycle.r_2) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Bit 64 re-reads the form and all four text fields (masks 375, 337, 338, 340, 368) but not
+     * the loading state.
+     */
+    @Override
+    public void setListModel(BankDetailsState listModel) {
+        this.listModel = listModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 64L;
+        }
+        notifyPropertyChanged(1);
+        super.A();
+    }
+
+    /**
+     * Bit 128 appears only in mask 392, so a new formModel refreshes just the progress layout.
+     */
+    @Override
+    public void setFormModel(CandidateProfileViewModel formModel) {
+        this.formModel = formModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 128L;
+        }
+        notifyPropertyChanged(29);
+        super.A();
+    }
+
+    /**
+     * The dirty bits are taken and cleared under the lock, so a change arriving during this pass
+     * sets bits for the next one.
+     */
+    @Override
+    protected void i() {
+        String firstEditTextGet;
+        String secondEditTextGet;
+        String thirdEditTextGet;
+        boolean progressBarLayoutGetLoadingJavaLangBooleanFalse;
+        String messageTextGet;
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        BankDetailsState listModel = this.listModel;
+        CandidateProfileViewModel formModel = this.formModel;
+        // 375 = 256+64+32+16+4+2+1, every bit except 8 and 128: anything that can change the form
+        // or its fields.
+        if ((dirtyFlags & 375) != 0) {
+            LiveData<BankForm> formLiveData = listModel != null ? listModel.form : null;
+            // This is registered again on each pass, so a replaced listModel moves observation to
+            // the new form LiveData.
+            J(4, formLiveData);
+            // A null listModel, form LiveData or form value leaves all four strings null, which
+            // clears the views.
+            BankForm form = formLiveData != null ? formLiveData.f() : null;
+            if ((dirtyFlags & 337) != 0) {
+                LiveData<String> bankNameLiveData = form != null ? form.bankName : null;
+                J(0, bankNameLiveData);
+                firstEditTextGet = bankNameLiveData != null ? bankNameLiveData.f() : null;
+            } else {
+                // These nulls are never written, because each view write checks the same mask as
+                // the branch that fills it.
+                firstEditTextGet = null;
+            }
+            if ((dirtyFlags & 338) != 0) {
+                LiveData<String> branchNameLiveData = form != null ? form.branchName : null;
+                J(1, branchNameLiveData);
+                secondEditTextGet = branchNameLiveData != null ? branchNameLiveData.f() : null;
+            } else {
+                secondEditTextGet = null;
+            }
+            if ((dirtyFlags & 340) != 0) {
+                LiveData<String> accountNumberLiveData = form != null ? form.accountNumber : null;
+                J(2, accountNumberLiveData);
+                thirdEditTextGet = accountNumberLiveData != null ? accountNumberLiveData.f() : null;
+            } else {
+                thirdEditTextGet = null;
+            }
+            if ((dirtyFlags & 368) != 0) {
+                LiveData<String> ifscLiveData = form != null ? form.ifsc : null;
+                J(5, ifscLiveData);
+                messageTextGet = ifscLiveData != null ? ifscLiveData.f() : null;
+            } else {
+                messageTextGet = null;
+            }
+        } else {
+            messageTextGet = null;
+            firstEditTextGet = null;
+            secondEditTextGet = null;
+            thirdEditTextGet = null;
+        }
+        // 392 = 256+128+8: a full rebind, a new formModel, or an isLoading change.
+        if ((dirtyFlags & 392) != 0) {
+            LiveData<Boolean> loadingLiveData = formModel != null ? formModel.isLoading : null;
+            J(3, loadingLiveData);
+            progressBarLayoutGetLoadingJavaLangBooleanFalse = ViewDataBinding.B(loadingLiveData != null ? loadingLiveData.f() : null);
+        } else {
+            progressBarLayoutGetLoadingJavaLangBooleanFalse = false;
+        }
+        // the account number and its re-entry field show the same value
+        if ((dirtyFlags & 340) != 0) {
+            c0.d_2.c(this.firstEditText, thirdEditTextGet);
+            c0.d_2.c(this.thirdEditText, thirdEditTextGet);
+        }
+        if ((dirtyFlags & 338) != 0) {
+            c0.d_2.c(this.secondEditText, secondEditTextGet);
+        }
+        if ((dirtyFlags & 392) != 0) {
+            this.progressBarLayout.setLoading(progressBarLayoutGetLoadingJavaLangBooleanFalse);
+        }
+        // Bit 256 is set only by s(), so the HTML labels are parsed once per full rebind, not on
+        // data changes.
+        if ((dirtyFlags & 256) != 0) {
+            c0.d_2.c(this.tvBankNameLabel, Html.fromHtml(this.tvBankNameLabel.getResources().getString(R.string.ifsc_bank_name)));
+            c0.d_2.c(this.tvBranchNameLabel, Html.fromHtml(this.tvBranchNameLabel.getResources().getString(R.string.ifsc_branch_name)));
+            c0.d_2.c(this.tvPayeeNameLabel, Html.fromHtml(this.tvPayeeNameLabel.getResources().getString(R.string.payee_name_name_as_per_bank_account)));
+            c0.d_2.c(this.tvAccountNumberLabel, Html.fromHtml(this.tvAccountNumberLabel.getResources().getString(R.string.bank_account_a_c_number)));
+            c0.d_2.c(this.tvReAccountNumberLabel, Html.fromHtml(this.tvReAccountNumberLabel.getResources().getString(R.string.re_enter_bank_a_c_number)));
+            c0.d_2.c(this.tvIfscCodeLabel, Html.fromHtml(this.tvIfscCodeLabel.getResources().getString(R.string.ifsc_code_galdeLix)));
+        }
+        // Mask 337 (bank name) feeds titleText, and mask 368 (IFSC) feeds messageText.
+        if ((dirtyFlags & 337) != 0) {
+            c0.d_2.c(this.titleText, firstEditTextGet);
+        }
+        if ((dirtyFlags & 368) != 0) {
+            c0.d_2.c(this.messageText, messageTextGet);
+        }
+        ViewDataBinding.k(this.progressBarLayout);
+    }
+}

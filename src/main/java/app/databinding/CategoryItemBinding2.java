@@ -1,0 +1,137 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.BindingAdapters;
+import app.util.DrawableUtils;
+import com.vallelia.jiocandidate.views.base.CommonUtils;
+import com.vallelia.velbeno.R;
+
+/**
+ * Binds a category card to a CategoryModel. Dirty bits: 1 candidate replaced, 2 full invalidate;
+ * 0x3 matches either.
+ */
+public class CategoryItemBinding2 extends CandidateCardBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.layout, 4);
+    }
+
+    // views
+    @NonNull
+    private final androidx.cardview.widget.CardView cardView;
+    // values
+    private long mDirtyFlags = -1L;
+
+    public CategoryItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private CategoryItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
+                                 @NonNull Object[] bindings) {
+        // No observed fields. The model is read only when bound, so later changes inside it show
+        // only after setCandidate is called again.
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[1]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+        );
+        this.photoView.setTag(null);
+        this.cardView = (androidx.cardview.widget.CardView) bindings[0];
+        this.cardView.setTag(null);
+        this.nameText.setTag(null);
+        this.detailText.setTag(null);
+
+
+        setRootView(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing is ever registered, so there is no field change to handle.
+        return false;
+    }
+
+    @Override
+    public void setCandidate(@Nullable com.vallelia.jiocandidate.model.CategoryModel candidate) {
+        this.candidate = candidate;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String categoryImageURLCandidate = null;
+        java.lang.String categoryCountCandidate = null;
+        java.lang.String categoryNameCandidate = null;
+        com.vallelia.jiocandidate.model.CategoryModel candidate = this.candidate;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+            // With a null candidate, all three strings stay null and are still passed to the views
+            // below.
+            if (candidate != null) {
+                // read candidate.categoryCount
+                categoryCountCandidate = candidate.getCategoryCount();
+                // read candidate.categoryImageURL
+                categoryImageURLCandidate = candidate.getCategoryImageURL();
+                // read candidate.categoryName
+                categoryNameCandidate = candidate.getCategoryName();
+            }
+        }
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+            {
+                android.widget.ImageView photoView = this.photoView;
+                // The placeholder drawable is passed with every call, including when the URL is
+                // null.
+                CommonUtils.loadImage(photoView, categoryImageURLCandidate,
+                        DrawableUtils.getDrawable(photoView.getContext(), R.drawable.placeholder_job));
+                BindingAdapters.setText(this.nameText, categoryNameCandidate);
+                BindingAdapters.setText(this.detailText, categoryCountCandidate);
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.profile;
+
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * LiveData holders for details and preferences, unset at creation.
+ */
+public class DetailsData {
+    public final MutableLiveData details = new MutableLiveData();
+    public final MutableLiveData preferences = new MutableLiveData();
+
+    public DetailsData() { }
+}

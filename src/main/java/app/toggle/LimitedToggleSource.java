@@ -1,0 +1,10 @@
+package app.toggle;
+
+/**
+ * Adds a numeric limit to the toggle, plus whether an override applies.
+ */
+public interface LimitedToggleSource extends ToggleSource {
+    int getLimit();
+    
+    boolean isOverridden();
+}

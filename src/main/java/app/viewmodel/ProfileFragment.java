@@ -1,0 +1,1211 @@
+package app.viewmodel;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.Html;
+import android.text.Spanned;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.webkit.MimeTypeMap;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.r_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.candidate.profile.LiveDataBundle;
+import app.candidate.profile.PreferencesFragment;
+import app.candidate.ui.PersonalInfoFragment;
+import app.common.ComponentFactory;
+import app.common.DialogHelper;
+import app.common.ImageUtils;
+import app.common.PdfHelper;
+import app.common.PermissionHelper;
+import app.common.TextFormatter;
+import app.contact.AddressItem;
+import app.contact.ContactInfoFragment2;
+import app.databinding.ProfileExperienceBinding;
+import app.documents2.ReferencesFragment;
+import app.documents2.ReferenceProfile;
+import app.experience.ExperienceAdapter;
+import app.experience.ExperienceListFragment;
+import education.EducationListFragment;
+import education.EducationSummaryAdapter;
+import app.candidate.data2.PreboardPageStates;
+import app.candidate.data2.PreboardSectionStates;
+import app.candidate.data2.PreboardViewModelFactory;
+
+import com.bumptech.glide.Glide;
+import com.vallelia.jiocandidate.model.UploadResponse;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
+import com.vallelia.jiocandidate.views.base.BaseNavigationActivity;
+import com.vallelia.jiocandidate.views.dashboard.MainActivity;
+import com.vallelia.jiocandidate.views.resetpassword.ResetPasswordActivity;
+import com.vallelia.velbeno.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+public class ProfileFragment extends BaseFragment implements View.OnClickListener, PermissionHelper.PermissionCallback {
+
+
+    // value for storage permission
+    private static final int READ_EXTERNAL_STORAGE_PERMISSION = 101;
+
+    // values for gallery, camera and resume download permissions
+    private static final int CHOOSE_FROM_GALLERY           = 102;
+    private static final int OPEN_CAMERA                   = 103;
+    private static final int DOWNLOAD_RESUME_WRITE_PERMISSION = 106;
+
+
+    boolean hideChangePassword = false;
+
+    private ProfileExperienceBinding binding;
+    private OnboardingViewModel viewModel;
+
+    private Menu optionsMenu;
+
+    private File photoFile;
+    private Uri cameraImageUri;
+
+
+    private boolean readOnly;
+
+    private PreboardSectionStates personalDetails;
+    private LiveDataHolder profileModel;
+    private View rootView;
+    private List    secondaryLookupOptions;
+    private List    tertiaryLookupOptions;
+    private int     experienceYears;
+    private int     experienceMonths;
+    private List    lookupOptions;
+
+    /**
+     * Both values are kept only in fields, not in the arguments Bundle, so a fragment the system
+     * recreates with the no-argument constructor starts with both false.
+     */
+    public static ProfileFragment newInstance(final boolean hideSwitchRole, final boolean readOnly) {
+        final ProfileFragment fragment = new ProfileFragment();
+        fragment.hideChangePassword = hideSwitchRole;
+        fragment.readOnly = readOnly;
+        return fragment;
+    }
+    @Override
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without this call onCreateOptionsMenu is never invoked for this fragment.
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
+        optionsMenu = menu;
+        menu.findItem(R.id.menu_edit_profile).setVisible(false);
+        menu.findItem(R.id.menu_swipe_toggle).setVisible(false);
+        menu.findItem(R.id.menu_search).setVisible(false);
+        menu.findItem(R.id.menu_logout).setVisible(true);
+        // The change-password item is hidden when the fragment was created with hideSwitchRole
+        // true.
+        menu.findItem(R.id.menu_change_pwd).setVisible(!hideChangePassword);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull final LayoutInflater inflater,
+                             @Nullable final ViewGroup container,
+                             @Nullable final Bundle savedInstanceState) {
+        // The inflated view is cached in rootView and reused on later calls, so returning to this
+        // screen keeps its state. It is rebuilt only on the first call or when any of the seven
+        // static MainActivity section flags is set. Each set flag is cleared before rebuilding, so
+        // one edit elsewhere causes exactly one rebuild here.
+        if (rootView == null || MainActivity.secondSectionUpdated || MainActivity.firstSectionUpdated || MainActivity.thirdSectionUpdated || MainActivity.fourthSectionUpdated || MainActivity.fifthSectionUpdated || MainActivity.sixthSectionUpdated || MainActivity.seventhSectionUpdated) {
+            if (MainActivity.secondSectionUpdated){
+                MainActivity.secondSectionUpdated = false;
+            }
+            if (MainActivity.firstSectionUpdated){
+                MainActivity.firstSectionUpdated = false;
+            }
+            if (MainActivity.thirdSectionUpdated){
+                MainActivity.thirdSectionUpdated = false;
+            }
+            if (MainActivity.fourthSectionUpdated){
+                MainActivity.fourthSectionUpdated = false;
+            }
+            if (MainActivity.fifthSectionUpdated){
+                MainActivity.fifthSectionUpdated = false;
+            }
+            if (MainActivity.sixthSectionUpdated){
+                MainActivity.sixthSectionUpdated = false;
+            }
+            if (MainActivity.seventhSectionUpdated) {
+                MainActivity.seventhSectionUpdated = false;
+            }
+             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_oa_profile, container, false);
+             // This screen is locked to portrait.
+             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+             final PreboardViewModelFactory factory = new PreboardViewModelFactory( mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+             // The ViewModel is scoped to the activity, so it outlives this fragment's view and is
+             // shared with other fragments that ask the same activity for OnboardingViewModel.
+             viewModel = new ViewModelProvider(getActivity(), factory).get(OnboardingViewModel.class);
+             viewModel.message.i(this, messageObserver);
+             binding.setSummaryViewModel(viewModel);
+             binding.setLifecycleOwner(this);
+             setupUI();
+             rootView = binding.getRoot();
+        }
+        return rootView;
+    }
+
+    private void setupUI() {
+        final Spanned spanned = Html.fromHtml("Skills <font color='#646566'> (Max 5)</font>");
+        binding.labelText.setText(spanned);
+
+
+        // Read-only mode hides the status text and the menu icon.
+        if (readOnly) {
+            binding.statusText.setVisibility(View.GONE);
+            binding.menuIcon.setVisibility(View.GONE);
+        } else {
+            binding.statusText.setVisibility(View.VISIBLE);
+            binding.menuIcon.setVisibility(View.VISIBLE);
+        }
+        // All six section frames start collapsed, matching the plus drawables set below.
+        binding.expFrame.setVisibility(View.GONE);
+        binding.titleFrame.setVisibility(View.GONE);
+        binding.tagFrame.setVisibility(View.GONE);
+        binding.detailFrame.setVisibility(View.GONE);
+        binding.ratingFrame.setVisibility(View.GONE);
+        binding.headerFrame.setVisibility(View.GONE);
+
+        binding.hintText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus) , null);
+        binding.locationText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
+        binding.textLabel1.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
+        binding.salaryText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
+        binding.phoneText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
+        binding.headerText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
+
+        binding.hintText.setOnClickListener(this);
+        binding.locationText.setOnClickListener(this);
+        binding.textLabel1.setOnClickListener(this);
+        binding.salaryText.setOnClickListener(this);
+        binding.phoneText.setOnClickListener(this);
+        binding.headerText.setOnClickListener(this);
+        binding.statusText.setOnClickListener(this);
+        binding.shareIcon.setOnClickListener(this);
+        binding.menuIcon.setOnClickListener(this);
+        binding.closeIcon.setOnClickListener(this);
+        binding.backIcon.setOnClickListener(this);
+        binding.skillsEditIcon.setOnClickListener(this);
+        binding.avatarImage.setOnClickListener(this);
+
+        // Loading runs in a chain: personalDetailsObserver fills the three lookup lists and
+        // subscribes to the profile, and profileModelObserver then binds every section.
+        // updatePreferences reads those lists with no null check, and they are assigned only in
+        // personalDetailsObserver.
+        viewModel.fetchSurvey().i(this,personalDetailsObserver);
+        binding.textLabel5.setOnClickListener(this);
+
+        binding.userNameText.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfo info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                info.setText("User name : " + binding.userNameText.getText());
+
+            }
+        });
+        binding.buttonText.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfo info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                info.setText("User County : " + binding.buttonText.getText());
+
+            }
+        });
+
+        // Each of the six section headers speaks its text, its expand or collapse action, and its
+        // position as "Button n of 6". Only the exact tag "expanded" yields "Collapse section". A
+        // null tag becomes the string "null" through String.valueOf and so reads "Expand section".
+        // Keep the n values in step if sections are added or reordered.
+        binding.hintText.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfo info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                final String tag=String.valueOf(host.getTag());
+                String state;
+                if(tag.equals("expanded")) {
+                    state ="Collapse section";
+                }
+                else{
+                    state = "Expand section";
+
+                }
+                info.setText(binding.hintText.getText().toString()+ ", "+state+", Button 1 of 6");
+
+            }
+        });
+        binding.locationText.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfo info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                final String tag=String.valueOf(host.getTag());
+                String state;
+                if(tag.equals("expanded")) {
+                    state ="Collapse section";
+                }
+                else{
+                    state = "Expand section";
+
+                }
+                info.setText(binding.locationText.getText().toString()+", "+state+", Button 2 of 6");
+
+            }
+        });
+        binding.textLabel1.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfo info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                final String tag=String.valueOf(host.getTag());
+                String state;
+                if(tag.equals("expanded")) {
+                    state ="Collapse section";
+                }
+                else{
+                    state = "Expand section";
+
+                }
+                info.setText(binding.textLabel1.getText().toString()+", "+state+", Button 3 of 6");
+
+            }
+        });
+        binding.salaryText.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfo info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                final String tag=String.valueOf(host.getTag());
+                String state;
+                if(tag.equals("expanded")) {
+                    state ="Collapse section";
+                }
+                else{
+                    state = "Expand section";
+
+                }
+                info.setText(binding.salaryText.getText().toString()+", "+state+", Button 4 of 6");
+
+            }
+        });
+        binding.phoneText.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfo info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                final String tag=String.valueOf(host.getTag());
+                String state;
+                if(tag.equals("expanded")) {
+                    state ="Collapse section";
+                }
+                else{
+                    state = "Expand section";
+
+                }
+                info.setText(binding.phoneText.getText().toString()+", "+state+", Button 5 of 6");
+
+            }
+        });
+        binding.headerText.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfo info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                final String tag=String.valueOf(host.getTag());
+                String state;
+                if(tag.equals("expanded")) {
+                    state ="Collapse section";
+                }
+                else{
+                    state = "Expand section";
+
+                }
+                info.setText(binding.headerText.getText().toString()+", "+state+", Button 6 of 6");
+
+            }
+        });
+
+        binding.textLabel5.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfo info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                info.setText("Resume "+binding.textLabel5.getText());
+
+            }
+        });
+
+    }
+
+
+    private final Observer<String> messageObserver = message -> showMessage(message);
+
+    private void showMessage(final String message) {
+        if (message != null) {
+            showSnackbar(message);
+        }
+    }
+
+    private void onProfileImageSelected(final String imagePath) {
+        if (imagePath != null) {
+            uploadProfileImage(imagePath);
+        }
+    }
+
+    /**
+     * Uploads the profile image
+     */
+    private void uploadProfileImage(final String imagePath) {
+        // The upload always names the file ProfilePic.jpg with a .jpg extension, whatever the
+        // source image was.
+        viewModel.submitProfileForm("0015", imagePath, "ProfilePic.jpg", ".jpg")
+                .i(this, response -> showUploadResult(imagePath, (UploadResponse) response));
+    }
+
+    private void setResultOk() {
+        mActivity.setResult(Activity.RESULT_OK);
+    }
+
+    /**
+     * A null response shows nothing. Otherwise the server message is shown first and the local
+     * file is then decoded into the avatar; a decode failure is only logged, leaving the previous
+     * avatar.
+     */
+    private void showUploadResult(final String imagePath, final UploadResponse response) {
+        if (response != null) {
+            showSnackbar(response.getMessage());
+            try {
+                final Bitmap bm = PdfHelper.decodeBitmap(imagePath);
+                binding.avatarImage.setImageBitmap(bm);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void showPhotoOptions(final CharSequence[] items) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+                builder.setItems(items, (dialog, item) -> onPhotoOptionSelected(items, dialog, item));
+        builder.k();
+    }
+
+    /**
+     * The tapped entry is matched by its text against string resources, so the chooser array must
+     * contain these exact strings. Any other entry returns without asking for a permission. From
+     * API 33 (TIRAMISU) image access is covered by READ_MEDIA_IMAGES rather than
+     * READ_EXTERNAL_STORAGE.
+     */
+    private void onPhotoOptionSelected(final CharSequence[] items, final DialogInterface dialog, final int item) {
+        BaseNavigationActivity context;
+        String permission;
+        int requestCode;
+        if (items[item].equals(getString(R.string.take_picture))) {
+            context = mActivity;
+            permission = Manifest.permission.CAMERA;
+            requestCode = OPEN_CAMERA;
+
+        } else if (items[item].equals(getString(R.string.select_from_gallery))) {
+            requestCode = CHOOSE_FROM_GALLERY;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context = mActivity;
+                permission = Manifest.permission.READ_MEDIA_IMAGES;
+            } else {
+                context = mActivity;
+                permission = Manifest.permission.READ_EXTERNAL_STORAGE;
+            }
+
+        } else {
+            return;
+        }
+
+        PermissionHelper.requestPermission(context, permission, requestCode, this);
+    }
+
+    private void onGalleryImageSelected(final Uri uri) {
+        try {
+            final Resources r = getResources();
+            final int pixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, r.getDimension(R.dimen.circle_profile_image), r.getDisplayMetrics());
+            // The photo is decoded downsampled to a square sized from the circle_profile_image
+            // dimension. Any failure is only logged, and nothing is uploaded.
+            final Bitmap bitmap = ImageUtils.loadSampledBitmap(mActivity, uri, pixel, pixel);
+            uploadPicture(bitmap);
+        } catch (final Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void uploadPicture(final Bitmap bitmap) {
+        // The bitmap goes to the view model before encoding. The path returned by the upload
+        // reaches onProfileImageSelected, which ignores null.
+        viewModel.profileBitmap.o(bitmap);
+
+        viewModel.uploadEncodedBitmap(bitmap).i(this, imagePath -> onProfileImageSelected((String) imagePath));
+    }
+
+    /**
+     * The request code passed here comes back in onRequestPermissionsResult and selects the action
+     * that follows a grant.
+     */
+    private void requestStoragePermission(final int requestCode) {
+        switch (requestCode) {
+            case CHOOSE_FROM_GALLERY:
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    requestPermissions(new String[] {Manifest.permission.READ_MEDIA_IMAGES}, requestCode);
+                } else {
+                    requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
+                }
+                break;
+            case OPEN_CAMERA:
+                requestPermissions(new String[] {Manifest.permission.CAMERA}, requestCode);
+                break;
+            case DOWNLOAD_RESUME_WRITE_PERMISSION:
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    requestPermissions(new String[] {Manifest.permission.READ_MEDIA_IMAGES}, requestCode);
+                } else {
+                    requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+                }
+                // read access is requested as well
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    requestPermissions(new String[] {Manifest.permission.READ_MEDIA_IMAGES}, requestCode);
+                } else {
+                    requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
+                }
+                break;
+            default:
+        }
+    }
+
+    @Override
+    public void onClick(final View v) {
+        switch (v.getId()) {
+            case R.id.ivExperience:
+                // Experience can only be opened once the preferences give a non-zero total.
+                // Otherwise a dialog points the user to the Preferences tab, and setResultOk runs
+                // as its callback.
+                if (experienceYears == 0 && experienceMonths == 0) {
+                    DialogHelper.showDetailedSuccessDialog(mActivity,"Experience Info",  "Please select appropriate Total Experience Under Preferences tab", this::setResultOk);
+                } else {
+                    if (profileModel.liveData23.f() != null && !((List) profileModel.liveData23.f()).isEmpty()){
+                        mFragmentNavigation.showFragment(new ExperienceListFragment());
+                    } else {
+                        mFragmentNavigation.showFragment(new ExperienceListFragment());
+                    }
+                }
+                break;
+            case R.id.ivPersonalInfo:
+                // A tap before the personal details have arrived is ignored.
+                if (personalDetails != null) {
+                    mFragmentNavigation.showFragment(PersonalInfoFragment.newInstance(profileModel,personalDetails));
+                }
+                break;
+            case R.id.ivPreferences:
+                mFragmentNavigation.showFragment(new PreferencesFragment());
+                break;
+            case R.id.ivEducation:
+                if (profileModel.liveData21.f() != null && !((List) profileModel.liveData21.f()).isEmpty()){
+                    mFragmentNavigation.showFragment(new EducationListFragment());
+                } else {
+                    mFragmentNavigation.showFragment(new EducationListFragment());
+                }
+
+                break;
+            case R.id.ivContactInfo:
+                mFragmentNavigation.showFragment(new ContactInfoFragment2());
+                break;
+            case R.id.ivProfilePic:
+                openPictureChooser();
+                break;
+            case R.id.ivAdditionalInfo:
+                mFragmentNavigation.showFragment(ReferencesFragment.newInstance(readOnly));
+                break;
+            case R.id.tvViewResume:
+                viewResume();
+                break;
+            // The plus or minus drawable and the tag follow the frame's visibility; the tag feeds
+            // the spoken state in the accessibility delegate above.
+            case R.id.tvPersonalInfo:
+                if (binding.expFrame.getVisibility() == View.VISIBLE){
+                    binding.expFrame.setVisibility(View.GONE);
+                    binding.hintText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus) , null);
+                    binding.hintText.setTag("collapsed");
+                } else {
+                    binding.expFrame.setVisibility(View.VISIBLE);
+                    binding.hintText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus) , null);
+                    binding.hintText.setTag("expanded");
+                }
+                binding.hintText.announceForAccessibility(binding.hintText.getContentDescription());
+                break;
+            // The remaining section headers use the same toggle but test for GONE rather than
+            // VISIBLE.
+            case R.id.tvContactInfo:
+                if (binding.titleFrame.getVisibility() == View.GONE){
+                    binding.titleFrame.setVisibility(View.VISIBLE);
+                    binding.locationText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
+                    binding.locationText.setTag("collapsed");
+                } else {
+                    binding.titleFrame.setVisibility(View.GONE);
+                    binding.locationText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
+                    binding.locationText.setTag("expanded");
+                }
+                break;
+            case R.id.tvEducation:
+                if (binding.detailFrame.getVisibility() == View.GONE){
+                    binding.detailFrame.setVisibility(View.VISIBLE);
+                    binding.salaryText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
+                    binding.salaryText.setTag("collapsed");
+                } else {
+                    binding.detailFrame.setVisibility(View.GONE);
+                    binding.salaryText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
+                    binding.salaryText.setTag("expanded");
+                }
+                break;
+            case R.id.tvExperience:
+                if (binding.ratingFrame.getVisibility() == View.GONE){
+                    binding.ratingFrame.setVisibility(View.VISIBLE);
+                    binding.phoneText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
+                    binding.phoneText.setTag("collapsed");
+                } else {
+                    binding.ratingFrame.setVisibility(View.GONE);
+                    binding.phoneText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
+                    binding.phoneText.setTag("expanded");
+                }
+                break;
+            case R.id.tvPreferences:
+                if (binding.tagFrame.getVisibility() == View.GONE){
+                    binding.tagFrame.setVisibility(View.VISIBLE);
+                    binding.textLabel1.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
+                    binding.textLabel1.setTag("collapsed");
+                } else {
+                    binding.tagFrame.setVisibility(View.GONE);
+                    binding.textLabel1.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
+                    binding.textLabel1.setTag("expanded");
+                }
+                break;
+            case R.id.tvAdditionalInfo:
+                if (binding.headerFrame.getVisibility() == View.GONE){
+                    binding.headerFrame.setVisibility(View.VISIBLE);
+                    binding.headerText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
+                    binding.headerText.setTag("collapsed");
+                } else {
+                    binding.headerFrame.setVisibility(View.GONE);
+                    binding.headerText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
+                    binding.headerText.setTag("expanded");
+                }
+                break;
+            default:
+        }
+
+    }
+
+    /**
+     * This does nothing until a profile has arrived. A non-blank liveData07 takes the download
+     * path; a null or blank one takes the READ_EXTERNAL_STORAGE_PERMISSION path.
+     */
+    private void viewResume() {
+        String permission;
+        int requestCode;
+        BaseNavigationActivity context;
+        if (profileModel != null) {
+            final String url = (String) profileModel.liveData07.f();
+            if (url != null && url.trim().length() > 0) {
+
+                permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+                requestCode = DOWNLOAD_RESUME_WRITE_PERMISSION;
+                context = mActivity;
+            } else {
+                permission = Manifest.permission.READ_EXTERNAL_STORAGE;
+                requestCode = READ_EXTERNAL_STORAGE_PERMISSION;
+                context = mActivity;
+            }
+            PermissionHelper.requestPermission(context, permission, requestCode, this);
+        }
+    }
+
+    /**
+     * Observes profile model data changes
+     */
+    private final Observer<LiveDataHolder> profileModelObserver = new Observer<LiveDataHolder>() {
+        @Override
+        public void onChanged(final LiveDataHolder profile) {
+            if (profile != null) {
+                profileModel = profile;
+                binding.setProfileViewModel(profile);
+                String state ="";
+                String country = "";
+                // The location line joins liveData09, liveData03 and liveData04. Each of the first
+                // two is added with a trailing ", " only when the dh.a_2.b check on it is false,
+                // giving "A, B, C" or just "C".
+                if(!dh.a_2.b((CharSequence) profileModel.liveData09.f())){
+                    state = profileModel.liveData09.f()+", ";
+                }
+                if(!dh.a_2.b((CharSequence) profileModel.liveData03.f())){
+                    country = profileModel.liveData03.f()+", ";
+                }
+                String countryState = state+country+profileModel.liveData04.f();
+                binding.buttonText.setText(countryState);
+                // The experience line is built from the first and second bundle parts. For
+                // example, "03" and "6" give "3 Year 6 Month", since parseInt drops the leading
+                // zero. A null part contributes a single space instead of its text.
+                String expYear = ((LiveDataBundle) profile.liveData22.f()).first.f() != null ? (Integer.parseInt((String) ((LiveDataBundle) profile.liveData22.f()).first.f())+ " Year " ):" ";
+                String expMonth = ((LiveDataBundle) profile.liveData22.f()).second.f() != null ? (Integer.parseInt((String) ((LiveDataBundle) profile.liveData22.f()).second.f())+ " Month" ):" ";
+                String expYearMonth = expYear+expMonth;
+                binding.textLabel6.setText(expYearMonth);
+                // The years and months stored here feed the zero-experience check in onClick for
+                // ivExperience.
+                experienceYears = Integer.parseInt((String) ((LiveDataBundle) profile.liveData22.f()).first.f());
+                experienceMonths = Integer.parseInt((String) ((LiveDataBundle) profile.liveData22.f()).second.f());
+                final String imagePath = (String) profileModel.liveData18.f();
+                if (imagePath != null && !imagePath.isEmpty()) {
+                    Glide.with(getActivity()).load(imagePath).j(R.drawable.placeholder_profile).into(binding.avatarImage);
+                }
+                // bind data to profile item fields
+                bindDocuments(profile.liveData24);
+                updatePreferences(profile.liveData22);
+                updateEducation(profile.liveData21);
+                updateExperience(profile.liveData23);
+                updateAddress(profile.liveData26);
+                updateSkills(profile.liveData25);
+                binding.l();
+            }
+        }
+    };
+
+    /**
+     * Observes personal details data changes
+     */
+    private final Observer<PreboardSectionStates> personalDetailsObserver = new Observer<PreboardSectionStates>() {
+        @Override
+        public void onChanged(final PreboardSectionStates details) {
+            if (details != null) {
+                personalDetails = details;
+                // get profile details
+
+                final LiveData profileDetails = viewModel.updateProfile();
+                profileDetails.observe(ProfileFragment.this, profileModelObserver);
+
+                // All three lists are rebuilt from scratch on each details change, replacing
+                // earlier contents instead of appending to them.
+                tertiaryLookupOptions = new ArrayList<>();
+                tertiaryLookupOptions.addAll((Collection) personalDetails.consents.f());
+
+
+                lookupOptions = new ArrayList<>();
+                lookupOptions.addAll((Collection) personalDetails.passport.f());
+
+                secondaryLookupOptions = new ArrayList<>();
+                secondaryLookupOptions.addAll((Collection) personalDetails.preboardStatus.f());
+
+            }
+        }
+    };
+
+    /**
+     * A non-null list, even an empty one, shows the edit icon. A null list shows the add icon and
+     * leaves the previous adapter in place.
+     */
+    private void updateSkills(final r_2 listLiveData) {
+        if (listLiveData.f() != null) {
+            binding.skillsEditIcon.setImageResource(R.drawable.ic_edit);
+            final NegoDocsAdapter adapter = new NegoDocsAdapter((List) listLiveData.f(),mActivity);
+            final LinearLayoutManager horizontalLayoutManagaer= new LinearLayoutManager(getActivity());
+            binding.skillList.setLayoutManager(horizontalLayoutManagaer);
+            binding.skillList.setItemAnimator(new DefaultItemAnimator());
+            binding.skillList.setAdapter(adapter);
+        } else {
+            binding.skillsEditIcon.setImageResource(R.drawable.ic_add);
+        }
+    }
+
+    /**
+     * Prepare experience view
+     */
+    private void updateExperience(final r_2 listLiveData) {
+        // A null or empty list counts as no entries. The content description follows the icon so
+        // screen readers say Add or Edit.
+        if (listLiveData.f() != null && !((List) listLiveData.f()).isEmpty()) {
+            binding.backIcon.setImageResource(R.drawable.ic_edit);
+            final ExperienceAdapter adapter = new ExperienceAdapter((List) listLiveData.f());
+            final LinearLayoutManager horizontalLayoutManagaer= new LinearLayoutManager(getActivity());
+            binding.languageList.setLayoutManager(horizontalLayoutManagaer);
+            binding.languageList.setItemAnimator(new DefaultItemAnimator());
+            binding.languageList.setAdapter(adapter);
+            binding.backIcon.setContentDescription("Edit Experience");
+        } else {
+            binding.backIcon.setImageResource(R.drawable.ic_add);
+            binding.backIcon.setContentDescription("Add Experience");
+        }
+    }
+    /**
+     * Prepare education view
+     */
+    private void updateEducation(final r_2 listLiveData) {
+        if (listLiveData.f() != null && !((List) listLiveData.f()).isEmpty()) {
+            binding.closeIcon.setImageResource(R.drawable.ic_edit);
+            final EducationSummaryAdapter adapter = new EducationSummaryAdapter((List) listLiveData.f());
+            final LinearLayoutManager horizontalLayoutManagaer= new LinearLayoutManager(getActivity());
+            binding.educationList.setLayoutManager(horizontalLayoutManagaer);
+            binding.educationList.setItemAnimator(new DefaultItemAnimator());
+            binding.educationList.setAdapter(adapter);
+            binding.closeIcon.setContentDescription("Edit Education");
+        } else {
+            binding.closeIcon.setImageResource(R.drawable.ic_add);
+            binding.closeIcon.setContentDescription("Add Education");
+        }
+    }
+
+
+    /**
+     * Prepare references view
+     */
+    private void updateAddress(final r_2 listLiveData) {
+        // Each reference is shown as "address,\nphone, relationship" when its address passes the
+        // check, and hidden otherwise. A null value leaves both labels as they were.
+        if (listLiveData.f() != null) {
+            String contact1;
+            //Reference 01
+            if(!dh.a_2.b((CharSequence) ((ReferenceProfile) listLiveData.f()).address1.f())) {
+                binding.textLabel3.setVisibility(View.VISIBLE);
+                contact1 = dh.a_2.a((String) ((ReferenceProfile) listLiveData.f()).address1.f()) + ",\n" +
+                        ((ReferenceProfile) listLiveData.f()).contactNumber1.f() + ", " +
+                        ((ReferenceProfile) listLiveData.f()).relationship1.f();
+                binding.textLabel3.setText(contact1);
+            } else {
+                binding.textLabel3.setVisibility(View.GONE);
+            }
+            //Reference 02
+            if(!dh.a_2.b((CharSequence) ((ReferenceProfile) listLiveData.f()).address2.f())) {
+                binding.textLabel4.setVisibility(View.VISIBLE);
+                final String contact2 = dh.a_2.a((String) ((ReferenceProfile) listLiveData.f()).address2.f()) + ",\n" +
+                        ((ReferenceProfile) listLiveData.f()).contactNumber2.f() + ", " +
+                        ((ReferenceProfile) listLiveData.f()).relationship2.f();
+                binding.textLabel4.setText(contact2);
+            } else {
+                binding.textLabel4.setVisibility(View.GONE);
+            }
+        }
+    }
+
+
+    /**
+     * Prepare preferences view
+     */
+    private void updatePreferences(final r_2 bundleLiveData) {
+        if (bundleLiveData != null) {
+            Log.d("TAG", "setPreferences: prefModel   "+bundleLiveData);
+            if(!dh.a_2.b(((String) ((LiveDataBundle) bundleLiveData.f()).ninth.f()).trim())){
+                // Pattern.quote is needed because split takes a regex, where "|" means
+                // alternation; unquoted, "||" would match the empty string and split between every
+                // character. For example, "Java||Kotlin" becomes the two chips "Java" and
+                // "Kotlin".
+                final String[] component2Items = ((String) ((LiveDataBundle) bundleLiveData.f()).ninth.f()).trim().split(Pattern.quote("||"));
+                // Old chips are removed only when the ninth value is non-blank, so a blank value
+                // leaves the previous chips on screen.
+                binding.flexTags.removeAllViews();
+                if(component2Items.length > 0) {
+                    for(int i = 0; i< component2Items.length; i++) {
+                        final LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        // Margins and padding are raw pixels, not dp, so chips render smaller on
+                        // denser screens. The text size of 12 is in sp, the default unit of
+                        // setTextSize.
+                        params.setMargins(10, 10, 10, 10);
+                        final TextView tv = new TextView(mActivity);
+                        tv.setBackground(mActivity.getDrawable(R.drawable.ripple_chip_view));
+                        tv.setGravity(Gravity.CENTER);
+                        tv.setTextSize(12);
+                        tv.setPadding(25, 25, 25, 25);
+                        tv.setText(component2Items[i]);
+                        tv.setLayoutParams(params);
+                        binding.flexTags.addView(tv);
+                    }
+                }
+            }
+
+            final String prefLocation1;
+            final String prefLocation2;
+            // A fourteenth value of "Yes", in any case, shows the thirteenth value. Any other
+            // value is shown itself.
+            if(((String) ((LiveDataBundle) bundleLiveData.f()).fourteenth.f()).equalsIgnoreCase("Yes")) {
+                prefLocation1 = (String) ((LiveDataBundle) bundleLiveData.f()).thirteenth.f();
+                binding.nameText.setText(prefLocation1);
+            } else {
+                prefLocation2 = (String) ((LiveDataBundle) bundleLiveData.f()).fourteenth.f();
+                binding.nameText.setText(prefLocation2);
+            }
+            // Each lookup loop sets its text from the option whose experienceState matches the
+            // bundle field. A later match overwrites an earlier one, and no match leaves the text
+            // unchanged.
+            if(!tertiaryLookupOptions.isEmpty()){
+                for(int i=0;i<tertiaryLookupOptions.size();i++) {
+                    if (((String) ((PreboardPageStates) tertiaryLookupOptions.get(i)).experienceState.f()).equals(((LiveDataBundle) bundleLiveData.f()).seventeenth.f())) {
+                        binding.valueText.setText(TextFormatter.formatFlag((String) ((LiveDataBundle) bundleLiveData.f()).seventeenth.f()));
+                    }
+                }
+            }
+            if(!lookupOptions.isEmpty()){
+                for(int i=0;i<lookupOptions.size();i++) {
+                    if (((String) ((PreboardPageStates) lookupOptions.get(i)).experienceState.f()).equals(((LiveDataBundle) bundleLiveData.f()).sixteenth.f())) {
+                        binding.countText.setText((CharSequence) ((PreboardPageStates) lookupOptions.get(i)).educationState.f());
+                    }
+                }
+            }
+            if(!secondaryLookupOptions.isEmpty()){
+                for(int i=0;i<secondaryLookupOptions.size();i++) {
+                    if (((String) ((PreboardPageStates) secondaryLookupOptions.get(i)).experienceState.f()).equals(((LiveDataBundle) bundleLiveData.f()).twentyFirst.f())) {
+                        binding.lookupValueText.setText((CharSequence) ((PreboardPageStates) secondaryLookupOptions.get(i)).educationState.f());
+                    }
+                }
+            }
+
+            if(!tertiaryLookupOptions.isEmpty()){
+                for(int i=0;i<tertiaryLookupOptions.size();i++) {
+                    if (((String) ((PreboardPageStates) tertiaryLookupOptions.get(i)).experienceState.f()).equals(((LiveDataBundle) bundleLiveData.f()).nineteenth.f())) {
+                        binding.textLabel8.setText(TextFormatter.formatFlag((String) ((LiveDataBundle) bundleLiveData.f()).nineteenth.f()));
+                    }
+                }
+            }
+
+            // The row is shown only for "Y", in any case. A blank value leaves its visibility
+            // unchanged.
+            if(!dh.a_2.b((CharSequence) ((LiveDataBundle) bundleLiveData.f()).seventeenth.f())) {
+                if(((String) ((LiveDataBundle) bundleLiveData.f()).seventeenth.f()).equalsIgnoreCase("Y")){
+                    binding.rowLayout1.setVisibility(View.VISIBLE);
+                } else{
+                    binding.rowLayout1.setVisibility(View.GONE);
+                }
+            }
+
+            if(!dh.a_2.b((CharSequence) ((LiveDataBundle) bundleLiveData.f()).nineteenth.f())) {
+                if(((String) ((LiveDataBundle) bundleLiveData.f()).nineteenth.f()).equalsIgnoreCase("Y")){
+                    binding.rowLayout2.setVisibility(View.VISIBLE);
+                } else{
+                    binding.rowLayout2.setVisibility(View.GONE);
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Prepare address view
+     */
+    private void bindDocuments(final r_2 listLiveData) {
+        if (listLiveData.f() != null) {
+            String contact1;
+            String contact2;
+            String   contact3;
+            // All three address layouts are hidden first and then shown per matching item. An
+            // empty list therefore leaves all three hidden and the MainActivity address flags
+            // unchanged.
+            binding.secondaryAddressLayout.setVisibility(View.GONE);
+            binding.primaryAddressLayout.setVisibility(View.GONE);
+            binding.otherAddressLayout.setVisibility(View.GONE);
+            for(int i=0; i<((List) listLiveData.f()).size();i++) {
+                final AddressItem item = (AddressItem) ((List) listLiveData.f()).get(i);
+                if(((String) item.addressType.f()).equalsIgnoreCase("01")) {
+                    // The joined string always contains its literal separators, and a null part
+                    // prints as "null". Type "01" fills the primary address, "02" the secondary,
+                    // and any other type the other address. A later item of the same type
+                    // overwrites an earlier one.
+                    contact1 = item.addressLine1.f() + ",\n" + item.addressLine2.f() + "," + item.addressCity.f() + "," + item.addressState.f() + ",\n" + item.addressDistrict .f()+"," + item.addressLandmark.f() + "," +item.addressCountry.f();
+                    if(dh.a_2.b(contact1)) {
+                        binding.primaryAddressText.setVisibility(View.GONE);
+                        MainActivity.hasPrimaryAddress = false;
+                    } else {
+                        MainActivity.hasPrimaryAddress = true;
+                        binding.primaryAddressLayout.setVisibility(View.VISIBLE);
+                        binding.primaryAddressText.setVisibility(View.VISIBLE);
+                        binding.primaryAddressText.setText(contact1);
+                    }
+                } else if (((String) item.addressType.f()).equalsIgnoreCase("02")) {
+                    contact2 = item.addressLine1.f() + ",\n" + item.addressLine2.f() + "," + item.addressCity.f() + "," + item.addressState.f() + ",\n" + item.addressDistrict .f()+"," + item.addressLandmark.f() + "," + item.addressCountry.f();
+                    if(dh.a_2.b(contact2)) {
+                        binding.secondaryAddressText.setVisibility(View.GONE);
+                        MainActivity.hasSecondaryAddress = false;
+                    } else {
+                        MainActivity.hasSecondaryAddress = true;
+                        binding.secondaryAddressLayout.setVisibility(View.VISIBLE);
+                        binding.secondaryAddressText.setVisibility(View.VISIBLE);
+                        binding.secondaryAddressText.setText(contact2);
+                    }
+
+                } else {
+                    contact3 = item.addressLine1.f() + ",\n" + item.addressLine2.f() + "," + item.addressCity.f() + "," + item.addressState.f() + ",\n" + item.addressDistrict .f()+"," + item.addressLandmark.f() + "," + item.addressCountry.f();
+                    if(dh.a_2.b(contact3)) {
+                        binding.otherAddressText.setVisibility(View.GONE);
+                        MainActivity.hasOtherAddress = false;
+                    } else {
+                        MainActivity.hasOtherAddress = true;
+                        binding.otherAddressLayout.setVisibility(View.VISIBLE);
+                        binding.otherAddressText.setVisibility(View.VISIBLE);
+                        binding.otherAddressText.setText(contact3);
+                    }
+                }
+            }
+        } else {
+            binding.secondaryAddressLayout.setVisibility(View.GONE);
+            binding.primaryAddressLayout.setVisibility(View.GONE);
+            binding.otherAddressLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        Log.e("onStop", "onStop");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        Log.e("Pause", "OnPause");
+
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Log.e("onDestroyView", "onDestroyView");
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        Log.e("onDetach", "onDetach");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Log.e("onDestroy", "onDestroy");
+    }
+
+    @Override
+    public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            case CHOOSE_FROM_GALLERY:
+                // Only the first grant result is checked, and a denial takes no action here.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    onPermissionResult(requestCode);
+                }
+                break;
+            case OPEN_CAMERA:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    onPermissionResult(requestCode);
+                }
+                break;
+            case DOWNLOAD_RESUME_WRITE_PERMISSION:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    onPermissionResult(requestCode);
+                }
+                break;
+            default:
+        }
+    }
+
+    /**
+     * Accepting the rationale and accepting the permission both lead to the same request for the
+     * given code.
+     */
+    @Override
+    public void onPermissionRationaleAccepted(final int requestCode) {
+        requestStoragePermission(requestCode);
+    }
+
+    @Override
+    public void onPermissionDenied(final int requestCode) {
+        DialogHelper.showPermissionsRequiredDialog(mActivity, requestCode);
+    }
+
+    @Override
+    public void onPermissionAccepted(final int requestCode) {
+        requestStoragePermission(requestCode);
+    }
+
+    @Override
+    public void onPermissionResult(final int requestCode) {
+        switch (requestCode) {
+            case CHOOSE_FROM_GALLERY:
+                openDocumentPicker(requestCode);
+                break;
+            case OPEN_CAMERA:
+                openCamera(requestCode);
+                break;
+            case DOWNLOAD_RESUME_WRITE_PERMISSION:
+                // liveData07 is used as the file name and liveData02 as the source. profileModel
+                // is non-null here because viewResume only asks for this permission after a
+                // profile has arrived.
+                final String fileName = (String) profileModel.liveData07.f();
+                uploadDocument((String) profileModel.liveData02.f(), fileName);
+                break;
+            default:
+        }
+    }
+
+    private void uploadDocument(final String url, final String fileName) {
+        final File file = viewModel.buildCacheFile(url,getContext());
+        viewModel.uploadFile(file, fileName).i(this, result1 -> onUploadResult(file, (String) result1));
+    }
+
+    private void onUploadResult(final File file, final String result) {
+        // The downloaded file is opened only when the result equals "SUCCESS", ignoring case; any
+        // other result shows nothing.
+        if (result != null && result.equalsIgnoreCase("SUCCESS")) {
+            openDocument(file);
+        }
+    }
+
+    private void openDocument(final File file) {
+        try {
+            // This authority string and the one built in openCamera from the package name plus
+            // ".provider" must each match a FileProvider declared in the manifest, or
+            // getUriForFile throws.
+            final Uri uri = FileProvider.getUriForFile(mActivity, "com.vallelia.velbeno.provider", file);
+            final Intent intent = new Intent(Intent.ACTION_VIEW);
+            // The MIME type is guessed from the file extension; an unknown extension gives a null
+            // type. The read-grant flag lets the viewer app open the content URI, which it could
+            // not read otherwise.
+            intent.setDataAndType(uri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.getPath())));
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(intent);
+        } catch (final ActivityNotFoundException ex) {
+            Toast.makeText(mActivity, "No Application available to view Document", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void openCamera(final int requestCode) {
+        final Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // Ensure that there's a camera activity to handle the intent
+        if (takePictureIntent.resolveActivity(mActivity.getPackageManager()) != null) {
+            // photoFile is reset first so a failed createImageFile cannot hand a file from an
+            // earlier attempt to the camera. When no file can be made, no intent is started.
+            photoFile = null;
+            try {
+                photoFile = createImageFile();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+            if (photoFile != null) {
+                // The output URI is kept in a field because a capture intent given EXTRA_OUTPUT
+                // writes to that URI and returns no image data; onActivityResult reads the picture
+                // back through cameraImageUri.
+                cameraImageUri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", photoFile);
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
+                startActivityForResult(takePictureIntent, requestCode);
+            }
+        }
+    }
+
+    private File createImageFile() throws IOException {
+        // createTempFile inserts random digits between prefix and suffix, giving names of the form
+        // JPEG_yyyyMMdd_HHmmss_<digits>.jpg. The app-specific external Pictures directory needs no
+        // storage permission. If getExternalFilesDir returns null, createTempFile falls back to
+        // the default temp directory.
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+        String imageFileName = "JPEG_" + timeStamp + "_";
+        File storageDir = mActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File image = File.createTempFile(imageFileName,
+                ".jpg",storageDir);
+        return image;
+    }
+
+    private void openDocumentPicker(final int requestCode) {
+        final Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        // The gallery path picks any image type. Any other code picks a Word document (.docx or
+        // .doc) or a PDF, listed through EXTRA_MIME_TYPES because setType takes only one type.
+        if (requestCode == CHOOSE_FROM_GALLERY) {
+            intent.setType("image/*");
+        } else {
+            intent.setType("*/*");
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[] {
+                    "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+                    "application/msword",
+                    "application/pdf"});
+        }
+        startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        // Cancelled or failed results are ignored. The gallery path needs a data URI. The camera
+        // path reads the full-size image from the stored URI and only logs an IOException.
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == CHOOSE_FROM_GALLERY) {
+                if (data != null && data.getData() != null) {
+                    onGalleryImageSelected(data.getData());
+                }
+            } else if (requestCode == OPEN_CAMERA) {
+                if (cameraImageUri != null) {
+                    try {
+                        final Bitmap bitmap = MediaStore.Images.Media.getBitmap(mActivity.getContentResolver(), cameraImageUri);
+                        uploadPicture(bitmap);
+                    } catch (final IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+
+    private void openPictureChooser() {
+        final CharSequence[] items = getResources().getStringArray(R.array.profile_picture_chooser);
+        showPhotoOptions(items);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull final MenuItem item) {
+        if (item.getItemId() == R.id.menu_change_pwd) {
+            startActivity(ResetPasswordActivity.createLoginIntent(mActivity, false));
+            return true;
+        }
+        // Returning false lets other items, such as logout, go on to the activity's normal menu
+        // handling.
+        return false;
+    }
+
+}

@@ -1,0 +1,263 @@
+package education2;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.r_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.vallelia.jiocandidate.model.StatusResponse2;
+import com.vallelia.jiocandidate.views.onBoarding.OnBoardingDashboard;
+import com.vallelia.velbeno.R;
+
+import app.base.BaseFragment;
+import app.candidate.data.ScreenStateA;
+import app.candidate.data.ViewModelFactory;
+import app.candidate.viewmodel2.CandidateProfileViewModel;
+import app.common.ComponentFactory;
+import app.common.DialogHelper;
+import app.common.NetworkUtils;
+import app.databinding.RecyclerListBinding;
+import app.profile.SearchData;
+import education.EducationEntry;
+import education.EducationListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the candidate's education entries. The fragment is its own edit and delete listener for
+ * the adapter, and the empty view doubles as the add action.
+ */
+public class GaldeLixEducationFragment extends BaseFragment implements
+        EducationListAdapter.EditClickListener,
+        EducationListAdapter.DeleteClickListener {
+
+    private RecyclerListBinding binding;
+    private CandidateProfileViewModel viewModel;
+    private EducationListAdapter adapter;
+    private r_2<ArrayList<EducationEntry>> listLiveData;
+    private final SearchData searchData;
+    private String title;
+    private Menu menu;
+    private View rootView;
+
+    private final Observer<String> messageObserver = (Observer<String>) message -> showMessage(message);
+    private List items;
+
+    /**
+     * A null screen state is ignored. The title is kept here because the add and edit screens
+     * opened later are given it.
+     */
+    private final Observer<ScreenStateA> educationObserver = new Observer<ScreenStateA>() {
+        @Override
+        public void onChanged(ScreenStateA screenData) {
+            if (screenData != null) {
+                listLiveData = screenData.educationList;
+                title = screenData.title.f();
+                // refreshList hands this list to items.addAll, which throws on a null collection,
+                // so a null list is dealt with first.
+                if (listLiveData.f() == null) {
+                    listLiveData.o(new ArrayList<>());
+                }
+                refreshList();
+                binding.l();
+            }
+        }
+    };
+
+    private final Observer<StatusResponse2> alertObserver = (Observer<StatusResponse2>) status -> showAlert(status);
+
+
+    /**
+     * searchData may be null. setupUI checks it before reading filters.
+     */
+    public GaldeLixEducationFragment(SearchData searchData) {
+        this.searchData = searchData;
+    }
+
+    /**
+     * Deletion reuses saveEducation with the entry's current field values and action code "D". The
+     * add screen gets "I" in the same slot and the edit screen gets "U". The outcome arrives
+     * through alertObserver.
+     */
+    private void deleteEducation(EducationEntry mEducation) {
+        viewModel.saveEducation(mEducation
+                , mEducation.degree.f()
+                , mEducation.university.f()
+                , mEducation.yearOfPassing.f()
+                , mEducation.course.f()
+                , mEducation.specialization.f()
+                , mEducation.board.f()
+                , mEducation.grade.f()
+                , mEducation.score.f()
+                , "D").i(this, alertObserver);
+    }
+
+    private void showMessage(String message) {
+        if (message != null) {
+            showSnackbar(message);
+        }
+    }
+
+    /**
+     * Only a success refetches the summary, so the deleted row disappears. A failure leaves the
+     * list as it was.
+     */
+    private void onSuccessAlertConfirmed() {
+        mActivity.setResult(Activity.RESULT_OK);
+        viewModel.fetchSummary().i(this, educationObserver);
+    }
+
+    private void onFailureAlertConfirmed() {
+        mActivity.setResult(Activity.RESULT_OK);
+    }
+
+    private void showAlert(StatusResponse2 status) {
+        if (status != null) {
+            // Any type other than "S" takes the failure path. Both paths show the same dialog
+            // titled "Alert".
+            if (status.getType().equals("S"))
+                DialogHelper.showDetailedSuccessDialog(mActivity, "Alert"
+                        , status.getMessage(), () -> onSuccessAlertConfirmed());
+            else
+                DialogHelper.showDetailedSuccessDialog(mActivity, "Alert"
+                        , status.getMessage(), () -> onFailureAlertConfirmed());
+        }
+    }
+
+    /**
+     * RESULT_OK is set before the request is sent, whatever its outcome.
+     */
+    private void onDeleteConfirmed(EducationEntry education) {
+        mActivity.setResult(Activity.RESULT_OK);
+        deleteEducation(education);
+    }
+
+    private void openAddEducation(View view) {
+        mFragmentNavigation.showFragment(EducationEditFragment.newInstance(new EducationEntry(), "I", title));
+    }
+
+    /**
+     * items is the same list instance the adapter was built with, so it is refilled in place
+     * rather than replaced. notifyDataSetChanged then redraws every row.
+     */
+    private void refreshList() {
+        items.clear();
+        items.addAll(listLiveData.f());
+
+        adapter.notifyDataSetChanged();
+    }
+
+    private void setupUI() {
+        if (searchData != null) {
+            // The heading is shown only when filters equals "2".
+            if (searchData.filters.f().equals("2")) {
+                binding.tvTitle.setVisibility(View.VISIBLE);
+                binding.tvTitle.setText(searchData.loading.f());
+            }
+        }
+
+        // Set up list
+        items = new ArrayList<EducationEntry>();
+        adapter = new EducationListAdapter((ArrayList<EducationEntry>) items, this, this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        binding.rvList.setLayoutManager(layoutManager);
+        binding.rvList.setItemAnimator(new DefaultItemAnimator());
+        binding.rvList.setAdapter(adapter);
+
+        // Set up listeners
+        binding.tvEmpty.setOnClickListener((view) -> openAddEducation(view));
+
+        // Refresh entries
+        viewModel.fetchSummary().i(this, educationObserver);
+    }
+
+
+    @Override
+    public void onEditClick(EducationEntry education, View view) {
+        // Editing requires a network connection. Deletion does not check for one.
+        if (NetworkUtils.isNetworkConnected(mActivity)) {
+            mFragmentNavigation.showFragment(EducationEditFragment.newInstance(education, "U", title));
+        } else {
+            showSnackbar(mActivity.getString(R.string.error_internet_not_connected));
+        }
+    }
+
+
+    @Override
+    public void onDeleteClick(EducationEntry education, View view) {
+        // The delete request is sent only after the user confirms this dialog.
+        DialogHelper.showCancelableMessageDialog(mActivity
+                , "Alert", "Are you sure you want to delete the education?"
+                , true, () -> onDeleteConfirmed(education));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without this, onPrepareOptionsMenu is not called and the menu items below keep their
+        // defaults.
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (RecyclerListBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fragment_pre_boarding_education_module, container, false);
+
+        BottomNavigationView bottomNavigation = getActivity().findViewById(R.id.navigation);
+        bottomNavigation.setVisibility(View.VISIBLE);
+
+        ViewModelFactory factory = new ViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+        // The ViewModel is scoped to the hosting activity, so other fragments of that activity
+        // that ask for this class get the same instance.
+        viewModel = new ViewModelProvider(getActivity(), factory).get(CandidateProfileViewModel.class);
+
+        viewModel.message.i(this, messageObserver);
+
+        binding.setViewModel(viewModel);
+        binding.E(this);
+
+        // setupUI starts the summary fetch, so binding and viewModel must be assigned before this
+        // call.
+        setupUI();
+
+        rootView = binding.p();
+        return rootView;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        this.menu = menu;
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        if (menu != null) {
+            // Of these items, only logout stays visible on this screen.
+            menu.findItem(R.id.menu_edit_profile).setVisible(false);
+            menu.findItem(R.id.menu_swipe_toggle).setVisible(false);
+            menu.findItem(R.id.menu_search).setVisible(false);
+            menu.findItem(R.id.menu_logout).setVisible(true);
+            menu.findItem(R.id.menu_change_pwd).setVisible(false);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((OnBoardingDashboard) mActivity).setToolbarTitle("Pre boarding");
+    }
+
+}
