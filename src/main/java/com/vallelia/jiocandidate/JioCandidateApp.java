@@ -13,7 +13,7 @@ import android.os.StatFs;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import com.google.android.gms.auth.api.signin.b_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.vallelia.jiocandidate.model.CandidateSession;
 import com.vallelia.velbeno.R;
 
@@ -25,7 +25,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import inflation.InflationHelper;
+import io.github.inflationx.viewpump.ViewPump;
 
 /**
  * Process-wide Application subclass. Device stats live in static fields filled once in onCreate
@@ -62,7 +62,7 @@ public class JioCandidateApp extends Application {
     private WeakReference activityRef;
     private static JioCandidateApp instance;
     private String pageTitle;
-    private b_2 googleSignIn;
+    private GoogleSignInClient googleSignIn;
 
     private CandidateSession profileModel;
     private java.util.List candidateList;
@@ -201,7 +201,7 @@ public class JioCandidateApp extends Application {
         }
     }
 
-    public b_2 getGoogleSignIn() {
+    public GoogleSignInClient getGoogleSignIn() {
         return googleSignIn;
     }
 
@@ -260,7 +260,7 @@ public class JioCandidateApp extends Application {
 
 
         //CUSTOM FONT INTEGRTATION CODE
-        InflationHelper.init(InflationHelper
+        ViewPump.init(ViewPump
                 .builder()
                 .addInterceptor(new CalligraphyInterceptor(
                         new CalligraphyConfig.Builder()
@@ -283,7 +283,7 @@ public class JioCandidateApp extends Application {
         this.activityRef = new WeakReference(activity);
     }
 
-    public void setGoogleSignIn(b_2 googleSignIn) {
+    public void setGoogleSignIn(GoogleSignInClient googleSignIn) {
         this.googleSignIn = googleSignIn;
     }
 

@@ -1,13 +1,13 @@
 package com.vallelia.jiocandidate.model;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Final holders created with the object, so never null.
  */
 public class BankLiveData {
 
-    public final r_2 BankKey = new r_2();
-    public final r_2 BankName = new r_2();
+    public final MutableLiveData BankKey = new MutableLiveData();
+    public final MutableLiveData BankName = new MutableLiveData();
 
 }

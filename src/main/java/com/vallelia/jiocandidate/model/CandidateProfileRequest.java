@@ -4,52 +4,52 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class CandidateProfileRequest implements Serializable {
-    @JsonField("Alias")
+    @SerializedName("Alias")
     String alias;
-    @JsonField("UserId")
+    @SerializedName("UserId")
     String userId;
-    @JsonField("IvFlag")
+    @SerializedName("IvFlag")
     String IvFlag = "R";
 
     /**
      * List sections start empty rather than null.
      */
-    @JsonField("CandGetProfileToAddr")
+    @SerializedName("CandGetProfileToAddr")
     List<Object> candGetProfileToAddr = new ArrayList<>();
-    @JsonField("CandGetProfileToDocDet")
+    @SerializedName("CandGetProfileToDocDet")
     List<Object> candGetProfileToDocDet = new ArrayList<>();
-    @JsonField("CandGetProfileToEdu")
+    @SerializedName("CandGetProfileToEdu")
     List<Object> candGetProfileToEdu = new ArrayList<>();
-    @JsonField("CandGetProfileToExpe")
+    @SerializedName("CandGetProfileToExpe")
     List<Object> candGetProfileToExpe = new ArrayList<>();
     /**
      * The CandGetProfileToPref key carries a ProfileExperience, whose only key is Expyrs.
      */
-    @JsonField("CandGetProfileToPref")
+    @SerializedName("CandGetProfileToPref")
     ProfileExperience CandGetProfileToPref = new ProfileExperience();
-    @JsonField("CandGetProfileToRef")
+    @SerializedName("CandGetProfileToRef")
     ProfileReference candGetProfileToRef = new ProfileReference();
-    @JsonField("CandProfToAddInfo")
+    @SerializedName("CandProfToAddInfo")
     ProfileAddInfo candProfToAddInfo = new ProfileAddInfo();
-    @JsonField("CandProfToBackground")
+    @SerializedName("CandProfToBackground")
     ProfileBackground candProfToBackground = new ProfileBackground();
     /**
      * Three keys share ProfileTypeInfo, each sending Type as "".
      */
-    @JsonField("CandProfToEdu")
+    @SerializedName("CandProfToEdu")
     ProfileTypeInfo CandProfToEdu = new ProfileTypeInfo();
-    @JsonField("CandProfToExp")
+    @SerializedName("CandProfToExp")
     ProfileTypeInfo candProfToExp = new ProfileTypeInfo();
-    @JsonField("CandProfToFioriMes")
+    @SerializedName("CandProfToFioriMes")
     ProfileTypeInfo candProfToFioriMes = new ProfileTypeInfo();
-    @JsonField("CandProfToVisa")
+    @SerializedName("CandProfToVisa")
     ProfileVisa candProfToVisa = new ProfileVisa();
-    @JsonField("CandProfToSMLink")
+    @SerializedName("CandProfToSMLink")
     List<Object> candProfToSMLink = new ArrayList<>();
-    @JsonField("CandProfToImpSMLink")
+    @SerializedName("CandProfToImpSMLink")
     List<ProfileImpLink> candProfToImpSMLink = new ArrayList<>();
 
 
@@ -68,32 +68,32 @@ public class CandidateProfileRequest implements Serializable {
      * that key with an empty value.
      */
     public static class ProfileTypeInfo implements Serializable {
-        @JsonField("Type")
+        @SerializedName("Type")
         private final String Type = "";
     }
 
     public static class ProfileReference implements Serializable {
-        @JsonField("Ref1phone")
+        @SerializedName("Ref1phone")
         private final String Ref1phone = "";
     }
 
     public static class ProfileExperience implements Serializable {
-        @JsonField("Expyrs")
+        @SerializedName("Expyrs")
         private final String Expyrs = "";
     }
 
     public static class ProfileAddInfo implements Serializable {
-        @JsonField("Title")
+        @SerializedName("Title")
         private final String Title = "";
     }
 
     public static class ProfileBackground implements Serializable {
-        @JsonField("BgQuestion")
+        @SerializedName("BgQuestion")
         private final String BgQuestion = "";
     }
 
     public static class ProfileVisa implements Serializable {
-        @JsonField("Validpass")
+        @SerializedName("Validpass")
         private final String Validpass = "";
     }
 
@@ -101,7 +101,7 @@ public class CandidateProfileRequest implements Serializable {
      * The only nested type with a caller-supplied value, sent under the key Candid.
      */
     public static class ProfileImpLink implements Serializable {
-        @JsonField("Candid")
+        @SerializedName("Candid")
         private final String candid;
 
         public ProfileImpLink(String candid) {
