@@ -1,0 +1,486 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Drives the app under Robolectric as a person would, through its views only: starts the launcher activity,
+ * follows the activities it starts, runs steps (see README, "The start") and prints what the screen shows.
+ * Used by the start command and the tests.
+ */
+public class Driver {
+    private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    private final Deque<ShadowActivity.IntentForResult> resultRequests = new ArrayDeque<>();
+    private final BackendServer backend;
+    private String lastToast;
+    private String lastExternal;
+
+    public Driver(BackendServer backend) {
+        this.backend = backend;
+    }
+
+    /** Starts the launcher activity of the app's manifest, as Android does. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        main.setComponent(new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
+        start(main, -1);
+        settle(5);
+        return activity();
+    }
+
+    public Activity activity() {
+        return activities.isEmpty() ? null : activities.peek().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!activities.isEmpty()) activities.pop().pause().stop().destroy();
+            }
+            activities.push(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs one step line; returns false for a blank or comment line. */
+    public boolean step(String line) throws IOException {
+        line = line.trim();
+        if (line.isEmpty() || line.startsWith("#")) return false;
+        String[] w = line.split("\\s+", 2);
+        String rest = w.length > 1 ? w[1] : "";
+        switch (w[0]) {
+            case "type": {
+                String[] a = rest.split("\\s+", 2);
+                ((TextView) view(a[0])).setText(a.length > 1 ? a[1] : "");
+                break;
+            }
+            case "click":
+                click(rest);
+                break;
+            case "select": {
+                String[] a = rest.split("\\s+", 2);
+                select(view(a[0]), unquote(a[1]));
+                break;
+            }
+            case "check":
+                ((CompoundButton) view(rest)).performClick();
+                break;
+            case "date": {
+                String[] a = rest.split("\\s+");
+                click(a[0]);
+                settle(1);
+                DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+                String[] ymd = a[1].split("-");
+                picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+                picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+                break;
+            }
+            case "menu":
+                shadowOf(activity()).clickMenuItem(id(rest));
+                break;
+            case "dialog":
+                find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), unquote(rest)).performClick();
+                break;
+            case "pick":
+                pick(new File(rest));
+                break;
+            case "back":
+                activity().onBackPressed();
+                break;
+            case "wait":
+                settle(rest.isEmpty() ? 10 : Double.parseDouble(rest));
+                return true;
+            case "shot":
+                shot(rest);
+                return true;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+        settle(3);
+        return true;
+    }
+
+    /** Lets the main looper and background work run until quiet, following started and finished activities. */
+    public void settle(double seconds) {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        long quietSince = System.currentTimeMillis();
+        int seen = backend == null ? 0 : backend.requestCount();
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            boolean changed = follow();
+            int now = backend == null ? 0 : backend.requestCount();
+            if (changed || now != seen || !ShadowLooper.getShadowMainLooper().isIdle()) {
+                seen = now;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 400) {
+                break;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) lastToast = toast;
+    }
+
+    private boolean follow() {
+        boolean changed = false;
+        Activity top = activity();
+        if (top == null) return false;
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(top).getNextStartedActivityForResult()) != null) {
+            Intent intent = next.intent;
+            ComponentName c = intent.getComponent();
+            if (c == null) c = intent.resolveActivity(top.getPackageManager());
+            if (c != null && c.getClassName().startsWith("com.vallelia.")) {
+                intent.setComponent(c);
+                if (next.requestCode >= 0) resultRequests.push(next);
+                start(intent, next.requestCode);
+                top = activity();
+            } else {
+                resultRequests.push(next);
+                lastExternal = intent.toString();
+            }
+            changed = true;
+        }
+        while (activity() != null && activity().isFinishing()) {
+            ActivityController<? extends Activity> done = activities.pop();
+            Activity finished = done.get();
+            done.pause().stop().destroy();
+            Activity back = activity();
+            if (back != null) {
+                ShadowActivity.IntentForResult request = requestFor(finished.getIntent());
+                if (request != null) {
+                    shadowOf(back).receiveResult(request.intent, shadowOf(finished).getResultCode(),
+                            shadowOf(finished).getResultIntent());
+                }
+                ((ActivityController<?>) activities.peek()).resume();
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    private ShadowActivity.IntentForResult requestFor(Intent intent) {
+        for (ShadowActivity.IntentForResult r : resultRequests) {
+            if (r.intent.filterEquals(intent)) {
+                resultRequests.remove(r);
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** Answers the last request for a result that went outside the app (gallery, document, camera, crop). */
+    private void pick(File file) throws IOException {
+        ShadowActivity.IntentForResult request = resultRequests.pop();
+        Uri out = request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Intent data = new Intent().setData(Uri.fromFile(file.getAbsoluteFile()));
+        if (out != null) {
+            try (InputStream in = new java.io.FileInputStream(file);
+                 OutputStream o = activity().getContentResolver().openOutputStream(out)) {
+                in.transferTo(o);
+            }
+            data.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, out);
+        }
+        shadowOf(activity()).receiveResult(request.intent, Activity.RESULT_OK, data);
+    }
+
+    private void click(String target) {
+        if (target.startsWith("\"")) {
+            View v = find(null, unquote(target));
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p.isClickable() || p.getParent() instanceof AdapterView) {
+                    if (p.getParent() instanceof AdapterView) {
+                        AdapterView<?> list = (AdapterView<?>) p.getParent();
+                        int pos = list.getPositionForView(p);
+                        list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
+                    } else {
+                        p.performClick();
+                    }
+                    return;
+                }
+            }
+            TabLayout tabs = tabsHolding(unquote(target));
+            if (tabs != null) return;
+            throw new IllegalStateException("nothing clickable holds " + target);
+        }
+        int id = id(target);
+        View v = lookup(id);
+        if (v != null) {
+            v.performClick();
+            return;
+        }
+        for (View root : roots()) {
+            BottomNavigationView nav = firstOf(root, BottomNavigationView.class);
+            if (nav != null && nav.getMenu().findItem(id) != null) {
+                nav.setSelectedItemId(id);
+                return;
+            }
+        }
+        throw new IllegalStateException("no view " + target);
+    }
+
+    private TabLayout tabsHolding(String text) {
+        for (View root : roots()) {
+            TabLayout tabs = firstOf(root, TabLayout.class);
+            if (tabs == null) continue;
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                if (text.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                    tabs.getTabAt(i).select();
+                    return tabs;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void select(View v, String text) {
+        if (v instanceof Spinner) {
+            SpinnerAdapter a = ((Spinner) v).getAdapter();
+            for (int i = 0; i < a.getCount(); i++) {
+                View row = a.getView(i, null, (ViewGroup) v);
+                String shown = row instanceof TextView ? String.valueOf(((TextView) row).getText()) : String.valueOf(a.getItem(i));
+                if (text.equals(shown) || text.equals(String.valueOf(a.getItem(i)))) {
+                    ((Spinner) v).setSelection(i);
+                    return;
+                }
+            }
+        } else if (v instanceof AutoCompleteTextView) {
+            AutoCompleteTextView field = (AutoCompleteTextView) v;
+            ListAdapter a = field.getAdapter();
+            for (int i = 0; a != null && i < a.getCount(); i++) {
+                if (text.equals(String.valueOf(a.getItem(i)))) {
+                    field.setText(text);
+                    field.setListSelection(i);
+                    field.performCompletion();
+                    AdapterView.OnItemClickListener l = field.getOnItemClickListener();
+                    if (l != null) l.onItemClick(null, field, i, a.getItemId(i));
+                    return;
+                }
+            }
+            field.setText(text);
+            return;
+        } else if (v instanceof ViewGroup) {
+            find(v, text).performClick();
+            return;
+        }
+        throw new IllegalStateException("no item " + text);
+    }
+
+    private int id(String name) {
+        int id = activity().getResources().getIdentifier(name, "id", activity().getPackageName());
+        if (id == 0) id = activity().getResources().getIdentifier(name, "id", "android");
+        if (id == 0) throw new IllegalArgumentException("no id " + name);
+        return id;
+    }
+
+    private View view(String name) {
+        View v = lookup(id(name));
+        if (v == null) throw new IllegalStateException("no view " + name + " on screen");
+        return v;
+    }
+
+    private View lookup(int id) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = shownWithId(roots.get(i), id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static View shownWithId(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = shownWithId(g.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private View find(View root, String text) {
+        List<View> roots = root == null ? roots() : List.of(root);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = shownWithText(roots.get(i), text);
+            if (v != null) return v;
+        }
+        throw new IllegalStateException("no text \"" + text + "\" on screen");
+    }
+
+    private static View shownWithText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = shownWithText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T firstOf(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = firstOf(g.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The activity's window and, on top, an open dialog. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity().getWindow().getDecorView());
+        Dialog d = openDialog();
+        if (d != null) roots.add(d.getWindow().getDecorView());
+        return roots;
+    }
+
+    private static Dialog openDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private static String unquote(String s) {
+        s = s.trim();
+        return s.startsWith("\"") && s.endsWith("\"") && s.length() > 1 ? s.substring(1, s.length() - 1) : s;
+    }
+
+    /** What a person sees now, as text. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        Activity a = activity();
+        out.append("activity: ").append(a == null ? "none" : a.getClass().getName());
+        if (a instanceof FragmentActivity) {
+            Fragment top = topFragment((FragmentActivity) a);
+            if (top != null) out.append("\nfragment: ").append(top.getClass().getName());
+        }
+        out.append('\n');
+        if (a != null) texts(a.getWindow().getDecorView(), out, "  ");
+        Dialog d = openDialog();
+        if (d != null) {
+            out.append("dialog:\n");
+            texts(d.getWindow().getDecorView(), out, "  ");
+        }
+        if (lastToast != null) out.append("toast: ").append(lastToast).append('\n');
+        lastToast = null;
+        if (lastExternal != null) out.append("waiting for a result: ").append(lastExternal).append('\n');
+        lastExternal = null;
+        if (backend != null) {
+            for (String r : backend.takeLog()) out.append("backend: ").append(r).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static Fragment topFragment(FragmentActivity a) {
+        Fragment top = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) top = f;
+        }
+        return top;
+    }
+
+    private void texts(View v, StringBuilder out, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String text = String.valueOf(t.getText());
+            if (text.isEmpty() && v instanceof EditText && t.getHint() != null) text = "(" + t.getHint() + ")";
+            if (!text.isEmpty() || v instanceof EditText) {
+                out.append(indent).append(name(v)).append(v instanceof EditText ? " [field] " : " ")
+                        .append(text.replace('\n', ' ')).append(t.getError() != null ? "  !" + t.getError() : "")
+                        .append('\n');
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out, indent);
+        }
+    }
+
+    private static String name(View v) {
+        if (v.getId() == View.NO_ID) return "-";
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "#" + Integer.toHexString(v.getId());
+        }
+    }
+
+    /** Saves a PNG of the activity's window (and an open dialog) in target/screens. */
+    public File shot(String name) throws IOException {
+        View root = activity().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        Dialog d = openDialog();
+        if (d != null) d.getWindow().getDecorView().draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (OutputStream o = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,224 @@
+package stubs.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The stand-in backend's state, in memory: the app clients allowed to take an access token, the app
+ * sessions (token, correlation id, cookie), the candidates and the assessment sessions. It starts
+ * from the seed file and changes only through requests. Callers hold the server's lock.
+ */
+public final class State {
+
+    /** The journey flags the logon answer carries, by their names in the answer. */
+    public static final List<String> JOURNEY_FLAGS = List.of("DiscoverJio", "CandProfile", "Galdelix", "CesSurvey",
+            "JoinExp", "PreboardSubmit", "JoinFlag", "VideoInt", "ExEnableOnb", "ExEnableEc", "VideoSeenFlag",
+            "PreboardStage2", "DjExempt", "MedicalExempt");
+
+    /** An access token handed out by the app token route, with the correlation id and cookie that came with it. */
+    public static final class AppSession {
+        public final String token;
+        public final String correlationId;
+        public final String cookieName;
+        public final String cookieValue;
+        public final String appUser;
+        /** The candidate signed in under this token, or null. */
+        public Candidate candidate;
+
+        AppSession(String token, String correlationId, String cookieName, String cookieValue, String appUser) {
+            this.token = token;
+            this.correlationId = correlationId;
+            this.cookieName = cookieName;
+            this.cookieValue = cookieValue;
+            this.appUser = appUser;
+        }
+    }
+
+    /** A candidate account. flags holds the journey flags that are set (value "X", or the tabs for JoinFlag). */
+    public static final class Candidate {
+        public String alias;
+        public String password;
+        /** A temporary password (just issued or reset): logon answers Temp "X" until it is changed. */
+        public boolean tempPassword;
+        public String candId;
+        public String userId;
+        public String firstName;
+        public String middleName;
+        public String lastName;
+        public String cdcyId;
+        public String reqId;
+        public String candEmpno;
+        public final Map<String, String> flags = new LinkedHashMap<>();
+
+        /** A journey flag's value, "" when not set. */
+        public String flag(String name) {
+            return flags.getOrDefault(name, "");
+        }
+    }
+
+    /** An assessment session a candidate joins with its code. */
+    public static final class AssessmentSession {
+        public String code;
+        public String info;
+        public boolean open;
+    }
+
+    private static final String COOKIE_NAME = "SAP_SESSIONID";
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, String> appClients = new LinkedHashMap<>();
+    private final Map<String, AppSession> sessions = new LinkedHashMap<>();
+    private final Map<String, Candidate> candidates = new LinkedHashMap<>();
+    private final Map<String, AssessmentSession> assessmentSessions = new LinkedHashMap<>();
+
+    /** Reads the seed file: {"appClients":[{user,password}], "candidates":[...], "assessmentSessions":[...]}. */
+    public static State load(Path seed) {
+        JsonObject root;
+        try {
+            root = JsonParser.parseString(Files.readString(seed, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read backend seed " + seed.toAbsolutePath() + ": " + e.getMessage(), e);
+        }
+        State state = new State();
+        for (JsonElement element : array(root, "appClients")) {
+            JsonObject client = element.getAsJsonObject();
+            state.appClients.put(text(client, "user"), text(client, "password"));
+        }
+        for (JsonElement element : array(root, "candidates")) {
+            JsonObject row = element.getAsJsonObject();
+            Candidate candidate = new Candidate();
+            candidate.alias = text(row, "alias");
+            candidate.password = text(row, "password");
+            candidate.tempPassword = row.has("tempPassword") && row.get("tempPassword").getAsBoolean();
+            candidate.candId = text(row, "CandId");
+            candidate.userId = text(row, "UserId");
+            candidate.firstName = text(row, "FirstName");
+            candidate.middleName = text(row, "MiddleName");
+            candidate.lastName = text(row, "LastName");
+            candidate.cdcyId = text(row, "CdcyId");
+            candidate.reqId = text(row, "ReqId");
+            candidate.candEmpno = text(row, "CandEmpno");
+            if (row.has("flags")) {
+                for (Map.Entry<String, JsonElement> flag : row.getAsJsonObject("flags").entrySet()) {
+                    if (!JOURNEY_FLAGS.contains(flag.getKey())) {
+                        throw new IllegalStateException("Unknown journey flag " + flag.getKey() + " for " + candidate.alias);
+                    }
+                    candidate.flags.put(flag.getKey(), flag.getValue().getAsString());
+                }
+            }
+            state.addCandidate(candidate);
+        }
+        for (JsonElement element : array(root, "assessmentSessions")) {
+            JsonObject row = element.getAsJsonObject();
+            AssessmentSession session = new AssessmentSession();
+            session.code = text(row, "Sesscode");
+            session.info = text(row, "AdditionalInfo");
+            session.open = !row.has("open") || row.get("open").getAsBoolean();
+            state.assessmentSessions.put(session.code.toUpperCase(Locale.ROOT), session);
+        }
+        return state;
+    }
+
+    private static Iterable<JsonElement> array(JsonObject root, String name) {
+        return root.has(name) ? root.getAsJsonArray(name) : new ArrayList<>();
+    }
+
+    private static String text(JsonObject row, String name) {
+        JsonElement value = row.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The password of an app client (the Basic-auth user of the token route), or null. */
+    public String appClientPassword(String user) {
+        return appClients.get(user);
+    }
+
+    /** A new app session with a fresh random token, correlation id and session cookie. */
+    public AppSession openSession(String appUser) {
+        AppSession session = new AppSession(randomHex(16), UUID.randomUUID().toString(), COOKIE_NAME, randomHex(20), appUser);
+        sessions.put(session.token, session);
+        return session;
+    }
+
+    public AppSession sessionByToken(String token) {
+        return token == null ? null : sessions.get(token);
+    }
+
+    /**
+     * The session a Cookie header belongs to: one of its name=value pairs is the session cookie, or
+     * the header is a bare token or cookie value.
+     */
+    public AppSession sessionByCookieHeader(String header) {
+        if (header == null) {
+            return null;
+        }
+        for (String part : header.split(";")) {
+            String pair = part.trim();
+            int eq = pair.indexOf('=');
+            String value = eq < 0 ? pair : pair.substring(eq + 1);
+            for (AppSession session : sessions.values()) {
+                if (value.equals(session.cookieValue) || pair.equals(session.token)) {
+                    return session;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void closeSession(AppSession session) {
+        sessions.remove(session.token);
+    }
+
+    public void addCandidate(Candidate candidate) {
+        candidates.put(candidate.alias.toLowerCase(Locale.ROOT), candidate);
+    }
+
+    /** A candidate by alias (the e-mail address, ignoring case), or null. */
+    public Candidate candidate(String alias) {
+        return alias == null ? null : candidates.get(alias.trim().toLowerCase(Locale.ROOT));
+    }
+
+    /** A candidate by alias, CandId or UserId, or null. */
+    public Candidate candidateByAnyId(String id) {
+        if (id == null || id.isEmpty()) {
+            return null;
+        }
+        Candidate byAlias = candidate(id);
+        if (byAlias != null) {
+            return byAlias;
+        }
+        for (Candidate candidate : candidates.values()) {
+            if (id.equals(candidate.candId) || id.equalsIgnoreCase(candidate.userId)) {
+                return candidate;
+            }
+        }
+        return null;
+    }
+
+    public AssessmentSession assessmentSession(String code) {
+        return code == null ? null : assessmentSessions.get(code.trim().toUpperCase(Locale.ROOT));
+    }
+
+    private String randomHex(int bytes) {
+        byte[] buffer = new byte[bytes];
+        random.nextBytes(buffer);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : buffer) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+}
