@@ -20,12 +20,12 @@ import com.vallelia.jiocandidate.model.ScreeningQuestionsResponse;
 import com.vallelia.jiocandidate.views.base.BaseFragment;
 import com.vallelia.velbeno.R;
 
-import choices.FreeTextView;
-import choices.ImageChoiceView;
-import choices.ImageTextChoiceView;
-import choices.TextChoiceView;
+import widgets.FreeTextView;
+import widgets.ImageChoiceView;
+import widgets.ImageTextChoiceView;
+import widgets.ChoiceView;
 import app.common.ImageUtils;
-import databinding.QuestionBaseBinding;
+import app.databinding.AbstractChecklistBinding;
 import app.assessment.QuestionAnswerFragment;
 import screening.ScreeningQuestionsFragment;
 
@@ -59,7 +59,7 @@ public class QuestionItemFragment extends BaseFragment implements CompoundButton
     }
 
     private static View createSingleChoiceView(Context context, ScreeningQuestion question) {
-        TextChoiceView view = new TextChoiceView(context);
+        ChoiceView view = new ChoiceView(context);
 
         // This view is also the fallback for a null answer type, which then gives single select.
         view.setIsMultiSelect(question.getAnswerType() != null && question.getAnswerType().equals("M"));
@@ -107,7 +107,7 @@ public class QuestionItemFragment extends BaseFragment implements CompoundButton
      * text gives image-text; image alone gives image. Anything else, or a null type, gives text
      * choices. A non-null, non-"F" type needs at least one choice in the list.
      */
-    public static void populateChoices(Context context, ScreeningQuestion question, QuestionBaseBinding binding) {
+    public static void populateChoices(Context context, ScreeningQuestion question, AbstractChecklistBinding binding) {
         View view = null;
         if(question.getAnswerType()!= null) {
             if (question.getAnswerType().equalsIgnoreCase("F")) {
@@ -130,12 +130,12 @@ public class QuestionItemFragment extends BaseFragment implements CompoundButton
         binding.rowFour.addView(view);
     }
 
-    private void bindReviewCheckbox(QuestionBaseBinding binding) {
+    private void bindReviewCheckbox(AbstractChecklistBinding binding) {
         binding.checkBox.setChecked(question.isMarkedForReview());
         binding.checkBox.setOnCheckedChangeListener(this);
     }
 
-    private void bindQuestion(int position, QuestionBaseBinding binding) {
+    private void bindQuestion(int position, AbstractChecklistBinding binding) {
         // The number is shown one-based and padded to two digits: position 0 shows "01", position
         // 9 shows "10".
         binding.textFive.setText((position + 1) < 10 ? "0" + (position + 1) : String.valueOf(position + 1));
@@ -171,7 +171,7 @@ public class QuestionItemFragment extends BaseFragment implements CompoundButton
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
-        QuestionBaseBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_assessment_test_container, container, false);
+        AbstractChecklistBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_assessment_test_container, container, false);
         binding.setLifecycleOwner(this);
 
         binding.rowOne.setVisibility(View.GONE);

@@ -21,8 +21,8 @@ import com.vallelia.jiocandidate.views.experienceSurvey.ExperienceDashboard;
 import com.vallelia.jiocandidate.views.onBoarding.OnBoardingDashboard;
 import com.vallelia.velbeno.R;
 
-import app.common.ComponentFactory;
-import common.DialogHelper;
+import app.common.RepositoryProvider;
+import app.common.DialogHelper;
 import app.databinding.PagerBinding2;
 import app.assessment.AssessmentNavigator;
 
@@ -202,7 +202,7 @@ public class QuizFragment extends BaseFragment implements View.OnTouchListener, 
         // up only once.
         if (binding == null) {
             viewModel = ViewModelProviders
-                    .of(this, new QuizViewModelFactory(mActivity.getApplication(), ComponentFactory.getRepository(mActivity)))
+                    .of(this, new QuizViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity)))
                     .get(QuizViewModel.class);
 
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_discover_quiz_question_pager, container, false);

@@ -11,8 +11,11 @@ import com.vallelia.jiocandidate.views.base.ValueHolder;
 import com.vallelia.velbeno.R;
 
 import app.common.NetworkUtils;
-import data.ApiRepository;
+import app.data.ApiRepository;
 import app.json.RequestBuilder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads and submits the quiz. quizLiveData holds the loaded quiz that every question page reads.
@@ -77,12 +80,12 @@ public class QuizViewModel extends BaseViewModel {
                 String json = RequestBuilder.buildQuizQuestions(appId, language, accessToken, deviceToken, candidateId);
                 // Outcome goes to handleQuizResponse or handleQuizError, and both clear the
                 // loading flag.
-                oe.b_2 d = getDataHelper().fetchQuizQuestions(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getHeaders(), json)
-                        .f(ef.a_2.b())
-                        .c(ne.a_2.a())
-                        .d(response -> handleQuizResponse((ValueHolder) response), error -> handleQuizError((Throwable) error));
+                Disposable d = getDataHelper().fetchQuizQuestions(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getHeaders(), json)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(response -> handleQuizResponse((ValueHolder) response), error -> handleQuizError((Throwable) error));
 
-                getDelegate().a(d);
+                getDelegate().add(d);
             } else {
                 // Without a network the LiveData is returned with no value; only the title message
                 // is set.
@@ -112,12 +115,12 @@ public class QuizViewModel extends BaseViewModel {
             String deviceToken = getDataHelper().getDeviceToken();
             String candidateId = getDataHelper().getCandidateId();
             String json = RequestBuilder.buildQuizSubmit(getDataHelper().getLanguage(), getDataHelper().getApplicationId(), accessToken, deviceToken, candidateId, quiz);
-            oe.b_2 d = getDataHelper().submitQuizAnswers(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getHeaders(), json)
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(response -> handleSubmitResponse(status, (ValueHolder) response), error -> handleSubmitError((Throwable) error));
+            Disposable d = getDataHelper().submitQuizAnswers(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getHeaders(), json)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> handleSubmitResponse(status, (ValueHolder) response), error -> handleSubmitError((Throwable) error));
 
-            getDelegate().a(d);
+            getDelegate().add(d);
         } else {
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }

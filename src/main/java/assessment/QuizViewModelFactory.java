@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import data.ApiRepository;
+import app.data.ApiRepository;
 
 /**
  * Needed because QuizViewModel has no no-argument constructor. The requested class is ignored, so

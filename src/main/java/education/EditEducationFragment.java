@@ -19,32 +19,33 @@ import androidx.lifecycle.ViewModelProviders;
 import app.candidate.data2.PreboardPageStates;
 import app.candidate.data2.PreboardSectionStates;
 import app.candidate.data2.PreboardViewModelFactory;
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DateDialogs;
-import common.DialogHelper;
+import app.common.DialogHelper;
 import app.common.FileUtils;
-import databinding.SpinnerFormBinding;
+import app.databinding.SpinnerFormBinding2;
 import app.viewmodel.CandidateViewModel;
 import app.viewmodel.CountryListFragment;
 import app.viewmodel.OnboardingViewModel;
 import app.viewmodel.ViewModelFactory;
 
-import com.vallelia.jiocandidate.model.StatusResponse;
+import com.vallelia.jiocandidate.model.StatusResponse2;
 import com.vallelia.jiocandidate.views.base.BaseFragment;
 import com.vallelia.jiocandidate.views.dashboard.MainActivity;
 import com.vallelia.velbeno.R;
 
-import text.TextHelper;
+import app.util.StringUtils;
 
 import input.DecimalInputFilter;
 
-import popup.ActionPopup;
-import popup.StatusItem;
+import app.popup.ActionPopup;
+import app.popup.StatusItem;
 
 import adapter.DropdownAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -52,7 +53,7 @@ import java.util.List;
  * acceptDate sets the end date and receiveDate sets the start date.
  */
 public class EditEducationFragment extends BaseFragment implements DateDialogs.DateChooser, DateDialogs.DateReceiver {
-    private SpinnerFormBinding binding;
+    private SpinnerFormBinding2 binding;
 
 
     private Menu menu;
@@ -86,7 +87,7 @@ public class EditEducationFragment extends BaseFragment implements DateDialogs.D
      * A null result is ignored. Type "S" closes the form once the dialog is acknowledged; any
      * other type shows the same dialog and leaves the form open for correction.
      */
-    private void handleSaveResult(StatusResponse result) {
+    private void handleSaveResult(StatusResponse2 result) {
         if (result != null) {
             if (result.getType().equals("S")) {
                 DialogHelper.showDetailedSuccessDialog(mActivity, "Education Info", result.getMessage(), ()->finishWithSuccess());
@@ -103,7 +104,7 @@ public class EditEducationFragment extends BaseFragment implements DateDialogs.D
     private void finishWithSuccess() {
         mActivity.setResult(Activity.RESULT_OK);
         MainActivity.isEducationUpdated = true;
-        MainActivity.isProfileUpdated =true;
+        MainActivity.fourthSectionUpdated =true;
         getActivity().onBackPressed();
     }
 
@@ -114,7 +115,7 @@ public class EditEducationFragment extends BaseFragment implements DateDialogs.D
         mActivity.setResult(Activity.RESULT_OK);
     }
 
-    private final Observer<StatusResponse> saveObserver = s->handleSaveResult(s);
+    private final Observer<StatusResponse2> saveObserver = s->handleSaveResult(s);
 
     private void showMessage(String msg) {
         if (msg != null) {
@@ -180,21 +181,21 @@ public class EditEducationFragment extends BaseFragment implements DateDialogs.D
         // Limits what can be typed as a score. validateAndSave only checks that the score is not
         // blank.
         binding.secondInput.setFilters(new InputFilter[]{new DecimalInputFilter(2, 1)});
-        ViewModelFactory viewModelFactory = new ViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+        ViewModelFactory viewModelFactory = new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(CandidateViewModel.class);
-        viewModel.errorMessage.i(this, errorObserver);
+        viewModel.title.observe(this, errorObserver);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
-        PreboardViewModelFactory optionsFactory = new PreboardViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+        PreboardViewModelFactory optionsFactory = new PreboardViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
         // This ViewModel is scoped to the activity, not this fragment, so its option lists are
         // shared with other screens in the same activity.
         optionsViewModel = ViewModelProviders.of(getActivity(), optionsFactory).get(OnboardingViewModel.class);
-        optionsViewModel.getSurveyLiveData().i(this, optionsObserver);
+        optionsViewModel.getSurveyLiveData().observe(this, optionsObserver);
 
-        binding.firstInput.setText(education.institute.f());
-        binding.secondInput.setText(education.score.f());
-        binding.footerText.setText( education.startDate.f());
-        binding.counterText.setText( education.endDate.f());
+        binding.firstInput.setText(education.institute.getValue());
+        binding.secondInput.setText(education.score.getValue());
+        binding.footerText.setText( education.startDate.getValue());
+        binding.counterText.setText( education.endDate.getValue());
         // For example, a value ending in "2015" parses to 2015, and age is the current year minus
         // 2015. This throws if the last four characters are not digits.
         int passingYr = Integer.parseInt(passingYear.substring(passingYear.length() - 4));
@@ -206,7 +207,7 @@ public class EditEducationFragment extends BaseFragment implements DateDialogs.D
 
         // Shows the stored country name until the options arrive. optionsObserver may then replace
         // it with the name matched from the country list.
-        binding.titleText.setText(education.countryName.f());
+        binding.titleText.setText(education.countryName.getValue());
         binding.saveButton.setOnClickListener(v->onSaveClick(v));
         binding.iconImage.setOnClickListener(v->onScoreInfoClick(v));
     }
@@ -222,7 +223,7 @@ public class EditEducationFragment extends BaseFragment implements DateDialogs.D
             // Request code 104 is the one onActivityResult accepts for the chosen country.
             CountryListFragment f1 = CountryListFragment.newInstance(countries);
             f1.setTargetFragment(EditEducationFragment.this, 104);
-            f1.showPicker(mActivity.getSupportFragmentManager(), "");
+            f1.show(mActivity.getSupportFragmentManager(), "");
         }
 
 
@@ -233,7 +234,7 @@ public class EditEducationFragment extends BaseFragment implements DateDialogs.D
             degreeOptions = new ArrayList<PreboardPageStates>();
             degreeOptions.add(createSelectOption());
 
-            degreeOptions.addAll(options.certifications.f());
+            degreeOptions.addAll((Collection) options.certifications.getValue());
 
             if (!degreeOptions.isEmpty()) {
                 DropdownAdapter adapter = new DropdownAdapter(mActivity, R.layout.item_drop_down, degreeOptions);
@@ -242,7 +243,7 @@ public class EditEducationFragment extends BaseFragment implements DateDialogs.D
                 // Selects the first option whose experienceState equals the entry's degree. With
                 // no match, the spinner stays on the placeholder.
                 for (int i = 0; i < degreeOptions.size(); i++) {
-                    if (((PreboardPageStates) degreeOptions.get(i)).experienceState.f().equals(education.degree.f())) {
+                    if (((PreboardPageStates) degreeOptions.get(i)).experienceState.getValue().equals(education.degree.getValue())) {
                         binding.thirdSpinner.setSelection(i);
                         break;
                     }
@@ -252,14 +253,14 @@ public class EditEducationFragment extends BaseFragment implements DateDialogs.D
             courseTypeOptions = new ArrayList<PreboardPageStates>();
             courseTypeOptions.add(createSelectOption());
 
-            courseTypeOptions.addAll(options.languages.f());
+            courseTypeOptions.addAll((Collection) options.languages.getValue());
 
             if (!courseTypeOptions.isEmpty()) {
                 DropdownAdapter adapter = new DropdownAdapter(mActivity, R.layout.item_drop_down, courseTypeOptions);
                 binding.secondSpinner.setAdapter(adapter);
 
                 for (int i = 0; i < courseTypeOptions.size(); i++) {
-                    if (((PreboardPageStates) courseTypeOptions.get(i)).experienceState.f().equals(education.courseType.f())) {
+                    if (((PreboardPageStates) courseTypeOptions.get(i)).experienceState.getValue().equals(education.courseType.getValue())) {
                         binding.secondSpinner.setSelection(i);
                         break;
                     }
@@ -270,14 +271,14 @@ public class EditEducationFragment extends BaseFragment implements DateDialogs.D
             bosOptions = new ArrayList<PreboardPageStates>();
             bosOptions.add(createSelectOption());
 
-            bosOptions.addAll(options.addresses.f());
+            bosOptions.addAll((Collection) options.addresses.getValue());
 
             if (!bosOptions.isEmpty()) {
                 DropdownAdapter adapter = new DropdownAdapter(mActivity, R.layout.item_drop_down, bosOptions);
                 binding.firstSpinner.setAdapter(adapter);
 
                 for (int i = 0; i < bosOptions.size(); i++) {
-                    if (((PreboardPageStates) bosOptions.get(i)).experienceState.f().equals(education.bos.f())) {
+                    if (((PreboardPageStates) bosOptions.get(i)).experienceState.getValue().equals(education.bos.getValue())) {
                         binding.firstSpinner.setSelection(i);
                         break;
                     }
@@ -286,21 +287,21 @@ public class EditEducationFragment extends BaseFragment implements DateDialogs.D
 
             // The country list has no placeholder. The picker uses it, and saveEducation maps the
             // shown name back to a code through it.
-            countries=options.skills.f();
+            countries=(List) options.skills.getValue();
 
             // With a stored code, the country whose code matches case-insensitively is shown.
             // Without one, the entry named "India" is shown. The loops do not break, so the last
             // match wins.
-            if(!TextHelper.isBlank(education.countryCode.f())){
+            if(!StringUtils.isBlank(education.countryCode.getValue())){
                 for (int i = 0; i < countries.size(); i++) {
-                    if ( ((PreboardPageStates)countries.get(i)).experienceState.f().equalsIgnoreCase(education.countryCode.f())) {
-                        binding.titleText.setText( ((PreboardPageStates)countries.get(i)).educationState.f());
+                    if ( ((PreboardPageStates)countries.get(i)).experienceState.getValue().equalsIgnoreCase(education.countryCode.getValue())) {
+                        binding.titleText.setText( ((PreboardPageStates)countries.get(i)).educationState.getValue());
                     }
                 }
             }else{
                 for (int i = 0; i < countries.size(); i++) {
-                    if (  ((PreboardPageStates)countries.get(i)).educationState.f().equalsIgnoreCase("India")) {
-                        binding.titleText.setText( ((PreboardPageStates)countries.get(i)).educationState.f());
+                    if (  ((PreboardPageStates)countries.get(i)).educationState.getValue().equalsIgnoreCase("India")) {
+                        binding.titleText.setText( ((PreboardPageStates)countries.get(i)).educationState.getValue());
                     }
                 }
             }
@@ -320,9 +321,9 @@ public class EditEducationFragment extends BaseFragment implements DateDialogs.D
      */
     private PreboardPageStates createSelectOption(){
         PreboardPageStates select =new PreboardPageStates();
-        select.educationState.o("-- Select --");
-        select.experienceState.o("");
-        select.personalState.o("");
+        select.educationState.setValue("-- Select --");
+        select.experienceState.setValue("");
+        select.personalState.setValue("");
         return select;
     }
 
@@ -354,7 +355,7 @@ public class EditEducationFragment extends BaseFragment implements DateDialogs.D
         }
         else if (FileUtils.isBlank(binding.secondInput.getText().toString()))
             showSnackbar(mActivity.getString(R.string.error_invalid_score));
-        else if(TextHelper.isBlank(binding.titleText.getText().toString())){
+        else if(StringUtils.isBlank(binding.titleText.getText().toString())){
             showSnackbar(mActivity.getString(R.string.error_invalid_country));
         }else{
             saveEducation();
@@ -365,14 +366,14 @@ public class EditEducationFragment extends BaseFragment implements DateDialogs.D
 
         // Each saved value is the experienceState of the selected option. Validation has already
         // ruled out the placeholder.
-        String degree= ((PreboardPageStates) binding.thirdSpinner.getSelectedItem()).experienceState.f();
-        String courseType= ((PreboardPageStates) binding.secondSpinner.getSelectedItem()).experienceState.f();
-        String bos= ((PreboardPageStates) binding.firstSpinner.getSelectedItem()).experienceState.f();
+        String degree= ((PreboardPageStates) binding.thirdSpinner.getSelectedItem()).experienceState.getValue();
+        String courseType= ((PreboardPageStates) binding.secondSpinner.getSelectedItem()).experienceState.getValue();
+        String bos= ((PreboardPageStates) binding.firstSpinner.getSelectedItem()).experienceState.getValue();
         // Stays empty if the shown name matches no entry in countries.
         String countryCode="";
         for (int i = 0; i < countries.size(); i++) {
-            if ( ((PreboardPageStates)countries.get(i)).educationState.f().equalsIgnoreCase(binding.titleText.getText().toString() )) {
-                countryCode=((PreboardPageStates)countries.get(i)).experienceState.f();
+            if ( ((PreboardPageStates)countries.get(i)).educationState.getValue().equalsIgnoreCase(binding.titleText.getText().toString() )) {
+                countryCode=((PreboardPageStates)countries.get(i)).experienceState.getValue();
                 break;
             }
         }
@@ -382,7 +383,7 @@ public class EditEducationFragment extends BaseFragment implements DateDialogs.D
         viewModel.saveRecord(education, binding.firstInput.getText().toString(),  degree,  courseType,
                 binding.footerText.getText().toString(),binding.counterText.getText().toString(),
                 bos, countryCode,
-                binding.secondInput.getText().toString(), mode).i(this, saveObserver);
+                binding.secondInput.getText().toString(), mode).observe(this, saveObserver);
     }
 
 
@@ -407,8 +408,8 @@ public class EditEducationFragment extends BaseFragment implements DateDialogs.D
             String  title  = data.getStringExtra("SELECTED_COUNTRY_NAME");
             binding.titleText.setText(title);
 
-            education.countryName.o(title);
-            education.countryCode.o(code);
+            education.countryName.setValue(title);
+            education.countryCode.setValue(code);
         }
     }
     @Override

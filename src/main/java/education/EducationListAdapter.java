@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.EducationBinding;
-import text.TextHelper;
+import app.databinding.EducationBinding2;
+import app.util.StringUtils;
 
 import com.vallelia.velbeno.R;
 
@@ -31,7 +31,7 @@ public class EducationListAdapter extends RecyclerView.Adapter<EducationListAdap
 
     public EducationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        EducationBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_oa_education1, parent, false);
+        EducationBinding2 binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_oa_education1, parent, false);
         return new EducationViewHolder(binding);
     }
 
@@ -42,13 +42,13 @@ public class EducationListAdapter extends RecyclerView.Adapter<EducationListAdap
     public void bindItem(EducationViewHolder viewHolder, int position) {
         // The name is lowercased before capitalize, so the result does not depend on the stored
         // case.
-        viewHolder.binding.instituteText.setText(TextHelper.capitalize(((EducationEntry) educations.get(position)).institute.f().toLowerCase()));
-        viewHolder.binding.courseText.setText(((EducationEntry) educations.get(position)).courseName.f());
+        viewHolder.binding.instituteText.setText(StringUtils.capitalize(((EducationEntry) educations.get(position)).institute.getValue().toLowerCase()));
+        viewHolder.binding.courseText.setText(((EducationEntry) educations.get(position)).courseName.getValue());
         // Keeps each date from the first space onward, so "dd MMM yyyy" is shown as "MMM yyyy".
         // With no space, indexOf returns -1 and the whole string is kept.
-        viewHolder.binding.durationText.setText(((EducationEntry) educations.get(position)).startDate.f().substring(((EducationEntry) educations.get(position)).startDate.f().indexOf(" ") + 1) +
+        viewHolder.binding.durationText.setText(((EducationEntry) educations.get(position)).startDate.getValue().substring(((EducationEntry) educations.get(position)).startDate.getValue().indexOf(" ") + 1) +
                 " - " +
-                ((EducationEntry) educations.get(position)).endDate.f().substring(((EducationEntry) educations.get(position)).endDate.f().indexOf(" ") + 1));
+                ((EducationEntry) educations.get(position)).endDate.getValue().substring(((EducationEntry) educations.get(position)).endDate.getValue().indexOf(" ") + 1));
         // The position is fixed at bind time, so changes to the list must be followed by a rebind,
         // such as notifyDataSetChanged.
         viewHolder.binding.educationIcon.setOnClickListener(v -> editListener.onEditClick((EducationEntry) educations.get(position), (View) v));
@@ -73,9 +73,9 @@ public class EducationListAdapter extends RecyclerView.Adapter<EducationListAdap
     }
 
     public class EducationViewHolder extends RecyclerView.ViewHolder {
-        final EducationBinding binding;
+        final EducationBinding2 binding;
 
-        public EducationViewHolder(EducationBinding binding) {
+        public EducationViewHolder(EducationBinding2 binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

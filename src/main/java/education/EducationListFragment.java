@@ -12,13 +12,13 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.databinding.ListBinding;
-import app.common.ComponentFactory;
-import common.DialogHelper;
+import app.common.RepositoryProvider;
+import app.common.DialogHelper;
 import app.common.NetworkUtils;
 import app.viewmodel.CandidateViewModel;
 import app.viewmodel.LiveDataHolder;
@@ -26,7 +26,7 @@ import app.viewmodel.OnboardingViewModel;
 import app.viewmodel.ViewModelFactory;
 import app.viewmodel.ViewModelFactory2;
 
-import com.vallelia.jiocandidate.model.StatusResponse;
+import com.vallelia.jiocandidate.model.StatusResponse2;
 import com.vallelia.jiocandidate.views.base.BaseFragment;
 import com.vallelia.jiocandidate.views.dashboard.MainActivity;
 import com.vallelia.velbeno.R;
@@ -50,13 +50,13 @@ public class EducationListFragment extends BaseFragment implements EducationList
     private List educations;
     private View rootView;
     private String candidateId;
-    private r_2<List<EducationEntry>> educationLiveData;
+    private MutableLiveData<List<EducationEntry>> educationLiveData;
 
 
     /**
      * On success the list is fetched again; otherwise only the message is shown.
      */
-    private void handleResult(StatusResponse result) {
+    private void handleResult(StatusResponse2 result) {
         if (result != null) {
             if (result.getType().equals("S")) {
                 DialogHelper.showDetailedSuccessDialog(mActivity, "Alert", result.getMessage(), ()->reloadEducations());
@@ -68,16 +68,16 @@ public class EducationListFragment extends BaseFragment implements EducationList
 
     private void reloadEducations() {
         mActivity.setResult(Activity.RESULT_OK);
-        MainActivity.isProfileUpdated = true;
+        MainActivity.fourthSectionUpdated = true;
         // Registers educationsObserver on a new fetch so the list reflects the change.
-        viewModel.fetchDocuments().i(this, educationsObserver);
+        viewModel.fetchDocuments().observe(this, educationsObserver);
     }
 
     private void finishWithoutReload() {
         mActivity.setResult(Activity.RESULT_OK);
     }
 
-    private final Observer<StatusResponse> saveObserver = s->handleResult(s);
+    private final Observer<StatusResponse2> saveObserver = s->handleResult(s);
 
     private void showMessage(String msg) {
         if (msg != null) {
@@ -95,9 +95,9 @@ public class EducationListFragment extends BaseFragment implements EducationList
      * Deletion resends the entry's current values with mode "D".
      */
     private void deleteEducation(EducationEntry education) {
-        educationViewModel.saveRecord(education, education.institute.f(),  education.degree.f(),  education.courseType.f(),
-                education.startDate.f(), education.endDate.f(), education.bos.f(), education.countryCode.f(),
-                education.score.f(), "D").i(this, saveObserver);
+        educationViewModel.saveRecord(education, education.institute.getValue(),  education.degree.getValue(),  education.courseType.getValue(),
+                education.startDate.getValue(), education.endDate.getValue(), education.bos.getValue(), education.countryCode.getValue(),
+                education.score.getValue(), "D").observe(this, saveObserver);
     }
 
 
@@ -134,13 +134,13 @@ public class EducationListFragment extends BaseFragment implements EducationList
      */
     private void onEducationsLoaded(LiveDataHolder holder) {
         binding.setHandler(holder);
-        this.educationLiveData = holder.educationList;
-        candidateId = (String) holder.candidateId.f();
-        if (educationLiveData.f() == null) {
-            educationLiveData.o(new ArrayList<EducationEntry>());
+        this.educationLiveData = holder.liveData21;
+        candidateId = (String) holder.liveData10.getValue();
+        if (educationLiveData.getValue() == null) {
+            educationLiveData.setValue(new ArrayList<EducationEntry>());
         }
         refreshList();
-        binding.l();
+        binding.executePendingBindings();
     }
 
     /**
@@ -150,15 +150,15 @@ public class EducationListFragment extends BaseFragment implements EducationList
     private void refreshList() {
 
         this.educations.clear();
-        this.educations.addAll(educationLiveData.f());
+        this.educations.addAll(educationLiveData.getValue());
         adapter.notifyDataSetChanged();
     }
 
     private void setupUI() {
 
-        ViewModelFactory2 optionsFactory = new ViewModelFactory2(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+        ViewModelFactory2 optionsFactory = new ViewModelFactory2(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
         viewModel = ViewModelProviders.of(getActivity(), optionsFactory).get(OnboardingViewModel.class);
-        viewModel.fetchDocuments().i(this, educationsObserver);
+        viewModel.fetchDocuments().observe(this, educationsObserver);
 
         educations = new ArrayList<EducationEntry>();
         adapter = new EducationListAdapter((List) educations, (EducationListAdapter.EditClickListener) this, (EducationListAdapter.DeleteClickListener) this);
@@ -196,9 +196,9 @@ public class EducationListFragment extends BaseFragment implements EducationList
             MainActivity.isEducationUpdated=false;
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_oa_edit_education, container, false);
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            ViewModelFactory viewModelFactory = new ViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+            ViewModelFactory viewModelFactory = new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
             educationViewModel = ViewModelProviders.of(this, viewModelFactory).get(CandidateViewModel.class);
-            educationViewModel.errorMessage.i(this, errorObserver);
+            educationViewModel.title.observe(this, errorObserver);
 
             binding.setViewModel(educationViewModel);
             binding.setLifecycleOwner(this);

@@ -1,17 +1,19 @@
 package education;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.List;
 
 /**
  * Groups four independent state holders for the education screens.
  */
 public class EducationStates
 {
-    public final r_2 educations = new r_2();
+    public final MutableLiveData educations = new MutableLiveData();
 
-    public final r_2 saveStatus = new r_2();
+    public final MutableLiveData saveStatus = new MutableLiveData();
 
-    public final r_2 deleteStatus = new r_2();
+    public final MutableLiveData<List<EducationEntry>> deleteStatus = new MutableLiveData<>();
 
-    public final r_2 errorMessage = new r_2();
+    public final MutableLiveData errorMessage = new MutableLiveData();
 }

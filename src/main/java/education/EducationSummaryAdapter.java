@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.AbstractSummaryBinding;
-import text.TextHelper;
+import app.util.StringUtils;
 
 import com.vallelia.velbeno.R;
 
@@ -35,10 +35,10 @@ public class EducationSummaryAdapter extends RecyclerView.Adapter<EducationSumma
     }
 
     public void bindItem(SummaryViewHolder viewHolder, int position) {
-        viewHolder.binding.thirdText.setText(TextHelper.capitalize(((EducationEntry) educations.get(position)).institute.f().toLowerCase()));
-        viewHolder.binding.firstText.setText(((EducationEntry) educations.get(position)).courseName.f());
+        viewHolder.binding.thirdText.setText(StringUtils.capitalize(((EducationEntry) educations.get(position)).institute.getValue().toLowerCase()));
+        viewHolder.binding.firstText.setText(((EducationEntry) educations.get(position)).courseName.getValue());
         // Unlike EducationListAdapter, both dates are shown in full.
-        viewHolder.binding.secondText.setText(((EducationEntry) educations.get(position)).startDate.f() + " - " + ((EducationEntry) educations.get(position)).endDate.f());
+        viewHolder.binding.secondText.setText(((EducationEntry) educations.get(position)).startDate.getValue() + " - " + ((EducationEntry) educations.get(position)).endDate.getValue());
     }
 
     public int getItemCount() {

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.candidate.data.ViewModelFactory;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DateDialogs;
 import app.common.DialogHelper;
 import app.common.FileUtils;
@@ -32,10 +32,10 @@ import app.viewmodel.CountryListFragment;
 import com.vallelia.jiocandidate.model.StatusResponse2;
 import com.vallelia.jiocandidate.views.base.BaseFragment;
 import com.vallelia.velbeno.R;
-import strings.StringUtils;
+import app.util.StringUtils;
 import input.DecimalInputFilter;
-import popup.ActionPopup;
-import popup.StatusItem;
+import app.popup.ActionPopup;
+import app.popup.StatusItem;
 import app.candidate.data2.PreboardPageStates;
 import app.candidate.data2.PreboardSectionStates;
 import adapter.DropdownAdapter;
@@ -84,14 +84,14 @@ public class EducationEditFragment extends BaseFragment implements DateDialogs.D
             if (panelData != null) {
                 degreeList = new ArrayList();
                 degreeList.add(EducationEditFragment.this.createSelectItem());
-                degreeList.addAll((Collection)panelData.certifications.f());
+                degreeList.addAll((Collection)panelData.certifications.getValue());
                 if (!degreeList.isEmpty()) {
                     DropdownAdapter adapter = new DropdownAdapter(EducationEditFragment.this.mActivity, R.layout.item_drop_down, degreeList);
                     binding.stateSpinner.setAdapter(adapter);
                     for (int i = 0; i < degreeList.size(); i++) {
                         // The first item whose code equals the stored degree is selected. With no
                         // match, the spinner stays on the placeholder.
-                        if (((String)((PreboardPageStates) degreeList.get(i)).experienceState.f()).equals(educationData.degree.f())) {
+                        if (((String)((PreboardPageStates) degreeList.get(i)).experienceState.getValue()).equals(educationData.degree.getValue())) {
                             binding.stateSpinner.setSelection(i);
                             break;
                         }
@@ -99,12 +99,12 @@ public class EducationEditFragment extends BaseFragment implements DateDialogs.D
                 }
                 courseTypeList = new ArrayList();
                 courseTypeList.add(EducationEditFragment.this.createSelectItem());
-                courseTypeList.addAll((Collection)panelData.languages.f());
+                courseTypeList.addAll((Collection)panelData.languages.getValue());
                 if (!courseTypeList.isEmpty()) {
                     DropdownAdapter adapter = new DropdownAdapter(EducationEditFragment.this.mActivity, R.layout.item_drop_down, courseTypeList);
                     binding.citySpinner.setAdapter(adapter);
                     for (int i = 0; i < courseTypeList.size(); i++) {
-                        if (((String)((PreboardPageStates) courseTypeList.get(i)).experienceState.f()).equals(educationData.courseType.f())) {
+                        if (((String)((PreboardPageStates) courseTypeList.get(i)).experienceState.getValue()).equals(educationData.courseType.getValue())) {
                             binding.citySpinner.setSelection(i);
                             break;
                         }
@@ -112,12 +112,12 @@ public class EducationEditFragment extends BaseFragment implements DateDialogs.D
                 }
                 bosList = new ArrayList();
                 bosList.add(EducationEditFragment.this.createSelectItem());
-                bosList.addAll((Collection)panelData.addresses.f());
+                bosList.addAll((Collection)panelData.addresses.getValue());
                 if (!bosList.isEmpty()) {
                     DropdownAdapter adapter = new DropdownAdapter(EducationEditFragment.this.mActivity, R.layout.item_drop_down, bosList);
                     binding.categorySpinner.setAdapter(adapter);
                     for (int i = 0; i < bosList.size(); i++) {
-                        if (((String)((PreboardPageStates) bosList.get(i)).experienceState.f()).equals(educationData.bos.f())) {
+                        if (((String)((PreboardPageStates) bosList.get(i)).experienceState.getValue()).equals(educationData.bos.getValue())) {
                             binding.categorySpinner.setSelection(i);
                             break;
                         }
@@ -125,21 +125,21 @@ public class EducationEditFragment extends BaseFragment implements DateDialogs.D
                 }
                 // The country list has no placeholder item. A country is picked only through
                 // CountryListFragment.
-                countryList = (List)panelData.skills.f();
-                if (!StringUtils.isBlank((CharSequence)educationData.countryCode.f())) {
+                countryList = (List)panelData.skills.getValue();
+                if (!StringUtils.isBlank((CharSequence)educationData.countryCode.getValue())) {
                     // There is no break here, so when several codes match ignoring case, the last
                     // match sets the text.
                     for (int i = 0; i < countryList.size(); i++) {
-                        if (((String)((PreboardPageStates) countryList.get(i)).experienceState.f())
-                                .equalsIgnoreCase((String)educationData.countryCode.f())) {
-                            binding.titleText.setText((CharSequence)((PreboardPageStates) countryList.get(i)).educationState.f());
+                        if (((String)((PreboardPageStates) countryList.get(i)).experienceState.getValue())
+                                .equalsIgnoreCase((String)educationData.countryCode.getValue())) {
+                            binding.titleText.setText((CharSequence)((PreboardPageStates) countryList.get(i)).educationState.getValue());
                         }
                     }
                 } else {
                     // With no stored country code, "India" is shown if the list holds that name.
                     for (int i = 0; i < countryList.size(); i++) {
-                        if (((String)((PreboardPageStates) countryList.get(i)).educationState.f()).equalsIgnoreCase("India")) {
-                            binding.titleText.setText((CharSequence)((PreboardPageStates) countryList.get(i)).educationState.f());
+                        if (((String)((PreboardPageStates) countryList.get(i)).educationState.getValue()).equalsIgnoreCase("India")) {
+                            binding.titleText.setText((CharSequence)((PreboardPageStates) countryList.get(i)).educationState.getValue());
                         }
                     }
                 }
@@ -159,22 +159,22 @@ public class EducationEditFragment extends BaseFragment implements DateDialogs.D
      */
     private PreboardPageStates createSelectItem() {
         PreboardPageStates countryData = new PreboardPageStates();
-        countryData.educationState.o("-- Select --");
-        countryData.experienceState.o("");
-        countryData.personalState.o("");
+        countryData.educationState.setValue("-- Select --");
+        countryData.experienceState.setValue("");
+        countryData.personalState.setValue("");
         return countryData;
     }
 
     private void submitEducation() {
-        String degreeCode = (String)((PreboardPageStates) binding.stateSpinner.getSelectedItem()).experienceState.f();
-        String courseTypeCode = (String)((PreboardPageStates) binding.citySpinner.getSelectedItem()).experienceState.f();
-        String bosCode = (String)((PreboardPageStates) binding.categorySpinner.getSelectedItem()).experienceState.f();
+        String degreeCode = (String)((PreboardPageStates) binding.stateSpinner.getSelectedItem()).experienceState.getValue();
+        String courseTypeCode = (String)((PreboardPageStates) binding.citySpinner.getSelectedItem()).experienceState.getValue();
+        String bosCode = (String)((PreboardPageStates) binding.categorySpinner.getSelectedItem()).experienceState.getValue();
         // The country code is found from the displayed name. If no name matches, an empty code is
         // sent.
         String countryCode = "";
         for (int i = 0; i < countryList.size(); i++) {
-            if (((String)((PreboardPageStates) countryList.get(i)).educationState.f()).equalsIgnoreCase(binding.titleText.getText().toString())) {
-                countryCode = (String)((PreboardPageStates) countryList.get(i)).experienceState.f();
+            if (((String)((PreboardPageStates) countryList.get(i)).educationState.getValue()).equalsIgnoreCase(binding.titleText.getText().toString())) {
+                countryCode = (String)((PreboardPageStates) countryList.get(i)).experienceState.getValue();
                 break;
             }
         }
@@ -182,7 +182,7 @@ public class EducationEditFragment extends BaseFragment implements DateDialogs.D
         Log.d("TAG", "editServiceCall: date end_date  " + endDate);
         // minField carries the institute name and maxField the score, matching how setupUI fills
         // them.
-        formViewModel.saveEducation(educationData, binding.minField.getText().toString(), degreeCode, courseTypeCode, startDate, endDate, bosCode, countryCode, binding.maxField.getText().toString(), candidateId).i(this, responseObserver);
+        formViewModel.saveEducation(educationData, binding.minField.getText().toString(), degreeCode, courseTypeCode, startDate, endDate, bosCode, countryCode, binding.maxField.getText().toString(), candidateId).observe(this, responseObserver);
     }
 
     public static Fragment newInstance(EducationEntry educationData, String candidateId, String year) {
@@ -262,24 +262,24 @@ public class EducationEditFragment extends BaseFragment implements DateDialogs.D
         // The score allows up to two integer digits and one decimal digit, for example "99.5", or
         // exactly "100".
         binding.maxField.setFilters(new InputFilter[]{new DecimalInputFilter(2, 1)});
-        formViewModel = (CandidateProfileViewModel) ViewModelProviders.of(this, new ViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity))).get(CandidateProfileViewModel.class);
-        formViewModel.messageData.i(this, messageObserver);
-        GaldeLixViewModelFactory factory = new GaldeLixViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+        formViewModel = (CandidateProfileViewModel) ViewModelProviders.of(this, new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity))).get(CandidateProfileViewModel.class);
+        formViewModel.title.observe(this, messageObserver);
+        GaldeLixViewModelFactory factory = new GaldeLixViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
         contactViewModel = (ProfileViewModel) new ViewModelProvider(getActivity(), factory).get(ProfileViewModel.class);
         binding.setFormData(formViewModel);
         binding.setListener(this);
-        contactViewModel.getContactData().i(this, dropdownObserver);
-        binding.minField.setText((CharSequence)educationData.instituteName.f());
-        binding.maxField.setText((CharSequence)educationData.score.f());
-        startDate = (String)educationData.startDate.f();
-        endDate = (String)educationData.endDate.f();
-        if (!TextUtils.isEmpty((CharSequence)educationData.startDate.f())) {
+        contactViewModel.getContactData().observe(this, dropdownObserver);
+        binding.minField.setText((CharSequence)educationData.instituteName.getValue());
+        binding.maxField.setText((CharSequence)educationData.score.getValue());
+        startDate = (String)educationData.startDate.getValue();
+        endDate = (String)educationData.endDate.getValue();
+        if (!TextUtils.isEmpty((CharSequence)educationData.startDate.getValue())) {
             // The label shows the text after the first space of the stored date. With no space,
             // indexOf gives -1 and the whole string is shown.
-            binding.errorText.setText(((String)educationData.startDate.f()).substring(((String)educationData.startDate.f()).indexOf(" ") + 1));
+            binding.errorText.setText(((String)educationData.startDate.getValue()).substring(((String)educationData.startDate.getValue()).indexOf(" ") + 1));
         }
-        if (!TextUtils.isEmpty((CharSequence)educationData.endDate.f())) {
-            binding.labelFour.setText(((String)educationData.endDate.f()).substring(((String)educationData.endDate.f()).indexOf(" ") + 1));
+        if (!TextUtils.isEmpty((CharSequence)educationData.endDate.getValue())) {
+            binding.labelFour.setText(((String)educationData.endDate.getValue()).substring(((String)educationData.endDate.getValue()).indexOf(" ") + 1));
         }
         String yearStr = passingYear;
         // Calendar.get(1) is Calendar.YEAR. passingYear must end in four digits or parseInt
@@ -288,7 +288,7 @@ public class EducationEditFragment extends BaseFragment implements DateDialogs.D
         int gap = Calendar.getInstance().get(1) - Integer.parseInt(yearStr.substring(yearStr.length() - 4));
         binding.errorText.setOnClickListener(view -> onStartDateClick(gap, view));
         binding.labelFour.setOnClickListener(view -> onEndDateClick(gap, view));
-        binding.titleText.setText((CharSequence)educationData.countryName.f());
+        binding.titleText.setText((CharSequence)educationData.countryName.getValue());
         binding.submitButton.setOnClickListener(view -> onSubmitClick(view));
         binding.closeImage.setOnClickListener(view -> onScoreInfoClick(view));
     }
@@ -348,8 +348,8 @@ public class EducationEditFragment extends BaseFragment implements DateDialogs.D
             String iso2 = intent.getStringExtra("SELECTED_COUNTRY_CODE");
             String name = intent.getStringExtra("SELECTED_COUNTRY_NAME");
             binding.titleText.setText(name);
-            educationData.countryName.o(name);
-            educationData.countryCode.o(iso2);
+            educationData.countryName.setValue(name);
+            educationData.countryCode.setValue(iso2);
         }
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -20,11 +20,11 @@ import com.vallelia.jiocandidate.model.StatusResponse2;
 import com.vallelia.jiocandidate.views.onBoarding.OnBoardingDashboard;
 import com.vallelia.velbeno.R;
 
-import app.base.BaseFragment;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 import app.candidate.data.ScreenStateA;
 import app.candidate.data.ViewModelFactory;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.common.NetworkUtils;
 import app.databinding.RecyclerListBinding;
@@ -46,7 +46,7 @@ public class GaldeLixEducationFragment extends BaseFragment implements
     private RecyclerListBinding binding;
     private CandidateProfileViewModel viewModel;
     private EducationListAdapter adapter;
-    private r_2<ArrayList<EducationEntry>> listLiveData;
+    private MutableLiveData<ArrayList<EducationEntry>> listLiveData;
     private final SearchData searchData;
     private String title;
     private Menu menu;
@@ -63,15 +63,15 @@ public class GaldeLixEducationFragment extends BaseFragment implements
         @Override
         public void onChanged(ScreenStateA screenData) {
             if (screenData != null) {
-                listLiveData = screenData.educationList;
-                title = screenData.title.f();
+                listLiveData = screenData.slot28;
+                title = (String) screenData.slot14.getValue();
                 // refreshList hands this list to items.addAll, which throws on a null collection,
                 // so a null list is dealt with first.
-                if (listLiveData.f() == null) {
-                    listLiveData.o(new ArrayList<>());
+                if (listLiveData.getValue() == null) {
+                    listLiveData.setValue(new ArrayList<>());
                 }
                 refreshList();
-                binding.l();
+                binding.executePendingBindings();
             }
         }
     };
@@ -93,15 +93,15 @@ public class GaldeLixEducationFragment extends BaseFragment implements
      */
     private void deleteEducation(EducationEntry mEducation) {
         viewModel.saveEducation(mEducation
-                , mEducation.degree.f()
-                , mEducation.university.f()
-                , mEducation.yearOfPassing.f()
-                , mEducation.course.f()
-                , mEducation.specialization.f()
-                , mEducation.board.f()
-                , mEducation.grade.f()
-                , mEducation.score.f()
-                , "D").i(this, alertObserver);
+                , mEducation.degree.getValue()
+                , mEducation.university.getValue()
+                , mEducation.yearOfPassing.getValue()
+                , mEducation.course.getValue()
+                , mEducation.specialization.getValue()
+                , mEducation.board.getValue()
+                , mEducation.grade.getValue()
+                , mEducation.score.getValue()
+                , "D").observe(this, alertObserver);
     }
 
     private void showMessage(String message) {
@@ -116,7 +116,7 @@ public class GaldeLixEducationFragment extends BaseFragment implements
      */
     private void onSuccessAlertConfirmed() {
         mActivity.setResult(Activity.RESULT_OK);
-        viewModel.fetchSummary().i(this, educationObserver);
+        viewModel.fetchSummary().observe(this, educationObserver);
     }
 
     private void onFailureAlertConfirmed() {
@@ -154,7 +154,7 @@ public class GaldeLixEducationFragment extends BaseFragment implements
      */
     private void refreshList() {
         items.clear();
-        items.addAll(listLiveData.f());
+        items.addAll(listLiveData.getValue());
 
         adapter.notifyDataSetChanged();
     }
@@ -162,9 +162,9 @@ public class GaldeLixEducationFragment extends BaseFragment implements
     private void setupUI() {
         if (searchData != null) {
             // The heading is shown only when filters equals "2".
-            if (searchData.filters.f().equals("2")) {
+            if (searchData.filters.getValue().equals("2")) {
                 binding.tvTitle.setVisibility(View.VISIBLE);
-                binding.tvTitle.setText(searchData.loading.f());
+                binding.tvTitle.setText(searchData.loading.getValue());
             }
         }
 
@@ -180,14 +180,14 @@ public class GaldeLixEducationFragment extends BaseFragment implements
         binding.tvEmpty.setOnClickListener((view) -> openAddEducation(view));
 
         // Refresh entries
-        viewModel.fetchSummary().i(this, educationObserver);
+        viewModel.fetchSummary().observe(this, educationObserver);
     }
 
 
     @Override
     public void onEditClick(EducationEntry education, View view) {
         // Editing requires a network connection. Deletion does not check for one.
-        if (NetworkUtils.isNetworkConnected(mActivity)) {
+        if (NetworkUtils.isNetworkAvailable(mActivity)) {
             mFragmentNavigation.showFragment(EducationEditFragment.newInstance(education, "U", title));
         } else {
             showSnackbar(mActivity.getString(R.string.error_internet_not_connected));
@@ -218,21 +218,21 @@ public class GaldeLixEducationFragment extends BaseFragment implements
         BottomNavigationView bottomNavigation = getActivity().findViewById(R.id.navigation);
         bottomNavigation.setVisibility(View.VISIBLE);
 
-        ViewModelFactory factory = new ViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+        ViewModelFactory factory = new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
         // The ViewModel is scoped to the hosting activity, so other fragments of that activity
         // that ask for this class get the same instance.
         viewModel = new ViewModelProvider(getActivity(), factory).get(CandidateProfileViewModel.class);
 
-        viewModel.message.i(this, messageObserver);
+        viewModel.title.observe(this, messageObserver);
 
         binding.setViewModel(viewModel);
-        binding.E(this);
+        binding.setLifecycleOwner(this);
 
         // setupUI starts the summary fetch, so binding and viewModel must be assigned before this
         // call.
         setupUI();
 
-        rootView = binding.p();
+        rootView = binding.getRoot();
         return rootView;
     }
 

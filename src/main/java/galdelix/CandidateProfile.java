@@ -1,6 +1,6 @@
 package galdelix;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Field set for one family member. FamilyEditFragment treats countryOfBirthCode and
@@ -9,24 +9,24 @@ import androidx.lifecycle.r_2;
  */
 public class CandidateProfile {
 
-    public final r_2 candidateId = new r_2();
-    public final r_2 title = new r_2();
-    public final r_2 status = new r_2();
-    public final r_2 email = new r_2();
-    public final r_2 relationCode = new r_2();
-    public final r_2 firstName = new r_2();
-    public final r_2 middleName = new r_2();
-    public final r_2 lastName = new r_2();
-    public final r_2 genderCode = new r_2();
-    public final r_2 dateOfBirth = new r_2();
-    public final r_2 dependentCode = new r_2();
-    public final r_2 addressLine = new r_2();
-    public final r_2 countryOfBirthCode = new r_2();
-    public final r_2 nationalityCode = new r_2();
-    public final r_2 aadhaarNumber = new r_2();
-    public final r_2 displayName = new r_2();
-    public final r_2 deletable = new r_2();
-    public final r_2 locked = new r_2();
-    public final r_2 sexCode = new r_2();
+    public final MutableLiveData candidateId = new MutableLiveData();
+    public final MutableLiveData title = new MutableLiveData();
+    public final MutableLiveData status = new MutableLiveData();
+    public final MutableLiveData email = new MutableLiveData();
+    public final MutableLiveData relationCode = new MutableLiveData();
+    public final MutableLiveData firstName = new MutableLiveData();
+    public final MutableLiveData middleName = new MutableLiveData();
+    public final MutableLiveData lastName = new MutableLiveData();
+    public final MutableLiveData genderCode = new MutableLiveData();
+    public final MutableLiveData dateOfBirth = new MutableLiveData();
+    public final MutableLiveData dependentCode = new MutableLiveData();
+    public final MutableLiveData addressLine = new MutableLiveData();
+    public final MutableLiveData countryOfBirthCode = new MutableLiveData();
+    public final MutableLiveData nationalityCode = new MutableLiveData();
+    public final MutableLiveData aadhaarNumber = new MutableLiveData();
+    public final MutableLiveData displayName = new MutableLiveData();
+    public final MutableLiveData deletable = new MutableLiveData();
+    public final MutableLiveData locked = new MutableLiveData();
+    public final MutableLiveData sexCode = new MutableLiveData();
 
 }

@@ -24,19 +24,19 @@ import com.vallelia.jiocandidate.views.base.BaseFragment;
 import com.vallelia.jiocandidate.views.dashboard.MainActivity;
 import com.vallelia.velbeno.R;
 
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DateDialogs;
-import common.DialogHelper;
+import app.common.DialogHelper;
 import app.common.FileUtils;
 import app.viewmodel.CountryListFragment;
 import app.candidate.data.ViewModelFactory;
 import app.databinding.FormBinding2;
-import dropdown.DropdownAdapter;
+import adapter.DropdownAdapter;
 import app.galdelix.GaldeLixViewModelFactory;
 import app.candidate.data2.PreboardPageStates;
 import app.candidate.data2.PreboardSectionStates;
 import app.profile.ProfileViewModel;
-import textutil.StringUtils;
+import app.util.StringUtils;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 
 import java.util.ArrayList;
@@ -87,13 +87,13 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
                                     memberItems);
                     binding.spinnerSecond.setAdapter(countryDropdownAdapter);
                     for (int i = 0; i < memberItems.size(); i++)
-                        if (((String) ((MemberItem)memberItems.get(i)).displayName.f()).equals(profile.displayName.f())) {
+                        if (((String) ((MemberItem)memberItems.get(i)).displayName.getValue()).equals(profile.displayName.getValue())) {
                             binding.spinnerSecond.setSelection(i);
                             break;
                         }
                 }
 
-                binding.l();
+                binding.executePendingBindings();
             }
         }
     };
@@ -111,7 +111,7 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
                 genderItems.add(createSelectOption());
                 // The placeholder goes first, so a profile code of null or an unknown code leaves
                 // position 0 selected.
-                genderItems.addAll((Collection) response.education.f());
+                genderItems.addAll((Collection) response.education.getValue());
 
                 if (!genderItems.isEmpty()) {
                     DropdownAdapter countryDropdownAdapter =
@@ -121,8 +121,8 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
                                     genderItems);
                     binding.spinnerThird.setAdapter(countryDropdownAdapter);
                     for (int i = 0; i < genderItems.size(); i++)
-                        if (((String) ((PreboardPageStates)genderItems.get(i)).experienceState.f()).
-                                equals(profile.genderCode.f())) {
+                        if (((String) ((PreboardPageStates)genderItems.get(i)).experienceState.getValue()).
+                                equals(profile.genderCode.getValue())) {
                             binding.spinnerThird.setSelection(i);
                             break;
                         }
@@ -130,7 +130,7 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
 
                 dependentItems = new ArrayList<>(); // Create a new list
                 dependentItems.add(createSelectOption());
-                dependentItems.addAll((Collection) response.consents.f());
+                dependentItems.addAll((Collection) response.consents.getValue());
 
                 if (!dependentItems.isEmpty()) {
                     DropdownAdapter countryDropdownAdapter =
@@ -140,33 +140,33 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
                                     dependentItems);
                     binding.spinnerFirst.setAdapter(countryDropdownAdapter);
                     for (int i = 0; i < dependentItems.size(); i++)
-                        if (((String) ((PreboardPageStates)dependentItems.get(i)).experienceState.f()).
-                                equals(profile.dependentCode.f())) {
+                        if (((String) ((PreboardPageStates)dependentItems.get(i)).experienceState.getValue()).
+                                equals(profile.dependentCode.getValue())) {
                             binding.spinnerFirst.setSelection(i);
                             break;
                         }
                 }
 
                 // country of birth
-                countryItems = (List) response.skills.f();
+                countryItems = (List) response.skills.getValue();
                 // With no break in the loop, the last matching entry sets the label. If no code
                 // matches, the label keeps the raw code that setupUI wrote, and submitFamily then
                 // finds no name for it and sends an empty code.
-                if (!StringUtils.isBlank((CharSequence) profile.countryOfBirthCode.f())) {
+                if (!StringUtils.isBlank((CharSequence) profile.countryOfBirthCode.getValue())) {
                     for (int i = 0; i < countryItems.size(); i++) {
-                        if (((String) ((PreboardPageStates)countryItems.get(i)).experienceState.f()).
-                                equalsIgnoreCase((String) profile.countryOfBirthCode.f())) {
-                            binding.tvLabel.setText((CharSequence) ((PreboardPageStates)countryItems.get(i)).educationState.f());
+                        if (((String) ((PreboardPageStates)countryItems.get(i)).experienceState.getValue()).
+                                equalsIgnoreCase((String) profile.countryOfBirthCode.getValue())) {
+                            binding.tvLabel.setText((CharSequence) ((PreboardPageStates)countryItems.get(i)).educationState.getValue());
                         }
                     }
                 } else {
                     // set INDIA as the country
                     for (int i = 0; i < countryItems.size(); i++)
-                        if (((String) ((PreboardPageStates) countryItems.get(i)).educationState.f()).
+                        if (((String) ((PreboardPageStates) countryItems.get(i)).educationState.getValue()).
                                 equalsIgnoreCase("India")) {
                             // Only the label changes here. profile.countryOfBirthCode stays blank
                             // until the picker returns a code.
-                            binding.tvLabel.setText((CharSequence) ((PreboardPageStates) countryItems.get(i)).educationState.f());
+                            binding.tvLabel.setText((CharSequence) ((PreboardPageStates) countryItems.get(i)).educationState.getValue());
                         }
                 }
 
@@ -177,7 +177,7 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
                 // Do the same for nationality
                 nationalityItems = new ArrayList<>(); // Create a new list
                 nationalityItems.add(createSelectOption());
-                nationalityItems.addAll((Collection) response.passport.f());
+                nationalityItems.addAll((Collection) response.passport.getValue());
 
                 if (!nationalityItems.isEmpty()) {
                     DropdownAdapter countryDropdownAdapter =
@@ -188,13 +188,13 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
                     binding.spinnerFourth.setAdapter(countryDropdownAdapter);
                     // This writes into the profile object passed to newInstance. Any holder of
                     // that object sees "IN" even if the edit is never submitted.
-                    if (profile.nationalityCode.f() == null) {
+                    if (profile.nationalityCode.getValue() == null) {
                         // this is not set yet.. so set to INDIA
-                        profile.nationalityCode.o("IN");
+                        profile.nationalityCode.setValue("IN");
                     }
                     for (int i = 0; i < nationalityItems.size(); i++)
-                        if (((String) ((PreboardPageStates)nationalityItems.get(i)).experienceState.f()).
-                                equals(profile.nationalityCode.f())) {
+                        if (((String) ((PreboardPageStates)nationalityItems.get(i)).experienceState.getValue()).
+                                equals(profile.nationalityCode.getValue())) {
                             binding.spinnerFourth.setSelection(i);
                             break;
                         }
@@ -232,28 +232,28 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
      */
     private void submitFamily() {
         String value1, value2, value3, value4, value5, value6, value7, value8;
-        value1 = (String) ((MemberItem)binding.spinnerSecond.getSelectedItem()).displayName.f();
-        value2 = (String) ((MemberItem)binding.spinnerSecond.getSelectedItem()).memberId.f();
-        value3 = (String) ((PreboardPageStates)binding.spinnerThird.getSelectedItem()).experienceState.f();
+        value1 = (String) ((MemberItem)binding.spinnerSecond.getSelectedItem()).displayName.getValue();
+        value2 = (String) ((MemberItem)binding.spinnerSecond.getSelectedItem()).memberId.getValue();
+        value3 = (String) ((PreboardPageStates)binding.spinnerThird.getSelectedItem()).experienceState.getValue();
 
         value4 = binding.etFirst.getText().toString();
         value5 = binding.etSecond.getText().toString();
         value6 = binding.tvValueSecond.getText().toString();
-        value7 = (String) ((PreboardPageStates)binding.spinnerFirst.getSelectedItem()).experienceState.f();
+        value7 = (String) ((PreboardPageStates)binding.spinnerFirst.getSelectedItem()).experienceState.getValue();
 
         // look up the code of the country of birth from its displayed name
         String value9 = "";
         for (int i = 0; i < countryItems.size(); i++) {
             if (((String) ((PreboardPageStates) countryItems.get(i)).
-                    educationState.f()).equalsIgnoreCase(binding.tvLabel.getText().toString())) {
-                value9 = (String) ((PreboardPageStates) countryItems.get(i)).experienceState.f();
+                    educationState.getValue()).equalsIgnoreCase(binding.tvLabel.getText().toString())) {
+                value9 = (String) ((PreboardPageStates) countryItems.get(i)).experienceState.getValue();
                 break;
             }
         }
-        value8 = (String) ((PreboardPageStates)binding.spinnerFourth.getSelectedItem()).experienceState.f();
+        value8 = (String) ((PreboardPageStates)binding.spinnerFourth.getSelectedItem()).experienceState.getValue();
 
         LiveData<StatusResponse2> mPostLiveData1 =
-                familyViewModel.saveProject(profile, value1, value2, (String) profile.relationCode.f(),
+                familyViewModel.saveProject(profile, value1, value2, (String) profile.relationCode.getValue(),
                         value4, value5, value3, value6, value7, value9, value8, personId);
 
         mPostLiveData1.observe(this, resultObserver);
@@ -318,9 +318,9 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
      */
     private PreboardPageStates createSelectOption() {
         PreboardPageStates option = new PreboardPageStates();
-        option.educationState.o("-- Select --");
-        option.experienceState.o("");
-        option.personalState.o("");
+        option.educationState.setValue("-- Select --");
+        option.experienceState.setValue("");
+        option.personalState.setValue("");
         return option;
     }
 
@@ -333,29 +333,29 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
                 .of(this,
                         new ViewModelFactory(
                                 mActivity.getApplication(),
-                                ComponentFactory.createDialogFactory(mActivity)
+                                RepositoryProvider.createDialogFactory(mActivity)
                         )).get(CandidateProfileViewModel.class);
 
-        familyViewModel.messageLiveData.observe(this, messageObserver);
+        familyViewModel.title.observe(this, messageObserver);
 
         GaldeLixViewModelFactory myfactory = new GaldeLixViewModelFactory(mActivity.getApplication(),
-                ComponentFactory.createDialogFactory(mActivity));
+                RepositoryProvider.createDialogFactory(mActivity));
         familyListViewModel = new ViewModelProvider(getActivity(), myfactory)
                 .get(ProfileViewModel.class);
 
         binding.setViewModel(familyViewModel);
-        binding.E(this);
+        binding.setLifecycleOwner(this);
 
         familyListViewModel.getContactData().observe(this, lookupObserver);
 
         // set current values
-        binding.etFirst.setText((CharSequence) profile.firstName.f());
-        binding.etSecond.setText((CharSequence) profile.lastName.f());
-        binding.tvValueSecond.setText((CharSequence) profile.dateOfBirth.f());
+        binding.etFirst.setText((CharSequence) profile.firstName.getValue());
+        binding.etSecond.setText((CharSequence) profile.lastName.getValue());
+        binding.tvValueSecond.setText((CharSequence) profile.dateOfBirth.getValue());
 
         // Until the lookups arrive, the label shows the raw code. lookupObserver replaces it with
         // the country name.
-        binding.tvLabel.setText((CharSequence) profile.countryOfBirthCode.f());
+        binding.tvLabel.setText((CharSequence) profile.countryOfBirthCode.getValue());
         // The underline marks the label as clickable. The click handler is attached only once the
         // lookups have loaded.
         binding.tvLabel.setPaintFlags(binding.tvLabel.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -370,12 +370,12 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
         binding.spinnerSecond.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?>adapter , View v, int position , long id){
-                if (((String)((MemberItem)memberItems.get(position)).genderCode.f()).
+                if (((String)((MemberItem)memberItems.get(position)).genderCode.getValue()).
                         equalsIgnoreCase("1")) {
                     // set gender field
                     for (int i = 0; i < genderItems.size(); i++) {
                         if (((PreboardPageStates)genderItems.get(i)).educationState.
-                                f().equals("Female")) {
+                                getValue().equals("Female")) {
                             binding.spinnerThird.setSelection(i);
                             break;
                         }
@@ -384,7 +384,7 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
                     // Male
                     for (int i = 0; i < genderItems.size(); i++) {
                         if (((PreboardPageStates)genderItems.get(i)).educationState.
-                                f().equals("Male")) {
+                                getValue().equals("Male")) {
                             binding.spinnerThird.setSelection(i);
                             break;
                         }
@@ -399,11 +399,11 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
 
     private MemberItem createSelectMember() {
         MemberItem member = new MemberItem();
-        member.displayName.o("-- Select --");
-        member.memberId.o("");
-        member.relation.o("");
-        member.relationType.o("");
-        member.genderCode.o("");
+        member.displayName.setValue("-- Select --");
+        member.memberId.setValue("");
+        member.relation.setValue("");
+        member.relationType.setValue("");
+        member.genderCode.setValue("");
         return member;
     }
 
@@ -458,7 +458,7 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
         CountryListFragment remoteActivityFragment = CountryListFragment.newInstance(countryItems);
         // Request code 104 must match the case in onActivityResult.
         remoteActivityFragment.setTargetFragment(FamilyEditFragment.this, 104);
-        remoteActivityFragment.Z0(mActivity.getSupportFragmentManager(), "");
+        remoteActivityFragment.show(mActivity.getSupportFragmentManager(), "");
     }
 
     /**
@@ -474,8 +474,8 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
                     // The label shows the country name, while the profile keeps the code. That is
                     // the form lookupObserver expects when it matches countryOfBirthCode.
                     binding.tvLabel.setText(selectedName);
-                    profile.countryOfBirthCode.o(selectedName);
-                    profile.countryOfBirthCode.o(selectedId);
+                    profile.countryOfBirthCode.setValue(selectedName);
+                    profile.countryOfBirthCode.setValue(selectedId);
                     break;
             }
         }
@@ -508,7 +508,7 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
                     R.layout.fragment_pb_edit_family, container, false);
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             setupUI();
-            rootView = binding.p();
+            rootView = binding.getRoot();
         }
 
         return rootView;

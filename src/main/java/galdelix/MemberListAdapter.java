@@ -44,24 +44,24 @@ public class MemberListAdapter extends RecyclerView.Adapter {
      * shows Male, "1" shows Female, and anything else shows Other.
      */
     public void bindMember(MemberListAdapter.MemberViewHolder holder, final int position) {
-        holder.binding.footerText.setText((CharSequence)((CandidateProfile) members.get(position)).displayName.f());
-        holder.binding.subtitleText.setText((CharSequence)((CandidateProfile) members.get(position)).dateOfBirth.f());
-        holder.binding.badgeText.setText((String)((CandidateProfile) members.get(position)).firstName.f() + " "
-                + (String)((CandidateProfile) members.get(position)).middleName.f() + " "
-                + (String)((CandidateProfile) members.get(position)).lastName.f());
-        if (((String) ((CandidateProfile) members.get(position)).deletable.f()).equals("Y")) {
+        holder.binding.footerText.setText((CharSequence)((CandidateProfile) members.get(position)).displayName.getValue());
+        holder.binding.subtitleText.setText((CharSequence)((CandidateProfile) members.get(position)).dateOfBirth.getValue());
+        holder.binding.badgeText.setText((String)((CandidateProfile) members.get(position)).firstName.getValue() + " "
+                + (String)((CandidateProfile) members.get(position)).middleName.getValue() + " "
+                + (String)((CandidateProfile) members.get(position)).lastName.getValue());
+        if (((String) ((CandidateProfile) members.get(position)).deletable.getValue()).equals("Y")) {
             holder.binding.imageRight.setVisibility(View.VISIBLE);
         } else holder.binding.imageRight.setVisibility(View.GONE);
 
-        if (((String) ((CandidateProfile) members.get(position)).locked.f()).equals("Y")) {
+        if (((String) ((CandidateProfile) members.get(position)).locked.getValue()).equals("Y")) {
             holder.binding.imageLeft.setVisibility(View.GONE);
         } else holder.binding.imageLeft.setVisibility(View.VISIBLE);
 
-        if (((String) ((CandidateProfile) members.get(position)).sexCode.f()).equals("2")) {
-            holder.binding.genderText.setText("Male");
-        } else if (((String) ((CandidateProfile) members.get(position)).sexCode.f()).equals("1")) {
-            holder.binding.genderText.setText("Female");
-        } else holder.binding.genderText.setText("Other");
+        if (((String) ((CandidateProfile) members.get(position)).sexCode.getValue()).equals("2")) {
+            holder.binding.metaText.setText("Male");
+        } else if (((String) ((CandidateProfile) members.get(position)).sexCode.getValue()).equals("1")) {
+            holder.binding.metaText.setText("Female");
+        } else holder.binding.metaText.setText("Other");
 
         // Both click handlers capture position at bind time. After items move, the rows must be
         // rebound, or a click acts on the wrong member.
@@ -101,7 +101,7 @@ public class MemberListAdapter extends RecyclerView.Adapter {
         final CardItemBinding binding;
 
         public MemberViewHolder(CardItemBinding binding) {
-            super(binding.p());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

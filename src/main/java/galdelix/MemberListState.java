@@ -1,14 +1,16 @@
 package galdelix;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.List;
 
 /**
- * Four separate r_2 holders describing the state of a member list screen.
+ * Four separate MutableLiveData holders describing the state of a member list screen.
  */
 public class MemberListState {
 
-    public final r_2 members = new r_2();
-    public final r_2 loading = new r_2();
-    public final r_2 errorMessage = new r_2();
-    public final r_2 completed = new r_2();
+    public final MutableLiveData members = new MutableLiveData();
+    public final MutableLiveData loading = new MutableLiveData();
+    public final MutableLiveData errorMessage = new MutableLiveData();
+    public final MutableLiveData<List<CandidateProfile>> completed = new MutableLiveData<>();
 }

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import com.vallelia.jiocandidate.views.base.BaseFragment;
 import com.vallelia.velbeno.R;
 
-import app.candidate.data.PersonalInfoViewModel;
-import app.candidate.data.ProfileField;
+import app.candidate.data.ScreenStateA;
+import app.candidate.data.ScreenStateG;
 import app.popup.ActionPopup;
 import app.popup.StatusItem;
 import app.databinding.DetailsBinding;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class PersonalInfoFragment extends BaseFragment {
   private DetailsBinding binding;
-  private PersonalInfoViewModel viewModel;
+  private ScreenStateA viewModel;
   private View rootView;
   private Menu menu;
   private ActionPopup tooltip;
@@ -33,7 +33,7 @@ public class PersonalInfoFragment extends BaseFragment {
   /**
    * The view model is held only in this field, not fetched from a provider.
    */
-  public static PersonalInfoFragment newInstance(PersonalInfoViewModel personalInfoViewModel) {
+  public static PersonalInfoFragment newInstance(ScreenStateA personalInfoViewModel) {
     PersonalInfoFragment fragment = new PersonalInfoFragment();
     fragment.viewModel = personalInfoViewModel;
     return fragment;
@@ -85,14 +85,14 @@ public class PersonalInfoFragment extends BaseFragment {
 
     // Reads profileFields once, so later changes do not reach these views. A non-null list needs
     // at least four entries because indexes 1 to 3 are read. Null values show as empty text.
-    List<ProfileField> list = (List) viewModel.profileFields.getValue();
+    List<ScreenStateG> list = (List) viewModel.slot27.getValue();
     if (list != null) {
-      binding.textThree.setText(list.get(1).value.getValue() == null ? "" : (CharSequence) list.get(1).value.getValue());
-      binding.textFour.setText(list.get(2).value.getValue() == null ? "" : (CharSequence) list.get(2).value.getValue());
-      binding.textFive.setText(list.get(3).value.getValue() != null ? (CharSequence) list.get(3).value.getValue() : "");
+      binding.textThree.setText(list.get(1).slot2.getValue() == null ? "" : (CharSequence) list.get(1).slot2.getValue());
+      binding.textFour.setText(list.get(2).slot2.getValue() == null ? "" : (CharSequence) list.get(2).slot2.getValue());
+      binding.textFive.setText(list.get(3).slot2.getValue() != null ? (CharSequence) list.get(3).slot2.getValue() : "");
     }
 
-    binding.textOne.setText((CharSequence) viewModel.headerText.getValue());
+    binding.textOne.setText((CharSequence) viewModel.slot9.getValue());
   }
 
   private void showFacebookInfo(View view) {

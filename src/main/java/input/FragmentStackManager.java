@@ -54,17 +54,17 @@ public class FragmentStackManager {
 
     private void hideFragment(Fragment fragment) {
         if (fragment != null) {
-            FragmentTransaction transaction = this.fragmentManager.p();
-            transaction.h(fragment);
-            transaction.i();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+            transaction.attach(fragment);
+            transaction.commit();
         }
     }
 
     private void showFragment(Fragment fragment) {
         if (fragment != null) {
-            FragmentTransaction transaction = this.fragmentManager.p();
-            transaction.m(fragment);
-            transaction.i();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+            transaction.detach(fragment);
+            transaction.commit();
         }
     }
 
@@ -105,16 +105,16 @@ public class FragmentStackManager {
      * Every fragment added to the container is also pushed on stack i.
      */
     private void addToContainer(int i, Fragment fragment) {
-        FragmentTransaction transaction = this.fragmentManager.p();
-        transaction.c(this.containerId, fragment, getTag(fragment));
-        transaction.i();
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+        transaction.add(this.containerId, fragment, getTag(fragment));
+        transaction.commit();
         pushToStack(i, fragment);
     }
 
     private void removeFragment(Fragment fragment) {
-        FragmentTransaction transaction = this.fragmentManager.p();
-        transaction.h(fragment);
-        transaction.i();
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+        transaction.attach(fragment);
+        transaction.commit();
     }
 
     private void detachStack(int i) {
@@ -127,9 +127,9 @@ public class FragmentStackManager {
     }
 
     private void detachFragment(Fragment fragment) {
-        FragmentTransaction transaction = this.fragmentManager.p();
-        transaction.p(fragment);
-        transaction.i();
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+        transaction.remove(fragment);
+        transaction.commit();
     }
 
     public void addFragment(int i, Fragment fragment) {
@@ -148,7 +148,7 @@ public class FragmentStackManager {
         this.currentIndex = i;
     }
 
-    public void detachAll() {
+    public void clearBackStack() {
         SparseArray sparseArray = this.stacks;
         if (sparseArray != null && sparseArray.size() > 0) {
             for (int i = 0; i < this.stacks.size(); i++) {
@@ -160,7 +160,7 @@ public class FragmentStackManager {
     /**
      * Returns 0 for an unknown index as well as for an empty stack.
      */
-    public int stackSize(int i) {
+    public int getStackSize(int i) {
         Stack stack = (Stack) this.stacks.get(i);
         if (stack == null || stack.isEmpty()) {
             return 0;
@@ -168,7 +168,7 @@ public class FragmentStackManager {
         return stack.size();
     }
 
-    public Fragment topFragment(int i) {
+    public Fragment getCurrentFragment(int i) {
         SparseArray sparseArray = this.stacks;
         // Null comes back only when no stack exists at all. Otherwise index i must already have a
         // non-empty stack.

@@ -103,25 +103,25 @@ public class JobCategoryAdapter extends ArrayAdapter<CategoryModel> {
                     super.onInitializeAccessibilityNodeInfo(host, info);
 
                     // Set the role as a button
-                    info.Q(Button.class.getName());
+                    info.setClassName(Button.class.getName());
 
                     // Pass category name and job count in content description
                     String customContentDescription = String.format("%s, Number of jobs: %s", categoryName, jobCount);
-                    info.U(customContentDescription);
+                    info.setContentDescription(customContentDescription);
 
                     // Collection info for accessibility
                     info.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(position, 1, position % 2, 1, false, false));
 
                     // Indicate the card's position
                     String positionText = (position + 1) + " of " + size;
-                    info.n0(positionText);
+                    info.setStateDescription(positionText);
 
                     // Expose a click action labelled "Activate"
                     info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLICK, "Activate"));
                 }
             });
 
-            binding.l();
+            binding.executePendingBindings();
         }
     }
 }

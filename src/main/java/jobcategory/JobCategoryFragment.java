@@ -32,7 +32,7 @@ import java.util.Objects;
 
 import app.cardstack.CardStackListener;
 import app.cardstack.SwipeDirection;
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.databinding.CardStackBinding;
 import app.joblist.JobListFragment;
 
@@ -101,15 +101,15 @@ public class JobCategoryFragment extends BaseFragment implements OnItemClickList
         // Everything below runs once per fragment instance. Later calls return the cached root.
         if (rootView == null) {
             JobCategoryViewModelFactory factory = new JobCategoryViewModelFactory(mContext.getApplication(),
-                    ComponentFactory.createDialogFactory(mContext));
+                    RepositoryProvider.createDialogFactory(mContext));
             // The view model is scoped to the activity, so loaded categories outlive this
             // fragment's view.
             viewModel = new ViewModelProvider(mContext,factory).get(JobCategoryViewModel.class);
             binding = DataBindingUtil.inflate(inflater,R.layout.fragment_job_category,container,false);
             binding.setViewModel(viewModel);
             binding.setLifecycleOwner(this);
-            viewModel.loadCategories().i(this, categoriesObserver);
-            viewModel.subtitle.i(JobCategoryFragment.this,statusObserver);
+            viewModel.loadCategories().observe(this, categoriesObserver);
+            viewModel.subtitle.observe(JobCategoryFragment.this,statusObserver);
             setHasOptionsMenu(true); // Enable menu in fragment
             rootView =  binding.getRoot();
         }
@@ -131,10 +131,10 @@ public class JobCategoryFragment extends BaseFragment implements OnItemClickList
      */
     private void openCategoryDetail(int position) {
         if(mFragmentNavigation!=null) {
-            ArrayList<CategoryModel> categories = (ArrayList<CategoryModel>) viewModel.getCategories().f();
+            ArrayList<CategoryModel> categories = (ArrayList<CategoryModel>) viewModel.getCategories().getValue();
             Objects.requireNonNull(categories);
             CategoryModel clicked = categories.get(position);
-            mFragmentNavigation.pushFragment(JobListFragment.getInstance(clicked, null));
+            mFragmentNavigation.showFragment(JobListFragment.newInstance(clicked, null));
         }
     }
 
@@ -257,7 +257,7 @@ public class JobCategoryFragment extends BaseFragment implements OnItemClickList
             }
 
             @Override
-            public void onCardCanceled() {
+            public void onCardStackEmpty() {
                 // Called when the card is canceled
                 Log.e("onCardCanceled","Card Stack");
             }
@@ -308,7 +308,7 @@ public class JobCategoryFragment extends BaseFragment implements OnItemClickList
      */
     private void updateCategoryViews(ArrayList<CategoryModel> categories) {
         if(cardAdapter == null) {
-            mContext.setJobCategories(categories);
+            mContext.setJobList(categories);
             setupCardLayout(categories);
         } else {
             gridAdapter.notifyDataSetChanged();
@@ -355,11 +355,11 @@ public class JobCategoryFragment extends BaseFragment implements OnItemClickList
             items.set(index, response.getListJobCategories().get(0));
             updatedItems.addAll(items);
         }
-        viewModel.loadCategories().o(updatedItems);
+        viewModel.loadCategories().setValue(updatedItems);
     }
 
     public void setSwipeEnabled(boolean enabled) {
-        viewModel.swipeEnabled.o(enabled);
+        viewModel.swipeEnabled.setValue(enabled);
         // Rebuilds the cards only when swiping is turned off and the stack has a child view for
         // every item. For example, 3 children for 5 categories means no rebuild.
         if(!enabled && cardAdapter!=null &&

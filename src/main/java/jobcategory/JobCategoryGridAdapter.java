@@ -78,7 +78,7 @@ public class JobCategoryGridAdapter extends RecyclerView.Adapter {
 
         void bind(int position, CategoryModel model) {
             binding.setModel(model);
-            binding.l();
+            binding.executePendingBindings();
             View v=itemView;
             String categoryName = model.getCategoryName();
             String jobCount = PdfHelper.spellDigits(model.getCategoryCount());
@@ -95,18 +95,18 @@ public class JobCategoryGridAdapter extends RecyclerView.Adapter {
                     super.onInitializeAccessibilityNodeInfo(host, info);
 
                     // Set the role as a button
-                    info.Q(Button.class.getName());
+                    info.setClassName(Button.class.getName());
 
                     // Pass category name and job count in content description
                     String customContentDescription = String.format("%s, Number of jobs: %s", categoryName, jobCount);
-                    info.U(customContentDescription);
+                    info.setContentDescription(customContentDescription);
 
                     // Collection info for accessibility
                     info.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(position, 1, position % 2, 1, false, false));
 
                     // Indicate the card's position
                     String positionText = (position + 1) + " of " + size;
-                    info.n0(positionText);
+                    info.setStateDescription(positionText);
 
                     // Expose a click action labelled "Activate"
                     info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLICK, "Activate"));

@@ -2,7 +2,7 @@ package jobcategory;
 
 import android.app.Application;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.vallelia.jiocandidate.views.base.BaseViewModel;
 import com.vallelia.jiocandidate.views.base.ValueHolder;
@@ -10,19 +10,21 @@ import com.vallelia.velbeno.R;
 
 import app.common.NetworkUtils;
 import app.data.ApiRepository;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * loadCategories starts a request only while categories.f() is null. The constructor puts
+ * loadCategories starts a request only while categories.getValue() is null. The constructor puts
  * categories in that state.
  */
 public class JobCategoryViewModel extends BaseViewModel {
-    public r_2 swipeEnabled;
-    private final r_2 categories;
+    public MutableLiveData swipeEnabled;
+    private final MutableLiveData categories;
 
     JobCategoryViewModel(Application application, ApiRepository repository){
-        super(application,repository); swipeEnabled =new r_2<>();
-        categories = new r_2<>(); swipeEnabled.o(true);
-        categories.o(null);
+        super(application,repository); swipeEnabled =new MutableLiveData<>();
+        categories = new MutableLiveData<>(); swipeEnabled.setValue(true);
+        categories.setValue(null);
     }
 
     /**
@@ -33,7 +35,7 @@ public class JobCategoryViewModel extends BaseViewModel {
         setLoading(false);
         if(response.getText().isEmpty()) {
             setSubtitle(null);
-            categories.o(response.getValue());
+            categories.setValue(response.getValue());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -52,15 +54,15 @@ public class JobCategoryViewModel extends BaseViewModel {
      * Returns the same holder on every call. Without a network connection it only sets the
      * no-internet subtitle.
      */
-    public r_2 loadCategories() {
-        if(categories.f() == null) {
+    public MutableLiveData loadCategories() {
+        if(categories.getValue() == null) {
             if (NetworkUtils.isNetworkAvailable(getApplication())) {
                 setLoading(true);
-                getDelegate().a(getDataHelper().getJobCategories(getApplication(),
+                getDelegate().add(getDataHelper().getJobCategories(getApplication(),
                                 getDataHelper().getUserId(), getDataHelper().getAuthToken(), getDataHelper().getDeviceId(),
                                 getDataHelper().getAppVersion())
-                        .f(ef.a_2.b()).c(ne.a_2.a())
-                        .d(this::onCategoriesLoaded, this::onLoadError));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onCategoriesLoaded, this::onLoadError));
             } else {
                 setSubtitle(getApplication().getString(R.string.error_internet_not_connected));
             }
@@ -68,7 +70,7 @@ public class JobCategoryViewModel extends BaseViewModel {
         return categories;
     }
 
-    public r_2 getCategories() {
+    public MutableLiveData getCategories() {
         return categories;
     }
 }

@@ -6,25 +6,26 @@ import com.vallelia.jiocandidate.views.base.CommonUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import network.interceptor.b0_2;
-import network.interceptor.c0_2;
-import network.interceptor.d0_2;
-import network.interceptor.x_2;
-import network.interceptor.z_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class ApiClient {
-    private final z_2 client;
+    private final OkHttpClient client;
 
     public ApiClient() {
-        z_2.a_2 builder = new z_2.a_2();
-        // The interceptor is added before b() builds the client, so it is part of every client
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // The interceptor is added before build() creates the client, so it is part of every client
         // this class creates.
-        builder.a(new DeviceInfoInterceptor());
-        client = builder.b();
+        builder.addInterceptor(new DeviceInfoInterceptor());
+        client = builder.build();
     }
 
 
@@ -55,23 +56,23 @@ public class ApiClient {
         return "SUCCESS";
     }
 
-    public int getResponseCode(d0_2 response) {
-        return response.e();
+    public int getResponseCode(Response response) {
+        return response.code();
     }
 
-    public String getResponseBody(d0_2 response) {
+    public String getResponseBody(Response response) throws IOException {
         // A response without a body gives an empty string, not null.
-        return response.a() != null ? response.a().g() : "";
+        return response.body() != null ? response.body().string() : "";
     }
 
-    public d0_2 postJson(String requestURL, String json) {
+    public Response post(String requestURL, String json) throws IOException {
         // The JSON string is sent as is, with a JSON content type in UTF-8.
-        c0_2 body = c0_2.c(json, x_2.e("application/json; charset=utf-8"));
-        b0_2 request = new b0_2.a_2()
-                .i(requestURL)
-                .f(body)
-                .b();
+        RequestBody body = RequestBody.create(json, MediaType.get("application/json; charset=utf-8"));
+        Request request = new Request.Builder()
+                .url(requestURL)
+                .post(body)
+                .build();
 
-        return client.a(request).r();
+        return client.newCall(request).execute();
     }
 }

@@ -20,15 +20,15 @@ import com.vallelia.jiocandidate.JioCandidateApp;
 import com.vallelia.jiocandidate.views.onBoarding.OnBoardingDashboard;
 import com.vallelia.velbeno.R;
 
-import app.common.ComponentFactory;
-import common.DialogHelper;
+import app.common.RepositoryProvider;
+import app.common.DialogHelper;
 import app.databinding.SkillsFormBinding;
 import app.onboarding.DocumentStateHolder;
 import app.onboarding.ProfileStateHolder;
 import app.onboarding.TeamStateHolder;
-import submission.SubmitResult;
-import text.StringUtils;
-import ui.BaseFragment;
+import submit.SubmitResult;
+import app.util.StringUtils;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class OnBoardingExperienceFragment extends BaseFragment implements View.O
         // Until a state and a rating arrive, both texts show the prompt, and the skills card and
         // comment box stay hidden.
         binding.tvSubtitle.setText("Please Rate");
-        binding.tvRating.setText("Please Rate");
+        binding.tvTitle.setText("Please Rate");
 
         binding.llContainer.setVisibility(View.GONE);
         binding.cardSkills.setVisibility(View.GONE);
@@ -115,27 +115,27 @@ public class OnBoardingExperienceFragment extends BaseFragment implements View.O
             if (ratingBar.getRating() == 1) {
                 binding.cardSkills.setVisibility(View.VISIBLE);
                 binding.tvSubtitle.setText(state.designationData.getValue().get(0).secondaryData.getValue());
-                binding.tvRating.setText(state.managerData.getValue().get(0).rightData.getValue());
+                binding.tvTitle.setText(state.managerData.getValue().get(0).rightData.getValue());
             } else if (ratingBar.getRating() == 2) {
                 binding.cardSkills.setVisibility(View.VISIBLE);
                 binding.tvSubtitle.setText(state.designationData.getValue().get(1).secondaryData.getValue());
-                binding.tvRating.setText(state.managerData.getValue().get(0).rightData.getValue());
+                binding.tvTitle.setText(state.managerData.getValue().get(0).rightData.getValue());
             } else if (ratingBar.getRating() == 3) {
                 binding.cardSkills.setVisibility(View.VISIBLE);
                 binding.tvSubtitle.setText(state.designationData.getValue().get(2).secondaryData.getValue());
-                binding.tvRating.setText(state.managerData.getValue().get(0).rightData.getValue());
+                binding.tvTitle.setText(state.managerData.getValue().get(0).rightData.getValue());
             } else if (ratingBar.getRating() == 4) {
                 binding.cardSkills.setVisibility(View.VISIBLE);
                 binding.tvSubtitle.setText(state.designationData.getValue().get(3).secondaryData.getValue());
-                binding.tvRating.setText(state.managerData.getValue().get(0).rightData.getValue());
+                binding.tvTitle.setText(state.managerData.getValue().get(0).rightData.getValue());
             } else if (ratingBar.getRating() == 5) {
                 binding.cardSkills.setVisibility(View.VISIBLE);
                 binding.tvSubtitle.setText(state.designationData.getValue().get(4).secondaryData.getValue());
-                binding.tvRating.setText(state.managerData.getValue().get(1).rightData.getValue());
+                binding.tvTitle.setText(state.managerData.getValue().get(1).rightData.getValue());
             } else {
                 binding.cardSkills.setVisibility(View.GONE);
                 binding.tvSubtitle.setText("Please Rate");
-                binding.tvRating.setText("Please Rate");
+                binding.tvTitle.setText("Please Rate");
             }
         }
 
@@ -170,7 +170,7 @@ public class OnBoardingExperienceFragment extends BaseFragment implements View.O
         // is replaced by renderChips.
         renderChips(chips);
         // The same mutated list is handed back to locationData.
-        state.locationData.o(chips);
+        state.locationData.setValue(chips);
     }
 
     /**
@@ -277,9 +277,9 @@ public class OnBoardingExperienceFragment extends BaseFragment implements View.O
                 if (state.locationData.getValue().get(i).documentData.getValue().equals("099")) {
                     chip = new DocumentStateHolder();
 
-                    chip.statusData.o(binding.etSkillInput.getText().toString());
-                    chip.verificationData.o("OTHERS");
-                    chip.documentData.o("099");
+                    chip.statusData.setValue(binding.etSkillInput.getText().toString());
+                    chip.verificationData.setValue("OTHERS");
+                    chip.documentData.setValue("099");
                 } else {
                     chip = state.locationData.getValue().get(i);
                 }
@@ -292,20 +292,20 @@ public class OnBoardingExperienceFragment extends BaseFragment implements View.O
         // A whole rating r copies the primary and secondary values of designationData entry r-1
         // into team. Any other rating leaves team empty.
         if (binding.ratingBar.getRating() == 1) {
-            team.primaryData.o(state.designationData.getValue().get(0).primaryData.getValue());
-            team.secondaryData.o(state.designationData.getValue().get(0).secondaryData.getValue());
+            team.primaryData.setValue(state.designationData.getValue().get(0).primaryData.getValue());
+            team.secondaryData.setValue(state.designationData.getValue().get(0).secondaryData.getValue());
         } else if (binding.ratingBar.getRating() == 2) {
-            team.primaryData.o(state.designationData.getValue().get(1).primaryData.getValue());
-            team.secondaryData.o(state.designationData.getValue().get(1).secondaryData.getValue());
+            team.primaryData.setValue(state.designationData.getValue().get(1).primaryData.getValue());
+            team.secondaryData.setValue(state.designationData.getValue().get(1).secondaryData.getValue());
         } else if (binding.ratingBar.getRating() == 3) {
-            team.primaryData.o(state.designationData.getValue().get(2).primaryData.getValue());
-            team.secondaryData.o(state.designationData.getValue().get(2).secondaryData.getValue());
+            team.primaryData.setValue(state.designationData.getValue().get(2).primaryData.getValue());
+            team.secondaryData.setValue(state.designationData.getValue().get(2).secondaryData.getValue());
         } else if (binding.ratingBar.getRating() == 4) {
-            team.primaryData.o(state.designationData.getValue().get(3).primaryData.getValue());
-            team.secondaryData.o(state.designationData.getValue().get(3).secondaryData.getValue());
+            team.primaryData.setValue(state.designationData.getValue().get(3).primaryData.getValue());
+            team.secondaryData.setValue(state.designationData.getValue().get(3).secondaryData.getValue());
         } else if (binding.ratingBar.getRating() == 5) {
-            team.primaryData.o(state.designationData.getValue().get(4).primaryData.getValue());
-            team.secondaryData.o(state.designationData.getValue().get(4).secondaryData.getValue());
+            team.primaryData.setValue(state.designationData.getValue().get(4).primaryData.getValue());
+            team.secondaryData.setValue(state.designationData.getValue().get(4).secondaryData.getValue());
         }
 
 
@@ -319,7 +319,7 @@ public class OnBoardingExperienceFragment extends BaseFragment implements View.O
      * which arrives through stateObserver.
      */
     private void setupUI() {
-        ViewModelProvider factory = ViewModelProviders.of(OnBoardingExperienceFragment.this, new OnBoardingViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity)));
+        ViewModelProvider factory = ViewModelProviders.of(OnBoardingExperienceFragment.this, new OnBoardingViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity)));
         viewModel = factory.get(OnBoardingExperienceViewModel.class);
         viewModel.title.observe(OnBoardingExperienceFragment.this, errorMessageObserver);
         binding.setSkillsViewModel(viewModel);

@@ -9,7 +9,7 @@ import com.vallelia.jiocandidate.views.base.BaseViewModel;
 import com.vallelia.jiocandidate.views.base.ValueHolder;
 import com.vallelia.velbeno.R;
 
-import api.ApiRepository;
+import app.data.ApiRepository;
 import app.common.NetworkUtils;
 import app.json.RequestBuilder;
 import app.onboarding.DocumentStateHolder;
@@ -18,10 +18,12 @@ import app.onboarding.ProfileStateHolder;
 import app.onboarding.ReportStateHolder;
 import app.onboarding.TeamStateHolder;
 import submission.JoinSubmit;
-import submission.SubmitResult;
+import submit.SubmitResult;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Every loader returns its live data at once and fills it later from the response callback, so
@@ -51,11 +53,11 @@ public class OnBoardingExperienceViewModel extends BaseViewModel {
     public OnBoardingExperienceViewModel(Application application, ApiRepository repository) {
         super(application, repository);
         setSubtitle(null);
-        this.submitResult.o(null);
-        this.profile.o(null);
-        this.details.o(null);
-        this.options.o(null);
-        this.loading4.o(false);
+        this.submitResult.setValue(null);
+        this.profile.setValue(null);
+        this.details.setValue(null);
+        this.options.setValue(null);
+        this.loading4.setValue(false);
     }
 
     /**
@@ -67,7 +69,7 @@ public class OnBoardingExperienceViewModel extends BaseViewModel {
     private void onProfileLoaded(ValueHolder holder) {
         setLoading(false);
         if (holder.getText().isEmpty()) {
-            this.profile.o((ScreeningDetails) holder.getValue());
+            this.profile.setValue((ScreeningDetails) holder.getValue());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -81,7 +83,7 @@ public class OnBoardingExperienceViewModel extends BaseViewModel {
     private void onDetailsLoaded(ValueHolder holder) {
         setLoading(false);
         if (holder.getText().isEmpty()) {
-            this.details.o((OnboardingDetails) holder.getValue());
+            this.details.setValue((OnboardingDetails) holder.getValue());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -95,7 +97,7 @@ public class OnBoardingExperienceViewModel extends BaseViewModel {
     private void onOptionsLoaded(ValueHolder holder) {
         setLoading(false);
         if (holder.getText().isEmpty()) {
-            this.options.o((List<String>) holder.getValue());
+            this.options.setValue((List<String>) holder.getValue());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -110,23 +112,23 @@ public class OnBoardingExperienceViewModel extends BaseViewModel {
      * Clears loading4 rather than the shared loading flag, matching where submitFeedback set it.
      */
     private void onSubmitSuccess(ValueHolder holder) {
-        loading4.o(false);
+        loading4.setValue(false);
         if (holder.getText().isEmpty()) {
-            this.submitResult.o((SubmitResult) holder.getValue());
+            this.submitResult.setValue((SubmitResult) holder.getValue());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
     private void onSubmitError(Throwable throwable) {
-        loading4.o(false);
+        loading4.setValue(false);
         setSubtitle(getApplication().getString(R.string.error_network_issue));
     }
 
     private void onStateLoaded(ValueHolder holder) {
         setLoading(false);
         if (holder.getText().isEmpty()) {
-            this.feedbackState.o((ProfileStateHolder) holder.getValue());
+            this.feedbackState.setValue((ProfileStateHolder) holder.getValue());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -143,18 +145,18 @@ public class OnBoardingExperienceViewModel extends BaseViewModel {
      */
     public MutableLiveData<SubmitResult> submitFeedback(List<DocumentStateHolder> chips, TeamStateHolder team, String joinFlag) {
         if (NetworkUtils.isNetworkAvailable(getApplication())) {
-            loading4.o(true);
+            loading4.setValue(true);
             getDelegate().add(getDataHelper().submitJoin(getApplication(), getDataHelper().getDeviceId(), getDataHelper().getAppVersion(),
                     RequestBuilder.buildJoinSubmit(buildSubmitRequest(chips, team, joinFlag)))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d((response) ->
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((response) ->
                                     onSubmitSuccess((ValueHolder) response),
                             (throwable) -> {
                                 onSubmitError((Throwable) throwable);
                             }));
         } else {
-            loading4.o(false);
+            loading4.setValue(false);
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }
         return submitResult;
@@ -169,9 +171,9 @@ public class OnBoardingExperienceViewModel extends BaseViewModel {
             setLoading(true);
             getDelegate().add(getDataHelper().fetchState(getApplication(), getDataHelper().getDeviceId(), getDataHelper().getAppVersion(),
                     RequestBuilder.buildJoiningExperience(buildStateRequest(joinFlag)))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d((response) ->
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((response) ->
                                     onStateLoaded((ValueHolder) response),
                             (throwable) -> {
                                 onStateError((Throwable) throwable);
@@ -194,9 +196,9 @@ public class OnBoardingExperienceViewModel extends BaseViewModel {
                 getDelegate().add(getDataHelper().fetchProfile(getApplication(), getDataHelper().getDeviceId(),
                         getDataHelper().getAppVersion(), getDataHelper().getRequisitionId(),
                         getDataHelper().getCandidateId(), getDataHelper().getSessionToken())
-                        .f(ef.a_2.b())
-                        .c(ne.a_2.a())
-                        .d((response) ->
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((response) ->
                                         onProfileLoaded((ValueHolder) response),
                                 (throwable) -> {
                                     onProfileError((Throwable) throwable);
@@ -219,9 +221,9 @@ public class OnBoardingExperienceViewModel extends BaseViewModel {
                         getDataHelper().getAppVersion(), getDataHelper().getCandidateId(),
                         getDataHelper().getJobCode(), getDataHelper().getRequisitionId(),
                         getDataHelper().getOfficeCode(), getDataHelper().getSessionToken())
-                        .f(ef.a_2.b())
-                        .c(ne.a_2.a())
-                        .d((response) ->
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((response) ->
                                         onDetailsLoaded((ValueHolder) response),
                                 (throwable) -> {
                                     onDetailsError((Throwable) throwable);
@@ -242,9 +244,9 @@ public class OnBoardingExperienceViewModel extends BaseViewModel {
                 setLoading(true);
                 getDelegate().add(getDataHelper().fetchOptions(getApplication(), getDataHelper().getDeviceId(),
                         getDataHelper().getAppVersion(), getDataHelper().getCandidateId(), getDataHelper().getSessionToken())
-                        .f(ef.a_2.b())
-                        .c(ne.a_2.a())
-                        .d((response) ->
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((response) ->
                                         onOptionsLoaded((ValueHolder) response),
                                 (throwable) -> {
                                     onOptionsError((Throwable) throwable);
@@ -260,17 +262,17 @@ public class OnBoardingExperienceViewModel extends BaseViewModel {
      * Rewrites every field of the shared submitRequest. The chips and team are stored as passed.
      */
     private JoinSubmit buildSubmitRequest(List<DocumentStateHolder> chips, TeamStateHolder team, String joinFlag) {
-        submitRequest.candidateId.o(getDataHelper().getCandidateId());
-        submitRequest.sessionToken.o(getDataHelper().getSessionToken());
+        submitRequest.candidateId.setValue(getDataHelper().getCandidateId());
+        submitRequest.sessionToken.setValue(getDataHelper().getSessionToken());
 
-        submitRequest.jobCode.o(getDataHelper().getJobCode());
-        submitRequest.requisitionId.o(getDataHelper().getRequisitionId());
-        submitRequest.officeCode.o(getDataHelper().getOfficeCode());
-        submitRequest.joinFlag.o(joinFlag);
+        submitRequest.jobCode.setValue(getDataHelper().getJobCode());
+        submitRequest.requisitionId.setValue(getDataHelper().getRequisitionId());
+        submitRequest.officeCode.setValue(getDataHelper().getOfficeCode());
+        submitRequest.joinFlag.setValue(joinFlag);
 
-        submitRequest.chips.o(chips);
+        submitRequest.chips.setValue(chips);
 
-        submitRequest.team.o(team);
+        submitRequest.team.setValue(team);
         return submitRequest;
     }
 
@@ -278,35 +280,35 @@ public class OnBoardingExperienceViewModel extends BaseViewModel {
     private FeedbackLiveDataSet buildStateRequest(String joinFlag) {
         // The fields are positional: first is the candidate id, second the session token and third
         // the join flag. Fourth and fifth are always empty strings.
-        liveDataSet.first.o(getDataHelper().getCandidateId());
-        liveDataSet.second.o(getDataHelper().getSessionToken());
-        liveDataSet.third.o(joinFlag);
-        liveDataSet.fourth.o("");
-        liveDataSet.fifth.o("");
+        liveDataSet.first.setValue(getDataHelper().getCandidateId());
+        liveDataSet.second.setValue(getDataHelper().getSessionToken());
+        liveDataSet.third.setValue(joinFlag);
+        liveDataSet.fourth.setValue("");
+        liveDataSet.fifth.setValue("");
 
         List chipList = new ArrayList<ChipLiveDataSet>();
         ChipLiveDataSet chipItem = new ChipLiveDataSet();
         // The placeholder chip carries code "000" with an empty title and note.
-        chipItem.code.o("000");
-        chipItem.title.o("");
-        chipItem.note.o("");
+        chipItem.code.setValue("000");
+        chipItem.title.setValue("");
+        chipItem.note.setValue("");
         chipList.add(chipItem);
-        liveDataSet.sixth.o(chipList);
+        liveDataSet.sixth.setValue(chipList);
 
         List reportList = new ArrayList<ReportStateHolder>();
         // teamList is created here and filled below with one empty TeamStateHolder.
         List teamList = new ArrayList<TeamStateHolder>();
         ReportStateHolder reportItem = new ReportStateHolder();
-        reportItem.rightData.o("");
-        reportItem.leftData.o("");
+        reportItem.rightData.setValue("");
+        reportItem.leftData.setValue("");
         reportList.add(reportItem);
-        liveDataSet.seventh.o(reportList);
+        liveDataSet.seventh.setValue(reportList);
 
         TeamStateHolder teamItem = new TeamStateHolder();
-        teamItem.primaryData.o("");
-        teamItem.secondaryData.o("");
+        teamItem.primaryData.setValue("");
+        teamItem.secondaryData.setValue("");
         teamList.add(teamItem);
-        liveDataSet.eighth.o(teamList);
+        liveDataSet.eighth.setValue(teamList);
 
         return liveDataSet;
     }

@@ -1,6 +1,6 @@
 package options;
 
-import common.HashUtils;
+import java.util.Objects;
 
 /**
  * Immutable value. Equality and hash both cover limit, enabled and strict, so two instances
@@ -30,7 +30,7 @@ public class Options {
     
     @Override
     public int hashCode() {
-        return HashUtils.hash(limit, strict, enabled);
+        return Objects.hash(limit, strict, enabled);
     }
 
     public static class OptionsBuilder {

@@ -1,5 +1,8 @@
 package providers;
 
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * {@code Providers} delegates provider lookups to a single default {@link Provider}.
  */
@@ -17,5 +20,13 @@ public class Providers {
      */
     public static Provider forClass(Class<?> clazz) {
         return instance.delegate.forClass(clazz);
+    }
+
+    /**
+     * The scheduler the repository calls run on: RxJava's io scheduler, backed by a cached thread
+     * pool.
+     */
+    public static Scheduler getCache() {
+        return Schedulers.io();
     }
 }

@@ -57,7 +57,7 @@ public class ScreeningInstructionsFragment extends BaseFragment implements Permi
     }
 
     private void requestCameraPermission() {
-        PermissionHelper.checkPermission(mActivity, Manifest.permission.CAMERA, 101, this);
+        PermissionHelper.requestPermission(mActivity, Manifest.permission.CAMERA, 101, this);
     }
 
     /**
@@ -85,17 +85,17 @@ public class ScreeningInstructionsFragment extends BaseFragment implements Permi
     }
 
     @Override
-    public void onPermissionRationale(int requestCode) {
+    public void onPermanentlyDenied(int requestCode) {
         DialogHelper.showPermissionsMessageDialog(mActivity, "This app needs camera permission to use this feature. You can grant them in app settings.", requestCode);
     }
 
     @Override
-    public void onPermissionRetry(int requestCode) {
+    public void onRequestPermission(int requestCode) {
         requestPermissionsFor(requestCode);
     }
 
     @Override
-    public void navigateNext(int requestCode) {
+    public void showRationale(int requestCode) {
         if (mFragmentNavigation != null) {
             mFragmentNavigation.showFragment(ScreeningQuestionsFragment.newInstance(job, screening));
         }
@@ -136,7 +136,7 @@ public class ScreeningInstructionsFragment extends BaseFragment implements Permi
         binding.setSubtitle(jobLocation);
         binding.setLifecycleOwner(this);
         binding.actionButton.setOnClickListener(this::onStartClick);
-        ((MainActivity) mActivity).setScreenTitle("Initial Screening Test");
+        ((MainActivity) mActivity).setToolbarTitle("Initial Screening Test");
         // Screen readers hear the label's current text with "Title: " in front and digits spelled
         // out. The text is read each time the node is built, so later text changes are followed.
         // The same delegate is repeated for the fourth, seventh and tenth labels.
@@ -185,7 +185,7 @@ public class ScreeningInstructionsFragment extends BaseFragment implements Permi
         // Only the first result is checked, and that is CAMERA in both request arrays. Denied
         // storage permissions therefore do not block the test.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            navigateNext(requestCode);
+            showRationale(requestCode);
         } else
             DialogHelper.showAlertDialog(mActivity, "Camera Permission is required to run this test.Please allow to move further", new DialogHelper.SimpleCallback() {
                 @Override

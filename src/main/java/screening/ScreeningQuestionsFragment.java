@@ -101,9 +101,9 @@ public class ScreeningQuestionsFragment extends BaseFragment implements
         // also refreshes the tabs, then switches to tab 2 and pushes the session dashboard.
         if (response.getLaunchTest().equals("X")) {
             mActivity.replaceFragment(JobCategoryFragment.newInstance(false));
-            ((MainActivity) mActivity).refreshTabs();
-            mActivity.switchTab(2);
-            mActivity.pushFragment(new SessionDashboardFragment());
+            ((MainActivity) mActivity).checkAssessmentNav();
+            mActivity.selectTab(2);
+            mActivity.showFragment(new SessionDashboardFragment());
         } else {
             mActivity.replaceFragment(JobCategoryFragment.newInstance(false));
         }
@@ -281,12 +281,12 @@ public class ScreeningQuestionsFragment extends BaseFragment implements
         // The binding outlives the view, so the view model, pager, countdown and camera are set up
         // only on the first call. Later calls return the same root.
         if (binding == null) {
-            viewModel = ViewModelProviders.of(this, new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.getRepository(mActivity))).get(AssessmentViewModel.class);
+            viewModel = ViewModelProviders.of(this, new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity))).get(AssessmentViewModel.class);
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_job_screening_question_pager, container, false);
             binding.setPagerViewModel(viewModel);
             binding.setOnboardingViewModel(this);
             binding.setLifecycleOwner(this);
-            ((MainActivity) mActivity).setScreenTitle("Initial Screening Test");
+            ((MainActivity) mActivity).setToolbarTitle("Initial Screening Test");
             binding.nextButton.setVisibility(View.GONE);
             binding.progressBar.setOnTouchListener(this);
             viewModel.setAssessment(questionsInfo);

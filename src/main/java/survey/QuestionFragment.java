@@ -18,9 +18,9 @@ import java.util.ArrayList;
 
 import widgets.ChoiceView;
 import widgets.ImageChoiceView;
-import widgets.TextInputView;
+import widgets.FreeTextView;
 
-import fragments.BaseFragment;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 
 /**
  * Shows one survey question, found by position in the list held by the parent fragment's
@@ -105,7 +105,7 @@ public class QuestionFragment extends BaseFragment
 
     private static View createTextInput(Context context, Question currentPos) {
 
-        TextInputView textInputView = new TextInputView(context);
+        FreeTextView textInputView = new FreeTextView(context);
 
         textInputView.setChoices(currentPos);
         return textInputView;

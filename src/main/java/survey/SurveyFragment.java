@@ -24,8 +24,8 @@ import com.vallelia.velbeno.R;
 
 import java.util.ArrayList;
 
-import app.common.ComponentFactory;
-import utils.DialogHelper;
+import app.common.RepositoryProvider;
+import app.common.DialogHelper;
 
 /**
  * Hosts the survey pager with one page per question. The buttons provide next, previous and
@@ -296,7 +296,7 @@ public class SurveyFragment extends BaseFragment {
             // Scoped to this fragment, so the child QuestionFragments get the same instance
             // through getParentFragment().
             viewModel = ViewModelProviders.of(this, new SurveyViewModelFactory(
-                    mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity))).get(SurveyViewModel.class);
+                    mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity))).get(SurveyViewModel.class);
             viewModel.title.observe(this, errorObserver);
 
             binding.setViewModel(viewModel);

@@ -13,11 +13,13 @@ import com.vallelia.jiocandidate.views.base.BaseViewModel;
 import com.vallelia.jiocandidate.views.base.ValueHolder;
 import com.vallelia.velbeno.R;
 
-import data.ApiRepository;
+import app.data.ApiRepository;
 
 import java.util.ArrayList;
 
 import app.common.NetworkUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads survey questions once, then submits answers and per-question updates. Results reach the UI
@@ -44,7 +46,7 @@ public class SurveyViewModel extends BaseViewModel
 
     private void handleUpdateError(Throwable err) {
         isLoading.setValue(false);
-        setTitle( getAppContext().getString(R.string.error_network_issue));
+        setTitle( getContext().getString(R.string.error_network_issue));
     }
 
     private void handleResultLoaded(MutableLiveData<ResultMessage> results,ValueHolder<ResultMessage> response) {
@@ -58,12 +60,12 @@ public class SurveyViewModel extends BaseViewModel
                 setTitle(response.getValue().getMessage());
             }
             } else
-            setTitle(getAppContext().getString(R.string.error_network_issue));
+            setTitle(getContext().getString(R.string.error_network_issue));
     }
 
     private void handleResultError(Throwable err) {
         isLoading.setValue(false);
-        setTitle(getAppContext().getString(R.string.error_network_issue));
+        setTitle(getContext().getString(R.string.error_network_issue));
     }
 
     private void handleQuestionsLoaded(ValueHolder<ArrayList<Question>> allQuestions) {
@@ -73,12 +75,12 @@ public class SurveyViewModel extends BaseViewModel
         if (allQuestions.getText().isEmpty()) {
             questions.setValue(allQuestions.getValue());
         } else
-            setSubtitle(getAppContext().getString(R.string.error_network_issue));
+            setSubtitle(getContext().getString(R.string.error_network_issue));
     }
 
     private void handleQuestionsError(Throwable err) {
         setLoading(false);
-        setSubtitle(getAppContext().getString(R.string.error_network_issue));
+        setSubtitle(getContext().getString(R.string.error_network_issue));
     }
 
     private void handleSurveySubmitted(MutableLiveData<OfferActionResponse> results,ValueHolder<OfferActionResponse> response) {
@@ -91,12 +93,12 @@ public class SurveyViewModel extends BaseViewModel
 
 
         } else
-            setTitle(getAppContext().getString(R.string.error_network_issue));
+            setTitle(getContext().getString(R.string.error_network_issue));
     }
 
     private void handleSubmitError(Throwable err) {
         isLoading.setValue(false);
-        setTitle(getAppContext().getString(R.string.error_network_issue));
+        setTitle(getContext().getString(R.string.error_network_issue));
     }
 
     private void handleUpdateResult(MutableLiveData<OfferActionResponse> results, ValueHolder<OfferActionResponse> response) {
@@ -108,7 +110,7 @@ public class SurveyViewModel extends BaseViewModel
             else
                 setTitle(response.getValue().getMessage());
         }else
-            setTitle(getAppContext().getString(R.string.error_network_issue));
+            setTitle(getContext().getString(R.string.error_network_issue));
     }
 
     /**
@@ -117,15 +119,15 @@ public class SurveyViewModel extends BaseViewModel
      */
     public LiveData<ResultMessage> fetchResults() {
         MutableLiveData<ResultMessage> result = new MutableLiveData<>();
-        if (NetworkUtils.isConnected(getAppContext())) {
-            String email = getRepository().getEmail();
-            String name = getRepository().getName();
-            String phone = getRepository().getPhone();
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
+            String email = getDataHelper().getEmail();
+            String name = getDataHelper().getName();
+            String phone = getDataHelper().getPhone();
             isLoading.setValue(true);
 
-            String data = RequestBuilder.buildCesAnswers(getRepository().getUserId(), getRepository().getSessionId(), email, name, phone, getQuestions());
+            String data = RequestBuilder.buildCesAnswers(getDataHelper().getUserId(), getDataHelper().getSessionId(), email, name, phone, getQuestions());
 
-            getDisposables().a(getRepository().submitSurveyAnswers(getAppContext(), getRepository().getAuthToken(), getRepository().getClientId(), data).f(ef.a_2.b()).c(ne.a_2.a()).d(
+            getDelegate().add(getDataHelper().submitSurveyAnswers(getContext(), getDataHelper().getAuthToken(), getDataHelper().getClientId(), data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     next -> {
 
                         handleResultLoaded(result,next);
@@ -137,7 +139,7 @@ public class SurveyViewModel extends BaseViewModel
                     }));
 
 
-        } else setTitle(getAppContext().getString(R.string.error_internet_not_connected));
+        } else setTitle(getContext().getString(R.string.error_internet_not_connected));
 
         return result;
     }
@@ -148,15 +150,15 @@ public class SurveyViewModel extends BaseViewModel
      */
     public LiveData<OfferActionResponse> submitResponse(String data) {
         MutableLiveData<OfferActionResponse> result = new MutableLiveData<>();
-        if (NetworkUtils.isConnected(getAppContext())) {
-            String email = getRepository().getEmail();
-            String name = getRepository().getName();
-            String phone = getRepository().getPhone();
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
+            String email = getDataHelper().getEmail();
+            String name = getDataHelper().getName();
+            String phone = getDataHelper().getPhone();
             isLoading.setValue(true);
 
-            String request = RequestBuilder.buildGarvaNia(getRepository().getUserId(), getRepository().getSessionId(), email, name, phone,data);
+            String request = RequestBuilder.buildGarvaNia(getDataHelper().getUserId(), getDataHelper().getSessionId(), email, name, phone,data);
 
-            getDisposables().a(getRepository().postSurveyResponse(getAppContext(), getRepository().getAuthToken(), getRepository().getClientId(), request, "R").f(ef.a_2.b()).c(ne.a_2.a()).d(
+            getDelegate().add(getDataHelper().postSurveyResponse(getContext(), getDataHelper().getAuthToken(), getDataHelper().getClientId(), request, "R").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     next -> {
 
                         handleSurveySubmitted(result,next);
@@ -168,7 +170,7 @@ public class SurveyViewModel extends BaseViewModel
                     }));
 
 
-        } else setSubtitle(getAppContext().getString(R.string.error_internet_not_connected));
+        } else setSubtitle(getContext().getString(R.string.error_internet_not_connected));
 
 
         return result;
@@ -180,15 +182,15 @@ public class SurveyViewModel extends BaseViewModel
      */
     public LiveData<OfferActionResponse> updateResponse(String type, String value, String questionId) {
         MutableLiveData<OfferActionResponse> result = new MutableLiveData<>();
-        if (NetworkUtils.isConnected(getAppContext())) {
-            String email = getRepository().getEmail();
-            String name = getRepository().getName();
-            String phone = getRepository().getPhone();
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
+            String email = getDataHelper().getEmail();
+            String name = getDataHelper().getName();
+            String phone = getDataHelper().getPhone();
             isLoading.setValue(true);
 
-            String data = RequestBuilder.buildResponseUpdate(getRepository().getUserId(), getRepository().getSessionId(), email, name, phone, type, value,questionId);
+            String data = RequestBuilder.buildResponseUpdate(getDataHelper().getUserId(), getDataHelper().getSessionId(), email, name, phone, type, value,questionId);
 
-            getDisposables().a(getRepository().postSurveyResponse(getAppContext(), getRepository().getAuthToken(), getRepository().getClientId(), data,"U").f(ef.a_2.b()).c(ne.a_2.a()).d(
+            getDelegate().add(getDataHelper().postSurveyResponse(getContext(), getDataHelper().getAuthToken(), getDataHelper().getClientId(), data,"U").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     next -> {
 
                         handleUpdateResult(result,next);
@@ -200,7 +202,7 @@ public class SurveyViewModel extends BaseViewModel
                     }));
 
 
-        } else setTitle(getAppContext().getString(R.string.error_internet_not_connected));
+        } else setTitle(getContext().getString(R.string.error_internet_not_connected));
 
 
         return result;
@@ -215,12 +217,12 @@ public class SurveyViewModel extends BaseViewModel
     public MutableLiveData<ArrayList<Question>> loadQuestions() {
         if (questions.getValue() == null) {
 
-            String userId = getRepository().getUserId();
-            String sessionId = getRepository().getSessionId();
+            String userId = getDataHelper().getUserId();
+            String sessionId = getDataHelper().getSessionId();
 
             setLoading(true);
 
-            getDisposables().a(getRepository().getSurveyQuestions(getAppContext(), getRepository().getAuthToken(), getRepository().getClientId(), userId, sessionId).f(ef.a_2.b()).c(ne.a_2.a()).d(
+            getDelegate().add(getDataHelper().getSurveyQuestions(getContext(), getDataHelper().getAuthToken(), getDataHelper().getClientId(), userId, sessionId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     next -> {
 
                         handleQuestionsLoaded(next);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import data.ApiRepository;
+import app.data.ApiRepository;
 
 /**
  * Factory for ViewModels

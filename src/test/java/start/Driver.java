@@ -100,15 +100,16 @@ public class Driver {
         String rest = w.length > 1 ? w[1] : "";
         switch (w[0]) {
             case "type": {
-                String[] a = rest.split("\\s+", 2);
-                ((TextView) view(a[0])).setText(a.length > 1 ? a[1] : "");
+                String[] a = target(rest);
+                TextView field = (TextView) (a[0].startsWith("\"") ? field(unquote(a[0])) : view(a[0]));
+                field.setText(a[1]);
                 break;
             }
             case "click":
                 click(rest);
                 break;
             case "select": {
-                String[] a = rest.split("\\s+", 2);
+                String[] a = target(rest);
                 select(view(a[0]), unquote(a[1]));
                 break;
             }
@@ -271,6 +272,35 @@ public class Driver {
             }
         }
         throw new IllegalStateException("no view " + target);
+    }
+
+    /** Splits "ID REST" or "\"TEXT\" REST" into the view's name and the rest. */
+    private static String[] target(String rest) {
+        int end = rest.startsWith("\"") ? rest.indexOf('"', 1) + 1 : rest.indexOf(' ');
+        if (end <= 0) return new String[] {rest, ""};
+        return new String[] {rest.substring(0, end), rest.substring(end).trim()};
+    }
+
+    /** The shown field whose hint (or text) is the given label. */
+    private EditText field(String label) {
+        for (View root : roots()) {
+            EditText found = fieldWithLabel(root, label);
+            if (found != null) return found;
+        }
+        throw new IllegalStateException("no field \"" + label + "\" on screen");
+    }
+
+    private static EditText fieldWithLabel(View v, String label) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof EditText && label.equalsIgnoreCase(String.valueOf(((EditText) v).getHint()))) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText found = fieldWithLabel(g.getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private TabLayout tabsHolding(String text) {

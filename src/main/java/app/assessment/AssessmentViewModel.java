@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.common.ImageUtils;
 import app.common.NetworkUtils;
 import app.json.RequestBuilder;
-import app.rx.Providers;
+import providers.Providers;
 import app.rx2.AndroidSchedulers;
 
 import com.vallelia.jiocandidate.JioCandidateApp;
@@ -23,17 +23,17 @@ import com.vallelia.jiocandidate.views.base.BaseViewModel;
 import com.vallelia.jiocandidate.views.base.ValueHolder;
 import com.vallelia.velbeno.R;
 
-import repository.ApiRepository;
+import app.data.ApiRepository;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import reactive.BitmapEmitter;
-import reactive.EmitterSource;
-import reactive.TimerObserver;
-import reactive.TimerSource;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
-import disposable.ApiDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds the assessment shared by the question pages and runs the network calls, the countdown and
@@ -48,19 +48,19 @@ public class AssessmentViewModel extends BaseViewModel {
      */
     private final MutableLiveData assessmentData = new MutableLiveData();
 
-    private ApiDisposable timerDisposable = null;
+    private Disposable timerDisposable = null;
 
     AssessmentViewModel(Application application, ApiRepository apiRepository) {
         super(application, apiRepository);
         // Starts null, so the first loadAssessment fetches.
-        assessmentData.o(null);
+        assessmentData.setValue(null);
     }
 
     /**
      * Called from the timer's onSubscribe. startCountdown's non-null check and cancelCountdown
      * both depend on this handle.
      */
-    static void setTimerDisposable(AssessmentViewModel viewModel, ApiDisposable apiDisposable) {
+    static void setTimerDisposable(AssessmentViewModel viewModel, Disposable apiDisposable) {
         viewModel.timerDisposable = apiDisposable;
     }
 
@@ -68,10 +68,10 @@ public class AssessmentViewModel extends BaseViewModel {
      * Failures are posted as null, so observers receive a value even when compression fails.
      */
     private static void postNullOnError(MutableLiveData ld, Throwable throwable) {
-        ld.o(null);
+        ld.setValue(null);
     }
 
-    private static void compressImage(byte[] data, BitmapEmitter bitmapEmitter) {
+    private static void compressImage(byte[] data, SingleEmitter bitmapEmitter) {
         // Decodes with 200 and 200 passed as the target size. An EXIF orientation of 0 skips
         // rotation.
         Bitmap compressedBitmap = ImageUtils.decodeSampledBitmap(data, 200, 200);
@@ -85,11 +85,11 @@ public class AssessmentViewModel extends BaseViewModel {
             }
         }
         // Observers of compressImageAsync receive this Base64 string.
-        bitmapEmitter.emit(ImageUtils.encodeBitmapToBase64(compressedBitmap));
+        bitmapEmitter.onSuccess(ImageUtils.encodeBitmapToBase64(compressedBitmap));
     }
 
     private static void postString(MutableLiveData ld, String string) {
-        ld.o(string);
+        ld.setValue(string);
     }
 
     private void handleGenericResult(MutableLiveData ld, ValueHolder valueHolder) {
@@ -100,7 +100,7 @@ public class AssessmentViewModel extends BaseViewModel {
         if (valueHolder.getText().isEmpty()) {
             // Type "S" is the success response; anything else carries an error message.
             if (((StatusResponse) valueHolder.getValue()).getType().equals("S")) {
-                ld.o((StatusResponse) valueHolder.getValue());
+                ld.setValue((StatusResponse) valueHolder.getValue());
             } else {
                 error = ((StatusResponse) valueHolder.getValue()).getMessage();
                 // A server rejection becomes the title and nothing is posted, so observers only
@@ -121,7 +121,7 @@ public class AssessmentViewModel extends BaseViewModel {
         // This path uses setLoading and setSubtitle. The other calls use isLoading and the title.
         setLoading(false);
         if (data.getText().isEmpty()) {
-            assessmentData.o((ScreeningQuestionsResponse) data.getValue());
+            assessmentData.setValue((ScreeningQuestionsResponse) data.getValue());
             return;
         }
         setSubtitle(getApplication().getString(R.string.error_network_issue));
@@ -139,7 +139,7 @@ public class AssessmentViewModel extends BaseViewModel {
         if (valueHolder.getText().isEmpty()) {
             // Same success rule as handleGenericResult, applied to a ResultMessage.
             if (((ResultMessage) valueHolder.getValue()).getType().equals("S")) {
-                ld.o((ResultMessage) valueHolder.getValue());
+                ld.setValue((ResultMessage) valueHolder.getValue());
             } else {
                 error = ((ResultMessage) valueHolder.getValue()).getMessage();
                 setTitle(error);
@@ -158,7 +158,7 @@ public class AssessmentViewModel extends BaseViewModel {
         this.isLoading.set(false);
         if (valueHolder.getText().isEmpty()) {
             // Posted without checking its type, so the observer decides whether it succeeded.
-            ld.o((TypeResponse) valueHolder.getValue());
+            ld.setValue((TypeResponse) valueHolder.getValue());
             return;
         }
         setTitle(getApplication().getString(R.string.error_network_issue));
@@ -172,7 +172,7 @@ public class AssessmentViewModel extends BaseViewModel {
     private void handleSubmitResult(MutableLiveData ld, ValueHolder valueHolder) {
         this.isLoading.set(false);
         if (valueHolder.getText().isEmpty()) {
-            ld.o((LaunchTestResponse) valueHolder.getValue());
+            ld.setValue((LaunchTestResponse) valueHolder.getValue());
             return;
         }
         setTitle(getApplication().getString(R.string.error_network_issue));
@@ -223,7 +223,7 @@ public class AssessmentViewModel extends BaseViewModel {
             if (NetworkUtils.isNetworkAvailable(getApplication())) {
                 setLoading(true);
                 String requestJson = RequestBuilder.buildQuestionList(examId, assessmentId);
-                ApiDisposable apiDisposable = getDataHelper().fetchAssessment(getApplication(),
+                Disposable apiDisposable = getDataHelper().fetchAssessment(getApplication(),
                         getDataHelper().getAuthToken(),
                         getDataHelper().getSessionId(), requestJson)
                         .subscribeOn(Providers.getCache())
@@ -249,7 +249,7 @@ public class AssessmentViewModel extends BaseViewModel {
     }
 
     public void setAssessment(ScreeningQuestionsResponse assessmentDuration) {
-        this.assessmentData.o(assessmentDuration);
+        this.assessmentData.setValue(assessmentDuration);
     }
 
     /**
@@ -259,12 +259,12 @@ public class AssessmentViewModel extends BaseViewModel {
      */
     public void startCountdown(int duration, final CountdownListener listener) {
         if (this.timerDisposable == null) {
-            TimerSource.interval(1L, TimeUnit.SECONDS)
+            Observable.interval(1L, TimeUnit.SECONDS)
                     .take(duration)
                     .subscribeOn(Providers.getCache())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            new TimerObserver<Long>() {
+                            new Observer<Long>() {
                                 public void onNext(Long value) {
                                     listener.onTick(value.intValue());
                                 }
@@ -277,7 +277,7 @@ public class AssessmentViewModel extends BaseViewModel {
                                     listener.onFinish();
                                 }
 
-                                public void onSubscribe(ApiDisposable disposable) {
+                                public void onSubscribe(Disposable disposable) {
                                     AssessmentViewModel.setTimerDisposable(AssessmentViewModel.this, disposable);
                                 }
                             }
@@ -337,7 +337,7 @@ public class AssessmentViewModel extends BaseViewModel {
                     getDataHelper().getUserName(),
                     sessionToken,
                     userLogin, examId, listImages);
-            ApiDisposable apiDisposable = getDataHelper().submitAnswers(getApplication(),
+            Disposable apiDisposable = getDataHelper().submitAnswers(getApplication(),
                     getDataHelper().getAuthToken(),
                     getDataHelper().getSessionId(), requestJson)
                     .subscribeOn(Providers.getCache())
@@ -366,7 +366,7 @@ public class AssessmentViewModel extends BaseViewModel {
             // Applies for the target job with the loaded assessment's answers attached.
             String requestJson = RequestBuilder.buildJobApplyWithQuestions(getAssessment(), candidateId, userName, target.getObjID(), target.getJobId());
 
-            ApiDisposable apiDisposable = getDataHelper().applyForJob(getApplication(),
+            Disposable apiDisposable = getDataHelper().applyForJob(getApplication(),
                     getDataHelper().getAuthToken(),
                     getDataHelper().getSessionId(), requestJson)
                     .subscribeOn(Providers.getCache())
@@ -396,7 +396,7 @@ public class AssessmentViewModel extends BaseViewModel {
     public MutableLiveData compressImageAsync(byte[] data) {
         MutableLiveData ld = new MutableLiveData();
         try {
-            getDelegate().add(EmitterSource.create(
+            getDelegate().add(Single.create(
                     emitter -> {
                         compressImage(data, emitter);
                     }

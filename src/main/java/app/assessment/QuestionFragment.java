@@ -24,14 +24,13 @@ import app.common.PdfHelper;
 
 import screening.ScreeningQuestionsFragment;
 
-import widgets.CheckboxView;
+import widgets.ChoiceView;
 import widgets.FreeTextView;
 import widgets.ImageChoiceView;
-import widgets.RadioView;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
-import base.BaseFragment;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 
 /**
  * Shows one question page with its number, text, optional image and two optional info rows. It
@@ -52,7 +51,7 @@ public class QuestionFragment extends BaseFragment implements CompoundButton.OnC
     }
 
     private static View buildCheckboxView(Context context, ScreeningQuestion question) {
-        CheckboxView view = new CheckboxView(context);
+        ChoiceView view = new ChoiceView(context);
         // Answer type "M" makes the view multi-select. Unlike buildRadioView, this needs a
         // non-null type, which attachAnswerView ensures before calling it.
         view.setIsMultiSelect(question.getAnswerType().equals("M"));
@@ -61,7 +60,7 @@ public class QuestionFragment extends BaseFragment implements CompoundButton.OnC
     }
 
     private static View buildRadioView(Context context, ScreeningQuestion question) {
-        RadioView view = new RadioView(context);
+        ChoiceView view = new ChoiceView(context);
         // A null answer type means single-select, because attachAnswerView falls back to this view
         // when the type is null.
         view.setIsMultiSelect((question.getAnswerType() == null) ? false : question.getAnswerType().equals("M"));

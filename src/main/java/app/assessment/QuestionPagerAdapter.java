@@ -2,14 +2,14 @@ package app.assessment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Shows one page per question, plus a trailing summary page unless skipSummary is set.
  */
-public class QuestionPagerAdapter extends n0_2 {
+public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
     private final ArrayList questions;
 
     private final boolean skipSummary;

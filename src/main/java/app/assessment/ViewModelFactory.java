@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import repository.ApiRepository;
+import app.data.ApiRepository;
 
 public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     private final Application application;

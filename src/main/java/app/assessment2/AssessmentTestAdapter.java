@@ -70,7 +70,7 @@ public class AssessmentTestAdapter
 		 */
 		void bind(final int position,TestListResponse.TestItem item) {
 			binding.setItemModel(item);
-			binding.l();
+			binding.executePendingBindings();
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

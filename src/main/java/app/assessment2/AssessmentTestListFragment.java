@@ -13,8 +13,8 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.base.BaseFragment;
-import app.common.ComponentFactory;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.dashboard.SessionDashboardFragment;
 import app.viewmodel2.AssessmentInstructionsFragment;
@@ -115,7 +115,7 @@ public class AssessmentTestListFragment
 		public void onTestStarted(TestRefResponse response) {
 			if (response != null && mFragmentNavigation != null) {
 				viewModel.saveTestId(selectedTestId);
-				mFragmentNavigation.pushFragment(AssessmentInstructionsFragment.newInstance(referenceId,response.getTestRefId()));
+				mFragmentNavigation.showFragment(AssessmentInstructionsFragment.newInstance(referenceId,response.getTestRefId()));
 			}
 		}
 	};
@@ -193,7 +193,7 @@ public class AssessmentTestListFragment
 		// The binding is kept across view recreation, so setup and the first fetch run once per
 		// fragment instance. Later calls return the same root view.
 		if (binding == null) {
-			viewModel = ViewModelProviders.of(this,new AssessmentViewModelFactory(mActivity.getApplication(),ComponentFactory.createDialogFactory(mActivity)))
+			viewModel = ViewModelProviders.of(this,new AssessmentViewModelFactory(mActivity.getApplication(),RepositoryProvider.createDialogFactory(mActivity)))
 				.get(AssessmentTestViewModel.class);
 
 			binding = DataBindingUtil.inflate(LayoutInflater.from(mActivity),R.layout.fragment_assessment_test_list,container,false);
@@ -206,7 +206,7 @@ public class AssessmentTestListFragment
 
 			observeData();
 			// Tapping the progress overlay retries the fetch.
-			binding.mIncludedProgress.rootLayout.setOnClickListener(view -> onRetryClicked(view));
+			binding.mIncludedProgress.getRoot().setOnClickListener(view -> onRetryClicked(view));
 
 			binding.actionButton.setOnClickListener(view -> onHomeClicked(view));
 		}

@@ -13,6 +13,8 @@ import com.vallelia.jiocandidate.model.TestListResponse;
 import com.vallelia.jiocandidate.views.base.BaseViewModel;
 import com.vallelia.jiocandidate.views.base.ValueHolder;
 import com.vallelia.velbeno.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the fetched test list. List errors go out through subtitle and start-test errors through
@@ -77,7 +79,7 @@ public class AssessmentTestViewModel
 		if (NetworkUtils.isNetworkAvailable(getApplication())) {
 			setLoading(true);
 			String strRequest = RequestBuilder.buildTestIdRequest(testId,referenceId);
-			getDelegate().a(getDataHelper().fetchTestReference(getApplication(),getDataHelper().getUserId(),getDataHelper().getToken(),strRequest).c(ne.a_2.a()).f(ef.a_2.b()).d(value -> onStartTestResult(startLiveData,value),throwable -> onStartTestError((Throwable) throwable)));
+			getDelegate().add(getDataHelper().fetchTestReference(getApplication(),getDataHelper().getUserId(),getDataHelper().getToken(),strRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(value -> onStartTestResult(startLiveData,value),throwable -> onStartTestError((Throwable) throwable)));
 		} else {
 			setTitle(getApplication().getString(R.string.error_internet_not_connected));
 		}
@@ -93,7 +95,7 @@ public class AssessmentTestViewModel
 		if (NetworkUtils.isNetworkAvailable(getApplication())) {
 			setLoading(true);
 			String strRequest = RequestBuilder.buildCandTestList(referenceId);
-			getDelegate().a(getDataHelper().fetchCandidateTests(getApplication(),getDataHelper().getUserId(),getDataHelper().getToken(),strRequest).f(ef.a_2.b()).c(ne.a_2.a()).d(value -> onTestsLoaded(value),throwable -> onTestsError(throwable)));
+			getDelegate().add(getDataHelper().fetchCandidateTests(getApplication(),getDataHelper().getUserId(),getDataHelper().getToken(),strRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(value -> onTestsLoaded(value),throwable -> onTestsError(throwable)));
 		} else {
 			// The no-network message goes to title here, not subtitle, so it is shown through the
 			// start-test error path.

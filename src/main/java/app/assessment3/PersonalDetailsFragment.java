@@ -19,16 +19,16 @@ import com.vallelia.velbeno.R;
 
 import app.databinding.PinFormBinding;
 
-import app.common.ComponentFactory;
-import common.DialogHelper;
-import common.StringValidator;
+import app.common.RepositoryProvider;
+import app.common.DialogHelper;
+import app.util.StringUtils;
 
-import candidate.CandidateViewModel;
+import app.candidate.viewmodel.CandidateViewModel;
 import app.candidate.viewmodel.CandidateViewModelFactory;
 
 import assessment.verify.VerifyOtpFragment;
 
-import navigation.BaseFragment;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 
 public class PersonalDetailsFragment extends BaseFragment {
     private MainActivity activity;
@@ -101,28 +101,28 @@ public class PersonalDetailsFragment extends BaseFragment {
      */
     private void validateAndSubmit() {
         String message = "";
-        if (StringValidator.isBlank(binding.fieldFour.getText().toString())) {
+        if (StringUtils.isBlank(binding.fieldFour.getText().toString())) {
             message = "Please enter First Name";
 
-        } else if (StringValidator.isBlank(binding.fieldSix.getText().toString())) {
+        } else if (StringUtils.isBlank(binding.fieldSix.getText().toString())) {
             message = "Please enter Last Name";
 
-        } else if (StringValidator.isBlank(binding.fieldThree.getText().toString())) {
+        } else if (StringUtils.isBlank(binding.fieldThree.getText().toString())) {
             message = "Please enter Father's Name";
 
-        } else if (!StringValidator.isBlank(binding.fieldEight.getText().toString()) && (binding.fieldEight.getText().toString().length() < 10)) {
+        } else if (!StringUtils.isBlank(binding.fieldEight.getText().toString()) && (binding.fieldEight.getText().toString().length() < 10)) {
             message = "Please enter correct PAN";
 
-        } else if (StringValidator.isBlank(binding.fieldTwo.getText().toString())) {
+        } else if (StringUtils.isBlank(binding.fieldTwo.getText().toString())) {
             message = "Please enter Bank Name";
 
-        } else if (StringValidator.isBlank(binding.fieldOne.getText().toString())) {
+        } else if (StringUtils.isBlank(binding.fieldOne.getText().toString())) {
             message = "Please enter Bank A/C Number";
 
-        } else if (StringValidator.isBlank(binding.fieldFive.getText().toString())) {
+        } else if (StringUtils.isBlank(binding.fieldFive.getText().toString())) {
             message = "Please enter IFSC Code";
 
-        } else if (!StringValidator.isBlank(binding.fieldFive.getText().toString()) && binding.fieldFive.getText().toString().length() != 11) {
+        } else if (!StringUtils.isBlank(binding.fieldFive.getText().toString()) && binding.fieldFive.getText().toString().length() != 11) {
             message = "Please enter correct IFSC Code";
         } else {
             submitDetails();
@@ -176,12 +176,12 @@ public class PersonalDetailsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fragment_assessment_personal_details, container, false);
         CandidateViewModelFactory factory = new CandidateViewModelFactory(activity.getApplication(),
-                ComponentFactory.createDialogFactory(activity));
+                RepositoryProvider.createDialogFactory(activity));
 
         viewModel = ViewModelProviders.of(this, factory).get(CandidateViewModel.class);
 
         // The observers are tied to the fragment's lifecycle, not the view's.
-        viewModel.messageLiveData.observe(this, messageObserver);
+        viewModel.title.observe(this, messageObserver);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
         setupUI();

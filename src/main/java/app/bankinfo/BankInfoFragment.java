@@ -33,10 +33,11 @@ import com.vallelia.jiocandidate.views.base.BaseFragment;
 import com.vallelia.jiocandidate.views.base.CommonUtils;
 import com.vallelia.velbeno.R;
 
-import app.candidate.data.CandidateDetails;
+import app.candidate.data.ScreenStateA;
+import app.candidate.data.ScreenStateF;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 import app.candidate.viewmodel2.GaldeLixViewModelFactory;
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.databinding.RecyclerSearchBinding;
 import app.ui.adapters.BankNameAdapter;
@@ -52,7 +53,7 @@ import java.util.List;
 public class BankInfoFragment extends BaseFragment implements BankNameAdapter.BankActionListener {
 
     private RecyclerSearchBinding binding;
-    private CandidateDetails bankDetails;
+    private ScreenStateA bankDetails;
     private CandidateProfileViewModel viewModel;
     private BankNameAdapter adapter;
 
@@ -137,8 +138,8 @@ public class BankInfoFragment extends BaseFragment implements BankNameAdapter.Ba
                 return;
             }
             // Either list may be null, and each one is applied only when present.
-            bankItems = response.bankF4ListResponseModels.f();
-            bankGuidelines = response.bankGuidelineListResponseModels.f();
+            bankItems = (List<BankLiveData>) response.bankF4ListResponseModels.getValue();
+            bankGuidelines = (List) response.bankGuidelineListResponseModels.getValue();
 
             if (bankGuidelines != null) {
                 guidelineItems.clear();
@@ -149,16 +150,16 @@ public class BankInfoFragment extends BaseFragment implements BankNameAdapter.Ba
                 // This local shadows the field, which is why the match writes through
                 // BankInfoFragment.this. bankDetails must be set through newInstance before the
                 // list arrives.
-                String bankKey = bankDetails.bankInfo.f().bankKey.f();
+                String bankKey = (String) ((ScreenStateF) bankDetails.slot22.getValue()).slot1.getValue();
                 BankSpinnerAdapter spinnerAdapter = new BankSpinnerAdapter(mActivity, R.layout.item_drop_down, bankItems);
                 binding.spinner.setAdapter(spinnerAdapter);
                 for (int i = 0; i < bankItems.size(); i++) {
 
                     // An empty saved key never matches, so the spinner keeps its default position.
-                    if (!bankKey.isEmpty() && bankItems.get(i).BankKey.f().equals(bankKey)) {
+                    if (!bankKey.isEmpty() && bankItems.get(i).BankKey.getValue().equals(bankKey)) {
                         binding.spinner.setSelection(i);
-                        bankName = bankItems.get(i).BankName.f();
-                        BankInfoFragment.this.bankKey = bankItems.get(i).BankKey.f();
+                        bankName = (String) bankItems.get(i).BankName.getValue();
+                        BankInfoFragment.this.bankKey = (String) bankItems.get(i).BankKey.getValue();
                         break;
                     }
                 }
@@ -169,7 +170,7 @@ public class BankInfoFragment extends BaseFragment implements BankNameAdapter.Ba
     /**
      * The details live only in a field, not in the arguments bundle.
      */
-    public static Fragment newInstance(CandidateDetails initialParam) {
+    public static Fragment newInstance(ScreenStateA initialParam) {
         BankInfoFragment fragment = new BankInfoFragment();
 
         fragment.bankDetails = initialParam;
@@ -258,8 +259,8 @@ public class BankInfoFragment extends BaseFragment implements BankNameAdapter.Ba
 
     private void setupUI() {
         // The view model is scoped to this fragment.
-        viewModel = ViewModelProviders.of(this, new GaldeLixViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity))).get(CandidateProfileViewModel.class);
-        viewModel.title.i(this, messageObserver);
+        viewModel = ViewModelProviders.of(this, new GaldeLixViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity))).get(CandidateProfileViewModel.class);
+        viewModel.title.observe(this, messageObserver);
 
         binding.setFormModel(viewModel);
         binding.setListModel(bankDetails);
@@ -269,7 +270,7 @@ public class BankInfoFragment extends BaseFragment implements BankNameAdapter.Ba
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BankNameAdapter(guidelineItems, this);
         binding.recyclerView.setAdapter(adapter);
-        viewModel.fetchCourses().i(mActivity, listObserver);
+        viewModel.fetchCourses().observe(mActivity, listObserver);
 
         binding.iconTwo.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -301,8 +302,8 @@ public class BankInfoFragment extends BaseFragment implements BankNameAdapter.Ba
 
                 // Positions map straight onto bankItems because the spinner adapter is built from
                 // that list. The programmatic selection in listObserver also lands here.
-                bankName = bankItems.get(position).BankName.f();
-                bankKey = bankItems.get(position).BankKey.f();
+                bankName = (String) bankItems.get(position).BankName.getValue();
+                bankKey = (String) bankItems.get(position).BankKey.getValue();
             }
 
             @Override
@@ -323,9 +324,9 @@ public class BankInfoFragment extends BaseFragment implements BankNameAdapter.Ba
                     // shorter clears the branch name.
                     if (s.length() > 10) {
                         IfscRequest request = new IfscRequest();
-                        request.bankName.o(bankName);
-                        request.ifscCode.o(s.toString());
-                        viewModel.submitPersonalDetails(request).i(getActivity(), ifscObserver);
+                        request.bankName.setValue(bankName);
+                        request.ifscCode.setValue(s.toString());
+                        viewModel.submitPersonalDetails(request).observe(getActivity(), ifscObserver);
                     } else if (s.length() <= 10) {
                         binding.titleText.setText("");
                     }
@@ -378,15 +379,15 @@ public class BankInfoFragment extends BaseFragment implements BankNameAdapter.Ba
             errorMessage="IFSC code should not be less than 11 digits.";
         }else {
             BankInfoRequest request= new BankInfoRequest();
-            request.bankKey.o(bankKey);
-            request.ifscCode.o(binding.secondEditText.getText().toString());
+            request.bankKey.setValue(bankKey);
+            request.ifscCode.setValue(binding.secondEditText.getText().toString());
             // After the match check this equals the first field apart from letter case.
-            request.reAccountNumber.o(binding.thirdEditText.getText().toString());
-            request.accountHolderName.o(binding.messageText.getText().toString());
+            request.reAccountNumber.setValue(binding.thirdEditText.getText().toString());
+            request.accountHolderName.setValue(binding.messageText.getText().toString());
             // The branch name comes from the label filled by the IFSC lookup, so it is empty if
             // the lookup never succeeded.
-            request.branchName.o(binding.titleText.getText().toString());
-            viewModel.submitJobDetails(request).i(getActivity(), saveObserver);
+            request.branchName.setValue(binding.titleText.getText().toString());
+            viewModel.submitJobDetails(request).observe(getActivity(), saveObserver);
             return;
         }
         showSnackbar(errorMessage);

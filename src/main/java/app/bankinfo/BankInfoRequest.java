@@ -1,14 +1,14 @@
 package app.bankinfo;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Save request built by submitBankDetails once every field check has passed.
  */
 public class BankInfoRequest {
-    public final r_2<String> bankKey = new r_2<>();
-    public final r_2<String> ifscCode = new r_2<>();
-    public final r_2<String> reAccountNumber = new r_2<>();
-    public final r_2<String> accountHolderName = new r_2<>();
-    public final r_2<String> branchName = new r_2<>();
+    public final MutableLiveData<String> bankKey = new MutableLiveData<>();
+    public final MutableLiveData<String> ifscCode = new MutableLiveData<>();
+    public final MutableLiveData<String> reAccountNumber = new MutableLiveData<>();
+    public final MutableLiveData<String> accountHolderName = new MutableLiveData<>();
+    public final MutableLiveData<String> branchName = new MutableLiveData<>();
 }

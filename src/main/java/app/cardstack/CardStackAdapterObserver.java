@@ -7,7 +7,7 @@ import com.vallelia.jiocandidate.utils.libs.cardStackView.CardStackLayoutManager
 /**
  * Keeps the card stack's top position in step with changes to the adapter's data.
  */
-public class CardStackAdapterObserver extends RecyclerView.j_2 {
+public class CardStackAdapterObserver extends RecyclerView.AdapterDataObserver {
 
     private final RecyclerView recyclerView;
 
@@ -20,7 +20,7 @@ public class CardStackAdapterObserver extends RecyclerView.j_2 {
     }
 
     private CardStackLayoutManager getCardStackLayoutManager() {
-        RecyclerView.p_2 layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof CardStackLayoutManager) {
             return (CardStackLayoutManager) layoutManager;
         } else {
@@ -31,31 +31,31 @@ public class CardStackAdapterObserver extends RecyclerView.j_2 {
     }
 
     @Override
-    public void a() {
+    public void onChanged() {
         // A full data change restarts the stack at the first card.
         getCardStackLayoutManager().setTopPosition(0);
     }
 
     @Override
-    public void c(int positionStart, int itemCount) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
         // nothing to do
     }
 
     @Override
-    public void e(int positionStart, int itemCount) {
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
         CardStackLayoutManager manager = getCardStackLayoutManager();
         int topPosition = manager.getTopPosition();
         int newTopPosition;
-        if (manager.i0() == 0) {
+        if (manager.getItemCount() == 0) {
             // the last item is removed
             newTopPosition = 0;
         } else if (positionStart < topPosition) {
             // a item before the top of the center is removed
             int diff = topPosition - positionStart;
             // Example: with top 5 and a removal at 2, diff is 3 and the new top is 2. The min on
-            // the next line then caps it at one below i0().
+            // the next line then caps it at one below getItemCount().
             newTopPosition = topPosition - diff;
-            newTopPosition = Math.min(newTopPosition, manager.i0() - 1);
+            newTopPosition = Math.min(newTopPosition, manager.getItemCount() - 1);
         } else {
             // a item after the top of the center is removed, so no needs to change top position
             return;
@@ -64,13 +64,13 @@ public class CardStackAdapterObserver extends RecyclerView.j_2 {
     }
 
     @Override
-    public void d(int fromPosition, int toPosition, int itemCount) {
-        // Moves are not tracked per position; every move goes to r1().
-        getCardStackLayoutManager().r1();
+    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+        // Moves are not tracked per position; every move goes to removeAllViews().
+        getCardStackLayoutManager().removeAllViews();
     }
 
     @Override
-    public void b(int positionStart, int itemCount, Object payload) {
+    public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
         // nothing to do
     }
 

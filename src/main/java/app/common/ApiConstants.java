@@ -8,6 +8,10 @@ public abstract class ApiConstants {
     public static String userType = "HOTUSER";
     public static String defaultText = "";
     public static boolean flagSet ;
+    /**
+     * The Discover category last chosen in the Discover menu: "G" or "J"; null before any choice.
+     */
+    public static String selectedCategory;
 
     public static String buildJobUrl(String flag, String userId, String funArea, String loc, String datetimeFrom, String freeText) {
         // The functional area, alias and user filters are always present. The location, date and

@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.util.regex.Pattern;
 
-import security.SecurityChecker;
+import com.scottyab.rootbeer.RootBeer;
 
 public abstract class DeviceUtils {
     private static boolean isTestBuild() {
@@ -109,7 +109,7 @@ public abstract class DeviceUtils {
             return true;
         }
         // Both checks always run
-        if (hasSuBinary() | new SecurityChecker(context).isRooted()) {
+        if (hasSuBinary() | new RootBeer(context).isRooted()) {
             return true;
         }
         return false;

@@ -173,12 +173,12 @@ public abstract class DialogHelper {
         textView.setTextSize(20);
         textView.setTypeface(null, Typeface.BOLD);
 
-        builder.c(textView);
-        builder.f("This app needs permission to use this feature. You can grant them in app settings.");
-        builder.i("GOTO SETTINGS", (dialog, which) -> onGotoSettingsClicked(activity, requestCode, dialog, which));
+        builder.setCustomTitle(textView);
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
+        builder.setPositiveButton("GOTO SETTINGS", (dialog, which) -> onGotoSettingsClicked(activity, requestCode, dialog, which));
         // cancel() runs any cancel listener and then dismisses, unlike the plain dismiss() used by
         // other buttons.
-        builder.g("Cancel", (dialog, which) -> onPermissionCancel(dialog, which));
+        builder.setNegativeButton("Cancel", (dialog, which) -> onPermissionCancel(dialog, which));
 
         currentAlert = builder.create();
         if (!currentAlert.isShowing()) {
@@ -199,10 +199,10 @@ public abstract class DialogHelper {
         textView.setTextSize(20);
         textView.setTypeface(null, Typeface.BOLD);
 
-        builder.c(textView);
-        builder.f(message);
-        builder.i("GOTO SETTINGS", (dialog, which) -> onGotoSettingsFromMessage(activity, requestCode, dialog, which));
-        builder.g("Cancel", (dialog, which) -> onPermissionMessageCancel(dialog, which));
+        builder.setCustomTitle(textView);
+        builder.setMessage(message);
+        builder.setPositiveButton("GOTO SETTINGS", (dialog, which) -> onGotoSettingsFromMessage(activity, requestCode, dialog, which));
+        builder.setNegativeButton("Cancel", (dialog, which) -> onPermissionMessageCancel(dialog, which));
 
         currentAlert = builder.create();
         if (!currentAlert.isShowing()) {
@@ -242,10 +242,10 @@ public abstract class DialogHelper {
         textView.setTextSize(20);
         textView.setTypeface(null, Typeface.BOLD);
 
-        builder.c(textView);
-        builder.f(message);
-        builder.b(false);
-        builder.i("OK", (dialog, which) -> onNoticeOk(callback, dialog, which));
+        builder.setCustomTitle(textView);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", (dialog, which) -> onNoticeOk(callback, dialog, which));
 
         currentAlert = builder.create();
         if (!currentAlert.isShowing()) {
@@ -454,14 +454,14 @@ public abstract class DialogHelper {
         textView.setTextSize(20);
         textView.setTypeface(null, Typeface.BOLD);
 
-        builder.c(textView);
-        builder.f(message);
-        builder.b(isCancelable);
-        builder.i("Exit", (dialog, which) -> onExitConfirmed(callback, dialog, which));
+        builder.setCustomTitle(textView);
+        builder.setMessage(message);
+        builder.setCancelable(isCancelable);
+        builder.setPositiveButton("Exit", (dialog, which) -> onExitConfirmed(callback, dialog, which));
         // A Cancel button is added only when the dialog can also be cancelled by back or an
         // outside touch.
         if (isCancelable) {
-            builder.g("Cancel", (dialog, which) -> onExitCancel(dialog, which));
+            builder.setNegativeButton("Cancel", (dialog, which) -> onExitCancel(dialog, which));
         }
 
         currentAlert = builder.create();
@@ -493,12 +493,12 @@ public abstract class DialogHelper {
         textView.setTextSize(20);
         textView.setTypeface(null, Typeface.BOLD);
 
-        builder.c(textView);
-        builder.f(message);
-        builder.b(isCancelable);
-        builder.i("OK", (dialog, which) -> onNoticeOkWithCallback(callback, dialog, which));
+        builder.setCustomTitle(textView);
+        builder.setMessage(message);
+        builder.setCancelable(isCancelable);
+        builder.setPositiveButton("OK", (dialog, which) -> onNoticeOkWithCallback(callback, dialog, which));
         if (isCancelable) {
-            builder.g("Cancel", (dialog, which) -> onNoticeCancel(dialog, which));
+            builder.setNegativeButton("Cancel", (dialog, which) -> onNoticeCancel(dialog, which));
         }
 
         currentAlert = builder.create();
@@ -520,16 +520,16 @@ public abstract class DialogHelper {
         dialog.setContentView(R.layout.dialog_document);
 
         TextView title = dialog.findViewById(R.id.tvInfoHeading);
-        title.setText(documentItem.documentName.f() + " Info");
+        title.setText(documentItem.documentName.getValue() + " Info");
 
         TextView comment = dialog.findViewById(R.id.tvComment);
         TextView reason = dialog.findViewById(R.id.tvReason);
 
         // Only status "4" shows the stored comment and reason. Any other status shows the upload
         // prompt instead.
-        if (documentItem.status.f().equals("4")) {
-            comment.setText(documentItem.comment.f());
-            reason.setText(documentItem.reason.f());
+        if (documentItem.status.getValue().equals("4")) {
+            comment.setText((String) documentItem.comments.getValue());
+            reason.setText((String) documentItem.rejectReason.getValue());
         } else {
             comment.setText("Do you want to upload documents?");
             reason.setText("");
@@ -583,10 +583,10 @@ public abstract class DialogHelper {
         textView.setTextSize(20);
         textView.setTypeface(null, Typeface.BOLD);
 
-        builder.c(textView);
-        builder.f(message);
-        builder.b(false);
-        builder.i(buttonText, (dialog, which) -> onCustomButtonClicked(callback, dialog, which));
+        builder.setCustomTitle(textView);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(buttonText, (dialog, which) -> onCustomButtonClicked(callback, dialog, which));
 
         currentAlert = builder.create();
         if (!currentAlert.isShowing()) {
@@ -612,10 +612,10 @@ public abstract class DialogHelper {
         textView.setTextSize(20);
         textView.setTypeface(null, Typeface.BOLD);
 
-        builder.c(textView);
-        builder.f(message);
-        builder.b(false);
-        builder.i("OK", (dialog, which) -> onAlertOk(callback, dialog, which));
+        builder.setCustomTitle(textView);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", (dialog, which) -> onAlertOk(callback, dialog, which));
 
         currentAlert = builder.create();
         if (!currentAlert.isShowing()) {
@@ -642,12 +642,12 @@ public abstract class DialogHelper {
         textView.setTextSize(20);
         textView.setTypeface(null, Typeface.BOLD);
 
-        builder.c(textView);
-        builder.f(message);
-        builder.b(isCancelable);
-        builder.i("Ok", (dialog, which) -> onAlertOkConfirmed(callback, dialog, which));
+        builder.setCustomTitle(textView);
+        builder.setMessage(message);
+        builder.setCancelable(isCancelable);
+        builder.setPositiveButton("Ok", (dialog, which) -> onAlertOkConfirmed(callback, dialog, which));
         if (isCancelable) {
-            builder.g("Cancel", (dialog, which) -> onOptionalAlertCancel(dialog, which));
+            builder.setNegativeButton("Cancel", (dialog, which) -> onOptionalAlertCancel(dialog, which));
         }
 
         currentAlert = builder.create();

@@ -12,7 +12,7 @@ public abstract class PermissionHelper {
      * The context must be an Activity because of the cast. Outcomes in order: already granted,
      * rationale needed, first ask, then permanently denied.
      */
-    public static void checkPermission(Context context, String permission, int permissionRequestCode, PermissionCallback callback) {
+    public static void requestPermission(Context context, String permission, int permissionRequestCode, PermissionCallback callback) {
         if (isPermissionDenied(context, permission)) {
             boolean showRationalCheck = ((Activity) context).shouldShowRequestPermissionRationale(permission);
             if (showRationalCheck) {
@@ -35,7 +35,7 @@ public abstract class PermissionHelper {
     }
 
     /**
-     * Writes the same key that checkPermission reads, so it can re-enable or suppress the next
+     * Writes the same key that requestPermission reads, so it can re-enable or suppress the next
      * request.
      */
     public static void setPreference(Context context, String permission, boolean flag) {

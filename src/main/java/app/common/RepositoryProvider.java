@@ -5,7 +5,7 @@ import android.content.Context;
 import app.json.CandidateApiRepository;
 import app.assessment.wrapper.DelegatingTestApi;
 import app.session.SharedPrefsSessionStore;
-import app.factory.ApiRepository;
+import app.data.ApiRepository;
 import app.factory.DialogFactoryImpl;
 
 public abstract class RepositoryProvider {

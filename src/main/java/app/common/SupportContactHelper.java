@@ -39,7 +39,7 @@ public class SupportContactHelper {
         return true;
     }
 
-    public void addContact(Context context, String mobileName, String mobileNumber) {
+    public void connect(Context context, String mobileName, String mobileNumber) {
         final ContentValues values = new ContentValues();
         values.put(Contacts.People.NUMBER, mobileNumber);
         values.put(Contacts.People.TYPE, Contacts.People.TYPE_CUSTOM);
@@ -65,7 +65,7 @@ public class SupportContactHelper {
      * The context must be an Activity. While the request is pending this returns false, and the
      * result arrives at the activity under request code 1.
      */
-    public boolean ensureContactsPermission(Context context) {
+    public boolean shouldRetry(Context context) {
         String[] permissions = { Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS };
         if (!hasAllPermissions(context, permissions)) {
             ActivityCompat.requestPermissions((Activity) context, permissions, 1 );

@@ -2,6 +2,8 @@ package app.contact;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.List;
+
 /**
  * These are four untyped LiveData holders, so callers must agree on the value types.
  */
@@ -9,6 +11,6 @@ public class ContactFormState {
 
     public final MutableLiveData presentAddress = new MutableLiveData();
     public final MutableLiveData permanentAddress = new MutableLiveData();
-    public final MutableLiveData emergencyAddress = new MutableLiveData();
+    public final MutableLiveData<List<AddressItem>> emergencyAddress = new MutableLiveData<>();
     public final MutableLiveData addressValidity = new MutableLiveData();
 }

@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.vallelia.jiocandidate.model.State;
 import com.vallelia.jiocandidate.model.StatusResponse2;
@@ -30,13 +30,12 @@ import com.vallelia.velbeno.R;
 
 import app.databinding.FormFieldsBinding;
 
-import app.common.ComponentFactory;
-import common.DialogHelper;
-import common.StringValidator;
+import app.common.RepositoryProvider;
+import app.common.DialogHelper;
 
 import app.picker.StatePickerDialog;
 
-import viewmodel.ContactViewModel;
+import app.viewmodel.CandidateViewModel;
 import app.viewmodel.CountryListFragment;
 import app.viewmodel.LiveDataHolder;
 import app.viewmodel.OnboardingViewModel;
@@ -50,11 +49,12 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import org.apache.commons.lang3.StringUtils;
 
 public class ContactInfoFragment extends BaseFragment {
 
     private FormFieldsBinding binding;
-    private ContactViewModel contactViewModel;
+    private CandidateViewModel contactViewModel;
     private OnboardingViewModel addressViewModel;
     private View rootView;
     private List countries, states;
@@ -67,7 +67,7 @@ public class ContactInfoFragment extends BaseFragment {
             StatePickerDialog dialog = StatePickerDialog.newInstance(states);
             // Request code 105 must match the state case in onActivityResult.
             dialog.setTargetFragment(ContactInfoFragment.this, 105);
-            dialog.Z0(mActivity.getSupportFragmentManager(), "");
+            dialog.show(mActivity.getSupportFragmentManager(), "");
         }
 
         public void onStatesChanged(ArrayList<State> states) {
@@ -101,7 +101,7 @@ public class ContactInfoFragment extends BaseFragment {
         return fragment.saveObserver;
     }
 
-    static ContactViewModel getContactViewModel(ContactInfoFragment fragment) {
+    static CandidateViewModel getContactViewModel(ContactInfoFragment fragment) {
         return fragment.contactViewModel;
     }
 
@@ -178,20 +178,20 @@ public class ContactInfoFragment extends BaseFragment {
     }
 
     private void onSaveResult(LiveDataHolder addressData) {
-        binding.setAddressData(addressData);
-        r_2<List<AddressItem>> addresses;
+        binding.setPrimaryViewModel(addressData);
+        MutableLiveData<List<AddressItem>> addresses;
         // These codes must match the mapping in submitContactInfo.
         if (addressType.equals("Present")) {
-            addresses = addressData.x;
+            addresses = addressData.liveData24;
             populateFields(addresses, "02");
         } else if (addressType.equals("Permanent")) {
-            addresses = addressData.x;
+            addresses = addressData.liveData24;
             populateFields(addresses, "01");
         } else {
-            addresses = addressData.x;
+            addresses = addressData.liveData24;
             populateFields(addresses, "90");
         }
-        binding.l();
+        binding.executePendingBindings();
 
     }
 
@@ -203,7 +203,7 @@ public class ContactInfoFragment extends BaseFragment {
         // country and has its states fetched.
         public void onAddressDataChanged(PreboardSectionStates sectionStates) {
             if (sectionStates != null) {
-                setCountries(ContactInfoFragment.this, sectionStates.skills.getValue());
+                setCountries(ContactInfoFragment.this, (List) sectionStates.skills.getValue());
             }
 
             for (int i = 0; i < getCountries(ContactInfoFragment.this).size(); i++) {
@@ -230,8 +230,8 @@ public class ContactInfoFragment extends BaseFragment {
     private void finishWithSuccess() {
         mActivity.setResult(Activity.RESULT_OK);
         // Static flags that MainActivity reads to reload the profile and addresses.
-        MainActivity.refreshProfile = true;
-        MainActivity.refreshAddresses = true;
+        MainActivity.secondSectionUpdated = true;
+        MainActivity.refreshRequired = true;
         // For any type other than Present, either MainActivity flag adds one more back press,
         // closing two screens instead of one.
         if (!addressTypeCode.equals("02")) {
@@ -276,7 +276,7 @@ public class ContactInfoFragment extends BaseFragment {
         CountryListFragment countryListFragment = CountryListFragment.newInstance(countries);
         // Request code 104 must match the country case in onActivityResult.
         countryListFragment.setTargetFragment(this, 104);
-        countryListFragment.Z0(mActivity.getSupportFragmentManager(), "");
+        countryListFragment.show(mActivity.getSupportFragmentManager(), "");
     }
 
     private void onSubmitClicked(View view) {
@@ -287,7 +287,7 @@ public class ContactInfoFragment extends BaseFragment {
      * Only the first item whose type matches the code, ignoring case, fills the form. If nothing
      * matches or the value is null, the fields are left untouched.
      */
-    private void populateFields(r_2<List<AddressItem>> addressItemLiveData, String addressType) {
+    private void populateFields(MutableLiveData<List<AddressItem>> addressItemLiveData, String addressType) {
         if (addressItemLiveData.getValue() != null) {
             for (int i = 0; i < addressItemLiveData.getValue().size(); i++) {
                 AddressItem addressItem = (AddressItem) addressItemLiveData.getValue().get(i);
@@ -299,7 +299,7 @@ public class ContactInfoFragment extends BaseFragment {
                     binding.editText5.setText((CharSequence) addressItem.addressCountry.getValue());
                     binding.textView1.setText((CharSequence) addressItem.addressLandmark.getValue());
                     binding.textView2.setText((CharSequence) addressItem.addressDistrict.getValue());
-                    if (!dh.a_2.b((CharSequence) addressItem.addressDistrict.getValue()))
+                    if (!StringUtils.isBlank((CharSequence) addressItem.addressDistrict.getValue()))
                         contactViewModel.fetchRecords((String) addressItem.addressStateCode.getValue()).observe(this, statesObserver);
                     return;
                 }
@@ -313,17 +313,17 @@ public class ContactInfoFragment extends BaseFragment {
      */
     private void validateFields() {
         int errorMessage = -1;
-        if (StringValidator.isBlank(binding.editText1.getText().toString())) {
+        if (StringUtils.isBlank(binding.editText1.getText().toString())) {
             errorMessage = R.string.error_invalid_building;
-        } else if (StringValidator.isBlank(binding.editText4.getText().toString())) {
+        } else if (StringUtils.isBlank(binding.editText4.getText().toString())) {
             errorMessage = R.string.error_invalid_landmark;
-        } else if (StringValidator.isBlank(binding.editText2.getText().toString())) {
+        } else if (StringUtils.isBlank(binding.editText2.getText().toString())) {
             errorMessage = R.string.error_invalid_city;
-        } else if (StringValidator.isBlank(binding.editText3.getText().toString())) {
+        } else if (StringUtils.isBlank(binding.editText3.getText().toString())) {
             errorMessage = R.string.error_invalid_district;
-        } else if (StringValidator.isBlank(binding.textView1.getText().toString())) {
+        } else if (StringUtils.isBlank(binding.textView1.getText().toString())) {
             errorMessage = R.string.error_invalid_country;
-        } else if (StringValidator.isBlank(binding.textView2.getText().toString())) {
+        } else if (StringUtils.isBlank(binding.textView2.getText().toString())) {
             errorMessage = R.string.error_invalid_state;
         } else if (!(binding.editText5.getText().toString().length() == 6)) {
             errorMessage = R.string.error_invalid_pincode;
@@ -339,7 +339,7 @@ public class ContactInfoFragment extends BaseFragment {
     /* Sets up UI state and click listeners*/
     private void setupUI() {
         PreboardViewModelFactory oaEditFactory = new PreboardViewModelFactory(mActivity.getApplication(),
-                ComponentFactory.createDialogFactory(mActivity));
+                RepositoryProvider.createDialogFactory(mActivity));
         // The address view model is scoped to the activity and shared with its other fragments.
         // The contact view model below is scoped to this fragment.
         addressViewModel = ViewModelProviders.of(getActivity(), oaEditFactory).get(OnboardingViewModel.class);
@@ -374,7 +374,7 @@ public class ContactInfoFragment extends BaseFragment {
                         @Override
                         public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
                             super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
-                            accessibilityNodeInfoCompat.U((editable.toString().length()) + " out of 60 characters in address");
+                            accessibilityNodeInfoCompat.setContentDescription((editable.toString().length()) + " out of 60 characters in address");
                         }
                     });
                 } else {
@@ -404,7 +404,7 @@ public class ContactInfoFragment extends BaseFragment {
                         @Override
                         public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
                             super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
-                            accessibilityNodeInfoCompat.U((editable.toString().length()) + " out of 40 characters in landmark");
+                            accessibilityNodeInfoCompat.setContentDescription((editable.toString().length()) + " out of 40 characters in landmark");
                         }
                     });
                 } else {
@@ -471,9 +471,9 @@ public class ContactInfoFragment extends BaseFragment {
         if (rootView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_oa_edit_contact_info1, container, false);
             contactViewModel = ViewModelProviders.of(this, new ViewModelFactory(mActivity.getApplication(),
-                    ComponentFactory.createDialogFactory(mActivity))).get(ContactViewModel.class);
-            contactViewModel.messageLiveData.observe(this, errorObserver);
-            binding.setViewModel(this.contactViewModel);
+                    RepositoryProvider.createDialogFactory(mActivity))).get(CandidateViewModel.class);
+            contactViewModel.title.observe(this, errorObserver);
+            binding.setSecondaryViewModel(this.contactViewModel);
             binding.setLifecycleOwner(this);
 
             // This locks the whole host activity to portrait, not just this fragment.

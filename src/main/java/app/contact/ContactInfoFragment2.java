@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.common.NetworkUtils;
 import app.databinding.CardListItemBinding;
@@ -23,7 +23,7 @@ import app.util.StringUtils;
 import app.viewmodel.CandidateViewModel;
 import app.viewmodel.LiveDataHolder;
 import app.viewmodel.OnboardingViewModel;
-import app.viewmodel.OnboardingViewModelFactory;
+import app.viewmodel.ViewModelFactory2;
 import app.viewmodel.ViewModelFactory;
 
 import com.vallelia.jiocandidate.model.StatusResponse2;
@@ -116,7 +116,7 @@ public class ContactInfoFragment2 extends BaseFragment implements View.OnClickLi
 
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             profileViewModel = ViewModelProviders.of(this, new ViewModelFactory(mActivity.getApplication(),
-                    ComponentFactory.createDialogFactory(mActivity))).get(CandidateViewModel.class);
+                    RepositoryProvider.createDialogFactory(mActivity))).get(CandidateViewModel.class);
             binding.setSecondItem(profileViewModel);
             binding.setHandler(this);
             setupUI();
@@ -126,8 +126,8 @@ public class ContactInfoFragment2 extends BaseFragment implements View.OnClickLi
     }
 
     public void setupUI(){
-        OnboardingViewModelFactory onboardingViewModelFactory = new OnboardingViewModelFactory(mActivity.getApplication(),
-                ComponentFactory.createDialogFactory(mActivity));
+        ViewModelFactory2 onboardingViewModelFactory = new ViewModelFactory2(mActivity.getApplication(),
+                RepositoryProvider.createDialogFactory(mActivity));
         // This model is scoped to the activity, so it is shared with the activity's other
         // fragments and outlives this one. profileViewModel is scoped to this fragment.
         contactViewModel = ViewModelProviders.of(getActivity() , onboardingViewModelFactory).get(OnboardingViewModel.class);
@@ -181,9 +181,9 @@ public class ContactInfoFragment2 extends BaseFragment implements View.OnClickLi
         binding.setFirstItem(d);
         // This is an unchecked cast. addressList must hold AddressItem objects, or the item casts
         // in updateAddressViews throw.
-        MutableLiveData addres = (MutableLiveData<List<AddressItem>>) d.addressList;
+        MutableLiveData addres = (MutableLiveData<List<AddressItem>>) d.liveData24;
         updateAddressViews(addres);
-        binding.l();
+        binding.executePendingBindings();
     }
 
     private void finishWithSuccess() {
@@ -202,10 +202,10 @@ public class ContactInfoFragment2 extends BaseFragment implements View.OnClickLi
         if (status2 == null) {
             return;
         }
-        // Only type "S" counts as success. It sets profileUpdated, and sets valid when checkBox2
+        // Only type "S" counts as success. It sets secondSectionUpdated, and sets valid when checkBox2
         // is ticked. Both outcomes show the server message, then set RESULT_OK and go back.
         if(status2.getType().equals("S")){
-            MainActivity.profileUpdated = true;
+            MainActivity.secondSectionUpdated = true;
             if(binding.checkBox2.isChecked()) valid = true;
             DialogHelper.showDetailedSuccessDialog(mActivity, "Contact Info",
                     status2.getMessage(), (DialogHelper.SimpleCallback) () -> finishWithSuccess());
@@ -393,7 +393,7 @@ public class ContactInfoFragment2 extends BaseFragment implements View.OnClickLi
             case R.id.ivAddPresent:
             case R.id.ivPresent:
                 // Every navigation needs a connection. When offline, only a snackbar is shown.
-                if(NetworkUtils.isConnected(mActivity)){
+                if(NetworkUtils.isNetworkAvailable(mActivity)){
                     mFragmentNavigation.showFragment(ContactInfoFragment.newInstance("Present"));
                 }else{
                     showSnackbar(mActivity.getString(R.string.error_internet_not_connected));
@@ -401,14 +401,14 @@ public class ContactInfoFragment2 extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.ivAddPermanent:
             case R.id.ivPermanent:
-                if(NetworkUtils.isConnected(mActivity)){
+                if(NetworkUtils.isNetworkAvailable(mActivity)){
                     mFragmentNavigation.showFragment(ContactInfoFragment.newInstance("Permanent"));
                 }else{
                     showSnackbar(mActivity.getString(R.string.error_internet_not_connected));
                 }
                 break;
             case R.id.ivAddEmergency:
-                if(NetworkUtils.isConnected(mActivity)){
+                if(NetworkUtils.isNetworkAvailable(mActivity)){
                     // Adding an emergency address needs a permanent address first. Editing through
                     // ivEmergency does not. The alert's confirm does nothing.
                     if(StringUtils.isEmpty(binding.textView5.getText())) {
@@ -426,7 +426,7 @@ public class ContactInfoFragment2 extends BaseFragment implements View.OnClickLi
                 }
                 break;
             case R.id.ivEmergency:
-                if(NetworkUtils.isConnected(mActivity)){
+                if(NetworkUtils.isNetworkAvailable(mActivity)){
                     mFragmentNavigation.showFragment(ContactInfoFragment.newInstance("Emergency"));
                 }else{
                     showSnackbar(mActivity.getString(R.string.error_internet_not_connected));

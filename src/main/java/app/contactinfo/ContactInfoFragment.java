@@ -12,19 +12,19 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import app.candidate.data.AddressState;
-import app.candidate.data.ContactDetailsState;
+import app.candidate.data.ScreenStateB;
+import app.candidate.data.ScreenStateA;
 import app.candidate.data2.PreboardPageStates;
 import app.candidate.data2.PreboardSectionStates;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 import app.candidate.viewmodel2.GaldeLixViewModelFactory;
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.common.FileUtils;
 import app.databinding.FormBinding;
@@ -53,7 +53,7 @@ public class ContactInfoFragment extends BaseFragment {
     private List countries;
     private List states;
     private PreboardSectionStates addressOptions;
-    private ContactDetailsState address;
+    private ScreenStateA address;
     private String addressType;
     private View rootView;
     private Menu menu;
@@ -62,7 +62,7 @@ public class ContactInfoFragment extends BaseFragment {
     /**
      * Values are kept only in fields, so an instance created without this method has them null.
      */
-    public static Fragment newInstance(PreboardSectionStates options, ContactDetailsState contactDetails, String addressType) {
+    public static Fragment newInstance(PreboardSectionStates options, ScreenStateA contactDetails, String addressType) {
         final ContactInfoFragment fragment = new ContactInfoFragment();
         fragment.addressType = addressType;
         fragment.addressOptions = options;
@@ -75,8 +75,8 @@ public class ContactInfoFragment extends BaseFragment {
         // Country and state names are matched to their codes ignoring case, and the first match
         // wins; with no match the code sent is an empty string.
         for (int i = 0; i < countries.size(); i++) {
-            if (((String) ((PreboardPageStates) countries.get(i)).educationState.f()).equalsIgnoreCase(binding.textView1.getText().toString())) {
-                countryCode = (String) ((PreboardPageStates) countries.get(i)).experienceState.f();
+            if (((String) ((PreboardPageStates) countries.get(i)).educationState.getValue()).equalsIgnoreCase(binding.textView1.getText().toString())) {
+                countryCode = (String) ((PreboardPageStates) countries.get(i)).experienceState.getValue();
                 break;
             }
         }
@@ -111,7 +111,7 @@ public class ContactInfoFragment extends BaseFragment {
                 countryCode,
                 binding.editText2.getText().toString().trim(),
                 binding.editText3.getText().toString().trim(), binding.editText5.getText().toString().trim())
-                .i(this, contactInfoObserver);
+                .observe(this, contactInfoObserver);
     }
 
     private void onSaveSuccess() {
@@ -133,7 +133,7 @@ public class ContactInfoFragment extends BaseFragment {
         mActivity.setResult(Activity.RESULT_OK);
     }
 
-    private final s_2<StatusResponse2> contactInfoObserver = response -> handleResponse(response);
+    private final Observer<StatusResponse2> contactInfoObserver = response -> handleResponse(response);
 
     private void handleResponse(StatusResponse2 response) {
         // Only type "S" counts as saved and leaves the screen. Any other type shows the message
@@ -149,7 +149,7 @@ public class ContactInfoFragment extends BaseFragment {
         }
     }
 
-    private final s_2<String> errorObserver = value -> showError(value);
+    private final Observer<String> errorObserver = value -> showError(value);
 
     private void showError(String error) {
         if (error != null) {
@@ -157,13 +157,13 @@ public class ContactInfoFragment extends BaseFragment {
         }
     }
 
-    private final s_2 statesObserver = new s_2<ArrayList>() {
+    private final Observer statesObserver = new Observer<ArrayList>() {
 
         private void showStatePicker(ArrayList list, View anchor) {
             final StatePickerDialog dialog = StatePickerDialog.newInstance(list);
             // Request code 105 sends the chosen state back to onActivityResult.
             dialog.setTargetFragment(ContactInfoFragment.this, 105);
-            dialog.Z0(mActivity.getSupportFragmentManager(), "");
+            dialog.show(mActivity.getSupportFragmentManager(), "");
 
         }
 
@@ -179,7 +179,7 @@ public class ContactInfoFragment extends BaseFragment {
         }
 
         @Override
-        public void d(ArrayList list) {
+        public void onChanged(ArrayList list) {
             onStatesLoaded(list);
         }
     };
@@ -188,31 +188,31 @@ public class ContactInfoFragment extends BaseFragment {
         CountryListFragment countryListFragment = CountryListFragment.newInstance(countries);
         // Request code 104 is handled in onActivityResult, which also clears the state.
         countryListFragment.setTargetFragment(this, 104);
-        countryListFragment.Z0(mActivity.getSupportFragmentManager(), "");
+        countryListFragment.show(mActivity.getSupportFragmentManager(), "");
     }
 
     private void onSaveClicked(View view) {
         validateAndSubmit();
     }
 
-    private void fillFromAddressList(r_2<?> address, String value) {
+    private void fillFromAddressList(MutableLiveData<?> address, String value) {
         // Uses the first address whose typeCode matches, ignoring case; a null list or no match
         // leaves the fields as they are.
-        if (address.f() != null) {
-            for (int i = 0; i < ((List) address.f()).size(); i++) {
-                AddressState person = (AddressState) ((List) address.f()).get(i);
-                if (((String) person.typeCode.f()).equalsIgnoreCase(value)) {
+        if (address.getValue() != null) {
+            for (int i = 0; i < ((List) address.getValue()).size(); i++) {
+                ScreenStateB person = (ScreenStateB) ((List) address.getValue()).get(i);
+                if (((String) person.slot3.getValue()).equalsIgnoreCase(value)) {
 
-                    binding.editText1.setText((CharSequence) person.building.f());
-                    binding.editText4.setText((CharSequence) person.landmark.f());
-                    binding.editText2.setText((CharSequence) person.city.f());
-                    binding.editText3.setText((CharSequence) person.district.f());
-                    binding.editText5.setText((CharSequence) person.pincode.f());
-                    binding.textView1.setText((CharSequence) person.countryName.f());
-                    binding.textView2.setText((CharSequence) person.stateName.f());
+                    binding.editText1.setText((CharSequence) person.slot22.getValue());
+                    binding.editText4.setText((CharSequence) person.slot29.getValue());
+                    binding.editText2.setText((CharSequence) person.slot7.getValue());
+                    binding.editText3.setText((CharSequence) person.slot8.getValue());
+                    binding.editText5.setText((CharSequence) person.slot10.getValue());
+                    binding.textView1.setText((CharSequence) person.slot60.getValue());
+                    binding.textView2.setText((CharSequence) person.slot61.getValue());
                     // States are loaded for that address's country only when it has a state name.
-                    if (!StringUtils.isBlank((CharSequence) person.stateName.f())) {
-                        viewModel.fetchJobDetailsById((String) person.countryCode.f()).i(this, statesObserver);
+                    if (!StringUtils.isBlank((CharSequence) person.slot61.getValue())) {
+                        viewModel.fetchJobDetailsById((String) person.slot34.getValue()).observe(this, statesObserver);
                     }
                     break;
                 }
@@ -246,26 +246,26 @@ public class ContactInfoFragment extends BaseFragment {
 
     private void setupUI() {
         if (addressOptions != null) {
-            countries = (List) addressOptions.skills.f();
+            countries = (List) addressOptions.skills.getValue();
             // Every entry named "India", in any case, sets the country and loads its states. This
             // default runs before a saved address can overwrite it.
             for (int i = 0; i < countries.size(); i++) {
-                if (((String) ((PreboardPageStates) countries.get(i)).educationState.f()).equalsIgnoreCase("India")) {
-                    binding.textView1.setText((CharSequence) ((PreboardPageStates) countries.get(i)).educationState.f());
-                    viewModel.fetchJobDetailsById((String) ((PreboardPageStates) countries.get(i)).experienceState.f()).i(this, statesObserver);
+                if (((String) ((PreboardPageStates) countries.get(i)).educationState.getValue()).equalsIgnoreCase("India")) {
+                    binding.textView1.setText((CharSequence) ((PreboardPageStates) countries.get(i)).educationState.getValue());
+                    viewModel.fetchJobDetailsById((String) ((PreboardPageStates) countries.get(i)).experienceState.getValue()).observe(this, statesObserver);
                 }
             }
         }
         if (address != null) {
             binding.setPersonData(address);
             if(addressType.equals("Present")){
-                fillFromAddressList(address.addresses, "02");
+                fillFromAddressList(address.slot21, "02");
             }else if(addressType.equals("Permanent")){
-                fillFromAddressList(address.addresses, "01");
+                fillFromAddressList(address.slot21, "01");
             }else{
-                fillFromAddressList(address.addresses, "90");
+                fillFromAddressList(address.slot21, "90");
             }
-            binding.l();
+            binding.executePendingBindings();
         }
         binding.textView1.setOnClickListener(view -> openCountryPicker(view));
         binding.submitButton.setOnClickListener(view -> onSaveClicked(view));
@@ -334,7 +334,7 @@ public class ContactInfoFragment extends BaseFragment {
                     String code = data.getStringExtra("SELECTED_COUNTRY_CODE");
                     String name = data.getStringExtra("SELECTED_COUNTRY_NAME");
                     binding.textView1.setText(name);
-                    viewModel.fetchJobDetailsById(code).i(this, statesObserver);
+                    viewModel.fetchJobDetailsById(code).observe(this, statesObserver);
                     break;
                 case 105:
                     String stateName = data.getStringExtra("SELECTED_STATE");
@@ -363,15 +363,15 @@ public class ContactInfoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binding and view model are made once; later calls return the cached rootView unchanged.
         if (rootView == null) {
-            binding = (FormBinding) g_2.d(inflater, R.layout.fragment_pb_edit_contact_info1, container, false);
+            binding = (FormBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_pb_edit_contact_info1, container, false);
 
-            viewModel = h0_2.b(this, new GaldeLixViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity))).a(CandidateProfileViewModel.class);
-            viewModel.errorText.i(this, errorObserver);
+            viewModel = ViewModelProviders.of(this, new GaldeLixViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity))).get(CandidateProfileViewModel.class);
+            viewModel.subtitle.observe(this, errorObserver);
             binding.setContactData(viewModel);
-            binding.E(this);
+            binding.setLifecycleOwner(this);
 
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            rootView = binding.p();
+            rootView = binding.getRoot();
         }
         return rootView;
     }

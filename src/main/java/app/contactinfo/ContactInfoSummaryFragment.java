@@ -15,18 +15,18 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.candidate.data.AddressModel;
-import app.candidate.data.ContactInfoModel;
+import app.candidate.data.ScreenStateB;
+import app.candidate.data.ScreenStateA;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 import app.candidate.viewmodel2.GaldeLixViewModelFactory;
 import app.candidate.data2.PreboardSectionStates;
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.common.NetworkUtils;
 import app.databinding.CardGridBinding;
 import app.util.StringUtils;
 
-import com.vallelia.jiocandidate.model.MessageResponse;
+import com.vallelia.jiocandidate.model.StatusResponse2;
 import com.vallelia.jiocandidate.views.base.BaseFragment;
 import com.vallelia.jiocandidate.views.dashboard.MainActivity;
 import com.vallelia.velbeno.R;
@@ -49,16 +49,16 @@ public class ContactInfoSummaryFragment extends BaseFragment implements View.OnC
     private boolean isComplete = true;
     private Set selectedTypes;
     private List addressList;
-    private ContactInfoModel selectedAddress;
+    private ScreenStateA selectedAddress;
     private PreboardSectionStates candidateData;
 
 
     /**
      * These are kept as fields so repeated observe calls pass the same instance.
      */
-    private final Observer<ContactInfoModel> addressObserver = value -> onAddressLoaded(value);
+    private final Observer<ScreenStateA> addressObserver = value -> onAddressLoaded(value);
 
-    private final Observer<MessageResponse> responseObserver = response -> showResponse(response);
+    private final Observer<StatusResponse2> responseObserver = response -> showResponse(response);
     private final Observer<String> messageObserver = message -> showMessage(message);
 
     /**
@@ -74,13 +74,13 @@ public class ContactInfoSummaryFragment extends BaseFragment implements View.OnC
      * by bindAddress.
      */
     private void saveSelectedTypes(Set set) {
-        viewModel.snackbarMessage.observe(this, messageObserver);
+        viewModel.title.observe(this, messageObserver);
         // the details of the "02" address are sent along with the selected types
         for (int i = 0; i < addressList.size(); i++) {
-            AddressModel address = (AddressModel) addressList.get(i);
-            if (address.addressType.getValue().equalsIgnoreCase("02")) {
-                viewModel.saveCertifications(set, address.addressLineCode.getValue(),
-                        address.street.getValue(), address.districtCode.getValue(), address.stateCode.getValue(), address.locality.getValue(), address.city.getValue(), address.pinCode.getValue()).observe(this, responseObserver);
+            ScreenStateB address = (ScreenStateB) addressList.get(i);
+            if (((String) address.slot3.getValue()).equalsIgnoreCase("02")) {
+                viewModel.saveCertifications(set, (String) address.slot22.getValue(),
+                        (String) address.slot29.getValue(), (String) address.slot36.getValue(), (String) address.slot34.getValue(), (String) address.slot7.getValue(), (String) address.slot8.getValue(), (String) address.slot10.getValue()).observe(this, responseObserver);
                 return;
             }
 
@@ -93,12 +93,12 @@ public class ContactInfoSummaryFragment extends BaseFragment implements View.OnC
      * A null summary is ignored. Otherwise the model is kept as selectedAddress for the edit
      * screens.
      */
-    private void onAddressLoaded(ContactInfoModel summaryData) {
+    private void onAddressLoaded(ScreenStateA summaryData) {
         if (summaryData != null) {
             this.selectedAddress = summaryData;
             binding.setDataModel(summaryData);
-            bindAddress(summaryData.addresses);
-            binding.l();
+            bindAddress(summaryData.slot21);
+            binding.executePendingBindings();
         }
     }
 
@@ -121,7 +121,7 @@ public class ContactInfoSummaryFragment extends BaseFragment implements View.OnC
      * type still sets RESULT_OK and goes back once the dialog is closed. A null response shows
      * nothing, but a null type would throw.
      */
-    private void showResponse(MessageResponse response) {
+    private void showResponse(StatusResponse2 response) {
         String title = "Contact Info";
 
         if (response != null) {
@@ -212,31 +212,31 @@ public class ContactInfoSummaryFragment extends BaseFragment implements View.OnC
      * "null". A null list value leaves the old text in place, but the visibility rules below still
      * run.
      */
-    private void bindAddress(LiveData<List<AddressModel>> addressList) {
+    private void bindAddress(LiveData<List<ScreenStateB>> addressList) {
 
         if (addressList.getValue() != null) {
             this.addressList = addressList.getValue();
 
             for (int i = 0; i < addressList.getValue().size(); i++) {
-                AddressModel address = addressList.getValue().get(i);
-                if (address.addressType.getValue().equalsIgnoreCase("01")) {
-                    binding.textFive.setText(address.addressLine.getValue() + ",\n" +
-                            address.street.getValue() + "," +
-                            address.locality.getValue() + ","
-                            + address.city.getValue() + ",\n"
-                            + address.districtName.getValue() + "," + address.stateName.getValue() + "," + address.pinCode.getValue());
-                } else if (address.addressType.getValue().equalsIgnoreCase("02")) {
-                    binding.textSix.setText(address.addressLine.getValue() + ",\n" +
-                            address.street.getValue() + "," +
-                            address.locality.getValue() + ","
-                            + address.city.getValue() + ",\n"
-                            + address.districtName.getValue() + "," + address.stateName.getValue() + "," + address.pinCode.getValue());
+                ScreenStateB address = addressList.getValue().get(i);
+                if (((String) address.slot3.getValue()).equalsIgnoreCase("01")) {
+                    binding.textFive.setText(address.slot22.getValue() + ",\n" +
+                            address.slot29.getValue() + "," +
+                            address.slot7.getValue() + ","
+                            + address.slot8.getValue() + ",\n"
+                            + address.slot61.getValue() + "," + address.slot60.getValue() + "," + address.slot10.getValue());
+                } else if (((String) address.slot3.getValue()).equalsIgnoreCase("02")) {
+                    binding.textSix.setText(address.slot22.getValue() + ",\n" +
+                            address.slot29.getValue() + "," +
+                            address.slot7.getValue() + ","
+                            + address.slot8.getValue() + ",\n"
+                            + address.slot61.getValue() + "," + address.slot60.getValue() + "," + address.slot10.getValue());
                 } else {
-                    binding.textTwo.setText(address.addressLine.getValue() + ",\n" +
-                            address.street.getValue() + "," +
-                            address.locality.getValue() + ","
-                            + address.city.getValue() + ",\n"
-                            + address.districtName.getValue() + "," + address.stateName.getValue() + "," + address.pinCode.getValue());
+                    binding.textTwo.setText(address.slot22.getValue() + ",\n" +
+                            address.slot29.getValue() + "," +
+                            address.slot7.getValue() + ","
+                            + address.slot8.getValue() + ",\n"
+                            + address.slot61.getValue() + "," + address.slot60.getValue() + "," + address.slot10.getValue());
                 }
             }
         }
@@ -431,7 +431,7 @@ public class ContactInfoSummaryFragment extends BaseFragment implements View.OnC
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pb_edit_contact_info, container, false);
             MainActivity.reloadFragments = false;
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            viewModel = ViewModelProviders.of(this, new GaldeLixViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity))).get(CandidateProfileViewModel.class);
+            viewModel = ViewModelProviders.of(this, new GaldeLixViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity))).get(CandidateProfileViewModel.class);
             binding.setFormModel(viewModel);
             binding.setLifecycleOwner(this);
             setupUI();

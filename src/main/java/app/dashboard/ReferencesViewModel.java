@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.common.NetworkUtils;
 import app.data.ApiRepository;
-import app.rx.Providers;
-import app.rx2.UiSchedulers;
+import providers.Providers;
+import app.rx2.AndroidSchedulers;
 
 import com.vallelia.jiocandidate.views.base.BaseViewModel;
 import com.vallelia.jiocandidate.views.base.ValueHolder;
@@ -84,7 +84,7 @@ public class ReferencesViewModel extends BaseViewModel {
                     .fetchReferences(getApplication(), getDataHelper().getCandidateId(),
                             getDataHelper().getToken(), getDataHelper().getUserId(), getDataHelper().getDeviceId())
                     .subscribeOn(Providers.getCache())
-                    .observeOn(UiSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::handleReferenceSuccess, this::handleReferenceError));
         } else {
             setLoading(false);
@@ -104,7 +104,7 @@ public class ReferencesViewModel extends BaseViewModel {
                     .fetchSecondaryReferences(getApplication(), getDataHelper().getCandidateId(),
                             getDataHelper().getToken(), getDataHelper().getUserId(), getDataHelper().getDeviceId())
                     .subscribeOn(Providers.getCache())
-                    .observeOn(UiSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::handleSecondaryReferenceSuccess, this::handleSecondaryReferenceError));
         } else {
             setTitle(getApplication().getString(R.string.error_internet_not_connected));

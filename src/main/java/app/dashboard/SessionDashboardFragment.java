@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.common.FileUtils;
 import app.assessment3.PersonalDetailsFragment;
@@ -42,7 +42,7 @@ import com.vallelia.velbeno.R;
 
 import java.util.List;
 
-import app.base.BaseFragment;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 
 /**
  * Dashboard where the user enters a session code. It also lists scheduled assessments and pending
@@ -87,7 +87,7 @@ public class SessionDashboardFragment extends BaseFragment implements View.OnCli
     private void navigateToSession(CandidateDetails candidate) {
         String sessionId = candidate.getSessionID();
         sessionViewModel.saveSelectedState(sessionId);
-        mFragmentNavigation.pushFragment(VerifyOtpFragment.newInstance(candidate, (String)sessionViewModel.selectedValue.f()));
+        mFragmentNavigation.showFragment(VerifyOtpFragment.newInstance(candidate, (String)sessionViewModel.selectedValue.getValue()));
     }
     
     private static void doNothing() {}
@@ -127,7 +127,7 @@ public class SessionDashboardFragment extends BaseFragment implements View.OnCli
                 ? binding.includedBinding.sessionCodeInput.getText().toString()
                 : "";
             
-            mFragmentNavigation.pushFragment(
+            mFragmentNavigation.showFragment(
                 PersonalDetailsFragment.newInstance(sessionId, candidate.getFirstName(), candidate.getMiddleName(), candidate.getLastName())
             );
         }
@@ -140,7 +140,7 @@ public class SessionDashboardFragment extends BaseFragment implements View.OnCli
         ((JioCandidateApp)activity.getApplication()).setCandidateList(list);
         // Precondition: the stored list must be non-empty, because element 0 is read back from the
         // application.
-        List candidates = (List)((GetVideoPendingResponse)((JioCandidateApp)activity.getApplication()).getCandidateList().get(0)).VidIntPendIntToList.f();
+        List candidates = (List)((GetVideoPendingResponse)((JioCandidateApp)activity.getApplication()).getCandidateList().get(0)).VidIntPendIntToList.getValue();
         VideoInterviewAdapter adapter = new VideoInterviewAdapter(this, candidates);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView2.setLayoutManager(layoutManager);
@@ -160,11 +160,11 @@ public class SessionDashboardFragment extends BaseFragment implements View.OnCli
         binding.recyclerView1.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         binding.recyclerView1.setAdapter(adapter);
         // Video interviews are requested only after assessments have arrived.
-        dashboardViewModel.loadSecondaryReferences().i(this, videoListObserver);
+        dashboardViewModel.loadSecondaryReferences().observe(this, videoListObserver);
     }
     
     private void observeAssessments() {
-        dashboardViewModel.loadReferences().i(this, assessmentListObserver);
+        dashboardViewModel.loadReferences().observe(this, assessmentListObserver);
     }
     
     /**
@@ -172,10 +172,10 @@ public class SessionDashboardFragment extends BaseFragment implements View.OnCli
      * by handleSessionResponse.
      */
     private void startSession(String session, String firstName, String middleName, String lastName) {
-        CandidateViewModelFactory factory = new CandidateViewModelFactory(activity.getApplication(), ComponentFactory.createDialogFactory(activity));
+        CandidateViewModelFactory factory = new CandidateViewModelFactory(activity.getApplication(), RepositoryProvider.createDialogFactory(activity));
         sessionViewModel = (CandidateViewModel)ViewModelProviders.of(this, factory).get(CandidateViewModel.class);
         // The five empty strings pass no value for those profile fields.
-        sessionViewModel.saveProfile(session, "", "", "", "", "", firstName, middleName, lastName).i(this, sessionStatusObserver);
+        sessionViewModel.saveProfile(session, "", "", "", "", "", firstName, middleName, lastName).observe(this, sessionStatusObserver);
     }
     
     private void setupUI() {
@@ -184,8 +184,8 @@ public class SessionDashboardFragment extends BaseFragment implements View.OnCli
         binding.frameLayout2.setVisibility(8);
         binding.frameLayout1.setVisibility(8);
         binding.frameLayout3.setVisibility(8);
-        activity.setupToolbar();
-        activity.setupDrawer();
+        activity.showActionBar();
+        activity.showNavBar();
         binding.textView2.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
         binding.textView1.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
         binding.textView3.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
@@ -263,7 +263,7 @@ public class SessionDashboardFragment extends BaseFragment implements View.OnCli
         }
         if (!FileUtils.isBlank(binding.includedBinding.sessionCodeInput.getText().toString())) {
             // The lookup result is handled by handleSessionInfo.
-            sessionViewModel.fetchCountries(binding.includedBinding.sessionCodeInput.getText().toString()).i(this, sessionInfoObserver);
+            sessionViewModel.fetchCountries(binding.includedBinding.sessionCodeInput.getText().toString()).observe(this, sessionInfoObserver);
         } else {
             FileUtils.getAvailableStorage();
             showSnackbar(getString(R.string.error_invalid_session_code));
@@ -351,37 +351,37 @@ public class SessionDashboardFragment extends BaseFragment implements View.OnCli
         
         CandidateViewModelFactory viewModelFactory = new CandidateViewModelFactory(
             JioCandidateApp.getInstance().getActivity().getApplication(),
-            ComponentFactory.createDialogFactory(activity)
+            RepositoryProvider.createDialogFactory(activity)
         );
         
         // Scoped to this fragment, so the view model outlives configuration changes of this
         // fragment.
         sessionViewModel = (CandidateViewModel)new ViewModelProvider(this, viewModelFactory).get(CandidateViewModel.class);
-        sessionViewModel.message.i(this, messageObserver);
+        sessionViewModel.title.observe(this, messageObserver);
         DashboardViewModelFactory dashboardViewModelFactory = new DashboardViewModelFactory(
             activity.getApplication(),
-            ComponentFactory.createDialogFactory(activity)
+            RepositoryProvider.createDialogFactory(activity)
         );
         
         dashboardViewModel = (ReferencesViewModel)new ViewModelProvider(this, dashboardViewModelFactory).get(ReferencesViewModel.class);
-        dashboardViewModel.errorMessage.i(this, errorObserver);
+        dashboardViewModel.title.observe(this, errorObserver);
         // Error and failure messages share one observer and both appear as a snackbar.
-        dashboardViewModel.failureMessage.i(this, errorObserver);
+        dashboardViewModel.subtitle.observe(this, errorObserver);
         binding.setPrimaryViewModel(dashboardViewModel);
         binding.setSecondaryViewModel(sessionViewModel);
-        binding.E(this);
+        binding.setLifecycleOwner(this);
         // setupUI must run after binding, activity and both view models are set, because it may
         // start loading assessments.
         setupUI();
         activity.setToolbarTitle("Assessments");
         // Returns the root view of the inflated binding.
-        return binding.p();
+        return binding.getRoot();
     }
     
     @Override
     public void onVideoInterviewClick(int position, View action) {
         // The adapter position is passed through unchanged.
-        mFragmentNavigation.pushFragment(CarouselFragment.getInstance(position));
+        mFragmentNavigation.showFragment(CarouselFragment.getInstance(position));
     }
     
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -396,7 +396,7 @@ public class SessionDashboardFragment extends BaseFragment implements View.OnCli
         } else {
             // assessments is only set in bindAssessments, which also fills the list this click
             // comes from.
-            mFragmentNavigation.pushFragment(AssessmentCarouselFragment.getInstance((ScheduleState)assessments.get(position)));
+            mFragmentNavigation.showFragment(AssessmentCarouselFragment.getInstance((ScheduleState)assessments.get(position)));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.assessment.QuestionFragment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -15,16 +16,18 @@ public abstract class AbstractChecklistBinding extends ViewDataBinding {
     public final CheckBox checkBox;
     public final ImageView iconOne;
     public final ImageView iconTwo;
-    public final ImageView iconthree;
+    public final ImageView iconThree;
     public final LinearLayout rowOne;
     public final LinearLayout rowTwo;
-    public final LinearLayout rowthree;
-    public final LinearLayout rowfour;
+    public final LinearLayout rowThree;
+    public final LinearLayout rowFour;
     public final TextView textOne;
     public final TextView textTwo;
-    public final TextView textthree;
-    public final TextView textfour;
-    public final TextView textfive;
+    public final TextView textThree;
+    public final TextView textFour;
+    public final TextView textFive;
+    protected QuestionFragment mHandler;
+
     /**
      * Positional arguments grouped by type. Within a group a swap compiles and binds the wrong
      * view, so callers must follow this exact order.
@@ -33,30 +36,33 @@ public abstract class AbstractChecklistBinding extends ViewDataBinding {
         , CheckBox checkBox
         , ImageView iconOne
         , ImageView iconTwo
-        , ImageView iconthree
+        , ImageView iconThree
         , LinearLayout rowOne
         , LinearLayout rowTwo
-        , LinearLayout rowthree
-        , LinearLayout rowfour
+        , LinearLayout rowThree
+        , LinearLayout rowFour
         , TextView textOne
         , TextView textTwo
-        , TextView textthree
-        , TextView textfour
-        , TextView textfive
+        , TextView textThree
+        , TextView textFour
+        , TextView textFive
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.checkBox = checkBox;
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;
-        this.iconthree = iconthree;
+        this.iconThree = iconThree;
         this.rowOne = rowOne;
         this.rowTwo = rowTwo;
-        this.rowthree = rowthree;
-        this.rowfour = rowfour;
+        this.rowThree = rowThree;
+        this.rowFour = rowFour;
         this.textOne = textOne;
         this.textTwo = textTwo;
-        this.textthree = textthree;
-        this.textfour = textfour;
-        this.textfive = textfive;
+        this.textThree = textThree;
+        this.textFour = textFour;
+        this.textFive = textFive;
     }
+
+    /** The layout variable handler; no expression reads it, so it is only stored. */
+    public abstract void setHandler(QuestionFragment handler);
 }

@@ -15,7 +15,7 @@ public abstract class AbstractForgotPasswordBinding extends ViewDataBinding {
     /**
      * setViewModel takes this field's type, LoadingListener.
      */
-    protected callback.LoadingListener mOtpViewModel;
+    protected callback.LoadingListener mViewModel;
     /**
      * Set through setForgotViewModel.
      */

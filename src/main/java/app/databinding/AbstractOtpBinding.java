@@ -8,7 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * OTP screen views with one bindable variable, the view model, set through setViewModel.
+ * Background education form views with one bindable variable, the view model, set through
+ * setViewModel.
  */
 public abstract class AbstractOtpBinding extends ViewDataBinding {
     protected app.candidate.viewmodel2.CandidateProfileViewModel mViewModel;
@@ -17,7 +18,7 @@ public abstract class AbstractOtpBinding extends ViewDataBinding {
     public final EditText inputTwo;
     public final EditText inputThree;
     public final TextView headingText;
-    public final TextView subtitleText;
+    public final TextView degreeInput;
     public final TextView footerText;
     /**
      * Arguments are positional. The three EditTexts share a type, as do the three TextViews, so a
@@ -29,7 +30,7 @@ public abstract class AbstractOtpBinding extends ViewDataBinding {
         , EditText inputTwo
         , EditText inputThree
         , TextView headingText
-        , TextView subtitleText
+        , TextView degreeInput
         , TextView footerText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -38,7 +39,7 @@ public abstract class AbstractOtpBinding extends ViewDataBinding {
         this.inputTwo = inputTwo;
         this.inputThree = inputThree;
         this.headingText = headingText;
-        this.subtitleText = subtitleText;
+        this.degreeInput = degreeInput;
         this.footerText = footerText;
     }
     public abstract void setViewModel(app.candidate.viewmodel2.CandidateProfileViewModel ViewModel);

@@ -17,37 +17,37 @@ public abstract class AbstractReferencesBinding extends ViewDataBinding {
     /**
      * An included layout's binding, not a View; its own views are reached through it.
      */
-    public final app.databinding.ErrorLayoutBinding errorLayout;
-    public final android.widget.LinearLayout llReferences;
-    public final android.widget.LinearLayout llReferences1;
-    public final androidx.recyclerview.widget.RecyclerView rvAdditionalInfo;
+    public final app.databinding.TitleTextBinding errorLayout;
+    public final android.widget.LinearLayout referencesInfoLayout;
+    public final android.widget.LinearLayout referencesListLayout;
+    public final androidx.recyclerview.widget.RecyclerView referencesRecyclerView;
     public final android.widget.TextView tvNegotiationDoc;
-    public final android.widget.TextView tvReference1;
-    public final android.widget.TextView tvReference2;
-    public final android.widget.TextView tvReferences;
+    public final android.widget.TextView referenceOneText;
+    public final android.widget.TextView referenceTwoText;
+    public final android.widget.TextView referencesText;
     /**
      * Positional arguments. Two LinearLayouts and four TextViews share types, so a swapped pair
      * compiles silently.
      */
     protected AbstractReferencesBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , app.databinding.ErrorLayoutBinding errorLayout
-        , android.widget.LinearLayout llReferences
-        , android.widget.LinearLayout llReferences1
-        , androidx.recyclerview.widget.RecyclerView rvAdditionalInfo
+        , app.databinding.TitleTextBinding errorLayout
+        , android.widget.LinearLayout referencesInfoLayout
+        , android.widget.LinearLayout referencesListLayout
+        , androidx.recyclerview.widget.RecyclerView referencesRecyclerView
         , android.widget.TextView tvNegotiationDoc
-        , android.widget.TextView tvReference1
-        , android.widget.TextView tvReference2
-        , android.widget.TextView tvReferences
+        , android.widget.TextView referenceOneText
+        , android.widget.TextView referenceTwoText
+        , android.widget.TextView referencesText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.errorLayout = errorLayout;
-        this.llReferences = llReferences;
-        this.llReferences1 = llReferences1;
-        this.rvAdditionalInfo = rvAdditionalInfo;
+        this.referencesInfoLayout = referencesInfoLayout;
+        this.referencesListLayout = referencesListLayout;
+        this.referencesRecyclerView = referencesRecyclerView;
         this.tvNegotiationDoc = tvNegotiationDoc;
-        this.tvReference1 = tvReference1;
-        this.tvReference2 = tvReference2;
-        this.tvReferences = tvReferences;
+        this.referenceOneText = referenceOneText;
+        this.referenceTwoText = referenceTwoText;
+        this.referencesText = referencesText;
     }
     public abstract void setViewModel(app.viewmodel.CandidateViewModel ViewModel);
     public abstract void setSectionViewModel(app.viewmodel.LiveDataHolder SectionViewModel);

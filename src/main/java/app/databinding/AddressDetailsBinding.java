@@ -17,11 +17,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.viewmodel.AddressViewModel;
+import app.viewmodel.LiveDataHolder;
 import app.viewmodel.CandidateViewModel;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the address details screen to a CandidateViewModel held as secondItem. errorMessage hides
@@ -34,7 +36,7 @@ public class AddressDetailsBinding extends CardListItemBinding  {
     private final FrameLayout mRootFrame;
     private final androidx.core.widget.NestedScrollView mScrollContent;
     private final TextView mPresentAddress;
-    private final ProgressBarBinding mLayoutProgressBarForeground;
+    private final LoadingBinding mLayoutProgressBarForeground;
 
     static {
         // There are 29 slots. Slot 0 is the root frame, slot 1 the scroll content and slot 2 the
@@ -93,7 +95,7 @@ public class AddressDetailsBinding extends CardListItemBinding  {
             , (ImageView) bindings[26]
             , (ImageView) bindings[19]
             , (ImageView) bindings[13]
-            , (ErrorLayoutBinding) bindings[4]
+            , (TitleTextBinding) bindings[4]
             , (RelativeLayout) bindings[22]
             , (RelativeLayout) bindings[15]
             , (RelativeLayout) bindings[8]
@@ -109,7 +111,7 @@ public class AddressDetailsBinding extends CardListItemBinding  {
         setContainedBinding(includedLayout);
         this.mScrollContent = (androidx.core.widget.NestedScrollView) bindings[1];
         this.mScrollContent.setTag(null);
-        this.mLayoutProgressBarForeground = (app.databinding.ProgressBarBinding) bindings[5];
+        this.mLayoutProgressBarForeground = (app.databinding.LoadingBinding) bindings[5];
         setContainedBinding(this.mLayoutProgressBarForeground);
         this.mPresentAddress = (TextView) bindings[2];
         this.mPresentAddress.setTag(null);
@@ -161,15 +163,15 @@ public class AddressDetailsBinding extends CardListItemBinding  {
         // isLoading.
         switch (localFieldId) {
             case 0 :
-                return onChangeErrorLayout((ErrorLayoutBinding) object, fieldId);
+                return onChangeErrorLayout((TitleTextBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((r_2) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelVisible((r_2) object, fieldId);
+                return onChangeViewModelVisible((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeErrorLayout(ErrorLayoutBinding ErrorLayout, int fieldId) {
+    private boolean onChangeErrorLayout(TitleTextBinding ErrorLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -178,7 +180,7 @@ public class AddressDetailsBinding extends CardListItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(r_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -187,7 +189,7 @@ public class AddressDetailsBinding extends CardListItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelVisible(r_2 ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelVisible(MutableLiveData ViewModelVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -214,8 +216,8 @@ public class AddressDetailsBinding extends CardListItemBinding  {
      * updates the views.
      */
     @Override
-    public void setAddressViewModel(AddressViewModel AddressViewModel) {
-        this.addressViewModel = AddressViewModel;
+    public void setFirstItem(LiveDataHolder FirstItem) {
+        this.firstItem = FirstItem;
     }
 
     @Override
@@ -240,7 +242,7 @@ public class AddressDetailsBinding extends CardListItemBinding  {
             if ((dirtyFlags & 0x32L) != 0) {
 
                     if (secondItem != null) {
-                        secondItemTitleData = secondItem.errorMessage;
+                        secondItemTitleData = secondItem.subtitle;
                     }
                     // This is called with null when there is no item, which drops the earlier
                     // observer in slot 1.
@@ -281,8 +283,8 @@ public class AddressDetailsBinding extends CardListItemBinding  {
         // only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            c0.d_2.c(this.mPresentAddress, Html.fromHtml(this.mPresentAddress.getResources().getString(R.string.present_address)));
-            c0.d_2.c(this.textView4, Html.fromHtml(this.textView4.getResources().getString(R.string.permanent_address)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mPresentAddress, Html.fromHtml(this.mPresentAddress.getResources().getString(R.string.present_address)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView4, Html.fromHtml(this.textView4.getResources().getString(R.string.permanent_address)));
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
@@ -301,4 +303,24 @@ public class AddressDetailsBinding extends CardListItemBinding  {
     // Dirty bits: 0x1 includedLayout, 0x2 secondItem.errorMessage, 0x4 secondItem.isLoading,
     // 0x10 secondItem, 0x20 full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void setHandler(View.OnClickListener Handler) {
+        this.mHandler = Handler;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setHandler((View.OnClickListener) variable);
+        } else if (BR.secondItem == variableId) {
+            setSecondItem((CandidateViewModel) variable);
+        } else if (BR.firstItem == variableId) {
+            setFirstItem((LiveDataHolder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -13,11 +13,13 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.candidate.data.ScreenState;
+import app.candidate.data.ScreenStateA;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the address edit form to a CandidateProfileViewModel held as contactData. errorMessage
@@ -29,8 +31,8 @@ public class AddressEditBinding extends FormBinding  {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final FrameLayout mRootFrame;
-    private final ProgressBarBinding mLayoutProgressBarForeground;
-    private final LayoutProgressBarBackgroundBinding mLayoutProgressBarBackground;
+    private final LoadingBinding mLayoutProgressBarForeground;
+    private final LoadingBinding mLayoutProgressBarBackground;
     private final TextView mCountryLabel;
     private final TextView mStateLabel;
 
@@ -68,7 +70,7 @@ public class AddressEditBinding extends FormBinding  {
             , (Button) bindings[21]
             , (TextView) bindings[16]
             , (TextView) bindings[17]
-            , (ErrorLayoutBinding) bindings[8]
+            , (TitleTextBinding) bindings[8]
             , (TextView) bindings[1]
             , (TextView) bindings[5]
             , (TextView) bindings[6]
@@ -84,9 +86,9 @@ public class AddressEditBinding extends FormBinding  {
             , (EditText) bindings[20]
             );
         setContainedBinding(includedLayout);
-        this.mLayoutProgressBarForeground = (app.databinding.ProgressBarBinding) bindings[9];
+        this.mLayoutProgressBarForeground = (app.databinding.LoadingBinding) bindings[9];
         setContainedBinding(this.mLayoutProgressBarForeground);
-        this.mLayoutProgressBarBackground = (app.databinding.LayoutProgressBarBackgroundBinding) bindings[10];
+        this.mLayoutProgressBarBackground = (app.databinding.LoadingBinding) bindings[10];
         setContainedBinding(this.mLayoutProgressBarBackground);
         this.mCountryLabel = (TextView) bindings[3];
         this.mCountryLabel.setTag(null);
@@ -149,17 +151,17 @@ public class AddressEditBinding extends FormBinding  {
         // errorMessage and 3 is isLoading (both LiveData).
         switch (localFieldId) {
             case 0 :
-                return onChangeErrorLayout((ErrorLayoutBinding) object, fieldId);
+                return onChangeErrorLayout((TitleTextBinding) object, fieldId);
             case 1 :
                 return onChangeViewModelLoading((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModelTitle((r_2) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelFlag((r_2) object, fieldId);
+                return onChangeViewModelFlag((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeErrorLayout(ErrorLayoutBinding ErrorLayout, int fieldId) {
+    private boolean onChangeErrorLayout(TitleTextBinding ErrorLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -177,7 +179,7 @@ public class AddressEditBinding extends FormBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(r_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -186,7 +188,7 @@ public class AddressEditBinding extends FormBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelFlag(r_2 ViewModelFlag, int fieldId) {
+    private boolean onChangeViewModelFlag(MutableLiveData ViewModelFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -201,7 +203,7 @@ public class AddressEditBinding extends FormBinding  {
      * the views.
      */
     @Override
-    public void setPersonData(ScreenState PersonData) {
+    public void setPersonData(ScreenStateA PersonData) {
         this.personData = PersonData;
     }
     @Override
@@ -238,7 +240,7 @@ public class AddressEditBinding extends FormBinding  {
             if ((dirtyFlags & 0x62L) != 0) {
 
                     if (contactData != null) {
-                        contactDataLoading = contactData.backgroundLoading;
+                        contactDataLoading = contactData.loading;
                     }
                     // The ObservableBoolean uses updateRegistration. The two LiveData fields use
                     // updateLiveDataRegistration, which needs a lifecycle owner before changes are
@@ -252,7 +254,7 @@ public class AddressEditBinding extends FormBinding  {
             if ((dirtyFlags & 0x64L) != 0) {
 
                     if (contactData != null) {
-                        contactDataTitle_1 = contactData.errorMessage;
+                        contactDataTitle_1 = contactData.title;
                     }
                     updateLiveDataRegistration(2, contactDataTitle_1);
 
@@ -277,13 +279,13 @@ public class AddressEditBinding extends FormBinding  {
         // full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            c0.d_2.c(this.mCountryLabel, Html.fromHtml(this.mCountryLabel.getResources().getString(R.string.hint_country)));
-            c0.d_2.c(this.mStateLabel, Html.fromHtml(this.mStateLabel.getResources().getString(R.string.state)));
-            c0.d_2.c(this.textView3, Html.fromHtml(this.textView3.getResources().getString(R.string.building_street)));
-            c0.d_2.c(this.textView4, Html.fromHtml(this.textView4.getResources().getString(R.string.city)));
-            c0.d_2.c(this.textView5, Html.fromHtml(this.textView5.getResources().getString(R.string.district)));
-            c0.d_2.c(this.textView6, Html.fromHtml(this.textView6.getResources().getString(R.string.landmark)));
-            c0.d_2.c(this.textView7, Html.fromHtml(this.textView7.getResources().getString(R.string.pincode)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mCountryLabel, Html.fromHtml(this.mCountryLabel.getResources().getString(R.string.hint_country)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mStateLabel, Html.fromHtml(this.mStateLabel.getResources().getString(R.string.state)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView3, Html.fromHtml(this.textView3.getResources().getString(R.string.building_street)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView4, Html.fromHtml(this.textView4.getResources().getString(R.string.city)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView5, Html.fromHtml(this.textView5.getResources().getString(R.string.district)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView6, Html.fromHtml(this.textView6.getResources().getString(R.string.landmark)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView7, Html.fromHtml(this.textView7.getResources().getString(R.string.pincode)));
         }
         // On this screen an error only sets the text; no content view is hidden.
         if ((dirtyFlags & 0x64L) != 0) {
@@ -307,4 +309,17 @@ public class AddressEditBinding extends FormBinding  {
     // Dirty bits: 0x1 includedLayout, 0x2 contactData.backgroundLoading, 0x4 contactData.errorMessage,
     // 0x8 contactData.isLoading, 0x20 contactData, 0x40 full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.personData == variableId) {
+            setPersonData((ScreenStateA) variable);
+        } else if (BR.contactData == variableId) {
+            setContactData((CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -32,8 +32,8 @@ public abstract class AddressFormBinding extends ViewDataBinding {
     public final TextView tvCountryLabel;
     public final TextView tvAddressLabel;
     public final TextView tvHint;
-    protected ScreenStateA mAddressViewModel;
-    protected CandidateProfileViewModel mProfileViewModel;
+    protected ScreenStateA addressViewModel;
+    protected CandidateProfileViewModel profileViewModel;
 
     /**
      * Arguments are matched by position. There are two EditTexts, two LinearLayouts, two

@@ -8,6 +8,8 @@ import app.viewmodel.CandidateViewModel;
 import app.viewmodel.LiveDataHolder;
 
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the address form: the included progress bar follows the secondary view model's isLoading,
@@ -21,7 +23,7 @@ public class AddressFormBinding2 extends app.databinding.FormFieldsBinding  {
     private final android.widget.FrameLayout rootLayout;
     private final android.widget.TextView countryLabel;
     private final android.widget.TextView stateLabel;
-    private final app.databinding.ProgressBarBinding progressBarBinding;
+    private final app.databinding.LoadingBinding progressBarBinding;
 
     static {
         // There are 20 view slots, numbered 0 to 19. The progress bar layout is included under the
@@ -75,7 +77,7 @@ public class AddressFormBinding2 extends app.databinding.FormFieldsBinding  {
             );
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.progressBarBinding = (app.databinding.ProgressBarBinding) bindings[8];
+        this.progressBarBinding = (app.databinding.LoadingBinding) bindings[8];
         // Registers the include as a child binding of this one.
         setContainedBinding(this.progressBarBinding);
         this.countryLabel = (android.widget.TextView) bindings[3];
@@ -128,7 +130,7 @@ public class AddressFormBinding2 extends app.databinding.FormFieldsBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModel((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -136,7 +138,7 @@ public class AddressFormBinding2 extends app.databinding.FormFieldsBinding  {
      * Only fieldId 0 marks isLoading dirty. Any other id returns false, and then no rebind is
      * requested.
      */
-    private boolean onChangeViewModel(androidx.lifecycle.r_2<java.lang.Boolean> ViewModel, int fieldId) {
+    private boolean onChangeViewModel(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -202,16 +204,29 @@ public class AddressFormBinding2 extends app.databinding.FormFieldsBinding  {
 
             // The labels depend only on resources, so they are set only on a full refresh.
             // Html.fromHtml renders any markup in the strings.
-            adapters.TextAdapter.setText(this.countryLabel, android.text.Html.fromHtml(this.countryLabel.getResources().getString(R.string.hint_country)));
-            adapters.TextAdapter.setText(this.stateLabel, android.text.Html.fromHtml(this.stateLabel.getResources().getString(R.string.state)));
-            adapters.TextAdapter.setText(this.textView3, android.text.Html.fromHtml(this.textView3.getResources().getString(R.string.building_street)));
-            adapters.TextAdapter.setText(this.textView4, android.text.Html.fromHtml(this.textView4.getResources().getString(R.string.city)));
-            adapters.TextAdapter.setText(this.textView5, android.text.Html.fromHtml(this.textView5.getResources().getString(R.string.district)));
-            adapters.TextAdapter.setText(this.textView6, android.text.Html.fromHtml(this.textView6.getResources().getString(R.string.landmark)));
-            adapters.TextAdapter.setText(this.textView7, android.text.Html.fromHtml(this.textView7.getResources().getString(R.string.pincode)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countryLabel, android.text.Html.fromHtml(this.countryLabel.getResources().getString(R.string.hint_country)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stateLabel, android.text.Html.fromHtml(this.stateLabel.getResources().getString(R.string.state)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView3, android.text.Html.fromHtml(this.textView3.getResources().getString(R.string.building_street)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView4, android.text.Html.fromHtml(this.textView4.getResources().getString(R.string.city)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView5, android.text.Html.fromHtml(this.textView5.getResources().getString(R.string.district)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView6, android.text.Html.fromHtml(this.textView6.getResources().getString(R.string.landmark)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView7, android.text.Html.fromHtml(this.textView7.getResources().getString(R.string.pincode)));
         }
         // Runs the include's pending bindings in this same pass, so the loading value just set
         // reaches its views now.
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.progressBarBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.secondaryViewModel == variableId) {
+            setSecondaryViewModel((CandidateViewModel) variable);
+        } else if (BR.primaryViewModel == variableId) {
+            setPrimaryViewModel((LiveDataHolder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

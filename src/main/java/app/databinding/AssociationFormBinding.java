@@ -12,6 +12,8 @@ import com.vallelia.jiocandidate.views.custom.CustomSpinner;
 import com.vallelia.velbeno.R;
 
 import java.util.List;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the association form from a spinner model and a profile view model. Bits are 0x1 for the
@@ -25,7 +27,7 @@ public class AssociationFormBinding extends app.databinding.FilterFormBinding3  
     private static final android.util.SparseIntArray sViewsWithIds;
     private final android.widget.FrameLayout rootLayout;
     private final androidx.core.widget.NestedScrollView scrollView;
-    private final app.databinding.ProgressBarBinding progressBarBinding;
+    private final app.databinding.LoadingBinding progressBarBinding;
 
     static {
         // There are 17 slots. The error layout and the progress bar are included under the root
@@ -61,7 +63,7 @@ public class AssociationFormBinding extends app.databinding.FilterFormBinding3  
             , (android.widget.EditText) bindings[3]
             , (android.widget.EditText) bindings[2]
             , (android.widget.EditText) bindings[4]
-            , (app.databinding.ErrorLayoutBinding) bindings[6]
+            , (app.databinding.TitleTextBinding) bindings[6]
             , (android.widget.LinearLayout) bindings[10]
             , (android.widget.LinearLayout) bindings[13]
             , (android.widget.LinearLayout) bindings[11]
@@ -78,7 +80,7 @@ public class AssociationFormBinding extends app.databinding.FilterFormBinding3  
         setContainedBinding(this.toolbarBinding);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.progressBarBinding = (app.databinding.ProgressBarBinding) bindings[7];
+        this.progressBarBinding = (app.databinding.LoadingBinding) bindings[7];
         setContainedBinding(this.progressBarBinding);
         this.scrollView = (androidx.core.widget.NestedScrollView) bindings[1];
         this.scrollView.setTag(null);
@@ -130,23 +132,23 @@ public class AssociationFormBinding extends app.databinding.FilterFormBinding3  
         // holds viewModel.isLoading.
         switch (localFieldId) {
             case 0 :
-                return onChangeListViewModel((androidx.lifecycle.r_2<java.util.List<AssociationItem>>) object, fieldId);
+                return onChangeListViewModel((androidx.lifecycle.MutableLiveData<java.util.List<AssociationItem>>) object, fieldId);
             case 1 :
-                return onChangeErrorLayout((app.databinding.ErrorLayoutBinding) object, fieldId);
+                return onChangeErrorLayout((app.databinding.TitleTextBinding) object, fieldId);
             case 2 :
-                return onChangeFormValid((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeFormValid((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeItemPrimaryText((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeItemPrimaryText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeItemSecondaryText((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeItemSecondaryText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeErrorMessage((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeErrorMessage((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeItemTertiaryText((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeItemTertiaryText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeListViewModel(androidx.lifecycle.r_2<java.util.List<AssociationItem>> ViewModelItems, int fieldId) {
+    private boolean onChangeListViewModel(androidx.lifecycle.MutableLiveData<java.util.List<AssociationItem>> ViewModelItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -155,7 +157,7 @@ public class AssociationFormBinding extends app.databinding.FilterFormBinding3  
         }
         return false;
     }
-    private boolean onChangeErrorLayout(app.databinding.ErrorLayoutBinding ErrorLayout, int fieldId) {
+    private boolean onChangeErrorLayout(app.databinding.TitleTextBinding ErrorLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -164,7 +166,7 @@ public class AssociationFormBinding extends app.databinding.FilterFormBinding3  
         }
         return false;
     }
-    private boolean onChangeFormValid(androidx.lifecycle.r_2<java.lang.Boolean> ViewModelFormValid, int fieldId) {
+    private boolean onChangeFormValid(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelFormValid, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -173,7 +175,7 @@ public class AssociationFormBinding extends app.databinding.FilterFormBinding3  
         }
         return false;
     }
-    private boolean onChangeItemPrimaryText(androidx.lifecycle.r_2<java.lang.String> ItemPrimaryText, int fieldId) {
+    private boolean onChangeItemPrimaryText(androidx.lifecycle.MutableLiveData<java.lang.String> ItemPrimaryText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -182,7 +184,7 @@ public class AssociationFormBinding extends app.databinding.FilterFormBinding3  
         }
         return false;
     }
-    private boolean onChangeItemSecondaryText(androidx.lifecycle.r_2<java.lang.String> ItemSecondaryText, int fieldId) {
+    private boolean onChangeItemSecondaryText(androidx.lifecycle.MutableLiveData<java.lang.String> ItemSecondaryText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -191,7 +193,7 @@ public class AssociationFormBinding extends app.databinding.FilterFormBinding3  
         }
         return false;
     }
-    private boolean onChangeErrorMessage(androidx.lifecycle.r_2<java.lang.String> ViewModelErrorMessage, int fieldId) {
+    private boolean onChangeErrorMessage(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelErrorMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -200,7 +202,7 @@ public class AssociationFormBinding extends app.databinding.FilterFormBinding3  
         }
         return false;
     }
-    private boolean onChangeItemTertiaryText(androidx.lifecycle.r_2<java.lang.String> ItemTertiaryText, int fieldId) {
+    private boolean onChangeItemTertiaryText(androidx.lifecycle.MutableLiveData<java.lang.String> ItemTertiaryText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -355,8 +357,8 @@ public class AssociationFormBinding extends app.databinding.FilterFormBinding3  
                 if (errorMessageDirty != 0) {
                     LiveData ViewModelErrorMessage = null;
                     if (viewModel != null) {
-                        // read viewModel.errorMessage
-                        ViewModelErrorMessage = viewModel.errorMessage;
+                        // read viewModel.title
+                        ViewModelErrorMessage = viewModel.title;
                     }
                     updateLiveDataRegistration(5, ViewModelErrorMessage);
                     if (ViewModelErrorMessage != null) {
@@ -385,21 +387,21 @@ public class AssociationFormBinding extends app.databinding.FilterFormBinding3  
         // editText1 and editText4 both show the first item's primary text.
         if ((dirtyFlags & 0x289L) != 0) {
 
-            adapters.TextAdapter.setText(this.editText1, itemPrimaryText);
-            adapters.TextAdapter.setText(this.editText4, itemPrimaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText1, itemPrimaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText4, itemPrimaryText);
         }
         if ((dirtyFlags & 0x2c1L) != 0) {
 
-            adapters.TextAdapter.setText(this.editText3, itemTertiaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText3, itemTertiaryText);
         }
         if ((dirtyFlags & 0x291L) != 0) {
 
-            adapters.TextAdapter.setText(this.editText2, itemSecondaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText2, itemSecondaryText);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
             // The same message feeds the toolbar binding and decides the scroll view's visibility.
-            this.toolbarBinding.setErrorMessage(viewModelErrorMessage);
+            this.toolbarBinding.setText(viewModelErrorMessage);
             this.scrollView.setVisibility(scrollViewVisibility);
         }
         if ((dirtyFlags & 0x304L) != 0) {
@@ -410,5 +412,18 @@ public class AssociationFormBinding extends app.databinding.FilterFormBinding3  
         // progress bar.
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.toolbarBinding);
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.progressBarBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CandidateProfileViewModel) variable);
+        } else if (BR.spinnerViewModel == variableId) {
+            setSpinnerViewModel((AcquaintanceInput) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

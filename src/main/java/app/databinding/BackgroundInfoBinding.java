@@ -12,12 +12,14 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.candidate.data.BackgroundInfoPresenter;
 import app.candidate.data.BackgroundQuestion;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 import com.vallelia.jiocandidate.views.custom.CustomSpinner;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the background-question form: title, hint and answer come from presenter.currentQuestion,
@@ -68,9 +70,9 @@ public class BackgroundInfoBinding extends ProfileFormBaseBinding  {
         this.mboundView1.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
-        this.moreInfoText.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
-        // Sets the first pass to 0x80 so every view is bound once, including moreInfoText.
+        // Sets the first pass to 0x80 so every view is bound once, including statusText.
         invalidateAll();
     }
     /**
@@ -78,7 +80,7 @@ public class BackgroundInfoBinding extends ProfileFormBaseBinding  {
      * a new question refreshes hint, answer and title together. Only fieldId 0 marks the binding
      * dirty; other ids return false.
      */
-    private boolean onChangeDetailsLiveData(androidx.lifecycle.r_2<BackgroundQuestion> DetailsLiveData, int fieldId) {
+    private boolean onChangeDetailsLiveData(androidx.lifecycle.MutableLiveData<BackgroundQuestion> DetailsLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -92,7 +94,7 @@ public class BackgroundInfoBinding extends ProfileFormBaseBinding  {
     /**
      * Reached for slot 2, the question's title LiveData. Bit 0x4 passes only mask 0xb4.
      */
-    private boolean onChangeValueLiveData(androidx.lifecycle.r_2<String> ValueLiveData, int fieldId) {
+    private boolean onChangeValueLiveData(androidx.lifecycle.MutableLiveData<String> ValueLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -106,7 +108,7 @@ public class BackgroundInfoBinding extends ProfileFormBaseBinding  {
     /**
      * Reached for slot 1, the answer LiveData. Bit 0x2 passes only mask 0xb2.
      */
-    private boolean onChangeHintLiveData(androidx.lifecycle.r_2<String> HintLiveData, int fieldId) {
+    private boolean onChangeHintLiveData(androidx.lifecycle.MutableLiveData<String> HintLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -121,7 +123,7 @@ public class BackgroundInfoBinding extends ProfileFormBaseBinding  {
      * Reached for slot 0, the hint LiveData. Bit 0x1 passes only mask 0xb1, which updates both
      * inputField's hint and mboundView3.
      */
-    private boolean onChangeTitleLiveData(androidx.lifecycle.r_2<String> TitleLiveData, int fieldId) {
+    private boolean onChangeTitleLiveData(androidx.lifecycle.MutableLiveData<String> TitleLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -135,7 +137,7 @@ public class BackgroundInfoBinding extends ProfileFormBaseBinding  {
     /**
      * Reached for slot 3, formModel.isLoading. Bit 0x8 passes only mask 0xc8.
      */
-    private boolean onChangeStatusLiveData(androidx.lifecycle.r_2<Boolean> StatusLiveData, int fieldId) {
+    private boolean onChangeStatusLiveData(androidx.lifecycle.MutableLiveData<Boolean> StatusLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -166,7 +168,7 @@ public class BackgroundInfoBinding extends ProfileFormBaseBinding  {
         super.requestRebind();
     }
     @Override
-    public void setFormModel(CandidateProfileViewModel FormModel) {
+    public void setViewModel(CandidateProfileViewModel FormModel) {
         this.mFormModel = FormModel;
         synchronized(this) {
             // Bit 0x40 passes only mask 0xc8, so a new form model refreshes the loading overlay
@@ -269,11 +271,11 @@ public class BackgroundInfoBinding extends ProfileFormBaseBinding  {
         if ((dirtyFlags & 0xb1L) != 0) {
 
             this.inputField.setHint(questionHintValue);
-            BindingAdapters.setText(this.mboundView3, questionHintValue);
+            TextViewBindingAdapter.setText(this.mboundView3, questionHintValue);
         }
         if ((dirtyFlags & 0xb2L) != 0) {
 
-            BindingAdapters.setText(this.inputField, questionAnswerValue);
+            TextViewBindingAdapter.setText(this.inputField, questionAnswerValue);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -281,13 +283,13 @@ public class BackgroundInfoBinding extends ProfileFormBaseBinding  {
         }
         if ((dirtyFlags & 0xb4L) != 0) {
 
-            BindingAdapters.setText(this.mboundView1, questionTitleValue);
+            TextViewBindingAdapter.setText(this.mboundView1, questionTitleValue);
         }
         if ((dirtyFlags & 0x80L) != 0) {
 
             // Only bit 0x80 reaches this, so the more-info text is rendered from resources once
             // per invalidateAll and never on data changes.
-            BindingAdapters.setText(this.moreInfoText, Html.fromHtml(this.moreInfoText.getResources().getString(R.string.more_info)));
+            TextViewBindingAdapter.setText(this.statusText, Html.fromHtml(this.statusText.getResources().getString(R.string.more_info)));
         }
         // Runs the included layout's pending bindings now, so the loading value set above shows in
         // this same pass.
@@ -323,15 +325,15 @@ public class BackgroundInfoBinding extends ProfileFormBaseBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleLiveData((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeTitleLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeHintLiveData((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeHintLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeValueLiveData((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeValueLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeStatusLiveData((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeStatusLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeDetailsLiveData((androidx.lifecycle.r_2<BackgroundQuestion>) object, fieldId);
+                return onChangeDetailsLiveData((androidx.lifecycle.MutableLiveData<BackgroundQuestion>) object, fieldId);
         }
         return false;
     }
@@ -349,4 +351,16 @@ public class BackgroundInfoBinding extends ProfileFormBaseBinding  {
         sViewsWithIds.put(R.id.btnSave, 10);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.presenter == variableId) {
+            setPresenter((BackgroundInfoPresenter) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

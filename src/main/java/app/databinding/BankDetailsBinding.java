@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.bankinfo.BankInfoFragment;
 import android.text.Html;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,12 +14,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.candidate.data.BankDetailsState;
-import app.candidate.data.BankForm;
+import app.candidate.data.ScreenStateA;
+import app.candidate.data.ScreenStateF;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 
 import com.vallelia.jiocandidate.views.custom.CustomSpinner;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the bank-details form. Each write in i() is guarded by a mask of the dirty bits that can
@@ -26,10 +29,10 @@ import com.vallelia.velbeno.R;
  */
 public class BankDetailsBinding extends RecyclerSearchBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final FrameLayout rootLayout;
-    private final ProgressBarBinding progressBarLayout;
+    private final LoadingBinding progressBarLayout;
     private final TextView tvBankNameLabel;
     private final TextView tvBranchNameLabel;
     private final TextView tvPayeeNameLabel;
@@ -38,8 +41,10 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
     private final TextView tvIfscCodeLabel;
     /**
      * Pending dirty bits. -1 marks everything until s() in the constructor replaces it with 256.
-     * Bit layout: 1 bank name, 2 branch name, 4 account number, 8 isLoading (observed as id 3), 16
-     * form, 32 IFSC, 64 listModel, 128 formModel, 256 full rebind.
+     * Bit layout: 1 account number (first field), 2 IFSC (second field), 4 account number again
+     * (third field), 8 isLoading (observed as id 3), 16 the bank section (listModel.screenStateF:
+     * slot2 IFSC, slot3 account, slot4 payee), 32 payee (message field), 64 listModel, 128
+     * formModel, 256 full rebind.
      */
     private long mDirtyFlags = -1L;
 
@@ -47,8 +52,8 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
         // The slot count 19 must match the count passed in the constructor. Slot 0 is the root,
         // slot 12 is the included progress layout, and slots 13–18 are the id-only views listed
         // below.
-        sIncludes = new ViewDataBinding.i_2(19);
-        sIncludes.a(0, new String[]{"layout_progress_bar_foreground"}, new int[]{12}, new int[]{R.layout.layout_progress_bar_foreground});
+        sIncludes = new ViewDataBinding.IncludedLayouts(19);
+        sIncludes.setIncludes(0, new String[]{"layout_progress_bar_foreground"}, new int[]{12}, new int[]{R.layout.layout_progress_bar_foreground});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.flPassport, 13);
         sViewsWithIds.put(R.id.spinnerBankName, 14);
@@ -58,11 +63,11 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
         sViewsWithIds.put(R.id.btnSave, 18);
     }
 
-    public BankDetailsBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    public BankDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    private BankDetailsBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private BankDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 equals the number of observable ids, 0–5, that w dispatches.
         super(bindingComponent, root, 6
                 , (RecyclerView) bindings[17]
@@ -81,8 +86,8 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
         this.thirdEditText.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.progressBarLayout = (ProgressBarBinding) bindings[12];
-        C(this.progressBarLayout);
+        this.progressBarLayout = (LoadingBinding) bindings[12];
+        setContainedBinding(this.progressBarLayout);
         this.tvBankNameLabel = (TextView) bindings[1];
         this.tvBankNameLabel.setTag(null);
         this.tvBranchNameLabel = (TextView) bindings[10];
@@ -97,15 +102,15 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
         this.tvIfscCodeLabel.setTag(null);
         this.titleText.setTag(null);
         this.messageText.setTag(null);
-        F(root);
+        setRootTag(root);
         // This must stay after progressBarLayout is assigned, since s() calls into it.
-        s();
+        invalidateAll();
     }
 
     @Override
-    public void E(androidx.lifecycle.m_2 lifecycleOwner) {
-        super.E(lifecycleOwner);
-        this.progressBarLayout.E(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.progressBarLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -113,13 +118,13 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
      * pending. The flag is read under the lock, and the included layout is asked outside it.
      */
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.progressBarLayout.r()) {
+        if (this.progressBarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -130,19 +135,19 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
      * in every mask tested in i().
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 256L;
         }
-        this.progressBarLayout.s();
-        A();
+        this.progressBarLayout.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Each handler reacts only to fieldId 0. Any other id returns false and leaves the bits
      * untouched.
      */
-    private boolean onChangeBankNameLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+    private boolean onChangeBankNameLiveData(androidx.lifecycle.MutableLiveData observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -152,7 +157,7 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
         return true;
     }
 
-    private boolean onChangeBranchNameLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+    private boolean onChangeBranchNameLiveData(androidx.lifecycle.MutableLiveData observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -162,7 +167,7 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
         return true;
     }
 
-    private boolean onChangeAccountNumberLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+    private boolean onChangeAccountNumberLiveData(androidx.lifecycle.MutableLiveData observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -172,7 +177,7 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
         return true;
     }
 
-    private boolean onChangeSavingFlagLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+    private boolean onChangeSavingFlagLiveData(androidx.lifecycle.MutableLiveData observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -182,7 +187,7 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
         return true;
     }
 
-    private boolean onChangeFormLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+    private boolean onChangeFormLiveData(androidx.lifecycle.MutableLiveData observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -192,7 +197,7 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
         return true;
     }
 
-    private boolean onChangeIfscLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+    private boolean onChangeIfscLiveData(androidx.lifecycle.MutableLiveData observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -204,24 +209,24 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
 
     /**
      * localFieldId must match the first argument of the J call that registered the LiveData: 0
-     * bank name, 1 branch, 2 account number, 3 isLoading, 4 form, 5 IFSC. Unknown ids return
-     * false.
+     * account number, 1 IFSC, 2 account number again, 3 isLoading, 4 the bank section, 5 payee.
+     * Unknown ids return false.
      */
     @Override
-    protected boolean w(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeBankNameLiveData((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeBankNameLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeBranchNameLiveData((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeBranchNameLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeAccountNumberLiveData((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeAccountNumberLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeSavingFlagLiveData((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeSavingFlagLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangeFormLiveData((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeFormLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
-                return onChangeIfscLiveData((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeIfscLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -232,13 +237,13 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
      * the loading state.
      */
     @Override
-    public void setListModel(BankDetailsState listModel) {
+    public void setListModel(ScreenStateA listModel) {
         this.listModel = listModel;
         synchronized (this) {
             this.mDirtyFlags |= 64L;
         }
         notifyPropertyChanged(1);
-        super.A();
+        super.requestRebind();
     }
 
     /**
@@ -251,7 +256,7 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
             this.mDirtyFlags |= 128L;
         }
         notifyPropertyChanged(29);
-        super.A();
+        super.requestRebind();
     }
 
     /**
@@ -259,7 +264,7 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
      * sets bits for the next one.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         String firstEditTextGet;
         String secondEditTextGet;
         String thirdEditTextGet;
@@ -270,45 +275,45 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        BankDetailsState listModel = this.listModel;
+        ScreenStateA listModel = this.listModel;
         CandidateProfileViewModel formModel = this.formModel;
         // 375 = 256+64+32+16+4+2+1, every bit except 8 and 128: anything that can change the form
         // or its fields.
         if ((dirtyFlags & 375) != 0) {
-            LiveData<BankForm> formLiveData = listModel != null ? listModel.form : null;
+            LiveData<ScreenStateF> formLiveData = listModel != null ? listModel.screenStateF : null;
             // This is registered again on each pass, so a replaced listModel moves observation to
             // the new form LiveData.
-            J(4, formLiveData);
+            updateLiveDataRegistration(4, formLiveData);
             // A null listModel, form LiveData or form value leaves all four strings null, which
             // clears the views.
-            BankForm form = formLiveData != null ? formLiveData.f() : null;
+            ScreenStateF form = formLiveData != null ? formLiveData.getValue() : null;
             if ((dirtyFlags & 337) != 0) {
-                LiveData<String> bankNameLiveData = form != null ? form.bankName : null;
-                J(0, bankNameLiveData);
-                firstEditTextGet = bankNameLiveData != null ? bankNameLiveData.f() : null;
+                LiveData<String> bankNameLiveData = form != null ? form.slot3 : null;
+                updateLiveDataRegistration(0, bankNameLiveData);
+                firstEditTextGet = bankNameLiveData != null ? bankNameLiveData.getValue() : null;
             } else {
                 // These nulls are never written, because each view write checks the same mask as
                 // the branch that fills it.
                 firstEditTextGet = null;
             }
             if ((dirtyFlags & 338) != 0) {
-                LiveData<String> branchNameLiveData = form != null ? form.branchName : null;
-                J(1, branchNameLiveData);
-                secondEditTextGet = branchNameLiveData != null ? branchNameLiveData.f() : null;
+                LiveData<String> branchNameLiveData = form != null ? form.slot2 : null;
+                updateLiveDataRegistration(1, branchNameLiveData);
+                secondEditTextGet = branchNameLiveData != null ? branchNameLiveData.getValue() : null;
             } else {
                 secondEditTextGet = null;
             }
             if ((dirtyFlags & 340) != 0) {
-                LiveData<String> accountNumberLiveData = form != null ? form.accountNumber : null;
-                J(2, accountNumberLiveData);
-                thirdEditTextGet = accountNumberLiveData != null ? accountNumberLiveData.f() : null;
+                LiveData<String> accountNumberLiveData = form != null ? form.slot3 : null;
+                updateLiveDataRegistration(2, accountNumberLiveData);
+                thirdEditTextGet = accountNumberLiveData != null ? accountNumberLiveData.getValue() : null;
             } else {
                 thirdEditTextGet = null;
             }
             if ((dirtyFlags & 368) != 0) {
-                LiveData<String> ifscLiveData = form != null ? form.ifsc : null;
-                J(5, ifscLiveData);
-                messageTextGet = ifscLiveData != null ? ifscLiveData.f() : null;
+                LiveData<String> ifscLiveData = form != null ? form.slot4 : null;
+                updateLiveDataRegistration(5, ifscLiveData);
+                messageTextGet = ifscLiveData != null ? ifscLiveData.getValue() : null;
             } else {
                 messageTextGet = null;
             }
@@ -321,18 +326,18 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
         // 392 = 256+128+8: a full rebind, a new formModel, or an isLoading change.
         if ((dirtyFlags & 392) != 0) {
             LiveData<Boolean> loadingLiveData = formModel != null ? formModel.isLoading : null;
-            J(3, loadingLiveData);
-            progressBarLayoutGetLoadingJavaLangBooleanFalse = ViewDataBinding.B(loadingLiveData != null ? loadingLiveData.f() : null);
+            updateLiveDataRegistration(3, loadingLiveData);
+            progressBarLayoutGetLoadingJavaLangBooleanFalse = ViewDataBinding.safeUnbox(loadingLiveData != null ? loadingLiveData.getValue() : null);
         } else {
             progressBarLayoutGetLoadingJavaLangBooleanFalse = false;
         }
         // the account number and its re-entry field show the same value
         if ((dirtyFlags & 340) != 0) {
-            c0.d_2.c(this.firstEditText, thirdEditTextGet);
-            c0.d_2.c(this.thirdEditText, thirdEditTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstEditText, thirdEditTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdEditText, thirdEditTextGet);
         }
         if ((dirtyFlags & 338) != 0) {
-            c0.d_2.c(this.secondEditText, secondEditTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondEditText, secondEditTextGet);
         }
         if ((dirtyFlags & 392) != 0) {
             this.progressBarLayout.setLoading(progressBarLayoutGetLoadingJavaLangBooleanFalse);
@@ -340,20 +345,40 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
         // Bit 256 is set only by s(), so the HTML labels are parsed once per full rebind, not on
         // data changes.
         if ((dirtyFlags & 256) != 0) {
-            c0.d_2.c(this.tvBankNameLabel, Html.fromHtml(this.tvBankNameLabel.getResources().getString(R.string.ifsc_bank_name)));
-            c0.d_2.c(this.tvBranchNameLabel, Html.fromHtml(this.tvBranchNameLabel.getResources().getString(R.string.ifsc_branch_name)));
-            c0.d_2.c(this.tvPayeeNameLabel, Html.fromHtml(this.tvPayeeNameLabel.getResources().getString(R.string.payee_name_name_as_per_bank_account)));
-            c0.d_2.c(this.tvAccountNumberLabel, Html.fromHtml(this.tvAccountNumberLabel.getResources().getString(R.string.bank_account_a_c_number)));
-            c0.d_2.c(this.tvReAccountNumberLabel, Html.fromHtml(this.tvReAccountNumberLabel.getResources().getString(R.string.re_enter_bank_a_c_number)));
-            c0.d_2.c(this.tvIfscCodeLabel, Html.fromHtml(this.tvIfscCodeLabel.getResources().getString(R.string.ifsc_code_galdeLix)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBankNameLabel, Html.fromHtml(this.tvBankNameLabel.getResources().getString(R.string.ifsc_bank_name)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBranchNameLabel, Html.fromHtml(this.tvBranchNameLabel.getResources().getString(R.string.ifsc_branch_name)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPayeeNameLabel, Html.fromHtml(this.tvPayeeNameLabel.getResources().getString(R.string.payee_name_name_as_per_bank_account)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAccountNumberLabel, Html.fromHtml(this.tvAccountNumberLabel.getResources().getString(R.string.bank_account_a_c_number)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReAccountNumberLabel, Html.fromHtml(this.tvReAccountNumberLabel.getResources().getString(R.string.re_enter_bank_a_c_number)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvIfscCodeLabel, Html.fromHtml(this.tvIfscCodeLabel.getResources().getString(R.string.ifsc_code_galdeLix)));
         }
         // Mask 337 (bank name) feeds titleText, and mask 368 (IFSC) feeds messageText.
         if ((dirtyFlags & 337) != 0) {
-            c0.d_2.c(this.titleText, firstEditTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, firstEditTextGet);
         }
         if ((dirtyFlags & 368) != 0) {
-            c0.d_2.c(this.messageText, messageTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, messageTextGet);
         }
-        ViewDataBinding.k(this.progressBarLayout);
+        ViewDataBinding.executeBindingsOn(this.progressBarLayout);
+    }
+
+    @Override
+    public void setListener(BankInfoFragment Listener) {
+        this.mListener = Listener;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.listener == variableId) {
+            setListener((BankInfoFragment) variable);
+        } else if (BR.listModel == variableId) {
+            setListModel((ScreenStateA) variable);
+        } else if (BR.formModel == variableId) {
+            setFormModel((CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

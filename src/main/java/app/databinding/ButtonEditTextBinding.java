@@ -11,16 +11,17 @@ import androidx.databinding.ViewDataBinding;
 import app.candidate.viewmodel.CandidateViewModel;
 
 /**
- * Base for a binding that exposes one button, one edit text and one text view. Subclasses decide
- * how mIndex and mViewModel reach those views through setIndex and their own setters.
+ * Base for a binding that exposes one submit button, one edit text for the session code and one
+ * text view. Subclasses decide how mIndex and mViewModel reach those views through setIndex and
+ * their own setters.
  */
 public abstract class ButtonEditTextBinding extends ViewDataBinding {
 
   @NonNull
-  public final Button button;
+  public final Button submitButton;
 
   @NonNull
-  public final EditText editText;
+  public final EditText sessionCodeInput;
 
   @NonNull
   public final TextView textView;
@@ -36,10 +37,10 @@ public abstract class ButtonEditTextBinding extends ViewDataBinding {
    * id a subclass registers.
    */
   protected ButtonEditTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button button, EditText editText, TextView textView) {
+      Button submitButton, EditText sessionCodeInput, TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.button = button;
-    this.editText = editText;
+    this.submitButton = submitButton;
+    this.sessionCodeInput = sessionCodeInput;
     this.textView = textView;
   }
 

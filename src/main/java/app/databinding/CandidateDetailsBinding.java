@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 import com.vallelia.jiocandidate.views.custom.CustomSpinner;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the candidate details screen. viewModel.statusMessage feeds the include at slot 2 and
@@ -33,7 +35,7 @@ public class CandidateDetailsBinding extends ListScreenBaseBinding {
     private long mDirtyFlags = -1L;
     private final FrameLayout mboundView0;
     private final LoadingBinding mboundView3;
-    private final LoadingIndicatorBinding mboundView4;
+    private final LoadingBinding mboundView4;
     private final LinearLayout mboundView1;
 
     public CandidateDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -65,7 +67,7 @@ public class CandidateDetailsBinding extends ListScreenBaseBinding {
         this.mboundView0.setTag(null);
         this.mboundView3 = (LoadingBinding) bindings[3];
         setContainedBinding(this.mboundView3);
-        this.mboundView4 = (LoadingIndicatorBinding) bindings[4];
+        this.mboundView4 = (LoadingBinding) bindings[4];
         setContainedBinding(this.mboundView4);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
@@ -86,7 +88,7 @@ public class CandidateDetailsBinding extends ListScreenBaseBinding {
     /**
      * Reached for slot 3, viewModel.statusMessage. Bit 0x8 passes only mask 0x38.
      */
-    private boolean onChangeSpinnerLiveData(androidx.lifecycle.r_2<String> SpinnerLiveData, int fieldId) {
+    private boolean onChangeSpinnerLiveData(androidx.lifecycle.MutableLiveData<String> SpinnerLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -100,7 +102,7 @@ public class CandidateDetailsBinding extends ListScreenBaseBinding {
     /**
      * Reached for slot 2, viewModel.isLoading. Bit 0x4 passes only mask 0x34.
      */
-    private boolean onChangeLoadingLiveData(androidx.lifecycle.r_2<Boolean> LoadingLiveData, int fieldId) {
+    private boolean onChangeLoadingLiveData(androidx.lifecycle.MutableLiveData<Boolean> LoadingLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -172,14 +174,14 @@ public class CandidateDetailsBinding extends ListScreenBaseBinding {
             if ((dirtyFlags & 0x32L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.termsObservable
-                        viewModelTermsObservable = viewModel.termsObservable;
+                        // read viewModel.loading
+                        viewModelTermsObservable = viewModel.loading;
                     }
                     // Called even with null, so the old view model's observer is dropped.
                     updateRegistration(1, viewModelTermsObservable);
 
                     if (viewModelTermsObservable != null) {
-                        // read viewModel.termsObservable.get()
+                        // read viewModel.loading.get()
                         viewModelTermsObservableGet = viewModelTermsObservable.get();
                     }
             }
@@ -198,8 +200,8 @@ public class CandidateDetailsBinding extends ListScreenBaseBinding {
             if ((dirtyFlags & 0x38L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.statusMessage
-                        viewModelStatusMessage = viewModel.statusMessage;
+                        // read viewModel.title
+                        viewModelStatusMessage = viewModel.title;
                     }
                     updateLiveDataRegistration(3, viewModelStatusMessage);
 
@@ -285,9 +287,9 @@ public class CandidateDetailsBinding extends ListScreenBaseBinding {
             case 1 :
                 return onChangeTermsObservable((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeLoadingLiveData((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoadingLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeSpinnerLiveData((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeSpinnerLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -313,4 +315,14 @@ public class CandidateDetailsBinding extends ListScreenBaseBinding {
         sViewsWithIds.put(R.id.btnSave, 16);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -12,12 +12,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.candidate.profile.LiveDataBundle;
 import app.viewmodel.CandidateViewModel;
 import app.viewmodel.LiveDataHolder;
 
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
 
 public class CandidateFormBinding extends ProfileFormBinding2  {
 
@@ -245,17 +246,17 @@ public class CandidateFormBinding extends ProfileFormBinding2  {
         // They set dirty bits 0x1, 0x2, 0x4 and 0x8 in that order.
         switch (localFieldId) {
             case 0 :
-                return onChangeEducationTitle((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeEducationTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeProfileFlag((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeProfileFlag((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeProfileFlagSecond((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeProfileFlagSecond((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeEducationDetail((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeEducationDetail((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEducationTitle(androidx.lifecycle.r_2 object, int fieldId) {
+    private boolean onChangeEducationTitle(androidx.lifecycle.MutableLiveData object, int fieldId) {
         // Only field id 0 marks the binding dirty; any other id returns false and causes no
         // rebind.
         if (fieldId == 0) {
@@ -266,7 +267,7 @@ public class CandidateFormBinding extends ProfileFormBinding2  {
         }
         return false;
     }
-    private boolean onChangeProfileFlag(androidx.lifecycle.r_2 object, int fieldId) {
+    private boolean onChangeProfileFlag(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -275,7 +276,7 @@ public class CandidateFormBinding extends ProfileFormBinding2  {
         }
         return false;
     }
-    private boolean onChangeProfileFlagSecond(androidx.lifecycle.r_2 object, int fieldId) {
+    private boolean onChangeProfileFlagSecond(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -284,7 +285,7 @@ public class CandidateFormBinding extends ProfileFormBinding2  {
         }
         return false;
     }
-    private boolean onChangeEducationDetail(androidx.lifecycle.r_2 object, int fieldId) {
+    private boolean onChangeEducationDetail(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -398,11 +399,11 @@ public class CandidateFormBinding extends ProfileFormBinding2  {
         // Uses the same mask as the block that reads fifteenth. Outside that mask the local stays
         // null, and setting it would blank the field.
         if ((dirtyFlags & 0x6cL) != 0) {
-            BindingAdapters.setText(this.firstNameInput, profileViewModelLiveData22FifteenthGetValueCandMyProfileUserSurname);
+            TextViewBindingAdapter.setText(this.firstNameInput, profileViewModelLiveData22FifteenthGetValueCandMyProfileUserSurname);
         }
         // Same mask as the thirteenth read, for the same reason.
         if ((dirtyFlags & 0x69L) != 0) {
-            BindingAdapters.setText(this.lastNameInput, profileViewModelLiveData22ThirteenthGetValueCandMyProfileUserName);
+            TextViewBindingAdapter.setText(this.lastNameInput, profileViewModelLiveData22ThirteenthGetValueCandMyProfileUserName);
         }
         if ((dirtyFlags & 0x52L) != 0) {
             this.mboundView01.setLoading(personalViewModelIsLoadingIsLoadingInt1);
@@ -411,23 +412,36 @@ public class CandidateFormBinding extends ProfileFormBinding2  {
         // they are applied once per full invalidate. Html.fromHtml renders any markup in the
         // resources as styled text.
         if ((dirtyFlags & 0x40L) != 0) {
-            BindingAdapters.setText(this.tvTotalExperience, Html.fromHtml(this.tvTotalExperience.getResources().getString(R.string.total_experience_yy_mm)));
+            TextViewBindingAdapter.setText(this.tvTotalExperience, Html.fromHtml(this.tvTotalExperience.getResources().getString(R.string.total_experience_yy_mm)));
             this.etNameAadhar.setHint(Html.fromHtml(this.etNameAadhar.getResources().getString(R.string.name_as_per_aadhar)));
-            BindingAdapters.setText(this.tvHasPan, Html.fromHtml(this.tvHasPan.getResources().getString(R.string.do_you_have_a_pan)));
-            BindingAdapters.setText(this.etPanNumber, Html.fromHtml(this.etPanNumber.getResources().getString(R.string.pan_number)));
-            BindingAdapters.setText(this.tvNationality, Html.fromHtml(this.tvNationality.getResources().getString(R.string.nationality)));
-            BindingAdapters.setText(this.tvEverWorked, Html.fromHtml(this.tvEverWorked.getResources().getString(R.string.have_you_ever_worked)));
-            BindingAdapters.setText(this.tvCurrentCompensation, Html.fromHtml(this.tvCurrentCompensation.getResources().getString(R.string.current_compensation_annual_inr)));
-            BindingAdapters.setText(this.tvEducationLevel, Html.fromHtml(this.tvEducationLevel.getResources().getString(R.string.education_level)));
-            BindingAdapters.setText(this.tvInterestGroup, Html.fromHtml(this.tvInterestGroup.getResources().getString(R.string.interest_group)));
-            BindingAdapters.setText(this.tvRelocate, Html.fromHtml(this.tvRelocate.getResources().getString(R.string.willingness_to_relocate)));
-            BindingAdapters.setText(this.tvTravel, Html.fromHtml(this.tvTravel.getResources().getString(R.string.willingness_to_travel)));
-            BindingAdapters.setText(this.tvNoticePeriod, Html.fromHtml(this.tvNoticePeriod.getResources().getString(R.string.notice_period)));
-            BindingAdapters.setText(this.tvAadhar, Html.fromHtml(this.tvAadhar.getResources().getString(R.string.aadhar)));
-            BindingAdapters.setText(this.errorLabel, Html.fromHtml(this.errorLabel.getResources().getString(R.string.aadhar_number)));
+            TextViewBindingAdapter.setText(this.tvHasPan, Html.fromHtml(this.tvHasPan.getResources().getString(R.string.do_you_have_a_pan)));
+            TextViewBindingAdapter.setText(this.etPanNumber, Html.fromHtml(this.etPanNumber.getResources().getString(R.string.pan_number)));
+            TextViewBindingAdapter.setText(this.tvNationality, Html.fromHtml(this.tvNationality.getResources().getString(R.string.nationality)));
+            TextViewBindingAdapter.setText(this.tvEverWorked, Html.fromHtml(this.tvEverWorked.getResources().getString(R.string.have_you_ever_worked)));
+            TextViewBindingAdapter.setText(this.tvCurrentCompensation, Html.fromHtml(this.tvCurrentCompensation.getResources().getString(R.string.current_compensation_annual_inr)));
+            TextViewBindingAdapter.setText(this.tvEducationLevel, Html.fromHtml(this.tvEducationLevel.getResources().getString(R.string.education_level)));
+            TextViewBindingAdapter.setText(this.tvInterestGroup, Html.fromHtml(this.tvInterestGroup.getResources().getString(R.string.interest_group)));
+            TextViewBindingAdapter.setText(this.tvRelocate, Html.fromHtml(this.tvRelocate.getResources().getString(R.string.willingness_to_relocate)));
+            TextViewBindingAdapter.setText(this.tvTravel, Html.fromHtml(this.tvTravel.getResources().getString(R.string.willingness_to_travel)));
+            TextViewBindingAdapter.setText(this.tvNoticePeriod, Html.fromHtml(this.tvNoticePeriod.getResources().getString(R.string.notice_period)));
+            TextViewBindingAdapter.setText(this.tvAadhar, Html.fromHtml(this.tvAadhar.getResources().getString(R.string.aadhar)));
+            TextViewBindingAdapter.setText(this.errorLabel, Html.fromHtml(this.errorLabel.getResources().getString(R.string.aadhar_number)));
         }
         // Runs the included binding's pending work in this same pass, right after its setLoading
         // call above.
         executeBindingsOn(mboundView01);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.personalViewModel == variableId) {
+            setPersonalViewModel((CandidateViewModel) variable);
+        } else if (BR.profileViewModel == variableId) {
+            setProfileViewModel((LiveDataHolder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -17,17 +17,18 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.candidate.profile.LiveDataBundle;
-import app.resources.DrawableUtils;
-import app.viewmodel.CandidateProfileViewModel;
+import androidx.appcompat.content.res.AppCompatResources;
+import app.viewmodel.LiveDataHolder;
 import app.viewmodel.OnboardingViewModel;
 import com.google.android.flexbox.FlexboxLayout;
 import com.vallelia.jiocandidate.views.base.CommonUtils;
 import com.vallelia.jiocandidate.views.custom.CircularImageView;
+import com.vallelia.velbeno.BR;
 
 /**
- * Binds the candidate profile layout to a CandidateProfileViewModel and an OnboardingViewModel.
+ * Binds the candidate profile layout to a LiveDataHolder and an OnboardingViewModel.
  * Every change is recorded as a bit in mDirtyFlags and applied later in executeBindings. The
  * included toolbar, progressForeground and progressBackground layouts are bound as child bindings.
  */
@@ -42,7 +43,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
     @NonNull
     private final LoadingBinding progressForeground;
     @NonNull
-    private final LoadingIndicatorBinding progressBackground;
+    private final LoadingBinding progressBackground;
     @NonNull
     private final NestedScrollView mboundView1;
     @NonNull
@@ -194,14 +195,14 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
             , (TextView) bindings[47]
             );
         // Clears the binding tags used to find these views once they are mapped.
-        this.ivImage.setTag(null);
+        this.ivProfilePic.setTag(null);
         // Registered as a child so its rebinds run through this binding.
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.layoutToolbar);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.progressForeground = (LoadingBinding) bindings[15];
         setContainedBinding(this.progressForeground);
-        this.progressBackground = (LoadingIndicatorBinding) bindings[16];
+        this.progressBackground = (LoadingBinding) bindings[16];
         setContainedBinding(this.progressBackground);
         this.mboundView1 = (NestedScrollView) bindings[1];
         this.mboundView1.setTag(null);
@@ -221,9 +222,9 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
         this.mboundView8.setTag(null);
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.tvDate.setTag(null);
-        this.tvStatus.setTag(null);
-        this.tvTotalExpData.setTag(null);
+        this.textView109.setTag(null);
+        this.textView5.setTag(null);
+        this.tvRequestMoreInfo.setTag(null);
         setRootTag(root);
         // Schedules the first full bind. Without it, no view gets a value until a variable or an
         // observable changes.
@@ -238,7 +239,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
                 mDirtyFlags = 0x80000L;
         }
         // Children are invalidated separately because their state is not kept in mDirtyFlags.
-        toolbar.invalidateAll();
+        layoutToolbar.invalidateAll();
         progressForeground.invalidateAll();
         progressBackground.invalidateAll();
         requestRebind();
@@ -254,7 +255,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
                 return true;
             }
         }
-        if (toolbar.hasPendingBindings()) {
+        if (layoutToolbar.hasPendingBindings()) {
             return true;
         }
         if (progressForeground.hasPendingBindings()) {
@@ -272,7 +273,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
      * null.
      */
     @Override
-    public void setProfileViewModel(@Nullable CandidateProfileViewModel ProfileViewModel) {
+    public void setProfileViewModel(@Nullable LiveDataHolder ProfileViewModel) {
         this.mProfileViewModel = ProfileViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20000L;
@@ -299,7 +300,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbar.setLifecycleOwner(lifecycleOwner);
+        layoutToolbar.setLifecycleOwner(lifecycleOwner);
         progressForeground.setLifecycleOwner(lifecycleOwner);
         progressBackground.setLifecycleOwner(lifecycleOwner);
     }
@@ -307,7 +308,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
     /**
      * Called when a registered observable changes. localFieldId is the id given to
      * updateRegistration or updateLiveDataRegistration in executeBindings, and each handler ORs in
-     * bit 1 << id. For example, id 2 is summaryViewModel.headerText and sets 0x4. Returning true
+     * bit 1 << id. For example, id 2 is summaryViewModel.subtitle and sets 0x4. Returning true
      * asks for a rebind; unknown ids return false.
      */
     @Override
@@ -318,35 +319,35 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
             case 1 :
                 return onChangeDetailLoading((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeDetailName((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeDetailName((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeDetailPhone((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeDetailPhone((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeSummaryLabel((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeSummaryLabel((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeSummaryValue((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeSummaryValue((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeTitleSecond((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeTitleSecond((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeDetailEmail((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeDetailEmail((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeDetailAddress((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeDetailAddress((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9 :
-                return onChangeProfileStatus((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeProfileStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10 :
-                return onChangeProfileAvatar((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeProfileAvatar((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 11 :
-                return onChangeProfileBadge((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeProfileBadge((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 12 :
-                return onChangeProfileRating((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeProfileRating((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 13 :
-                return onChangeProfileSkills((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeProfileSkills((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 14 :
-                return onChangeProfileExperience((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeProfileExperience((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 15 :
-                return onChangeProfileSummary((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeProfileSummary((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 16 :
-                return onChangeProfileNotes((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeProfileNotes((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -372,7 +373,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
         }
         return false;
     }
-    private boolean onChangeDetailName(androidx.lifecycle.r_2 DetailName, int fieldId) {
+    private boolean onChangeDetailName(androidx.lifecycle.MutableLiveData DetailName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -381,7 +382,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
         }
         return false;
     }
-    private boolean onChangeDetailPhone(androidx.lifecycle.r_2 DetailPhone, int fieldId) {
+    private boolean onChangeDetailPhone(androidx.lifecycle.MutableLiveData DetailPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -390,7 +391,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
         }
         return false;
     }
-    private boolean onChangeSummaryLabel(androidx.lifecycle.r_2 SummaryLabel, int fieldId) {
+    private boolean onChangeSummaryLabel(androidx.lifecycle.MutableLiveData SummaryLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -399,7 +400,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
         }
         return false;
     }
-    private boolean onChangeSummaryValue(androidx.lifecycle.r_2 SummaryValue, int fieldId) {
+    private boolean onChangeSummaryValue(androidx.lifecycle.MutableLiveData SummaryValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -408,7 +409,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
         }
         return false;
     }
-    private boolean onChangeTitleSecond(androidx.lifecycle.r_2 TitleSecond, int fieldId) {
+    private boolean onChangeTitleSecond(androidx.lifecycle.MutableLiveData TitleSecond, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -417,7 +418,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
         }
         return false;
     }
-    private boolean onChangeDetailEmail(androidx.lifecycle.r_2 DetailEmail, int fieldId) {
+    private boolean onChangeDetailEmail(androidx.lifecycle.MutableLiveData DetailEmail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -426,7 +427,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
         }
         return false;
     }
-    private boolean onChangeDetailAddress(androidx.lifecycle.r_2 DetailAddress, int fieldId) {
+    private boolean onChangeDetailAddress(androidx.lifecycle.MutableLiveData DetailAddress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -435,7 +436,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
         }
         return false;
     }
-    private boolean onChangeProfileStatus(androidx.lifecycle.r_2 ProfileStatus, int fieldId) {
+    private boolean onChangeProfileStatus(androidx.lifecycle.MutableLiveData ProfileStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -444,7 +445,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
         }
         return false;
     }
-    private boolean onChangeProfileAvatar(androidx.lifecycle.r_2 ProfileAvatar, int fieldId) {
+    private boolean onChangeProfileAvatar(androidx.lifecycle.MutableLiveData ProfileAvatar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -453,7 +454,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
         }
         return false;
     }
-    private boolean onChangeProfileBadge(androidx.lifecycle.r_2 ProfileBadge, int fieldId) {
+    private boolean onChangeProfileBadge(androidx.lifecycle.MutableLiveData ProfileBadge, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -462,7 +463,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
         }
         return false;
     }
-    private boolean onChangeProfileRating(androidx.lifecycle.r_2 ProfileRating, int fieldId) {
+    private boolean onChangeProfileRating(androidx.lifecycle.MutableLiveData ProfileRating, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -471,7 +472,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
         }
         return false;
     }
-    private boolean onChangeProfileSkills(androidx.lifecycle.r_2 ProfileSkills, int fieldId) {
+    private boolean onChangeProfileSkills(androidx.lifecycle.MutableLiveData ProfileSkills, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -480,7 +481,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
         }
         return false;
     }
-    private boolean onChangeProfileExperience(androidx.lifecycle.r_2 ProfileExperience, int fieldId) {
+    private boolean onChangeProfileExperience(androidx.lifecycle.MutableLiveData ProfileExperience, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
@@ -489,7 +490,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
         }
         return false;
     }
-    private boolean onChangeProfileSummary(androidx.lifecycle.r_2 ProfileSummary, int fieldId) {
+    private boolean onChangeProfileSummary(androidx.lifecycle.MutableLiveData ProfileSummary, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
@@ -498,7 +499,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
         }
         return false;
     }
-    private boolean onChangeProfileNotes(androidx.lifecycle.r_2 ProfileNotes, int fieldId) {
+    private boolean onChangeProfileNotes(androidx.lifecycle.MutableLiveData ProfileNotes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
@@ -521,7 +522,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CandidateProfileViewModel profileViewModel = mProfileViewModel;
+        LiveDataHolder profileViewModel = mProfileViewModel;
         OnboardingViewModel summaryViewModel = mSummaryViewModel;
         // Starts false because the progressVisible read below has no else branch. In a pass that
         // skips it, the setter is skipped by the same mask.
@@ -544,40 +545,40 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
         // covering profileSummary and the fields nested in it.
         if ((dirtyFlags & 0xbfbf8L) != 0) {
             if ((dirtyFlags & 0xa0010L) != 0) {
-                // read profileViewModel.status
-                LiveData status = (profileViewModel != null) ? profileViewModel.status : null;
+                // read profileViewModel.liveData05
+                LiveData status = (profileViewModel != null) ? profileViewModel.liveData05 : null;
                 updateLiveDataRegistration(4, status);
                 statusGet = (status != null) ? (String) status.getValue() : null;
             } else {
                 statusGet = null;
             }
             if ((dirtyFlags & 0xa0040L) != 0) {
-                // read profileViewModel.titleSecond
-                LiveData titleSecond = (profileViewModel != null) ? profileViewModel.titleSecond : null;
+                // read profileViewModel.liveData19
+                LiveData titleSecond = (profileViewModel != null) ? profileViewModel.liveData19 : null;
                 updateLiveDataRegistration(6, titleSecond);
                 titleSecondGet = (titleSecond != null) ? (String) titleSecond.getValue() : null;
             } else {
                 titleSecondGet = null;
             }
             if ((dirtyFlags & 0xa0080L) != 0) {
-                // read profileViewModel.educationTitle
-                LiveData educationTitle = (profileViewModel != null) ? profileViewModel.educationTitle : null;
+                // read profileViewModel.liveData01
+                LiveData educationTitle = (profileViewModel != null) ? profileViewModel.liveData01 : null;
                 updateLiveDataRegistration(7, educationTitle);
                 educationTitleGet = (educationTitle != null) ? (String) educationTitle.getValue() : null;
             } else {
                 educationTitleGet = null;
             }
             if ((dirtyFlags & 0xa0100L) != 0) {
-                // read profileViewModel.title
-                LiveData title = (profileViewModel != null) ? profileViewModel.title : null;
+                // read profileViewModel.liveData02
+                LiveData title = (profileViewModel != null) ? profileViewModel.liveData02 : null;
                 updateLiveDataRegistration(8, title);
                 titleGet = (title != null) ? (String) title.getValue() : null;
             } else {
                 titleGet = null;
             }
             if ((dirtyFlags & 0xa0800L) != 0) {
-                // read profileViewModel.profileImageUrl
-                LiveData profileImageUrl = (profileViewModel != null) ? profileViewModel.profileImageUrl : null;
+                // read profileViewModel.liveData18
+                LiveData profileImageUrl = (profileViewModel != null) ? profileViewModel.liveData18 : null;
                 updateLiveDataRegistration(11, profileImageUrl);
                 profileImageUrlGet = (profileImageUrl != null) ? (String) profileImageUrl.getValue() : null;
             } else {
@@ -587,14 +588,14 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
             // changes (0x8000), every nested read is repeated so the registrations follow the new
             // bundle. A null view model or bundle gives null for all of them.
             if ((dirtyFlags & 0xbf228L) != 0) {
-                // read profileViewModel.profileSummary
-                LiveData profileSummary = (profileViewModel != null) ? profileViewModel.profileSummary : null;
+                // read profileViewModel.liveData22
+                LiveData profileSummary = (profileViewModel != null) ? profileViewModel.liveData22 : null;
                 updateLiveDataRegistration(15, profileSummary);
                 LiveDataBundle profileSummaryGet = (profileSummary != null) ? (LiveDataBundle) profileSummary.getValue() : null;
 
                 long sixthDirty = dirtyFlags & 0xa8008L;
                 if (sixthDirty != 0) {
-                    // read profileViewModel.profileSummary.getValue().sixth
+                    // read profileViewModel.liveData22.getValue().sixth
                     LiveData sixth = (profileSummaryGet != null) ? profileSummaryGet.sixth : null;
                     updateLiveDataRegistration(3, sixth);
                     sixthGet = (sixth != null) ? (String) sixth.getValue() : null;
@@ -614,7 +615,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
                     sixthGet = null;
                 }
                 if ((dirtyFlags & 0xa8020L) != 0) {
-                    // read profileViewModel.profileSummary.getValue().twentieth
+                    // read profileViewModel.liveData22.getValue().twentieth
                     LiveData twentieth = (profileSummaryGet != null) ? profileSummaryGet.twentieth : null;
                     updateLiveDataRegistration(5, twentieth);
                     twentiethGet = (twentieth != null) ? (String) twentieth.getValue() : null;
@@ -622,7 +623,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
                     twentiethGet = null;
                 }
                 if ((dirtyFlags & 0xa8200L) != 0) {
-                    // read profileViewModel.profileSummary.getValue().fifth
+                    // read profileViewModel.liveData22.getValue().fifth
                     LiveData fifth = (profileSummaryGet != null) ? profileSummaryGet.fifth : null;
                     updateLiveDataRegistration(9, fifth);
                     fifthGet = (fifth != null) ? (String) fifth.getValue() : null;
@@ -630,7 +631,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
                     fifthGet = null;
                 }
                 if ((dirtyFlags & 0xa9000L) != 0) {
-                    // read profileViewModel.profileSummary.getValue().third
+                    // read profileViewModel.liveData22.getValue().third
                     LiveData third = (profileSummaryGet != null) ? profileSummaryGet.third : null;
                     updateLiveDataRegistration(12, third);
                     thirdGet = (third != null) ? (String) third.getValue() : null;
@@ -638,7 +639,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
                     thirdGet = null;
                 }
                 if ((dirtyFlags & 0xaa000L) != 0) {
-                    // read profileViewModel.profileSummary.getValue().eleventh
+                    // read profileViewModel.liveData22.getValue().eleventh
                     LiveData eleventh = (profileSummaryGet != null) ? profileSummaryGet.eleventh : null;
                     updateLiveDataRegistration(13, eleventh);
                     eleventhGet = (eleventh != null) ? (String) eleventh.getValue() : null;
@@ -646,7 +647,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
                     eleventhGet = null;
                 }
                 if ((dirtyFlags & 0xac000L) != 0) {
-                    // read profileViewModel.profileSummary.getValue().eighth
+                    // read profileViewModel.liveData22.getValue().eighth
                     LiveData eighth = (profileSummaryGet != null) ? profileSummaryGet.eighth : null;
                     updateLiveDataRegistration(14, eighth);
                     eighthGet = (eighth != null) ? (String) eighth.getValue() : null;
@@ -654,7 +655,7 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
                     eighthGet = null;
                 }
                 if ((dirtyFlags & 0xb8000L) != 0) {
-                    // read profileViewModel.profileSummary.getValue().eighteenth
+                    // read profileViewModel.liveData22.getValue().eighteenth
                     LiveData eighteenth = (profileSummaryGet != null) ? profileSummaryGet.eighteenth : null;
                     updateLiveDataRegistration(16, eighteenth);
                     eighteenthGet = (eighteenth != null) ? (String) eighteenth.getValue() : null;
@@ -690,12 +691,12 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
         String headerTextGet;
         int scrollVisibility;
         boolean loadingFlagGet;
-        // Summary view model reads. 0xc0406 covers loadingFlag (0x2), headerText (0x4) and
-        // progressVisible (0x400).
+        // Summary view model reads. 0xc0406 covers loading (0x2), subtitle (0x4) and
+        // loadingLiveData (0x400).
         if ((dirtyFlags & 0xc0406L) != 0) {
             if ((dirtyFlags & 0xc0002L) != 0) {
-                // read summaryViewModel.loadingFlag
-                ObservableBoolean loadingFlag = (summaryViewModel != null) ? summaryViewModel.loadingFlag : null;
+                // read summaryViewModel.loading
+                ObservableBoolean loadingFlag = (summaryViewModel != null) ? summaryViewModel.loading : null;
                 updateRegistration(1, loadingFlag);
                 loadingFlagGet = (loadingFlag != null) ? loadingFlag.get() : false;
             } else {
@@ -703,8 +704,8 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
             }
             long headerDirty = dirtyFlags & 0xc0004L;
             if (headerDirty != 0) {
-                // read summaryViewModel.headerText
-                LiveData headerText = (summaryViewModel != null) ? summaryViewModel.headerText : null;
+                // read summaryViewModel.subtitle
+                LiveData headerText = (summaryViewModel != null) ? summaryViewModel.subtitle : null;
                 updateLiveDataRegistration(2, headerText);
                 headerTextGet = (headerText != null) ? (String) headerText.getValue() : null;
                 boolean hasHeader = headerTextGet != null;
@@ -720,8 +721,8 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
                 headerTextGet = null;
             }
             if ((dirtyFlags & 0xc0400L) != 0) {
-                // read summaryViewModel.progressVisible
-                LiveData progressVisible = (summaryViewModel != null) ? summaryViewModel.progressVisible : null;
+                // read summaryViewModel.loadingLiveData
+                LiveData progressVisible = (summaryViewModel != null) ? summaryViewModel.loadingLiveData : null;
                 updateLiveDataRegistration(10, progressVisible);
                 // safeUnbox turns a null Boolean into false.
                 progressVisibleGet = safeUnbox((progressVisible != null) ? (Boolean) progressVisible.getValue() : null);
@@ -748,58 +749,71 @@ public class CandidateProfileBinding extends ProfileExperienceBinding  {
         // Reloads the avatar when the view model or the image URL changes, passing the
         // placeholder_profile drawable along with the URL.
         if ((dirtyFlags & 0xa0800L) != 0) {
-            CircularImageView image = this.ivImage;
+            CircularImageView image = this.ivProfilePic;
             CommonUtils.loadImage(image, profileImageUrlGet,
-                    DrawableUtils.getDrawable(image.getContext(), com.vallelia.velbeno.R.drawable.placeholder_profile));
+                    AppCompatResources.getDrawable(image.getContext(), com.vallelia.velbeno.R.drawable.placeholder_profile));
         }
         // Both values come from the same headerText read, so they are applied under one mask.
         if ((dirtyFlags & 0xc0004L) != 0) {
-            this.toolbar.setErrorMessage(headerTextGet);
+            this.layoutToolbar.setText(headerTextGet);
             this.mboundView1.setVisibility(scrollVisibility);
         }
         if ((dirtyFlags & 0xc0400L) != 0) {
-            this.progressForeground.setIsLoading(progressVisibleGet);
+            this.progressForeground.setLoading(progressVisibleGet);
         }
         if ((dirtyFlags & 0xc0002L) != 0) {
-            this.progressBackground.setIsLoading(loadingFlagGet);
+            this.progressBackground.setLoading(loadingFlagGet);
         }
         if ((dirtyFlags & 0xac000L) != 0) {
-            BindingAdapters.setText(this.mboundView10, eighthGet);
+            TextViewBindingAdapter.setText(this.mboundView10, eighthGet);
         }
         if (percentDirty != 0) {
-            BindingAdapters.setText(this.mboundView11, percentText);
+            TextViewBindingAdapter.setText(this.mboundView11, percentText);
         }
         if ((dirtyFlags & 0xb8000L) != 0) {
-            BindingAdapters.setText(this.mboundView12, eighteenthGet);
+            TextViewBindingAdapter.setText(this.mboundView12, eighteenthGet);
         }
         if ((dirtyFlags & 0xa0080L) != 0) {
-            BindingAdapters.setText(this.mboundView4, educationTitleGet);
+            TextViewBindingAdapter.setText(this.mboundView4, educationTitleGet);
         }
         if ((dirtyFlags & 0xa0040L) != 0) {
-            BindingAdapters.setText(this.mboundView5, titleSecondGet);
+            TextViewBindingAdapter.setText(this.mboundView5, titleSecondGet);
         }
         if ((dirtyFlags & 0xa9000L) != 0) {
-            BindingAdapters.setText(this.mboundView7, thirdGet);
+            TextViewBindingAdapter.setText(this.mboundView7, thirdGet);
         }
         if ((dirtyFlags & 0xa8200L) != 0) {
-            BindingAdapters.setText(this.mboundView8, fifthGet);
+            TextViewBindingAdapter.setText(this.mboundView8, fifthGet);
         }
         if ((dirtyFlags & 0xaa000L) != 0) {
-            BindingAdapters.setText(this.mboundView9, eleventhGet);
+            TextViewBindingAdapter.setText(this.mboundView9, eleventhGet);
         }
         if ((dirtyFlags & 0xa8020L) != 0) {
-            BindingAdapters.setText(this.tvDate, twentiethGet);
+            TextViewBindingAdapter.setText(this.textView109, twentiethGet);
         }
         if ((dirtyFlags & 0xa0010L) != 0) {
-            BindingAdapters.setText(this.tvStatus, statusGet);
+            TextViewBindingAdapter.setText(this.textView5, statusGet);
         }
         if ((dirtyFlags & 0xa0100L) != 0) {
-            BindingAdapters.setText(this.tvTotalExpData, titleGet);
+            TextViewBindingAdapter.setText(this.tvRequestMoreInfo, titleGet);
         }
         // Included layouts bind last, after their variables were set above, so they show this
         // pass's values instead of waiting for another pass.
-        executeBindingsOn(toolbar);
+        executeBindingsOn(layoutToolbar);
         executeBindingsOn(progressForeground);
         executeBindingsOn(progressBackground);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.profileViewModel == variableId) {
+            setProfileViewModel((LiveDataHolder) variable);
+        } else if (BR.summaryViewModel == variableId) {
+            setSummaryViewModel((OnboardingViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.vallelia.jiocandidate.views.base.CommonUtils;
@@ -28,8 +28,10 @@ import app.candidate.data.ScreenStateF;
 import app.candidate.data.ScreenStateH;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 
-import adapters.BindingAdapters;
-import resources.DrawableUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the candidate profile layout: texts and the avatar come from the presenter and its nested
@@ -42,8 +44,8 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final FrameLayout rootLayout;
-    private final ProgressBarBinding layoutProgressForeground;
-    private final LayoutProgressBarBackgroundBinding layoutProgressBackground;
+    private final LoadingBinding layoutProgressForeground;
+    private final LoadingBinding layoutProgressBackground;
     private final NestedScrollView scrollView;
     private final TextView textView10;
     private final TextView textView11;
@@ -174,7 +176,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
         // rebind-all flag, so a new slot 53 would collide with the view model bit. The casts must
         // stay in the parent constructor's parameter order. Slots 46 to 48 hold included bindings,
         // not plain views.
-        super(dataBindingComponent, root, 53, (LinearLayout) bindings[86], (FrameLayout) bindings[96], (FrameLayout) bindings[55], (FrameLayout) bindings[91], (FrameLayout) bindings[51], (FrameLayout) bindings[65], (ImageView) bindings[97], (ImageView) bindings[84], (ImageView) bindings[89], (ImageView) bindings[56], (ImageView) bindings[92], (ImageView) bindings[52], (ImageView) bindings[66], (CircularImageView) bindings[2], (ErrorLayoutBinding) bindings[46], (LinearLayout) bindings[83], (LinearLayout) bindings[88], (LinearLayout) bindings[57], (LinearLayout) bindings[62], (LinearLayout) bindings[98], (LinearLayout) bindings[99], (LinearLayout) bindings[74], (LinearLayout) bindings[60], (LinearLayout) bindings[53], (LinearLayout) bindings[67], (LinearLayout) bindings[58], (FlexboxLayout) bindings[71], (LinearLayout) bindings[102], (LinearLayout) bindings[77], (LinearLayout) bindings[93], (LinearLayout) bindings[94], (LinearLayout) bindings[85], (LinearLayout) bindings[81], (LinearLayout) bindings[79], (TextView) bindings[95], (TextView) bindings[73], (TextView) bindings[100], (TextView) bindings[75], (TextView) bindings[103], (TextView) bindings[82], (TextView) bindings[87], (TextView) bindings[54], (TextView) bindings[13], (TextView) bindings[63], (TextView) bindings[72], (TextView) bindings[3], (TextView) bindings[78], (TextView) bindings[69], (TextView) bindings[76], (TextView) bindings[101], (TextView) bindings[90], (TextView) bindings[61], (TextView) bindings[50], (TextView) bindings[49], (TextView) bindings[64], (TextView) bindings[59], (TextView) bindings[70], (TextView) bindings[68], (TextView) bindings[19], (TextView) bindings[23], (TextView) bindings[6], (TextView) bindings[80]);
+        super(dataBindingComponent, root, 53, (LinearLayout) bindings[86], (FrameLayout) bindings[96], (FrameLayout) bindings[55], (FrameLayout) bindings[91], (FrameLayout) bindings[51], (FrameLayout) bindings[65], (ImageView) bindings[97], (ImageView) bindings[84], (ImageView) bindings[89], (ImageView) bindings[56], (ImageView) bindings[92], (ImageView) bindings[52], (ImageView) bindings[66], (CircularImageView) bindings[2], (TitleTextBinding) bindings[46], (LinearLayout) bindings[83], (LinearLayout) bindings[88], (LinearLayout) bindings[57], (LinearLayout) bindings[62], (LinearLayout) bindings[98], (LinearLayout) bindings[99], (LinearLayout) bindings[74], (LinearLayout) bindings[60], (LinearLayout) bindings[53], (LinearLayout) bindings[67], (LinearLayout) bindings[58], (FlexboxLayout) bindings[71], (LinearLayout) bindings[102], (LinearLayout) bindings[77], (LinearLayout) bindings[93], (LinearLayout) bindings[94], (LinearLayout) bindings[85], (LinearLayout) bindings[81], (LinearLayout) bindings[79], (TextView) bindings[95], (TextView) bindings[73], (TextView) bindings[100], (TextView) bindings[75], (TextView) bindings[103], (TextView) bindings[82], (TextView) bindings[87], (TextView) bindings[54], (TextView) bindings[13], (TextView) bindings[63], (TextView) bindings[72], (TextView) bindings[3], (TextView) bindings[78], (TextView) bindings[69], (TextView) bindings[76], (TextView) bindings[101], (TextView) bindings[90], (TextView) bindings[61], (TextView) bindings[50], (TextView) bindings[49], (TextView) bindings[64], (TextView) bindings[59], (TextView) bindings[70], (TextView) bindings[68], (TextView) bindings[19], (TextView) bindings[23], (TextView) bindings[6], (TextView) bindings[80]);
         // Clears the tag that was used to locate this view while mapping. The same applies to
         // every setTag(null) below.
         this.avatarImage.setTag(null);
@@ -182,9 +184,9 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
         this.setContainedBinding(this.headerInclude);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.layoutProgressForeground = (ProgressBarBinding) bindings[47];
+        this.layoutProgressForeground = (LoadingBinding) bindings[47];
         this.setContainedBinding(this.layoutProgressForeground);
-        this.layoutProgressBackground = (LayoutProgressBarBackgroundBinding) bindings[48];
+        this.layoutProgressBackground = (LoadingBinding) bindings[48];
         this.setContainedBinding(this.layoutProgressBackground);
         this.scrollView = (NestedScrollView) bindings[1];
         this.scrollView.setTag(null);
@@ -281,7 +283,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
      * dirty; any other property id returns false and schedules no rebind. A true result makes the
      * base class request a rebind. Here it sets bit 26, since 67108864 = 2^26.
      */
-    private boolean onChangeField26(r_2 observable, int i) {
+    private boolean onChangeField26(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 67108864L;
@@ -295,7 +297,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
      * Slot 23 is the presenter's screenStateF container. It sets bit 23 (8388608 = 2^23), which
      * also forces textView18 to be read again.
      */
-    private boolean onChangeField23(r_2 observable, int i) {
+    private boolean onChangeField23(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8388608L;
@@ -308,7 +310,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 14 is ScreenStateF.textView18Text and sets bit 14 (16384 = 2^14).
      */
-    private boolean onChangeField14(r_2 observable, int i) {
+    private boolean onChangeField14(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16384L;
@@ -322,7 +324,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
      * Slot 36 is the presenter's screenStateH container. It sets bit 36 (68719476736 = 2^36), and
      * every H child mask includes that bit.
      */
-    private boolean onChangeField36(r_2 observable, int i) {
+    private boolean onChangeField36(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 68719476736L;
@@ -335,7 +337,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 30 is ScreenStateH.valueNineteenText and sets bit 30 (1073741824 = 2^30).
      */
-    private boolean onChangeField30(r_2 observable, int i) {
+    private boolean onChangeField30(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1073741824L;
@@ -348,7 +350,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 27 is ScreenStateH.textView22Text and sets bit 27 (134217728 = 2^27).
      */
-    private boolean onChangeField27(r_2 observable, int i) {
+    private boolean onChangeField27(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 134217728L;
@@ -361,7 +363,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 47 is ScreenStateH.textView21Text and sets bit 47 (140737488355328 = 2^47).
      */
-    private boolean onChangeField47(r_2 observable, int i) {
+    private boolean onChangeField47(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 140737488355328L;
@@ -374,7 +376,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 18 is ScreenStateH.textView20Text and sets bit 18 (262144 = 2^18).
      */
-    private boolean onChangeField18(r_2 observable, int i) {
+    private boolean onChangeField18(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 262144L;
@@ -387,7 +389,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 34 is ScreenStateH.valueEighteenText and sets bit 34 (17179869184 = 2^34).
      */
-    private boolean onChangeField34(r_2 observable, int i) {
+    private boolean onChangeField34(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 17179869184L;
@@ -400,7 +402,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 28 is ScreenStateH.textView26Text and sets bit 28 (268435456 = 2^28).
      */
-    private boolean onChangeField28(r_2 observable, int i) {
+    private boolean onChangeField28(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 268435456L;
@@ -413,7 +415,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 24 is ScreenStateH.textView25Text and sets bit 24 (16777216 = 2^24).
      */
-    private boolean onChangeField24(r_2 observable, int i) {
+    private boolean onChangeField24(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16777216L;
@@ -426,7 +428,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 21 is the presenter's textView5Text and sets bit 21 (2097152 = 2^21).
      */
-    private boolean onChangeField21(r_2 observable, int i) {
+    private boolean onChangeField21(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2097152L;
@@ -439,7 +441,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 1 is ScreenStateH.textView24Text and sets bit 1 (2 = 2^1).
      */
-    private boolean onChangeField1(r_2 observable, int i) {
+    private boolean onChangeField1(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -453,7 +455,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
      * Slot 6 is the presenter's screenStateD container. It sets bit 6 (64 = 2^6), and every D
      * child mask includes that bit.
      */
-    private boolean onChangeField6(r_2 observable, int i) {
+    private boolean onChangeField6(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
@@ -466,7 +468,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 40 is the presenter's valueFiveText and sets bit 40 (1099511627776 = 2^40).
      */
-    private boolean onChangeField40(r_2 observable, int i) {
+    private boolean onChangeField40(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1099511627776L;
@@ -479,7 +481,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 4 is ScreenStateD.textView34Text and sets bit 4 (16 = 2^4).
      */
-    private boolean onChangeField4(r_2 observable, int i) {
+    private boolean onChangeField4(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
@@ -492,7 +494,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 22 is ScreenStateD.textView31Text and sets bit 22 (4194304 = 2^22).
      */
-    private boolean onChangeField22(r_2 observable, int i) {
+    private boolean onChangeField22(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4194304L;
@@ -506,7 +508,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
      * Slot 35 is the presenter's screenStateC container. It sets bit 35 (34359738368 = 2^35), and
      * every C child mask includes that bit.
      */
-    private boolean onChangeField35(r_2 observable, int i) {
+    private boolean onChangeField35(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 34359738368L;
@@ -519,7 +521,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 10 is ScreenStateC.textView7Text and sets bit 10 (1024 = 2^10).
      */
-    private boolean onChangeField10(r_2 observable, int i) {
+    private boolean onChangeField10(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1024L;
@@ -532,7 +534,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 11 is ScreenStateD.textView38Text and sets bit 11 (2048 = 2^11).
      */
-    private boolean onChangeField11(r_2 observable, int i) {
+    private boolean onChangeField11(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2048L;
@@ -545,7 +547,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 43 is ScreenStateC.textView8Text and sets bit 43 (8796093022208 = 2^43).
      */
-    private boolean onChangeField43(r_2 observable, int i) {
+    private boolean onChangeField43(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8796093022208L;
@@ -558,7 +560,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 19 is ScreenStateD.textView30Text and sets bit 19 (524288 = 2^19).
      */
-    private boolean onChangeField19(r_2 observable, int i) {
+    private boolean onChangeField19(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 524288L;
@@ -571,7 +573,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 9 is ScreenStateC.textView9Text and sets bit 9 (512 = 2^9).
      */
-    private boolean onChangeField9(r_2 observable, int i) {
+    private boolean onChangeField9(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 512L;
@@ -584,7 +586,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 5 is ScreenStateD.textView35Text and sets bit 5 (32 = 2^5).
      */
-    private boolean onChangeField5(r_2 observable, int i) {
+    private boolean onChangeField5(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
@@ -598,7 +600,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
      * Slot 52 is ScreenStateC.textView12Text. It sets bit 52 (4503599627370496 = 2^52), the
      * highest observed slot.
      */
-    private boolean onChangeField52(r_2 observable, int i) {
+    private boolean onChangeField52(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4503599627370496L;
@@ -612,7 +614,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
      * Slot 51 is ScreenStateC.percentage, which feeds textView11. It sets bit 51 (2251799813685248
      * = 2^51).
      */
-    private boolean onChangeField51(r_2 observable, int i) {
+    private boolean onChangeField51(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2251799813685248L;
@@ -625,7 +627,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 12 is ScreenStateD.textView33Text and sets bit 12 (4096 = 2^12).
      */
-    private boolean onChangeField12(r_2 observable, int i) {
+    private boolean onChangeField12(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4096L;
@@ -638,7 +640,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 15 is ScreenStateC.textView10Text and sets bit 15 (32768 = 2^15).
      */
-    private boolean onChangeField15(r_2 observable, int i) {
+    private boolean onChangeField15(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32768L;
@@ -651,7 +653,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 37 is ScreenStateC.valueTwoText and sets bit 37 (137438953472 = 2^37).
      */
-    private boolean onChangeField37(r_2 observable, int i) {
+    private boolean onChangeField37(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 137438953472L;
@@ -664,7 +666,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 8 is ScreenStateD.textView41Text and sets bit 8 (256 = 2^8).
      */
-    private boolean onChangeField8(r_2 observable, int i) {
+    private boolean onChangeField8(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 256L;
@@ -678,7 +680,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
      * Slot 17 is the presenter's profileImageUrl, which drives the avatar load. It sets bit 17
      * (131072 = 2^17).
      */
-    private boolean onChangeField17(r_2 observable, int i) {
+    private boolean onChangeField17(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 131072L;
@@ -691,7 +693,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 0 is ScreenStateD.textView40Text and sets bit 0 (1 = 2^0).
      */
-    private boolean onChangeField0(r_2 observable, int i) {
+    private boolean onChangeField0(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -704,7 +706,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 16 is the presenter's valueTwentyText and sets bit 16 (65536 = 2^16).
      */
-    private boolean onChangeField16(r_2 observable, int i) {
+    private boolean onChangeField16(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 65536L;
@@ -717,7 +719,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 3 is the presenter's textView4Text and sets bit 3 (8 = 2^3).
      */
-    private boolean onChangeField3(r_2 observable, int i) {
+    private boolean onChangeField3(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -730,7 +732,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 39 is ScreenStateD.textView37Text and sets bit 39 (549755813888 = 2^39).
      */
-    private boolean onChangeField39(r_2 observable, int i) {
+    private boolean onChangeField39(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 549755813888L;
@@ -741,9 +743,9 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     }
 
     /**
-     * Slot 2 holds an ErrorLayoutBinding instead of an r_2 and sets bit 2 (4 = 2^2).
+     * Slot 2 holds an TitleTextBinding instead of an MutableLiveData and sets bit 2 (4 = 2^2).
      */
-    private boolean onChangeField2(ErrorLayoutBinding errorLayoutBinding, int i) {
+    private boolean onChangeField2(TitleTextBinding errorLayoutBinding, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -756,7 +758,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 31 is ScreenStateD.textView28Text and sets bit 31 (2147483648 = 2^31).
      */
-    private boolean onChangeField31(r_2 observable, int i) {
+    private boolean onChangeField31(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2147483648L;
@@ -769,7 +771,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 13 is the view model's headerTitle and sets bit 13 (8192 = 2^13).
      */
-    private boolean onChangeField13(r_2 observable, int i) {
+    private boolean onChangeField13(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8192L;
@@ -782,7 +784,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 46 is ScreenStateD.textView39Text and sets bit 46 (70368744177664 = 2^46).
      */
-    private boolean onChangeField46(r_2 observable, int i) {
+    private boolean onChangeField46(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 70368744177664L;
@@ -795,7 +797,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 32 is the view model's isLoading and sets bit 32 (4294967296 = 2^32).
      */
-    private boolean onChangeField32(r_2 observable, int i) {
+    private boolean onChangeField32(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4294967296L;
@@ -808,7 +810,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 7 is ScreenStateD.textView32Text and sets bit 7 (128 = 2^7).
      */
-    private boolean onChangeField7(r_2 observable, int i) {
+    private boolean onChangeField7(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 128L;
@@ -835,7 +837,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 44 is ScreenStateD.textView45Text and sets bit 44 (17592186044416 = 2^44).
      */
-    private boolean onChangeField44(r_2 observable, int i) {
+    private boolean onChangeField44(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 17592186044416L;
@@ -848,7 +850,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 48 is ScreenStateD.textView29Text and sets bit 48 (281474976710656 = 2^48).
      */
-    private boolean onChangeField48(r_2 observable, int i) {
+    private boolean onChangeField48(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 281474976710656L;
@@ -861,7 +863,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 41 is ScreenStateD.textView42Text and sets bit 41 (2199023255552 = 2^41).
      */
-    private boolean onChangeField41(r_2 observable, int i) {
+    private boolean onChangeField41(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2199023255552L;
@@ -874,7 +876,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 50 is ScreenStateD.textView43Text and sets bit 50 (1125899906842624 = 2^50).
      */
-    private boolean onChangeField50(r_2 observable, int i) {
+    private boolean onChangeField50(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1125899906842624L;
@@ -887,7 +889,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 38 is ScreenStateD.textView27Text and sets bit 38 (274877906944 = 2^38).
      */
-    private boolean onChangeField38(r_2 observable, int i) {
+    private boolean onChangeField38(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 274877906944L;
@@ -900,7 +902,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 33 is ScreenStateD.textView44Text and sets bit 33 (8589934592 = 2^33).
      */
-    private boolean onChangeField33(r_2 observable, int i) {
+    private boolean onChangeField33(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8589934592L;
@@ -913,7 +915,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 45 is ScreenStateD.textView36Text and sets bit 45 (35184372088832 = 2^45).
      */
-    private boolean onChangeField45(r_2 observable, int i) {
+    private boolean onChangeField45(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 35184372088832L;
@@ -927,7 +929,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
      * Slot 25 is the presenter's screenStateE container. It sets bit 25 (33554432 = 2^25), and
      * every E child mask includes that bit.
      */
-    private boolean onChangeField25(r_2 observable, int i) {
+    private boolean onChangeField25(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 33554432L;
@@ -940,7 +942,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 29 is ScreenStateE.textView15Text and sets bit 29 (536870912 = 2^29).
      */
-    private boolean onChangeField29(r_2 observable, int i) {
+    private boolean onChangeField29(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 536870912L;
@@ -953,7 +955,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 49 is ScreenStateE.textView14Text and sets bit 49 (562949953421312 = 2^49).
      */
-    private boolean onChangeField49(r_2 observable, int i) {
+    private boolean onChangeField49(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 562949953421312L;
@@ -966,7 +968,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
     /**
      * Slot 20 is ScreenStateE.textView17Text and sets bit 20 (1048576 = 2^20).
      */
-    private boolean onChangeField20(r_2 observable, int i) {
+    private boolean onChangeField20(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1048576L;
@@ -1039,7 +1041,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
             if (headerTitleFlags != 0L) {
                 LiveData headerTitle;
                 if (viewModel != null) {
-                    headerTitle = viewModel.headerTitle;
+                    headerTitle = viewModel.title;
                 } else {
                     headerTitle = null;
                 }
@@ -1080,7 +1082,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
             if ((dirtyFlags & 0xa0040000000000L) != 0L) {
                 ObservableBoolean loadingFlag;
                 if (viewModel != null) {
-                    loadingFlag = viewModel.loadingFlag;
+                    loadingFlag = viewModel.loading;
                 } else {
                     loadingFlag = null;
                 }
@@ -1168,6 +1170,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
             if ((dirtyFlags & 0xc572c2804819f1L) != 0L) {
                 LiveData screenStateDData;
                 if (presenter != null) {
+                    // Personal details (ScreenStateD): textView27 to 45 show slot1 to slot19 in order.
                     screenStateDData = presenter.screenStateD;
                 } else {
                     screenStateDData = null;
@@ -1185,7 +1188,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0000000000041L) != 0L) {
                     LiveData textView40Text;
                     if (screenStateD != null) {
-                        textView40Text = screenStateD.textView40Text;
+                        textView40Text = screenStateD.slot14;
                     } else {
                         textView40Text = null;
                     }
@@ -1201,7 +1204,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0000000000050L) != 0L) {
                     LiveData textView34Text;
                     if (screenStateD != null) {
-                        textView34Text = screenStateD.textView34Text;
+                        textView34Text = screenStateD.slot8;
                     } else {
                         textView34Text = null;
                     }
@@ -1217,7 +1220,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0000000000060L) != 0L) {
                     LiveData textView35Text;
                     if (screenStateD != null) {
-                        textView35Text = screenStateD.textView35Text;
+                        textView35Text = screenStateD.slot9;
                     } else {
                         textView35Text = null;
                     }
@@ -1233,7 +1236,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc00000000000c0L) != 0L) {
                     LiveData textView32Text;
                     if (screenStateD != null) {
-                        textView32Text = screenStateD.textView32Text;
+                        textView32Text = screenStateD.slot6;
                     } else {
                         textView32Text = null;
                     }
@@ -1249,7 +1252,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0000000000140L) != 0L) {
                     LiveData textView41Text;
                     if (screenStateD != null) {
-                        textView41Text = screenStateD.textView41Text;
+                        textView41Text = screenStateD.slot15;
                     } else {
                         textView41Text = null;
                     }
@@ -1265,7 +1268,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0000000000840L) != 0L) {
                     LiveData textView38Text;
                     if (screenStateD != null) {
-                        textView38Text = screenStateD.textView38Text;
+                        textView38Text = screenStateD.slot12;
                     } else {
                         textView38Text = null;
                     }
@@ -1281,7 +1284,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0000000001040L) != 0L) {
                     LiveData textView33Text;
                     if (screenStateD != null) {
-                        textView33Text = screenStateD.textView33Text;
+                        textView33Text = screenStateD.slot7;
                     } else {
                         textView33Text = null;
                     }
@@ -1297,7 +1300,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0000000080040L) != 0L) {
                     LiveData textView30Text;
                     if (screenStateD != null) {
-                        textView30Text = screenStateD.textView30Text;
+                        textView30Text = screenStateD.slot4;
                     } else {
                         textView30Text = null;
                     }
@@ -1313,7 +1316,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0000000400040L) != 0L) {
                     LiveData textView31Text;
                     if (screenStateD != null) {
-                        textView31Text = screenStateD.textView31Text;
+                        textView31Text = screenStateD.slot5;
                     } else {
                         textView31Text = null;
                     }
@@ -1329,7 +1332,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0000080000040L) != 0L) {
                     LiveData textView28Text;
                     if (screenStateD != null) {
-                        textView28Text = screenStateD.textView28Text;
+                        textView28Text = screenStateD.slot2;
                     } else {
                         textView28Text = null;
                     }
@@ -1345,7 +1348,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0000200000040L) != 0L) {
                     LiveData textView44Text;
                     if (screenStateD != null) {
-                        textView44Text = screenStateD.textView44Text;
+                        textView44Text = screenStateD.slot18;
                     } else {
                         textView44Text = null;
                     }
@@ -1361,7 +1364,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0004000000040L) != 0L) {
                     LiveData textView27Text;
                     if (screenStateD != null) {
-                        textView27Text = screenStateD.textView27Text;
+                        textView27Text = screenStateD.slot1;
                     } else {
                         textView27Text = null;
                     }
@@ -1377,7 +1380,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0008000000040L) != 0L) {
                     LiveData textView37Text;
                     if (screenStateD != null) {
-                        textView37Text = screenStateD.textView37Text;
+                        textView37Text = screenStateD.slot11;
                     } else {
                         textView37Text = null;
                     }
@@ -1393,7 +1396,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0020000000040L) != 0L) {
                     LiveData textView42Text;
                     if (screenStateD != null) {
-                        textView42Text = screenStateD.textView42Text;
+                        textView42Text = screenStateD.slot16;
                     } else {
                         textView42Text = null;
                     }
@@ -1409,7 +1412,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0100000000040L) != 0L) {
                     LiveData textView45Text;
                     if (screenStateD != null) {
-                        textView45Text = screenStateD.textView45Text;
+                        textView45Text = screenStateD.slot19;
                     } else {
                         textView45Text = null;
                     }
@@ -1425,7 +1428,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0200000000040L) != 0L) {
                     LiveData textView36Text;
                     if (screenStateD != null) {
-                        textView36Text = screenStateD.textView36Text;
+                        textView36Text = screenStateD.slot10;
                     } else {
                         textView36Text = null;
                     }
@@ -1441,7 +1444,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0400000000040L) != 0L) {
                     LiveData textView39Text;
                     if (screenStateD != null) {
-                        textView39Text = screenStateD.textView39Text;
+                        textView39Text = screenStateD.slot13;
                     } else {
                         textView39Text = null;
                     }
@@ -1457,7 +1460,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc1000000000040L) != 0L) {
                     LiveData textView29Text;
                     if (screenStateD != null) {
-                        textView29Text = screenStateD.textView29Text;
+                        textView29Text = screenStateD.slot3;
                     } else {
                         textView29Text = null;
                     }
@@ -1473,7 +1476,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc4000000000040L) != 0L) {
                     LiveData textView43Text;
                     if (screenStateD != null) {
-                        textView43Text = screenStateD.textView43Text;
+                        textView43Text = screenStateD.slot17;
                     } else {
                         textView43Text = null;
                     }
@@ -1558,6 +1561,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
             if ((dirtyFlags & 0xc0000000804000L) != 0L) {
                 LiveData screenStateFData;
                 if (presenter != null) {
+                    // Bank (ScreenStateF, profile.BankDetails order): textView18 shows slot3, the account.
                     screenStateFData = presenter.screenStateF;
                 } else {
                     screenStateFData = null;
@@ -1573,7 +1577,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 // block runs, with no separate inner gate.
                 LiveData textView18Text;
                 if (screenStateF != null) {
-                    textView18Text = screenStateF.textView18Text;
+                    textView18Text = screenStateF.slot3;
                 } else {
                     textView18Text = null;
                 }
@@ -1591,6 +1595,8 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
             if ((dirtyFlags & 0xc2000026100000L) != 0L) {
                 LiveData screenStateEData;
                 if (presenter != null) {
+                    // Background (ScreenStateE, profile.Background order): textView14 slot1 question, textView15
+                    // slot3 answer text, textView16 slot4 second question, textView17 slot5 its answer.
                     screenStateEData = presenter.screenStateE;
                 } else {
                     screenStateEData = null;
@@ -1605,7 +1611,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0000002100000L) != 0L) {
                     LiveData textView17Text;
                     if (screenStateE != null) {
-                        textView17Text = screenStateE.textView17Text;
+                        textView17Text = screenStateE.slot5;
                     } else {
                         textView17Text = null;
                     }
@@ -1621,7 +1627,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0000006000000L) != 0L) {
                     LiveData textView16Text;
                     if (screenStateE != null) {
-                        textView16Text = screenStateE.textView16Text;
+                        textView16Text = screenStateE.slot4;
                     } else {
                         textView16Text = null;
                     }
@@ -1637,7 +1643,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0000022000000L) != 0L) {
                     LiveData textView15Text;
                     if (screenStateE != null) {
-                        textView15Text = screenStateE.textView15Text;
+                        textView15Text = screenStateE.slot3;
                     } else {
                         textView15Text = null;
                     }
@@ -1653,7 +1659,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc2000002000000L) != 0L) {
                     LiveData textView14Text;
                     if (screenStateE != null) {
-                        textView14Text = screenStateE.textView14Text;
+                        textView14Text = screenStateE.slot1;
                     } else {
                         textView14Text = null;
                     }
@@ -1677,6 +1683,9 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
             if ((dirtyFlags & 0xd8082800008600L) != 0L) {
                 LiveData screenStateCData;
                 if (presenter != null) {
+                    // The preferences section (ScreenStateC, profile.Preferences order): textView7 slot5 degree
+                    // level, textView8 slot6 travel, textView9 slot8 relocation, textView10 slot11 functional
+                    // area, textView11 slot3 percentage, textView12 slot19 PAN number, valueTwo slot21 work detail.
                     screenStateCData = presenter.screenStateC;
                 } else {
                     screenStateCData = null;
@@ -1691,7 +1700,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0000800000200L) != 0L) {
                     LiveData textView9Text;
                     if (screenStateC != null) {
-                        textView9Text = screenStateC.textView9Text;
+                        textView9Text = screenStateC.slot8;
                     } else {
                         textView9Text = null;
                     }
@@ -1707,7 +1716,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0000800000400L) != 0L) {
                     LiveData textView7Text;
                     if (screenStateC != null) {
-                        textView7Text = screenStateC.textView7Text;
+                        textView7Text = screenStateC.slot5;
                     } else {
                         textView7Text = null;
                     }
@@ -1723,7 +1732,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0000800008000L) != 0L) {
                     LiveData textView10Text;
                     if (screenStateC != null) {
-                        textView10Text = screenStateC.textView10Text;
+                        textView10Text = screenStateC.slot11;
                     } else {
                         textView10Text = null;
                     }
@@ -1739,7 +1748,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0002800000000L) != 0L) {
                     LiveData valueTwoText;
                     if (screenStateC != null) {
-                        valueTwoText = screenStateC.valueTwoText;
+                        valueTwoText = screenStateC.slot21;
                     } else {
                         valueTwoText = null;
                     }
@@ -1755,7 +1764,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0080800000000L) != 0L) {
                     LiveData textView8Text;
                     if (screenStateC != null) {
-                        textView8Text = screenStateC.textView8Text;
+                        textView8Text = screenStateC.slot6;
                     } else {
                         textView8Text = null;
                     }
@@ -1775,7 +1784,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if (percentageFlags != 0L) {
                     LiveData percentage;
                     if (screenStateC != null) {
-                        percentage = screenStateC.percentage;
+                        percentage = screenStateC.slot3;
                     } else {
                         percentage = null;
                     }
@@ -1800,7 +1809,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xd0000800000000L) != 0L) {
                     LiveData textView12Text;
                     if (screenStateC != null) {
-                        textView12Text = screenStateC.textView12Text;
+                        textView12Text = screenStateC.slot19;
                     } else {
                         textView12Text = null;
                     }
@@ -1828,6 +1837,9 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
             if ((0xc0801459040002L & dirtyFlags) != 0L) {
                 LiveData screenStateHData;
                 if (presenter != null) {
+                    // Passport and visa (ScreenStateH, profile.VisaDetails order): valueEighteen and textView20 to
+                    // 22 show slots 2 to 5 (passport text, number, issue, expiry), valueNineteen and textView24 to
+                    // 26 show slots 7 to 10 (visa text, number, issue, expiry).
                     screenStateHData = presenter.screenStateH;
                 } else {
                     screenStateHData = null;
@@ -1842,7 +1854,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0001000000002L) != 0L) {
                     LiveData textView24Text;
                     if (screenStateH != null) {
-                        textView24Text = screenStateH.textView24Text;
+                        textView24Text = screenStateH.slot8;
                     } else {
                         textView24Text = null;
                     }
@@ -1858,7 +1870,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0001000040000L) != 0L) {
                     LiveData textView20Text;
                     if (screenStateH != null) {
-                        textView20Text = screenStateH.textView20Text;
+                        textView20Text = screenStateH.slot3;
                     } else {
                         textView20Text = null;
                     }
@@ -1874,7 +1886,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0001001000000L) != 0L) {
                     LiveData textView25Text;
                     if (screenStateH != null) {
-                        textView25Text = screenStateH.textView25Text;
+                        textView25Text = screenStateH.slot9;
                     } else {
                         textView25Text = null;
                     }
@@ -1890,7 +1902,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0001008000000L) != 0L) {
                     LiveData textView22Text;
                     if (screenStateH != null) {
-                        textView22Text = screenStateH.textView22Text;
+                        textView22Text = screenStateH.slot5;
                     } else {
                         textView22Text = null;
                     }
@@ -1906,7 +1918,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0001010000000L) != 0L) {
                     LiveData textView26Text;
                     if (screenStateH != null) {
-                        textView26Text = screenStateH.textView26Text;
+                        textView26Text = screenStateH.slot10;
                     } else {
                         textView26Text = null;
                     }
@@ -1922,7 +1934,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0001040000000L) != 0L) {
                     LiveData valueNineteenText;
                     if (screenStateH != null) {
-                        valueNineteenText = screenStateH.valueNineteenText;
+                        valueNineteenText = screenStateH.slot7;
                     } else {
                         valueNineteenText = null;
                     }
@@ -1938,7 +1950,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0001400000000L) != 0L) {
                     LiveData valueEighteenText;
                     if (screenStateH != null) {
-                        valueEighteenText = screenStateH.valueEighteenText;
+                        valueEighteenText = screenStateH.slot2;
                     } else {
                         valueEighteenText = null;
                     }
@@ -1954,7 +1966,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                 if ((dirtyFlags & 0xc0801000000000L) != 0L) {
                     LiveData textView21Text;
                     if (screenStateH != null) {
-                        textView21Text = screenStateH.textView21Text;
+                        textView21Text = screenStateH.slot4;
                     } else {
                         textView21Text = null;
                     }
@@ -2057,12 +2069,12 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
         if ((dirtyFlags & 0xc0000000020000L) != 0L) {
             CircularImageView view = this.avatarImage;
             CommonUtils.loadImage(view, profileImageUrl,
-                    DrawableUtils.getDrawable(view.getContext(), R.drawable.placeholder_profile));
+                    AppCompatResources.getDrawable(view.getContext(), R.drawable.placeholder_profile));
         }
         // Header text and scroll visibility share one gate, so the content hides or shows in the
         // same pass that sets the message. The value 8 is View.GONE and 0 is View.VISIBLE.
         if ((0xa0000000002000L & dirtyFlags) != 0L) {
-            this.headerInclude.setMessage(headerTitleValue);
+            this.headerInclude.setText(headerTitleValue);
             this.scrollView.setVisibility(scrollViewVisibility);
         }
         if ((0xa0000100000000L & dirtyFlags) != 0L) {
@@ -2072,133 +2084,133 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
             this.layoutProgressBackground.setLoading(loadingFlagValue);
         }
         if ((dirtyFlags & 0xc0000800008000L) != 0L) {
-            BindingAdapters.setText(this.textView10, textView10Value);
+            TextViewBindingAdapter.setText(this.textView10, textView10Value);
         }
         if (percentageFlags != 0L) {
-            BindingAdapters.setText(this.textView11, textView11Value);
+            TextViewBindingAdapter.setText(this.textView11, textView11Value);
         }
         if ((dirtyFlags & 0xd0000800000000L) != 0L) {
-            BindingAdapters.setText(this.textView12, textView12Value);
+            TextViewBindingAdapter.setText(this.textView12, textView12Value);
         }
         if ((0xc2000002000000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView14, textView14Value);
+            TextViewBindingAdapter.setText(this.textView14, textView14Value);
         }
         if ((0xc0000022000000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView15, textView15Value);
+            TextViewBindingAdapter.setText(this.textView15, textView15Value);
         }
         if ((0xc0000006000000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView16, textView16Value);
+            TextViewBindingAdapter.setText(this.textView16, textView16Value);
         }
         if ((0xc0000002100000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView17, textView17Value);
+            TextViewBindingAdapter.setText(this.textView17, textView17Value);
         }
         if ((dirtyFlags & 0xc0000000804000L) != 0L) {
-            BindingAdapters.setText(this.textView18, textView18Value);
+            TextViewBindingAdapter.setText(this.textView18, textView18Value);
         }
         if ((0xc0001000040000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView20, textView20Value);
+            TextViewBindingAdapter.setText(this.textView20, textView20Value);
         }
         if ((0xc0801000000000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView21, textView21Value);
+            TextViewBindingAdapter.setText(this.textView21, textView21Value);
         }
         if ((0xc0001008000000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView22, textView22Value);
+            TextViewBindingAdapter.setText(this.textView22, textView22Value);
         }
         if ((0xc0001000000002L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView24, textView24Value);
+            TextViewBindingAdapter.setText(this.textView24, textView24Value);
         }
         if ((0xc0001001000000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView25, textView25Value);
+            TextViewBindingAdapter.setText(this.textView25, textView25Value);
         }
         if ((0xc0001010000000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView26, textView26Value);
+            TextViewBindingAdapter.setText(this.textView26, textView26Value);
         }
         if ((0xc0004000000040L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView27, textView27Value);
+            TextViewBindingAdapter.setText(this.textView27, textView27Value);
         }
         if ((0xc0000080000040L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView28, textView28Value);
+            TextViewBindingAdapter.setText(this.textView28, textView28Value);
         }
         if ((0xc1000000000040L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView29, textView29Value);
+            TextViewBindingAdapter.setText(this.textView29, textView29Value);
         }
         if ((0xc0000000080040L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView30, textView30Value);
+            TextViewBindingAdapter.setText(this.textView30, textView30Value);
         }
         if ((0xc0000000400040L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView31, textView31Value);
+            TextViewBindingAdapter.setText(this.textView31, textView31Value);
         }
         if ((dirtyFlags & 0xc00000000000c0L) != 0L) {
-            BindingAdapters.setText(this.textView32, textView32Value);
+            TextViewBindingAdapter.setText(this.textView32, textView32Value);
         }
         if ((0xc0000000001040L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView33, textView33Value);
+            TextViewBindingAdapter.setText(this.textView33, textView33Value);
         }
         if ((dirtyFlags & 0xc0000000000050L) != 0L) {
-            BindingAdapters.setText(this.textView34, textView34Value);
+            TextViewBindingAdapter.setText(this.textView34, textView34Value);
         }
         if ((dirtyFlags & 0xc0000000000060L) != 0L) {
-            BindingAdapters.setText(this.textView35, textView35Value);
+            TextViewBindingAdapter.setText(this.textView35, textView35Value);
         }
         if ((0xc0200000000040L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView36, textView36Value);
+            TextViewBindingAdapter.setText(this.textView36, textView36Value);
         }
         if ((0xc0008000000040L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView37, textView37Value);
+            TextViewBindingAdapter.setText(this.textView37, textView37Value);
         }
         if ((0xc0000000000840L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView38, textView38Value);
+            TextViewBindingAdapter.setText(this.textView38, textView38Value);
         }
         if ((0xc0400000000040L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView39, textView39Value);
+            TextViewBindingAdapter.setText(this.textView39, textView39Value);
         }
         if ((dirtyFlags & 0xc0000000000008L) != 0L) {
-            BindingAdapters.setText(this.textView4, textView4Value);
+            TextViewBindingAdapter.setText(this.textView4, textView4Value);
         }
         if ((dirtyFlags & 0xc0000000000041L) != 0L) {
-            BindingAdapters.setText(this.textView40, textView40Value);
+            TextViewBindingAdapter.setText(this.textView40, textView40Value);
         }
         if ((dirtyFlags & 0xc0000000000140L) != 0L) {
-            BindingAdapters.setText(this.textView41, textView41Value);
+            TextViewBindingAdapter.setText(this.textView41, textView41Value);
         }
         if ((0xc0020000000040L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView42, textView42Value);
+            TextViewBindingAdapter.setText(this.textView42, textView42Value);
         }
         if ((0xc4000000000040L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView43, textView43Value);
+            TextViewBindingAdapter.setText(this.textView43, textView43Value);
         }
         if ((0xc0000200000040L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView44, textView44Value);
+            TextViewBindingAdapter.setText(this.textView44, textView44Value);
         }
         if ((0xc0100000000040L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView45, textView45Value);
+            TextViewBindingAdapter.setText(this.textView45, textView45Value);
         }
         if ((dirtyFlags & 0xc0000000200000L) != 0L) {
-            BindingAdapters.setText(this.textView5, textView5Value);
+            TextViewBindingAdapter.setText(this.textView5, textView5Value);
         }
         if ((0xc0000800000400L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView7, textView7Value);
+            TextViewBindingAdapter.setText(this.textView7, textView7Value);
         }
         if ((0xc0080800000000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView8, textView8Value);
+            TextViewBindingAdapter.setText(this.textView8, textView8Value);
         }
         if ((0xc0000800000200L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.textView9, textView9Value);
+            TextViewBindingAdapter.setText(this.textView9, textView9Value);
         }
         if ((0xc0002800000000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.valueTwo, valueTwoValue);
+            TextViewBindingAdapter.setText(this.valueTwo, valueTwoValue);
         }
         if ((0xc0010000000000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.valueFive, valueFiveValue);
+            TextViewBindingAdapter.setText(this.valueFive, valueFiveValue);
         }
         if ((0xc0001400000000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.valueEighteen, valueEighteenValue);
+            TextViewBindingAdapter.setText(this.valueEighteen, valueEighteenValue);
         }
         if ((0xc0001040000000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.valueNineteen, valueNineteenValue);
+            TextViewBindingAdapter.setText(this.valueNineteen, valueNineteenValue);
         }
         if ((dirtyFlags & 0xc0000000010000L) != 0L) {
-            BindingAdapters.setText(this.valueTwenty, valueTwentyValue);
+            TextViewBindingAdapter.setText(this.valueTwenty, valueTwentyValue);
         }
         // Runs the included bindings right after their variables were set above, so the new
         // message and loading state apply in this same pass instead of waiting for a later one.
@@ -2248,113 +2260,126 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
         // registered in that slot. An unknown slot returns false, so no rebind is requested.
         switch (localFieldId) {
             case 0:
-                return this.onChangeField0((r_2) object, fieldId);
+                return this.onChangeField0((MutableLiveData) object, fieldId);
             case 1:
-                return this.onChangeField1((r_2) object, fieldId);
+                return this.onChangeField1((MutableLiveData) object, fieldId);
             case 2:
-                return this.onChangeField2((ErrorLayoutBinding) object, fieldId);
+                return this.onChangeField2((TitleTextBinding) object, fieldId);
             case 3:
-                return this.onChangeField3((r_2) object, fieldId);
+                return this.onChangeField3((MutableLiveData) object, fieldId);
             case 4:
-                return this.onChangeField4((r_2) object, fieldId);
+                return this.onChangeField4((MutableLiveData) object, fieldId);
             case 5:
-                return this.onChangeField5((r_2) object, fieldId);
+                return this.onChangeField5((MutableLiveData) object, fieldId);
             case 6:
-                return this.onChangeField6((r_2) object, fieldId);
+                return this.onChangeField6((MutableLiveData) object, fieldId);
             case 7:
-                return this.onChangeField7((r_2) object, fieldId);
+                return this.onChangeField7((MutableLiveData) object, fieldId);
             case 8:
-                return this.onChangeField8((r_2) object, fieldId);
+                return this.onChangeField8((MutableLiveData) object, fieldId);
             case 9:
-                return this.onChangeField9((r_2) object, fieldId);
+                return this.onChangeField9((MutableLiveData) object, fieldId);
             case 10:
-                return this.onChangeField10((r_2) object, fieldId);
+                return this.onChangeField10((MutableLiveData) object, fieldId);
             case 11:
-                return this.onChangeField11((r_2) object, fieldId);
+                return this.onChangeField11((MutableLiveData) object, fieldId);
             case 12:
-                return this.onChangeField12((r_2) object, fieldId);
+                return this.onChangeField12((MutableLiveData) object, fieldId);
             case 13:
-                return this.onChangeField13((r_2) object, fieldId);
+                return this.onChangeField13((MutableLiveData) object, fieldId);
             case 14:
-                return this.onChangeField14((r_2) object, fieldId);
+                return this.onChangeField14((MutableLiveData) object, fieldId);
             case 15:
-                return this.onChangeField15((r_2) object, fieldId);
+                return this.onChangeField15((MutableLiveData) object, fieldId);
             case 16:
-                return this.onChangeField16((r_2) object, fieldId);
+                return this.onChangeField16((MutableLiveData) object, fieldId);
             case 17:
-                return this.onChangeField17((r_2) object, fieldId);
+                return this.onChangeField17((MutableLiveData) object, fieldId);
             case 18:
-                return this.onChangeField18((r_2) object, fieldId);
+                return this.onChangeField18((MutableLiveData) object, fieldId);
             case 19:
-                return this.onChangeField19((r_2) object, fieldId);
+                return this.onChangeField19((MutableLiveData) object, fieldId);
             case 20:
-                return this.onChangeField20((r_2) object, fieldId);
+                return this.onChangeField20((MutableLiveData) object, fieldId);
             case 21:
-                return this.onChangeField21((r_2) object, fieldId);
+                return this.onChangeField21((MutableLiveData) object, fieldId);
             case 22:
-                return this.onChangeField22((r_2) object, fieldId);
+                return this.onChangeField22((MutableLiveData) object, fieldId);
             case 23:
-                return this.onChangeField23((r_2) object, fieldId);
+                return this.onChangeField23((MutableLiveData) object, fieldId);
             case 24:
-                return this.onChangeField24((r_2) object, fieldId);
+                return this.onChangeField24((MutableLiveData) object, fieldId);
             case 25:
-                return this.onChangeField25((r_2) object, fieldId);
+                return this.onChangeField25((MutableLiveData) object, fieldId);
             case 26:
-                return this.onChangeField26((r_2) object, fieldId);
+                return this.onChangeField26((MutableLiveData) object, fieldId);
             case 27:
-                return this.onChangeField27((r_2) object, fieldId);
+                return this.onChangeField27((MutableLiveData) object, fieldId);
             case 28:
-                return this.onChangeField28((r_2) object, fieldId);
+                return this.onChangeField28((MutableLiveData) object, fieldId);
             case 29:
-                return this.onChangeField29((r_2) object, fieldId);
+                return this.onChangeField29((MutableLiveData) object, fieldId);
             case 30:
-                return this.onChangeField30((r_2) object, fieldId);
+                return this.onChangeField30((MutableLiveData) object, fieldId);
             case 31:
-                return this.onChangeField31((r_2) object, fieldId);
+                return this.onChangeField31((MutableLiveData) object, fieldId);
             case 32:
-                return this.onChangeField32((r_2) object, fieldId);
+                return this.onChangeField32((MutableLiveData) object, fieldId);
             case 33:
-                return this.onChangeField33((r_2) object, fieldId);
+                return this.onChangeField33((MutableLiveData) object, fieldId);
             case 34:
-                return this.onChangeField34((r_2) object, fieldId);
+                return this.onChangeField34((MutableLiveData) object, fieldId);
             case 35:
-                return this.onChangeField35((r_2) object, fieldId);
+                return this.onChangeField35((MutableLiveData) object, fieldId);
             case 36:
-                return this.onChangeField36((r_2) object, fieldId);
+                return this.onChangeField36((MutableLiveData) object, fieldId);
             case 37:
-                return this.onChangeField37((r_2) object, fieldId);
+                return this.onChangeField37((MutableLiveData) object, fieldId);
             case 38:
-                return this.onChangeField38((r_2) object, fieldId);
+                return this.onChangeField38((MutableLiveData) object, fieldId);
             case 39:
-                return this.onChangeField39((r_2) object, fieldId);
+                return this.onChangeField39((MutableLiveData) object, fieldId);
             case 40:
-                return this.onChangeField40((r_2) object, fieldId);
+                return this.onChangeField40((MutableLiveData) object, fieldId);
             case 41:
-                return this.onChangeField41((r_2) object, fieldId);
+                return this.onChangeField41((MutableLiveData) object, fieldId);
             case 42:
                 return this.onChangeField42((ObservableBoolean) object, fieldId);
             case 43:
-                return this.onChangeField43((r_2) object, fieldId);
+                return this.onChangeField43((MutableLiveData) object, fieldId);
             case 44:
-                return this.onChangeField44((r_2) object, fieldId);
+                return this.onChangeField44((MutableLiveData) object, fieldId);
             case 45:
-                return this.onChangeField45((r_2) object, fieldId);
+                return this.onChangeField45((MutableLiveData) object, fieldId);
             case 46:
-                return this.onChangeField46((r_2) object, fieldId);
+                return this.onChangeField46((MutableLiveData) object, fieldId);
             case 47:
-                return this.onChangeField47((r_2) object, fieldId);
+                return this.onChangeField47((MutableLiveData) object, fieldId);
             case 48:
-                return this.onChangeField48((r_2) object, fieldId);
+                return this.onChangeField48((MutableLiveData) object, fieldId);
             case 49:
-                return this.onChangeField49((r_2) object, fieldId);
+                return this.onChangeField49((MutableLiveData) object, fieldId);
             case 50:
-                return this.onChangeField50((r_2) object, fieldId);
+                return this.onChangeField50((MutableLiveData) object, fieldId);
             case 51:
-                return this.onChangeField51((r_2) object, fieldId);
+                return this.onChangeField51((MutableLiveData) object, fieldId);
             case 52:
-                return this.onChangeField52((r_2) object, fieldId);
+                return this.onChangeField52((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.presenter == variableId) {
+            setPresenter((ScreenStateA) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -13,11 +13,11 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import app.candidate.viewmodel2.CandidateProfileViewModel;
-import screen.ScreenState;
+import app.candidate.data.ScreenStateA;
 
 /**
  * Base binding for a grid of three cards with six images, six text views, two checkboxes and an
- * action button. It is bound to a ScreenState and a CandidateProfileViewModel.
+ * action button. It is bound to a ScreenStateA and a CandidateProfileViewModel.
  */
 public abstract class CardGridBinding extends ViewDataBinding {
 
@@ -50,7 +50,7 @@ public abstract class CardGridBinding extends ViewDataBinding {
     /**
      * A nested binding with its own update cycle, separate from the views held directly here.
      */
-    public final ErrorLayoutBinding errorLayout;
+    public final TitleTextBinding errorLayout;
 
     public final RelativeLayout rowOne;
 
@@ -77,7 +77,7 @@ public abstract class CardGridBinding extends ViewDataBinding {
     /**
      * Set only through the abstract setters. Both are null until then.
      */
-    protected ScreenState dataModel;
+    protected ScreenStateA dataModel;
     protected CandidateProfileViewModel formModel;
 
     /**
@@ -99,7 +99,7 @@ public abstract class CardGridBinding extends ViewDataBinding {
         , ImageView imageFour
         , ImageView imageFive
         , ImageView imageSix
-        , ErrorLayoutBinding errorLayout
+        , TitleTextBinding errorLayout
         , RelativeLayout rowOne
         , RelativeLayout rowTwo
         , RelativeLayout rowThree
@@ -141,6 +141,6 @@ public abstract class CardGridBinding extends ViewDataBinding {
     }
 
     public abstract void setFormModel(CandidateProfileViewModel formModel);
-    public abstract void setDataModel(ScreenState dataModel);
+    public abstract void setDataModel(ScreenStateA dataModel);
 
 }

@@ -85,6 +85,8 @@ public abstract class CardListItemBinding extends ViewDataBinding {
      */
     protected LiveDataHolder firstItem;
 
+    protected View.OnClickListener mHandler;
+
     /**
      * Arguments are positional and many share a type, such as six ImageViews and six TextViews. A
      * misordered call compiles but binds the wrong views.
@@ -153,4 +155,7 @@ public abstract class CardListItemBinding extends ViewDataBinding {
     public abstract void setSecondItem(final CandidateViewModel secondItem);
 
     public abstract void setFirstItem(final LiveDataHolder firstItem);
+
+    /** The layout variable handler; no expression reads it, so it is only stored. */
+    public abstract void setHandler(View.OnClickListener handler);
 }

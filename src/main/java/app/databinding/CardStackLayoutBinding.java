@@ -11,12 +11,14 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallelia.jiocandidate.utils.libs.cardStackView.CardStackView;
 import com.vallelia.velbeno.R;
 import jobcategory.JobCategoryViewModel;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the card-stack screen to a JobCategoryViewModel. isLoading drives the background progress
@@ -27,7 +29,7 @@ public class CardStackLayoutBinding extends CardStackBinding  {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    private final LayoutProgressBarBackgroundBinding layoutProgressBarBackground;
+    private final LoadingBinding layoutProgressBarBackground;
     private final FrameLayout mRootFrame;
 
     static {
@@ -52,7 +54,7 @@ public class CardStackLayoutBinding extends CardStackBinding  {
         // onFieldChange.
         super(bindingComponent, root, 4
             , (CardStackView) bindings[3]
-            , (ErrorLayoutBinding) bindings[6]
+            , (TitleTextBinding) bindings[6]
             , (ConstraintLayout) bindings[1]
             , (RecyclerView) bindings[2]
             , (TextView) bindings[4]
@@ -61,7 +63,7 @@ public class CardStackLayoutBinding extends CardStackBinding  {
         // Contained bindings get the lifecycle owner and rebind with this one. The included
         // layouts are also invalidated, checked and executed explicitly below.
         setContainedBinding(includedLayout);
-        this.layoutProgressBarBackground = (app.databinding.LayoutProgressBarBackgroundBinding) bindings[5];
+        this.layoutProgressBarBackground = (app.databinding.LoadingBinding) bindings[5];
         setContainedBinding(this.layoutProgressBarBackground);
         this.mRootFrame = (FrameLayout) bindings[0];
         this.mRootFrame.setTag(null);
@@ -118,11 +120,11 @@ public class CardStackLayoutBinding extends CardStackBinding  {
             case 0 :
                 return onChangeViewModelLoading((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeErrorLayout((ErrorLayoutBinding) object, fieldId);
+                return onChangeErrorLayout((TitleTextBinding) object, fieldId);
             case 2 :
-                return onChangeViewModelVisible((r_2) object, fieldId);
+                return onChangeViewModelVisible((MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelTitle((r_2) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -135,7 +137,7 @@ public class CardStackLayoutBinding extends CardStackBinding  {
         }
         return false;
     }
-    private boolean onChangeErrorLayout(ErrorLayoutBinding ErrorLayout, int fieldId) {
+    private boolean onChangeErrorLayout(TitleTextBinding ErrorLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -144,7 +146,7 @@ public class CardStackLayoutBinding extends CardStackBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelVisible(r_2 ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelVisible(MutableLiveData ViewModelVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -153,7 +155,7 @@ public class CardStackLayoutBinding extends CardStackBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(r_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -203,7 +205,7 @@ public class CardStackLayoutBinding extends CardStackBinding  {
             if ((dirtyFlags & 0x31L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelLoading = viewModel.isLoading;
+                        viewModelLoading = viewModel.loading;
                     }
                     // This is called even with a null source, so the earlier observer in slot 0 is
                     // dropped.
@@ -242,7 +244,7 @@ public class CardStackLayoutBinding extends CardStackBinding  {
             if ((dirtyFlags & 0x38L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelTitleData = viewModel.errorMessage;
+                        viewModelTitleData = viewModel.subtitle;
                     }
                     updateLiveDataRegistration(3, viewModelTitleData);
 
@@ -290,4 +292,15 @@ public class CardStackLayoutBinding extends CardStackBinding  {
     // Dirty bits: 0x1 viewModel.isLoading, 0x2 includedLayout, 0x4 viewModel.swipeEnabled,
     // 0x8 viewModel.errorMessage, 0x10 viewModel, 0x20 full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((JobCategoryViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

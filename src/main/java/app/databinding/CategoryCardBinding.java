@@ -11,8 +11,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vallelia.jiocandidate.model.CategoryModel;
 import com.vallelia.jiocandidate.views.base.CommonUtils;
-import adapters.BindingAdapters;
-import res.DrawableUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.vallelia.velbeno.BR;
 
 /**
  * Card binding for a CategoryModel. The image URL, name and count go into avatar, nameText and
@@ -121,9 +122,20 @@ public class CategoryCardBinding extends ProfileCardBinding {
                 // The placeholder drawable is resolved from avatar's context on every pass that
                 // touches the image.
                 CommonUtils.loadImage(this.avatar, profileCategoryImageURL,
-                    DrawableUtils.getDrawable(avatar.getContext(), com.vallelia.velbeno.R.drawable.placeholder_detail));
-            BindingAdapters.setText(this.nameText, profileCategoryName);
-            BindingAdapters.setText(this.detailText, profileCategoryCount);
+                    AppCompatResources.getDrawable(avatar.getContext(), com.vallelia.velbeno.R.drawable.placeholder_detail));
+            TextViewBindingAdapter.setText(this.nameText, profileCategoryName);
+            TextViewBindingAdapter.setText(this.detailText, profileCategoryCount);
         }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.profile == variableId) {
+            setProfile((CategoryModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -13,19 +13,21 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.joblist.CategoryDetailHandler;
 import app.joblist.JobListViewModel;
 import app.listeners.ClickListener;
 import com.vallelia.jiocandidate.model.CategoryModel;
 import com.vallelia.jiocandidate.views.base.BaseViewModel;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the category detail screen: a progress overlay, a collapsing header with an image include,
@@ -54,7 +56,7 @@ public class CategoryDetailBindingImpl extends CollapsingBinding implements Clic
      */
     private long mDirtyFlags = -1L;
     private final FrameLayout progressBarContainer;
-    private final LayoutProgressBarBackgroundBinding progressBarBackgroundBinding;
+    private final LoadingBinding progressBarBackgroundBinding;
     private final CoordinatorLayout coordinatorLayout;
     private final FrameLayout categoryImageContainer;
     private final TextView readMoreView;
@@ -70,7 +72,7 @@ public class CategoryDetailBindingImpl extends CollapsingBinding implements Clic
 
         setContainedBinding(toolbarInclude);
 
-        progressBarBackgroundBinding = (LayoutProgressBarBackgroundBinding) bindings[7];
+        progressBarBackgroundBinding = (LoadingBinding) bindings[7];
         setContainedBinding(progressBarBackgroundBinding);
 
         // The layout tags only serve to find views while mapping, so they are cleared once each
@@ -88,7 +90,7 @@ public class CategoryDetailBindingImpl extends CollapsingBinding implements Clic
         textView2.setTag(null);
 
         setRootTag(root);
-        // The ids 2 and 1 are the sourceId values handled in onCallbackClick.
+        // The ids 2 and 1 are the sourceId values handled in onClicked.
         readMoreListener = new ClickListener(this, 2);
         expandListener = new ClickListener(this, 1);
 
@@ -142,7 +144,7 @@ public class CategoryDetailBindingImpl extends CollapsingBinding implements Clic
             case 0:
                 return onChangeViewModelFlag((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeViewModelTitle((r_2) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
             case 2:
                 return onChangeToolbarInclude((ProfileCardBinding) object, fieldId);
         }
@@ -160,7 +162,7 @@ public class CategoryDetailBindingImpl extends CollapsingBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(r_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -298,7 +300,7 @@ public class CategoryDetailBindingImpl extends CollapsingBinding implements Clic
         }
         if ((dirtyFlags & 0x48L) != 0) {
             this.toolbarInclude.setProfile(model);
-            BindingAdapters.setText(this.textView1, modelCategoryDetailFromHtmlModelCategoryDetail);
+            TextViewBindingAdapter.setText(this.textView1, modelCategoryDetailFromHtmlModelCategoryDetail);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             this.progressBarBackgroundBinding.setLoading(viewModelLoadingShowProgressBarViewModelFlagGetBoolean0);
@@ -308,12 +310,12 @@ public class CategoryDetailBindingImpl extends CollapsingBinding implements Clic
         // rebind.
         if ((dirtyFlags & 0x40L) != 0) {
             this.readMoreView.setOnClickListener(readMoreListener);
-            BindingAdapters.setText(this.readMoreView, Html.fromHtml(this.readMoreView.getResources().getString(R.string.read_more)));
+            TextViewBindingAdapter.setText(this.readMoreView, Html.fromHtml(this.readMoreView.getResources().getString(R.string.read_more)));
             this.textView1.setOnClickListener(expandListener);
         }
         if ((dirtyFlags & 0x52L) != 0) {
             this.recyclerView.setVisibility(viewModelSubtitleNullViewGONEViewVISIBLE);
-            BindingAdapters.setText(this.textView2, viewModelSubtitleValue);
+            TextViewBindingAdapter.setText(this.textView2, viewModelSubtitleValue);
             this.textView2.setVisibility(viewModelSubtitleNullViewVISIBLEViewGONE);
         }
         // Included bindings run last, after this pass has given them their new values.
@@ -322,7 +324,7 @@ public class CategoryDetailBindingImpl extends CollapsingBinding implements Clic
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClicked(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
 
@@ -347,5 +349,20 @@ public class CategoryDetailBindingImpl extends CollapsingBinding implements Clic
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((CategoryModel) variable);
+        } else if (BR.handler == variableId) {
+            setHandler((CategoryDetailHandler) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((JobListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -7,10 +7,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
-import app.util.DrawableUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.vallelia.jiocandidate.views.base.CommonUtils;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
 
 /**
  * Binds a category card to a CategoryModel. Dirty bits: 1 candidate replaced, 2 full invalidate;
@@ -41,7 +42,7 @@ public class CategoryItemBinding2 extends CandidateCardBinding {
     private CategoryItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
                                  @NonNull Object[] bindings) {
         // No observed fields. The model is read only when bound, so later changes inside it show
-        // only after setCandidate is called again.
+        // only after setModel is called again.
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
@@ -55,7 +56,7 @@ public class CategoryItemBinding2 extends CandidateCardBinding {
         this.detailText.setTag(null);
 
 
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -84,7 +85,7 @@ public class CategoryItemBinding2 extends CandidateCardBinding {
     }
 
     @Override
-    public void setCandidate(@Nullable com.vallelia.jiocandidate.model.CategoryModel candidate) {
+    public void setModel(@Nullable com.vallelia.jiocandidate.model.CategoryModel candidate) {
         this.candidate = candidate;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -128,10 +129,21 @@ public class CategoryItemBinding2 extends CandidateCardBinding {
                 // The placeholder drawable is passed with every call, including when the URL is
                 // null.
                 CommonUtils.loadImage(photoView, categoryImageURLCandidate,
-                        DrawableUtils.getDrawable(photoView.getContext(), R.drawable.placeholder_job));
-                BindingAdapters.setText(this.nameText, categoryNameCandidate);
-                BindingAdapters.setText(this.detailText, categoryCountCandidate);
+                        AppCompatResources.getDrawable(photoView.getContext(), R.drawable.placeholder_job));
+                TextViewBindingAdapter.setText(this.nameText, categoryNameCandidate);
+                TextViewBindingAdapter.setText(this.detailText, categoryCountCandidate);
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((com.vallelia.jiocandidate.model.CategoryModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.job.JobDetailFragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -55,6 +56,8 @@ public abstract class CollapsingTabsBinding extends ViewDataBinding {
     protected JobDetailViewModel summary;
     protected CategoryModel details;
 
+    protected JobDetailFragment mTabListener;
+
     /**
      * The order of the nine view arguments must match the order the subclass casts them from its
      * bindings array.
@@ -82,10 +85,12 @@ public abstract class CollapsingTabsBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
     }
 
-    public abstract void setTitle(String title);
+    public abstract void setJobTitle(String title);
     public abstract void setHeader(JobDetailCallbacks header);
     public abstract void setProfile(ScreeningDetails profile);
     public abstract void setSummary(JobDetailViewModel summary);
     public abstract void setDetails(CategoryModel details);
 
+    /** The layout variable tabListener; no expression reads it, so it is only stored. */
+    public abstract void setTabListener(JobDetailFragment tabListener);
 }

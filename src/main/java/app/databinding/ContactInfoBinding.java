@@ -15,11 +15,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.candidate.data.ScreenStateA;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
+import com.vallelia.velbeno.BR;
 
 /**
  * Binds the contact-info screen. The error panel and scroll view switch on errorMessage, a loading
@@ -144,7 +145,7 @@ public class ContactInfoBinding extends CardGridBinding {
         // and isLoading to 0x34 (0x4|0x10|0x20).
         if ((dirtyFlags & 0x36L) != 0) {
             if ((dirtyFlags & 0x32L) != 0) {
-                final LiveData<String> data = (model != null) ? model.errorMessage : null;
+                final LiveData<String> data = (model != null) ? model.title : null;
                 // Local id 1 routes to case 1 in onFieldChange, which sets 0x2. A null model drops
                 // the observation.
                 updateLiveDataRegistration(1, data);
@@ -182,8 +183,8 @@ public class ContactInfoBinding extends CardGridBinding {
         // The headings are set only on a full rebind, since the string resources don't change
         // between passes.
         if ((dirtyFlags & 0x20L) != 0) {
-            BindingAdapters.setText(labelPresentAddress, Html.fromHtml(labelPresentAddress.getResources().getString(com.vallelia.velbeno.R.string.present_address)));
-            BindingAdapters.setText(textFour, Html.fromHtml(textFour.getResources().getString(com.vallelia.velbeno.R.string.permanent_address)));
+            TextViewBindingAdapter.setText(labelPresentAddress, Html.fromHtml(labelPresentAddress.getResources().getString(com.vallelia.velbeno.R.string.present_address)));
+            TextViewBindingAdapter.setText(textFour, Html.fromHtml(textFour.getResources().getString(com.vallelia.velbeno.R.string.permanent_address)));
         }
 
         // Children run their pending bindings after this pass has pushed text and loading state
@@ -224,9 +225,9 @@ public class ContactInfoBinding extends CardGridBinding {
             case 0:
                 return onErrorLayoutChanged((TitleTextBinding) object, fieldId);
             case 1:
-                return onPresentAddressChanged((r_2) object, fieldId);
+                return onPresentAddressChanged((MutableLiveData) object, fieldId);
             case 2:
-                return onPermanentAddressChanged((r_2) object, fieldId);
+                return onPermanentAddressChanged((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -243,7 +244,7 @@ public class ContactInfoBinding extends CardGridBinding {
         return false;
     }
 
-    private boolean onPresentAddressChanged(@Nullable final r_2 modelData, final int fieldId) {
+    private boolean onPresentAddressChanged(@Nullable final MutableLiveData modelData, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -255,7 +256,7 @@ public class ContactInfoBinding extends CardGridBinding {
         return false;
     }
 
-    private boolean onPermanentAddressChanged(@Nullable final r_2 modelData, final int fieldId) {
+    private boolean onPermanentAddressChanged(@Nullable final MutableLiveData modelData, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -296,5 +297,18 @@ public class ContactInfoBinding extends CardGridBinding {
         sViewsWithIds.put(com.vallelia.velbeno.R.id.ivEmergency, 26);
         sViewsWithIds.put(com.vallelia.velbeno.R.id.tvEmergencyAddr, 27);
         sViewsWithIds.put(com.vallelia.velbeno.R.id.btnSave, 28);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.formModel == variableId) {
+            setFormModel((CandidateProfileViewModel) variable);
+        } else if (BR.dataModel == variableId) {
+            setDataModel((ScreenStateA) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

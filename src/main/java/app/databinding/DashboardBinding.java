@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.candidate.CandidateDashboardViewModel;
+import app.candidate.viewmodel.CandidateViewModel;
 import app.dashboard.ReferencesViewModel;
 
 /**
  * Dashboard with two cards, three frames, two lists and three labels, plus two included layouts.
- * It is bound to a ReferencesViewModel and a CandidateDashboardViewModel.
+ * It is bound to a ReferencesViewModel and a CandidateViewModel.
  */
 public abstract class DashboardBinding extends ViewDataBinding {
 
@@ -23,8 +23,8 @@ public abstract class DashboardBinding extends ViewDataBinding {
      * includedBinding and errorLayout are bindings of included layouts, not views; their views are
      * reached through them.
      */
-    public final app.databinding.IncludedLayoutBinding includedBinding;
-    public final app.databinding.ErrorLayoutBinding errorLayout;
+    public final app.databinding.ButtonEditTextBinding includedBinding;
+    public final app.databinding.TitleTextBinding errorLayout;
     public final android.widget.LinearLayout linearLayout1;
     public final android.widget.LinearLayout linearLayout2;
     public final androidx.recyclerview.widget.RecyclerView recyclerView1;
@@ -32,8 +32,8 @@ public abstract class DashboardBinding extends ViewDataBinding {
     public final android.widget.TextView textView1;
     public final android.widget.TextView textView2;
     public final android.widget.TextView textView3;
-    protected ReferencesViewModel mPrimaryViewModel;
-    protected CandidateDashboardViewModel mSecondaryViewModel;
+    protected ReferencesViewModel primaryViewModel;
+    protected CandidateViewModel secondaryViewModel;
 
     /**
      * Arguments are positional in field order. Many neighbours share a type (the frames, the
@@ -45,8 +45,8 @@ public abstract class DashboardBinding extends ViewDataBinding {
             , android.widget.FrameLayout frameLayout1
             , android.widget.FrameLayout frameLayout2
             , android.widget.FrameLayout frameLayout3
-            , app.databinding.IncludedLayoutBinding includedBinding
-            , app.databinding.ErrorLayoutBinding errorLayout
+            , app.databinding.ButtonEditTextBinding includedBinding
+            , app.databinding.TitleTextBinding errorLayout
             , android.widget.LinearLayout linearLayout1
             , android.widget.LinearLayout linearLayout2
             , androidx.recyclerview.widget.RecyclerView recyclerView1
@@ -74,5 +74,5 @@ public abstract class DashboardBinding extends ViewDataBinding {
 
     public abstract void setPrimaryViewModel(ReferencesViewModel primaryViewModel);
 
-    public abstract void setSecondaryViewModel(CandidateDashboardViewModel secondaryViewModel);
+    public abstract void setSecondaryViewModel(CandidateViewModel secondaryViewModel);
 }

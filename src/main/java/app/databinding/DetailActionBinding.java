@@ -21,9 +21,9 @@ public abstract class DetailActionBinding extends ViewDataBinding {
      * Null until setViewModel is called, and it may be set back to null.
      */
     @Nullable
-    protected SurveyViewModel mViewModel;
+    protected SurveyViewModel detailModel;
     @NonNull
-    public final Button row10Btn;
+    public final Button actionButton;
     @NonNull
     public final CustomSpinner row10LeftSpinner;
     @NonNull
@@ -31,19 +31,19 @@ public abstract class DetailActionBinding extends ViewDataBinding {
     @NonNull
     public final TextView row10LeftViewText;
     @NonNull
-    public final TextView row10Text;
+    public final TextView detailValue;
 
-    protected DetailActionBinding(Object _bindingComponent, View _root, int _localFieldCount, Button row10Btn, CustomSpinner row10LeftSpinner, LinearLayout row10LeftView, TextView row10LeftViewText, TextView row10Text) {
+    protected DetailActionBinding(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, CustomSpinner row10LeftSpinner, LinearLayout row10LeftView, TextView row10LeftViewText, TextView detailValue) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.row10Btn = row10Btn;
+        this.actionButton = actionButton;
         this.row10LeftSpinner = row10LeftSpinner;
         this.row10LeftView = row10LeftView;
         this.row10LeftViewText = row10LeftViewText;
-        this.row10Text = row10Text;
+        this.detailValue = detailValue;
     }
 
     /**
      * Null is accepted and clears the model.
      */
-    public abstract void setViewModel(@Nullable SurveyViewModel viewModel);
+    public abstract void setDetailModel(@Nullable SurveyViewModel detailModel);
 }

@@ -38,7 +38,7 @@ public abstract class DocumentBinding extends ViewDataBinding {
    * through it.
    */
   @NonNull
-  public final ProgressBarBinding layoutProgressForeground;
+  public final LoadingBinding layoutProgressForeground;
 
   @NonNull
   public final LinearLayout llBottom;
@@ -54,7 +54,7 @@ public abstract class DocumentBinding extends ViewDataBinding {
 
   protected DocumentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button btnBack, Button btnUpload, FrameLayout rootFrame, ImageView ivImageView,
-      ProgressBarBinding layoutProgressForeground, LinearLayout llBottom, PDFView pdfView,
+      LoadingBinding layoutProgressForeground, LinearLayout llBottom, PDFView pdfView,
       TextView tvDocument) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnBack = btnBack;

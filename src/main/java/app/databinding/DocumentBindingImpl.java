@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.OnboardingViewModel;
+import com.vallelia.velbeno.BR;
 
 /**
  * Drives two progress-bar includes from the onboarding view model. The document, image and button
@@ -32,7 +33,7 @@ public class DocumentBindingImpl extends DocumentBinding  {
     }
     // views
     @Nullable
-    private final LayoutProgressBarBackgroundBinding layoutProgressBackground;
+    private final LoadingBinding layoutProgressBackground;
 
     public DocumentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
@@ -45,7 +46,7 @@ public class DocumentBindingImpl extends DocumentBinding  {
             , (android.widget.Button) bindings[8]
             , (android.widget.FrameLayout) bindings[0]
             , (android.widget.ImageView) bindings[5]
-            , (ProgressBarBinding) bindings[1]
+            , (LoadingBinding) bindings[1]
             , (android.widget.LinearLayout) bindings[6]
             , (com.github.barteksc.pdfviewer.PDFView) bindings[4]
             , (android.widget.TextView) bindings[3]
@@ -55,7 +56,7 @@ public class DocumentBindingImpl extends DocumentBinding  {
         // The base constructor already stored the foreground include, so only containment is set
         // here.
         setContainedBinding(this.layoutProgressForeground);
-        this.layoutProgressBackground = (LayoutProgressBarBackgroundBinding) bindings[2];
+        this.layoutProgressBackground = (LoadingBinding) bindings[2];
         setContainedBinding(this.layoutProgressBackground);
         setRootTag(root);
         invalidateAll();
@@ -107,7 +108,7 @@ public class DocumentBindingImpl extends DocumentBinding  {
             case 0 :
                 return onChangeViewModelObservable((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeLayoutProgressForeground((ProgressBarBinding) object, fieldId);
+                return onChangeLayoutProgressForeground((LoadingBinding) object, fieldId);
             case 2 :
                 return onChangeViewModelLoading((MutableLiveData) object, fieldId);
         }
@@ -123,7 +124,7 @@ public class DocumentBindingImpl extends DocumentBinding  {
         }
         return false;
     }
-    private boolean onChangeLayoutProgressForeground(ProgressBarBinding LayoutProgressForeground, int fieldId) {
+    private boolean onChangeLayoutProgressForeground(LoadingBinding LayoutProgressForeground, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -164,8 +165,8 @@ public class DocumentBindingImpl extends DocumentBinding  {
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.open
-                        ViewModelOpen = viewModel.open;
+                        // read viewModel.loading
+                        ViewModelOpen = viewModel.loading;
                     }
                     // Runs even when open is null, which drops the listener on the previous
                     // model's field.
@@ -174,15 +175,15 @@ public class DocumentBindingImpl extends DocumentBinding  {
 
                     // With no model, open stays false.
                     if (ViewModelOpen != null) {
-                        // read viewModel.open.get()
+                        // read viewModel.loading.get()
                         viewModelOpenGet = ViewModelOpen.get();
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.loading
-                        ViewModelLoading = viewModel.loading;
+                        // read viewModel.loadingLiveData
+                        ViewModelLoading = viewModel.loadingLiveData;
                     }
 
                     updateLiveDataRegistration(2, ViewModelLoading);
@@ -191,11 +192,11 @@ public class DocumentBindingImpl extends DocumentBinding  {
                     // A null model or an unset value leaves this null, and safeUnbox below turns
                     // it into false.
                     if (ViewModelLoading != null) {
-                        // read viewModel.loading.getValue()
+                        // read viewModel.loadingLiveData.getValue()
                         ViewModelLoadingGetValue = ViewModelLoading.getValue();
                     }
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.loading.getValue())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.loadingLiveData.getValue())
                     androidxDatabindingViewDataBindingSafeUnboxViewModelLoading = androidx.databinding.ViewDataBinding.safeUnbox(ViewModelLoadingGetValue);
             }
         }
@@ -220,4 +221,15 @@ public class DocumentBindingImpl extends DocumentBinding  {
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((OnboardingViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DocumentCountBinding extends ViewDataBinding {
     @NonNull
-    public final TextView tvDocument;
+    public final TextView documentTitle;
     @NonNull
-    public final TextView tvDocumentCount;
+    public final TextView documentCount;
 
-    protected DocumentCountBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvDocument, TextView tvDocumentCount) {
+    protected DocumentCountBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView documentTitle, TextView documentCount) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tvDocument = tvDocument;
-        this.tvDocumentCount = tvDocumentCount;
+        this.documentTitle = documentTitle;
+        this.documentCount = documentCount;
     }
 }

@@ -3,9 +3,11 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
- * Binds the document preview layout. mboundView11 follows viewModel.isLoading and the included
+ * Binds the document preview layout. progressBar follows viewModel.isLoading and the included
  * background progress bar follows viewModel.loading.
  */
 public class DocumentPreviewBinding extends PdfBinding {
@@ -39,7 +41,7 @@ public class DocumentPreviewBinding extends PdfBinding {
                 , (android.widget.Button) bindings[8]
                 , (android.widget.FrameLayout) bindings[0]
                 , (android.widget.ImageView) bindings[5]
-                , (app.databinding.ProgressBarBinding) bindings[1]
+                , (app.databinding.LoadingBinding) bindings[1]
                 , (android.widget.LinearLayout) bindings[6]
                 , (com.github.barteksc.pdfviewer.PDFView) bindings[4]
                 , (android.widget.TextView) bindings[3]
@@ -49,8 +51,8 @@ public class DocumentPreviewBinding extends PdfBinding {
         this.pdfContainer.setTag(null);
         // Registered as contained, so the included binding's rebind requests go through this
         // binding.
-        setContainedBinding(this.mboundView11);
-        this.progressBarBackgroundBinding = (app.databinding.LayoutProgressBarBackgroundBinding) bindings[2];
+        setContainedBinding(this.progressBar);
+        this.progressBarBackgroundBinding = (app.databinding.LoadingBinding) bindings[2];
         setContainedBinding(this.progressBarBackgroundBinding);
         setRootTag(root);
         // dirtyFlags starts as -1 (all bits set). This call narrows it to the full-rebind bit
@@ -67,7 +69,7 @@ public class DocumentPreviewBinding extends PdfBinding {
         }
         // Included bindings are invalidated too; otherwise they could keep old values after a full
         // rebind.
-        mboundView11.invalidateAll();
+        progressBar.invalidateAll();
         progressBarBackgroundBinding.invalidateAll();
         requestRebind();
     }
@@ -80,7 +82,7 @@ public class DocumentPreviewBinding extends PdfBinding {
                 return true;
             }
         }
-        if (mboundView11.hasPendingBindings()) {
+        if (progressBar.hasPendingBindings()) {
             return true;
         }
         if (progressBarBackgroundBinding.hasPendingBindings()) {
@@ -94,15 +96,15 @@ public class DocumentPreviewBinding extends PdfBinding {
             case 0 :
                 // Slot 0 is registered to viewModel.isLoading and slot 2 to viewModel.loading in
                 // executeBindings. An unknown slot returns false and requests nothing.
-                return onChangeViewModelData((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeProgressBarBinding((app.databinding.ProgressBarBinding) object, fieldId);
+                return onChangeProgressBarBinding((app.databinding.LoadingBinding) object, fieldId);
             case 2 :
                 return onChangeUploadInProgress((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelData(androidx.lifecycle.r_2 ViewModelData, int fieldId) {
+    private boolean onChangeViewModelData(androidx.lifecycle.MutableLiveData ViewModelData, int fieldId) {
         // Only fieldId 0, a whole-object change, marks the isLoading bit.
         if (fieldId == 0) {
             synchronized(this) {
@@ -112,7 +114,7 @@ public class DocumentPreviewBinding extends PdfBinding {
         }
         return false;
     }
-    private boolean onChangeProgressBarBinding(app.databinding.ProgressBarBinding ProgressBarBinding, int fieldId) {
+    private boolean onChangeProgressBarBinding(app.databinding.LoadingBinding LoadingBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -174,14 +176,14 @@ public class DocumentPreviewBinding extends PdfBinding {
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            this.mboundView11.setLoading(viewModelDataLoading);
+            this.progressBar.setLoading(viewModelDataLoading);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             this.progressBarBackgroundBinding.setLoading(uploadInProgressC);
         }
         // Included bindings run after receiving their new loading values, so they apply them in
         // this same pass.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(mboundView11);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(progressBar);
         androidx.databinding.ViewDataBinding.executeBindingsOn(progressBarBackgroundBinding);
     }
     @Override
@@ -194,5 +196,16 @@ public class DocumentPreviewBinding extends PdfBinding {
         notifyPropertyChanged(32);
         super.requestRebind();
     }
-    private final app.databinding.LayoutProgressBarBackgroundBinding progressBarBackgroundBinding;
+    private final app.databinding.LoadingBinding progressBarBackgroundBinding;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((app.candidate.viewmodel2.CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

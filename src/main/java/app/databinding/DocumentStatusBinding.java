@@ -13,13 +13,15 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.candidate.viewmodel2.CandidateProfileViewModel;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the document list screen: an error header with a subtitle, a foreground progress overlay
  * and a background loading indicator. dirtyFlags bits: 1 isLoading, 2 error layout, 4 progress
  * overlay, 8 subtitle, 16 vm.loading, 32 view model replaced, 64 full rebind.
  */
-public class DocumentStatusBinding extends BaseDocumentStatusBinding {
+public class DocumentStatusBinding extends ListContentBinding {
 
     private static final IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -39,7 +41,7 @@ public class DocumentStatusBinding extends BaseDocumentStatusBinding {
 
     private final FrameLayout rootLayout;
     private final LinearLayout errorContainer;
-    private final LayoutProgressBarBackgroundBinding loadingIndicator;
+    private final LoadingBinding loadingIndicator;
     private long dirtyFlags;
 
     public DocumentStatusBinding(DataBindingComponent component, View root) {
@@ -54,14 +56,14 @@ public class DocumentStatusBinding extends BaseDocumentStatusBinding {
                 (RecyclerView) bindings[6],
                 (TextView) bindings[5]);
         this.dirtyFlags = -1L;
-        // errorLayout and progressBarForeground are held by the base class, while loadingIndicator
+        // errorLayout and progressBinding are held by the base class, while loadingIndicator
         // is held here. All three must be registered so that hasPendingBindings and invalidateAll
         // reach them.
         setContainedBinding(this.errorLayout);
-        setContainedBinding(this.progressBarForeground);
+        setContainedBinding(this.progressBinding);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.loadingIndicator = (LayoutProgressBarBackgroundBinding) bindings[4];
+        this.loadingIndicator = (LoadingBinding) bindings[4];
         setContainedBinding(this.loadingIndicator);
         this.errorContainer = (LinearLayout) bindings[1];
         this.errorContainer.setTag(null);
@@ -79,7 +81,7 @@ public class DocumentStatusBinding extends BaseDocumentStatusBinding {
         if (this.errorLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.progressBarForeground.hasPendingBindings()) {
+        if (this.progressBinding.hasPendingBindings()) {
             return true;
         }
         if (this.loadingIndicator.hasPendingBindings()) {
@@ -96,7 +98,7 @@ public class DocumentStatusBinding extends BaseDocumentStatusBinding {
             this.dirtyFlags = 64L;
         }
         this.errorLayout.invalidateAll();
-        this.progressBarForeground.invalidateAll();
+        this.progressBinding.invalidateAll();
         this.loadingIndicator.invalidateAll();
         requestRebind();
     }
@@ -107,13 +109,13 @@ public class DocumentStatusBinding extends BaseDocumentStatusBinding {
             // The index is the observable slot passed at registration, not a dirty bit. Slot 0
             // maps to bit 1, slot 3 to bit 8 and slot 4 to bit 16.
             case 0:
-                return onChangeViewModelIsLoading((androidx.lifecycle.r_2) target, fieldId);
+                return onChangeViewModelIsLoading((androidx.lifecycle.MutableLiveData) target, fieldId);
             case 1:
                 return onChangeErrorLayout((TitleTextBinding) target, fieldId);
             case 2:
                 return onChangeProgressBarForeground((LoadingBinding) target, fieldId);
             case 3:
-                return onChangeViewModelSubtitle((androidx.lifecycle.r_2) target, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData) target, fieldId);
             case 4:
                 return onChangeViewModelIsEmpty((ObservableBoolean) target, fieldId);
         }
@@ -140,7 +142,7 @@ public class DocumentStatusBinding extends BaseDocumentStatusBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.r_2 data, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
@@ -160,7 +162,7 @@ public class DocumentStatusBinding extends BaseDocumentStatusBinding {
         return false;
     }
 
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.r_2 data, int fieldId) {
+    private boolean onChangeViewModelIsLoading(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -242,11 +244,11 @@ public class DocumentStatusBinding extends BaseDocumentStatusBinding {
         // The writes below use the same masks as the reads above. A view is touched only when its
         // input was recomputed, since otherwise the default locals would overwrite it.
         if ((dirty & 104L) != 0) {
-            this.errorLayout.setSubtitle(subtitle);
+            this.errorLayout.setText(subtitle);
             this.errorContainer.setVisibility(errorVisibility);
         }
         if ((dirty & 97L) != 0) {
-            this.progressBarForeground.setLoading(isLoading);
+            this.progressBinding.setLoading(isLoading);
         }
         if ((dirty & 112L) != 0) {
             this.loadingIndicator.setLoading(isEmpty);
@@ -254,7 +256,18 @@ public class DocumentStatusBinding extends BaseDocumentStatusBinding {
         // The included bindings run after their setters so the new values reach their views in
         // this pass.
         ViewDataBinding.executeBindingsOn(this.errorLayout);
-        ViewDataBinding.executeBindingsOn(this.progressBarForeground);
+        ViewDataBinding.executeBindingsOn(this.progressBinding);
         ViewDataBinding.executeBindingsOn(this.loadingIndicator);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.listData == variableId) {
+            setListData((CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

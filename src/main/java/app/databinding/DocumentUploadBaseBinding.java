@@ -31,7 +31,7 @@ public abstract class DocumentUploadBaseBinding extends ViewDataBinding {
 
     public final TextView documentCountText;
 
-    public final ProgressBarBinding progressBar;
+    public final LoadingBinding progressState;
 
     public final FrameLayout progressFrame;
 
@@ -45,7 +45,7 @@ public abstract class DocumentUploadBaseBinding extends ViewDataBinding {
      * The three TextView parameters share one type, so passing them in the wrong order still
      * compiles and silently swaps the labels.
      */
-    protected DocumentUploadBaseBinding(Object bindingComponent, View root, int localFieldCount, Button buttonFirst, Button buttonSecond, Button buttonThird, Button buttonFourth, FrameLayout progressFrame, GridView documentGrid, ProgressBarBinding progressBar, LinearLayout rootLayout, TextView documentTitle, TextView documentCountText, TextView documentStatusText) {
+    protected DocumentUploadBaseBinding(Object bindingComponent, View root, int localFieldCount, Button buttonFirst, Button buttonSecond, Button buttonThird, Button buttonFourth, FrameLayout progressFrame, GridView documentGrid, LoadingBinding progressState, LinearLayout rootLayout, TextView documentTitle, TextView documentCountText, TextView documentStatusText) {
         super(bindingComponent, root, localFieldCount);
         this.buttonFirst = buttonFirst;
         this.buttonSecond = buttonSecond;
@@ -53,7 +53,7 @@ public abstract class DocumentUploadBaseBinding extends ViewDataBinding {
         this.buttonFourth = buttonFourth;
         this.progressFrame = progressFrame;
         this.documentGrid = documentGrid;
-        this.progressBar = progressBar;
+        this.progressState = progressState;
         this.rootLayout = rootLayout;
         this.documentTitle = documentTitle;
         this.documentCountText = documentCountText;

@@ -10,9 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.candidate.viewmodel2.CandidateProfileViewModel;
+import com.vallelia.velbeno.BR;
 
 /**
  * Binds the document upload panel. A foreground overlay follows the isLoading LiveData, and a
@@ -26,7 +27,7 @@ public class DocumentUploadBinding extends GridPanelBinding {
     private static final SparseIntArray sViewsWithIds;
     // views
     @NonNull
-    private final LoadingIndicatorBinding layoutProgressBackground;
+    private final LoadingBinding layoutProgressBackground;
     // runtime
     private long mDirtyFlags = -1L;
 
@@ -54,11 +55,11 @@ public class DocumentUploadBinding extends GridPanelBinding {
         // container is the parent-class root view; its mapping tag is cleared here.
         container.setTag(null);
 
-        // progressForeground is an included layout held by the parent class. Registering it makes
+        // progressLayout is an included layout held by the parent class. Registering it makes
         // invalidation and pending state reach it.
-        setContainedBinding(progressForeground);
+        setContainedBinding(progressLayout);
 
-        layoutProgressBackground = (LoadingIndicatorBinding) bindings[2];
+        layoutProgressBackground = (LoadingBinding) bindings[2];
         setContainedBinding(layoutProgressBackground);
 
         setRootTag(root);
@@ -97,7 +98,7 @@ public class DocumentUploadBinding extends GridPanelBinding {
                 lvFetching = ViewDataBinding.safeUnbox(bDataFetching);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                final ObservableBoolean dataFetchingDoc = (model != null) ? model.isBackgroundLoading : null;
+                final ObservableBoolean dataFetchingDoc = (model != null) ? model.loading : null;
                 // An ObservableBoolean is registered through updateRegistration, and unlike
                 // LiveData it needs no lifecycle owner to report changes.
                 updateRegistration(2, dataFetchingDoc);
@@ -107,13 +108,13 @@ public class DocumentUploadBinding extends GridPanelBinding {
         }
 
         if ((dirtyFlags & 0x19L) != 0) {
-            progressForeground.setLoading(lvFetching);
+            progressLayout.setLoading(lvFetching);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             layoutProgressBackground.setLoading(lvBFetching);
         }
         // Both children apply their new loading state in this same pass.
-        ViewDataBinding.executeBindingsOn(progressForeground);
+        ViewDataBinding.executeBindingsOn(progressLayout);
         ViewDataBinding.executeBindingsOn(layoutProgressBackground);
     }
 
@@ -124,7 +125,7 @@ public class DocumentUploadBinding extends GridPanelBinding {
                 return true;
             }
         }
-        if (progressForeground.hasPendingBindings()) {
+        if (progressLayout.hasPendingBindings()) {
             return true;
         }
         if (layoutProgressBackground.hasPendingBindings()) {
@@ -138,7 +139,7 @@ public class DocumentUploadBinding extends GridPanelBinding {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        progressForeground.invalidateAll();
+        progressLayout.invalidateAll();
         layoutProgressBackground.invalidateAll();
         requestRebind();
     }
@@ -147,7 +148,7 @@ public class DocumentUploadBinding extends GridPanelBinding {
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onDocumentsChanged((r_2) object, fieldId);
+                return onDocumentsChanged((MutableLiveData) object, fieldId);
             case 1:
                 return onProgressForegroundChanged((LoadingBinding) object, fieldId);
             case 2:
@@ -156,7 +157,7 @@ public class DocumentUploadBinding extends GridPanelBinding {
         return false;
     }
 
-    private boolean onDocumentsChanged(final r_2 modelData, final int fieldId) {
+    private boolean onDocumentsChanged(final MutableLiveData modelData, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -194,7 +195,7 @@ public class DocumentUploadBinding extends GridPanelBinding {
 
     static {
         // Two includes at root index 0: the foreground layout goes into slot 1 and the background
-        // layout into slot 2, matching the LoadingBinding and LoadingIndicatorBinding casts.
+        // layout into slot 2, matching the LoadingBinding and LoadingBinding casts.
         sIncludes = new ViewDataBinding.IncludedLayouts(12);
         sIncludes.setIncludes(0, new String[]{"layout_progress_bar_foreground", "layout_progress_bar_background"}, new int[]{1, 2}, new int[]{com.vallelia.velbeno.R.layout.layout_progress_bar_foreground, com.vallelia.velbeno.R.layout.layout_progress_bar_background});
         sViewsWithIds = new SparseIntArray();
@@ -207,5 +208,16 @@ public class DocumentUploadBinding extends GridPanelBinding {
         sViewsWithIds.put(com.vallelia.velbeno.R.id.btnGallery, 9);
         sViewsWithIds.put(com.vallelia.velbeno.R.id.btnMerge, 10);
         sViewsWithIds.put(com.vallelia.velbeno.R.id.btnUpload, 11);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

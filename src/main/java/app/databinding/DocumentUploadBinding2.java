@@ -12,10 +12,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.OnboardingViewModel;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Drives two progress includes. The foreground one follows viewModel.loadingLiveData and the
@@ -45,7 +47,7 @@ public class DocumentUploadBinding2 extends DocumentUploadBaseBinding {
     }
 
     private long mDirtyFlags = -1L;
-    private final LayoutProgressBarBackgroundBinding mIncludedList;
+    private final LoadingBinding mIncludedList;
 
     public DocumentUploadBinding2(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, sIncludes, sViewsWithIds));
@@ -61,7 +63,7 @@ public class DocumentUploadBinding2 extends DocumentUploadBaseBinding {
                 , (Button) os[11]
                 , (FrameLayout) os[0]
                 , (GridView) os[5]
-                , (ProgressBarBinding) os[1]
+                , (LoadingBinding) os[1]
                 , (LinearLayout) os[3]
                 , (TextView) os[7]
                 , (TextView) os[6]
@@ -69,8 +71,8 @@ public class DocumentUploadBinding2 extends DocumentUploadBaseBinding {
         );
         // The root view is the base's progressFrame.
         progressFrame.setTag(null);
-        setContainedBinding(progressBar);
-        mIncludedList = (LayoutProgressBarBackgroundBinding) os[2];
+        setContainedBinding(progressState);
+        mIncludedList = (LoadingBinding) os[2];
         setContainedBinding(mIncludedList);
         setRootTag(view);
         invalidateAll();
@@ -82,7 +84,7 @@ public class DocumentUploadBinding2 extends DocumentUploadBaseBinding {
             mDirtyFlags = 0x10L;
         }
         // Each include keeps its own flags, so both are invalidated along with this binding.
-        progressBar.invalidateAll();
+        progressState.invalidateAll();
         mIncludedList.invalidateAll();
         requestRebind();
     }
@@ -95,7 +97,7 @@ public class DocumentUploadBinding2 extends DocumentUploadBaseBinding {
             }
         }
         // A pending change in either include counts as pending here.
-        if (progressBar.hasPendingBindings()) {
+        if (progressState.hasPendingBindings()) {
             return true;
         }
         if (mIncludedList.hasPendingBindings()) {
@@ -111,9 +113,9 @@ public class DocumentUploadBinding2 extends DocumentUploadBaseBinding {
             case 0:
                 return onChangeFlag((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeDocumentList((ProgressBarBinding) object, fieldId);
+                return onChangeDocumentList((LoadingBinding) object, fieldId);
             case 2:
-                return onChangeCountLive((r_2) object, fieldId);
+                return onChangeCountLive((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -129,7 +131,7 @@ public class DocumentUploadBinding2 extends DocumentUploadBaseBinding {
         return false;
     }
 
-    private boolean onChangeDocumentList(ProgressBarBinding DocumentList, int fieldId) {
+    private boolean onChangeDocumentList(LoadingBinding DocumentList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -139,7 +141,7 @@ public class DocumentUploadBinding2 extends DocumentUploadBaseBinding {
         return false;
     }
 
-    private boolean onChangeCountLive(r_2 CountLive, int fieldId) {
+    private boolean onChangeCountLive(MutableLiveData CountLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -185,14 +187,14 @@ public class DocumentUploadBinding2 extends DocumentUploadBaseBinding {
             // 0x19 is 0x10|0x8|0x1, so a loading-only change (0x4) skips re-reading flag.
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.flag
-                    flagGet = viewModel.flag;
+                    // read viewModel.loading
+                    flagGet = viewModel.loading;
                 }
                 // With a null model or flag this passes null, which drops the old listener.
                 updateRegistration(0, flagGet);
 
                 if (flagGet != null) {
-                    // read viewModel.flag.get()
+                    // read viewModel.loading.get()
                     flagValue = flagGet.get();
                 } else {
                     flagValue = false;
@@ -219,15 +221,25 @@ public class DocumentUploadBinding2 extends DocumentUploadBaseBinding {
         // This uses the same mask as the read above, so setLoading runs only when the value was
         // just read.
         if ((dirtyFlags & 0x1cL) != 0) {
-            this.progressBar.setLoading(viewModelLoadingLiveDataGet);
+            this.progressState.setLoading(viewModelLoadingLiveDataGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.mIncludedList.setLoading(flagValue);
         }
         // These run after both setLoading calls, so the includes apply their new values in the
         // same pass.
-        executeBindingsOn(progressBar);
+        executeBindingsOn(progressState);
         executeBindingsOn(mIncludedList);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((OnboardingViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -13,10 +13,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.CandidateViewModel;
+import com.vallelia.velbeno.BR;
 
 /**
  * Binds the education form: HTML-formatted field labels and a loading overlay driven by the view
@@ -102,8 +103,8 @@ public class EducationBinding extends SpinnerFormBinding2 {
 
         // These two views are held by the parent class; their tags are cleared like the labels
         // above.
-        labelInstituteLocation.setTag(null);
-        labelScore.setTag(null);
+        hintText.setTag(null);
+        errorText.setTag(null);
 
         setRootTag(root);
         // Replaces the initial -1 flags with the full-rebind bit, so the first pass sets every
@@ -157,14 +158,14 @@ public class EducationBinding extends SpinnerFormBinding2 {
 
         // the HTML labels are only set on a full rebind
         if ((dirtyFlags & 0x4L) != 0) {
-            BindingAdapters.setText(labelDegree, Html.fromHtml(labelDegree.getResources().getString(com.vallelia.velbeno.R.string.degree)));
-            BindingAdapters.setText(labelCourseType, Html.fromHtml(labelCourseType.getResources().getString(com.vallelia.velbeno.R.string.course_type)));
-            BindingAdapters.setText(labelStartDate, Html.fromHtml(labelStartDate.getResources().getString(com.vallelia.velbeno.R.string.start_date)));
-            BindingAdapters.setText(labelEndDate, Html.fromHtml(labelEndDate.getResources().getString(com.vallelia.velbeno.R.string.end_date)));
-            BindingAdapters.setText(labelBranch, Html.fromHtml(labelBranch.getResources().getString(com.vallelia.velbeno.R.string.branch_of_study)));
-            BindingAdapters.setText(labelCountry, Html.fromHtml(labelCountry.getResources().getString(com.vallelia.velbeno.R.string.hint_country)));
-            BindingAdapters.setText(labelInstituteLocation, Html.fromHtml(labelInstituteLocation.getResources().getString(com.vallelia.velbeno.R.string.institute_location)));
-            BindingAdapters.setText(labelScore, Html.fromHtml(labelScore.getResources().getString(com.vallelia.velbeno.R.string.score)));
+            TextViewBindingAdapter.setText(labelDegree, Html.fromHtml(labelDegree.getResources().getString(com.vallelia.velbeno.R.string.degree)));
+            TextViewBindingAdapter.setText(labelCourseType, Html.fromHtml(labelCourseType.getResources().getString(com.vallelia.velbeno.R.string.course_type)));
+            TextViewBindingAdapter.setText(labelStartDate, Html.fromHtml(labelStartDate.getResources().getString(com.vallelia.velbeno.R.string.start_date)));
+            TextViewBindingAdapter.setText(labelEndDate, Html.fromHtml(labelEndDate.getResources().getString(com.vallelia.velbeno.R.string.end_date)));
+            TextViewBindingAdapter.setText(labelBranch, Html.fromHtml(labelBranch.getResources().getString(com.vallelia.velbeno.R.string.branch_of_study)));
+            TextViewBindingAdapter.setText(labelCountry, Html.fromHtml(labelCountry.getResources().getString(com.vallelia.velbeno.R.string.hint_country)));
+            TextViewBindingAdapter.setText(hintText, Html.fromHtml(hintText.getResources().getString(com.vallelia.velbeno.R.string.institute_location)));
+            TextViewBindingAdapter.setText(errorText, Html.fromHtml(errorText.getResources().getString(com.vallelia.velbeno.R.string.score)));
         }
 
         // Runs the child's pending bindings now, so the new loading state shows in this same pass.
@@ -197,12 +198,12 @@ public class EducationBinding extends SpinnerFormBinding2 {
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onLiveDataChanged((r_2) object, fieldId);
+                return onLiveDataChanged((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onLiveDataChanged(@Nullable final r_2 viewModelFetchingData, final int fieldId) {
+    private boolean onLiveDataChanged(@Nullable final MutableLiveData viewModelFetchingData, final int fieldId) {
         switch (fieldId) {
             // Setting 0x1 makes the next pass re-read isLoading; returning true requests that
             // rebind.
@@ -235,5 +236,16 @@ public class EducationBinding extends SpinnerFormBinding2 {
         sViewsWithIds.put(com.vallelia.velbeno.R.id.ivScoreInfo, 18);
         sViewsWithIds.put(com.vallelia.velbeno.R.id.etCountry, 19);
         sViewsWithIds.put(com.vallelia.velbeno.R.id.btnSave, 20);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CandidateViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -32,12 +32,12 @@ public abstract class EducationBinding2 extends ViewDataBinding {
   public final TextView durationText;
 
   @NonNull
-  public final TextView universityText;
+  public final TextView instituteText;
 
   protected EducationBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout educationFrame, ImageView deleteIcon, ImageView educationIcon,
       LinearLayout rightLayout, TextView courseText, TextView durationText,
-      TextView universityText) {
+      TextView instituteText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.educationFrame = educationFrame;
     this.deleteIcon = deleteIcon;
@@ -45,6 +45,6 @@ public abstract class EducationBinding2 extends ViewDataBinding {
     this.rightLayout = rightLayout;
     this.courseText = courseText;
     this.durationText = durationText;
-    this.universityText = universityText;
+    this.instituteText = instituteText;
   }
 }

@@ -10,12 +10,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.CandidateViewModel;
 import app.viewmodel.LiveDataHolder;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the education list screen: an error include that shows the view model's title, and a
@@ -53,7 +55,7 @@ public class EducationBindingImpl extends ListBinding
 
         private final FrameLayout rootLayout;
 
-        private final ProgressBarBinding progressBarForegroundBinding;
+        private final LoadingBinding progressBarForegroundBinding;
 
         private final NestedScrollView educationScrollView;
 
@@ -68,7 +70,7 @@ public class EducationBindingImpl extends ListBinding
         {
             // The 3 is the number of observed local fields, matching cases 0 to 2 in
             // onFieldChange.
-            super(bindingComponent, root, 3, (ErrorLayoutBinding) bindings[2],
+            super(bindingComponent, root, 3, (TitleTextBinding) bindings[2],
                 (RecyclerView) bindings[5], (TextView) bindings[4]);
 
             setContainedBinding(includeBar);
@@ -76,7 +78,7 @@ public class EducationBindingImpl extends ListBinding
             rootLayout = (FrameLayout) bindings[0];
             rootLayout.setTag(null);
 
-            progressBarForegroundBinding = (ProgressBarBinding) bindings[3];
+            progressBarForegroundBinding = (LoadingBinding) bindings[3];
             setContainedBinding(progressBarForegroundBinding);
 
             educationScrollView = (NestedScrollView) bindings[1];
@@ -136,17 +138,17 @@ public class EducationBindingImpl extends ListBinding
             switch (localFieldId)
             {
                 case 0:
-                    return onChangeViewModelTitle((r_2) object, fieldId);
+                    return onChangeViewModelTitle((MutableLiveData) object, fieldId);
                 case 1:
-                    return onChangeViewModelFlag((r_2) object, fieldId);
+                    return onChangeViewModelFlag((MutableLiveData) object, fieldId);
                 case 2:
-                    return onChangeIncludeBar((ErrorLayoutBinding) object,
+                    return onChangeIncludeBar((TitleTextBinding) object,
                         fieldId);
             }
             return false;
         }
 
-        private boolean onChangeViewModelTitle(r_2 ViewModelTitle,
+        private boolean onChangeViewModelTitle(MutableLiveData ViewModelTitle,
             int fieldId)
         {
             // Only a whole-object change (field id 0) marks the binding dirty.
@@ -161,7 +163,7 @@ public class EducationBindingImpl extends ListBinding
             return false;
         }
 
-        private boolean onChangeViewModelFlag(r_2 ViewModelFlag,
+        private boolean onChangeViewModelFlag(MutableLiveData ViewModelFlag,
             int fieldId)
         {
             if (fieldId == 0)
@@ -175,7 +177,7 @@ public class EducationBindingImpl extends ListBinding
             return false;
         }
 
-        private boolean onChangeIncludeBar(ErrorLayoutBinding IncludeBar,
+        private boolean onChangeIncludeBar(TitleTextBinding IncludeBar,
             int fieldId)
         {
             if (fieldId == 0)
@@ -306,4 +308,18 @@ public class EducationBindingImpl extends ListBinding
             executeBindingsOn(includeBar);
             executeBindingsOn(progressBarForegroundBinding);
         }
+    
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CandidateViewModel) variable);
+        } else if (BR.handler == variableId) {
+            setHandler((LiveDataHolder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
+}

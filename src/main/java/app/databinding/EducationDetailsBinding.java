@@ -1,5 +1,6 @@
 package app.databinding;
 
+import education2.EducationEditFragment;
 import android.text.Html;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,16 +15,18 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.vallelia.jiocandidate.views.custom.CustomSpinner;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the education form: a loading overlay driven by the view model's isLoading, plus
  * HTML-formatted field labels from string resources. dirtyFlags bits: 1 isLoading value changed, 2
  * view model replaced, 4 full rebind.
  */
-public class EducationDetailsBinding extends BaseEducationDetailsBinding {
+public class EducationDetailsBinding extends FilterFormBinding {
 
     private static final IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -147,12 +150,12 @@ public class EducationDetailsBinding extends BaseEducationDetailsBinding {
     protected boolean onFieldChange(int index, Object target, int fieldId) {
         switch (index) {
             case 0:
-                return onChangeViewModelLiveData((androidx.lifecycle.r_2) target, fieldId);
+                return onChangeViewModelLiveData((androidx.lifecycle.MutableLiveData) target, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelLiveData(androidx.lifecycle.r_2 data, int fieldId) {
+    private boolean onChangeViewModelLiveData(androidx.lifecycle.MutableLiveData data, int fieldId) {
         // Only field id 0 marks this binding dirty. Other ids are reported as unhandled.
         if (fieldId == 0) {
             synchronized (this) {
@@ -206,17 +209,35 @@ public class EducationDetailsBinding extends BaseEducationDetailsBinding {
         }
         // Static labels are only bound on a full rebind
         if ((dirty & 4L) != 0) {
-            BindingAdapters.setHtmlText(this.degreeLabel, Html.fromHtml(this.degreeLabel.getResources().getString(com.vallelia.velbeno.R.string.degree)));
-            BindingAdapters.setHtmlText(this.courseTypeLabel, Html.fromHtml(this.courseTypeLabel.getResources().getString(com.vallelia.velbeno.R.string.course_type)));
-            BindingAdapters.setHtmlText(this.startDateLabel, Html.fromHtml(this.startDateLabel.getResources().getString(com.vallelia.velbeno.R.string.start_date)));
-            BindingAdapters.setHtmlText(this.endDateLabel, Html.fromHtml(this.endDateLabel.getResources().getString(com.vallelia.velbeno.R.string.end_date)));
-            BindingAdapters.setHtmlText(this.branchLabel, Html.fromHtml(this.branchLabel.getResources().getString(com.vallelia.velbeno.R.string.branch_of_study)));
-            BindingAdapters.setHtmlText(this.countryLabel, Html.fromHtml(this.countryLabel.getResources().getString(com.vallelia.velbeno.R.string.hint_country)));
-            BindingAdapters.setHtmlText(this.labelOne, Html.fromHtml(this.labelOne.getResources().getString(com.vallelia.velbeno.R.string.institute_location)));
-            BindingAdapters.setHtmlText(this.labelTwo, Html.fromHtml(this.labelTwo.getResources().getString(com.vallelia.velbeno.R.string.score)));
+            TextViewBindingAdapter.setText(this.degreeLabel, Html.fromHtml(this.degreeLabel.getResources().getString(com.vallelia.velbeno.R.string.degree)));
+            TextViewBindingAdapter.setText(this.courseTypeLabel, Html.fromHtml(this.courseTypeLabel.getResources().getString(com.vallelia.velbeno.R.string.course_type)));
+            TextViewBindingAdapter.setText(this.startDateLabel, Html.fromHtml(this.startDateLabel.getResources().getString(com.vallelia.velbeno.R.string.start_date)));
+            TextViewBindingAdapter.setText(this.endDateLabel, Html.fromHtml(this.endDateLabel.getResources().getString(com.vallelia.velbeno.R.string.end_date)));
+            TextViewBindingAdapter.setText(this.branchLabel, Html.fromHtml(this.branchLabel.getResources().getString(com.vallelia.velbeno.R.string.branch_of_study)));
+            TextViewBindingAdapter.setText(this.countryLabel, Html.fromHtml(this.countryLabel.getResources().getString(com.vallelia.velbeno.R.string.hint_country)));
+            TextViewBindingAdapter.setText(this.labelOne, Html.fromHtml(this.labelOne.getResources().getString(com.vallelia.velbeno.R.string.institute_location)));
+            TextViewBindingAdapter.setText(this.labelTwo, Html.fromHtml(this.labelTwo.getResources().getString(com.vallelia.velbeno.R.string.score)));
         }
         // The overlay's pending bindings run here, after setLoading, so its views change in the
         // same pass.
         ViewDataBinding.executeBindingsOn(this.progressBarForeground);
+    }
+
+    @Override
+    public void setListener(EducationEditFragment Listener) {
+        this.mListener = Listener;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.listener == variableId) {
+            setListener((EducationEditFragment) variable);
+        } else if (BR.formData == variableId) {
+            setFormData((CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -9,9 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
 
 public class EducationItemBinding extends InfoRowBinding  {
 
@@ -94,7 +95,14 @@ public class EducationItemBinding extends InfoRowBinding  {
         // resource alone, so it is set once per full invalidate, with any markup rendered by
         // Html.fromHtml.
         if ((dirtyFlags & 0x1L) != 0) {
-            BindingAdapters.setText(this.footerText, Html.fromHtml(this.footerText.getResources().getString(R.string.backround_asterisk)));
+            TextViewBindingAdapter.setText(this.footerText, Html.fromHtml(this.footerText.getResources().getString(R.string.backround_asterisk)));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Has no variables or observed fields. The only bound value is messageText, which gets styled text
@@ -61,7 +63,7 @@ public class EducationItemBinding2
     // Only invalidateAll sets bit 1, so the text is applied once per full invalidation.
     if ((l & 0x1L) != 0L) {
       // Html.fromHtml renders the markup stored in the string resource.
-      BindingAdapters.setText(this.messageText, Html.fromHtml(this.messageText.getResources().getString(com.vallelia.velbeno.R.string.backround_asterisk)));
+      TextViewBindingAdapter.setText(this.messageText, Html.fromHtml(this.messageText.getResources().getString(com.vallelia.velbeno.R.string.backround_asterisk)));
     }
   }
   
@@ -93,4 +95,11 @@ public class EducationItemBinding2
     // Nothing is observed, so no field change ever requests a rebind.
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

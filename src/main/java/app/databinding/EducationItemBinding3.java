@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * This layout has no binding expressions. It has zero observed slots, and its only dirty bit is
@@ -16,7 +18,7 @@ import androidx.databinding.f_2;
  */
 public class EducationItemBinding3 extends MediaOptionsBinding {
 
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(com.vallelia.velbeno.R.id.flEducation, 1);
@@ -28,10 +30,10 @@ public class EducationItemBinding3 extends MediaOptionsBinding {
   }
   private final CardView flEducation;
 
-  public EducationItemBinding3(final f_2 bindingComponent, final View root) {
-    this(bindingComponent, root, v(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  public EducationItemBinding3(final DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
-  private EducationItemBinding3(final f_2 bindingComponent, final View root,
+  private EducationItemBinding3(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[1]
@@ -43,12 +45,12 @@ public class EducationItemBinding3 extends MediaOptionsBinding {
         );
     this.flEducation = (CardView) bindings[0];
     this.flEducation.setTag(null);
-    F(root);
-    s();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean r() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -58,21 +60,21 @@ public class EducationItemBinding3 extends MediaOptionsBinding {
   }
 
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    A();
+    requestRebind();
   }
 
   @Override
-  protected boolean w(int localFieldId, Object _innerErasureObject, int localFieldId2) {
+  protected boolean onFieldChange(int localFieldId, Object _innerErasureObject, int localFieldId2) {
     // Nothing is observed, so no change ever requests a rebind.
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     // Clearing the flags is the whole bind pass. Afterwards r() reports nothing pending.
     synchronized(this) {
       mDirtyFlags = 0;
@@ -84,4 +86,11 @@ public class EducationItemBinding3 extends MediaOptionsBinding {
    * before the body calls s(). s() then narrows -1L to 0x1.
    */
   private long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

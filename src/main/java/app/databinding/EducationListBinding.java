@@ -13,11 +13,12 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
 
 /**
  * Binding for the education list layout with error and progress includes.
@@ -37,7 +38,7 @@ public class EducationListBinding extends RecyclerListBinding {
     private final LoadingBinding progressBar;
 
     @NonNull
-    private final LoadingIndicatorBinding errorLayout;
+    private final LoadingBinding errorLayout;
 
     @NonNull
     private final LinearLayout llEducation;
@@ -80,7 +81,7 @@ public class EducationListBinding extends RecyclerListBinding {
         rootLayout.setTag(null);
         progressBar = (LoadingBinding) bindings[3];
         setContainedBinding(progressBar);
-        errorLayout = (LoadingIndicatorBinding) bindings[4];
+        errorLayout = (LoadingBinding) bindings[4];
         setContainedBinding(errorLayout);
         llEducation = (LinearLayout) bindings[1];
         llEducation.setTag(null);
@@ -125,13 +126,13 @@ public class EducationListBinding extends RecyclerListBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onLoadingChanged((r_2) object, fieldId);
+            return onLoadingChanged((MutableLiveData) object, fieldId);
 
         } else if (localFieldId == 1) {
             return onTitleChanged((TitleTextBinding) object, fieldId);
 
         } else if (localFieldId == 2) {
-            return onProgressChanged((r_2) object, fieldId);
+            return onProgressChanged((MutableLiveData) object, fieldId);
 
         } else if (localFieldId == 3) {
             return onListChanged((ObservableBoolean) object, fieldId);
@@ -184,7 +185,7 @@ public class EducationListBinding extends RecyclerListBinding {
             if ((dirtyFlags & 52L) != 0L) {
                 LiveData<String> errorMessageLiveData;
                 if (viewModel != null) {
-                    errorMessageLiveData = viewModel.errorMessage;
+                    errorMessageLiveData = viewModel.title;
                 } else {
                     errorMessageLiveData = null;
                 }
@@ -208,7 +209,7 @@ public class EducationListBinding extends RecyclerListBinding {
             if ((dirtyFlags & 56L) != 0L) {
                 ObservableBoolean refreshingObservable;
                 if (viewModel != null) {
-                    refreshingObservable = viewModel.isRefreshing;
+                    refreshingObservable = viewModel.loading;
                 } else {
                     refreshingObservable = null;
                 }
@@ -255,7 +256,7 @@ public class EducationListBinding extends RecyclerListBinding {
         return false;
     }
 
-    private boolean onProgressChanged(r_2 liveData, int fieldId) {
+    private boolean onProgressChanged(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4;
@@ -266,7 +267,7 @@ public class EducationListBinding extends RecyclerListBinding {
         return false;
     }
 
-    private boolean onLoadingChanged(r_2 liveData, int fieldId) {
+    private boolean onLoadingChanged(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -286,5 +287,16 @@ public class EducationListBinding extends RecyclerListBinding {
         }
 
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

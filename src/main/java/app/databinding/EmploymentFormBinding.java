@@ -7,6 +7,8 @@ import androidx.lifecycle.LiveData;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the employment form: the included progress bar follows the view model's isLoading, and
@@ -27,7 +29,7 @@ public class EmploymentFormBinding extends app.databinding.ProfileFormBinding4  
     private final android.widget.TextView labelReason;
     private final android.widget.TextView labelEmployerAddress;
     private final android.widget.TextView labelContactNo;
-    private final app.databinding.ProgressBarBinding progressBarBinding;
+    private final app.databinding.LoadingBinding progressBarBinding;
 
     static {
         // There are 24 slots, numbered 0 to 23. The progress bar layout is included under the root
@@ -80,7 +82,7 @@ public class EmploymentFormBinding extends app.databinding.ProfileFormBinding4  
             );
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.progressBarBinding = (app.databinding.ProgressBarBinding) bindings[10];
+        this.progressBarBinding = (app.databinding.LoadingBinding) bindings[10];
         // Registers the include as a child binding of this one.
         setContainedBinding(this.progressBarBinding);
         this.labelCountry = (android.widget.TextView) bindings[8];
@@ -140,14 +142,14 @@ public class EmploymentFormBinding extends app.databinding.ProfileFormBinding4  
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModel((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 marks isLoading dirty. Other ids return false and request no rebind.
      */
-    private boolean onChangeViewModel(androidx.lifecycle.r_2<java.lang.Boolean> ViewModel, int fieldId) {
+    private boolean onChangeViewModel(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -206,18 +208,29 @@ public class EmploymentFormBinding extends app.databinding.ProfileFormBinding4  
         // The labels come only from resources, so they are set only on a full refresh.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            adapters.TextAdapter.setText(this.labelCountry, android.text.Html.fromHtml(this.labelCountry.getResources().getString(R.string.hint_country)));
-            adapters.TextAdapter.setText(this.labelCtc, android.text.Html.fromHtml(this.labelCtc.getResources().getString(R.string.background_ctc)));
-            adapters.TextAdapter.setText(this.labelDesignation, android.text.Html.fromHtml(this.labelDesignation.getResources().getString(R.string.background_designation)));
-            adapters.TextAdapter.setText(this.labelEmail, android.text.Html.fromHtml(this.labelEmail.getResources().getString(R.string.hint_emailID)));
-            adapters.TextAdapter.setText(this.labelEmployee, android.text.Html.fromHtml(this.labelEmployee.getResources().getString(R.string.background_employee)));
-            adapters.TextAdapter.setText(this.labelContactPerson, android.text.Html.fromHtml(this.labelContactPerson.getResources().getString(R.string.background_contact_person)));
-            adapters.TextAdapter.setText(this.labelReason, android.text.Html.fromHtml(this.labelReason.getResources().getString(R.string.background_reason_for_leave)));
-            adapters.TextAdapter.setText(this.labelEmployerAddress, android.text.Html.fromHtml(this.labelEmployerAddress.getResources().getString(R.string.background_employer_address)));
-            adapters.TextAdapter.setText(this.labelContactNo, android.text.Html.fromHtml(this.labelContactNo.getResources().getString(R.string.background_contact_no)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelCountry, android.text.Html.fromHtml(this.labelCountry.getResources().getString(R.string.hint_country)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelCtc, android.text.Html.fromHtml(this.labelCtc.getResources().getString(R.string.background_ctc)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelDesignation, android.text.Html.fromHtml(this.labelDesignation.getResources().getString(R.string.background_designation)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelEmail, android.text.Html.fromHtml(this.labelEmail.getResources().getString(R.string.hint_emailID)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelEmployee, android.text.Html.fromHtml(this.labelEmployee.getResources().getString(R.string.background_employee)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelContactPerson, android.text.Html.fromHtml(this.labelContactPerson.getResources().getString(R.string.background_contact_person)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelReason, android.text.Html.fromHtml(this.labelReason.getResources().getString(R.string.background_reason_for_leave)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelEmployerAddress, android.text.Html.fromHtml(this.labelEmployerAddress.getResources().getString(R.string.background_employer_address)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelContactNo, android.text.Html.fromHtml(this.labelContactNo.getResources().getString(R.string.background_contact_no)));
         }
         // The include runs its pending bindings in this same pass, after the loading value has
         // been set.
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.progressBarBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.vallelia.velbeno.BR;
 
 /**
  * Shows the text view only while the text is non-null, and sets it to GONE otherwise.
  */
-public class ErrorLayoutBindingImpl extends ErrorLayoutBinding  {
+public class ErrorLayoutBindingImpl extends TitleTextBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -105,7 +106,7 @@ public class ErrorLayoutBindingImpl extends ErrorLayoutBinding  {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.tvText, ViewModelText);
+            TextViewBindingAdapter.setText(this.tvText, ViewModelText);
             this.tvText.setVisibility(ViewModelTextViewVISIBLEViewGONE);
         }
     }
@@ -117,4 +118,15 @@ public class ErrorLayoutBindingImpl extends ErrorLayoutBinding  {
         flag 2 (0x4L): (text != null) ? View.VISIBLE : View.GONE
         flag 3 (0x8L): (text != null) ? View.VISIBLE : View.GONE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.text == variableId) {
+            setText((java.lang.String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.CandidateViewModel;
 import app.viewmodel.LiveDataHolder;
+import com.vallelia.velbeno.BR;
 
 /**
  * Shows either the list section or an error message taken from the section view model, plus a
@@ -32,7 +33,7 @@ public class ExperienceBindingImpl extends RecyclerSectionBinding  {
     @NonNull
     private final android.widget.FrameLayout flRoot;
     @Nullable
-    private final ProgressBarBinding layoutProgressForeground;
+    private final LoadingBinding layoutProgressForeground;
     @NonNull
     private final androidx.core.widget.NestedScrollView nsvRoot;
 
@@ -42,7 +43,7 @@ public class ExperienceBindingImpl extends RecyclerSectionBinding  {
     private ExperienceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observed fields: 0 is text, 1 is isLoading, 2 is the included error binding.
         super(bindingComponent, root, 3
-            , (ErrorLayoutBinding) bindings[2]
+            , (TitleTextBinding) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (android.widget.TextView) bindings[4]
             );
@@ -50,7 +51,7 @@ public class ExperienceBindingImpl extends RecyclerSectionBinding  {
         setContainedBinding(this.titleBinding);
         this.flRoot = (android.widget.FrameLayout) bindings[0];
         this.flRoot.setTag(null);
-        this.layoutProgressForeground = (ProgressBarBinding) bindings[3];
+        this.layoutProgressForeground = (LoadingBinding) bindings[3];
         setContainedBinding(this.layoutProgressForeground);
         this.nsvRoot = (androidx.core.widget.NestedScrollView) bindings[1];
         this.nsvRoot.setTag(null);
@@ -120,7 +121,7 @@ public class ExperienceBindingImpl extends RecyclerSectionBinding  {
             case 1 :
                 return onChangeViewModelVisible((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeErrorLayout((ErrorLayoutBinding) object, fieldId);
+                return onChangeErrorLayout((TitleTextBinding) object, fieldId);
         }
         return false;
     }
@@ -143,7 +144,7 @@ public class ExperienceBindingImpl extends RecyclerSectionBinding  {
         }
         return false;
     }
-    private boolean onChangeErrorLayout(ErrorLayoutBinding ErrorLayout, int fieldId) {
+    private boolean onChangeErrorLayout(TitleTextBinding ErrorLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -177,8 +178,8 @@ public class ExperienceBindingImpl extends RecyclerSectionBinding  {
             if ((dirtyFlags & 0x31L) != 0) {
 
                     if (sectionViewModel != null) {
-                        // read sectionViewModel.text
-                        ViewModelText = sectionViewModel.text;
+                        // read sectionViewModel.subtitle
+                        ViewModelText = sectionViewModel.subtitle;
                     }
 
                     // Runs even when text is null, so this binding stops listening to the old
@@ -187,11 +188,11 @@ public class ExperienceBindingImpl extends RecyclerSectionBinding  {
 
 
                     if (ViewModelText != null) {
-                        // read sectionViewModel.text.getValue()
+                        // read sectionViewModel.subtitle.getValue()
                         ViewModelTextGetValue = ViewModelText.getValue();
                     }
 
-                    // read sectionViewModel.text.getValue() != null
+                    // read sectionViewModel.subtitle.getValue() != null
                     boolean ViewModelTextGetValueIsNotNull = ViewModelTextGetValue != null;
                 // A non-null text hides the scroll view; null text, including the case of no
                 // model, shows it.
@@ -203,7 +204,7 @@ public class ExperienceBindingImpl extends RecyclerSectionBinding  {
                             dirtyFlags |= 0x40L;
                     }
                 }
-                    // read (sectionViewModel.text.getValue() != null) ? View.GONE : View.VISIBLE
+                    // read (sectionViewModel.subtitle.getValue() != null) ? View.GONE : View.VISIBLE
                     ViewModelTextViewGONEViewVISIBLE = ViewModelTextGetValueIsNotNull ? android.view.View.GONE : android.view.View.VISIBLE;
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -251,4 +252,17 @@ public class ExperienceBindingImpl extends RecyclerSectionBinding  {
         flag 6 (0x40L): (sectionViewModel.text.getValue() != null) ? View.GONE : View.VISIBLE
         flag 7 (0x80L): (sectionViewModel.text.getValue() != null) ? View.GONE : View.VISIBLE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.sectionViewModel == variableId) {
+            setSectionViewModel((CandidateViewModel) variable);
+        } else if (BR.listViewModel == variableId) {
+            setListViewModel((LiveDataHolder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -15,6 +15,8 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.candidate.viewmodel2.CandidateProfileViewModel;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the experience card. The error text and its container's visibility come from
@@ -33,8 +35,8 @@ public class ExperienceBindingImpl2 extends ListCardBinding  {
     private long mDirtyFlags = -1L;
     private final FrameLayout mboundView0;
     private final LinearLayout mboundView1;
-    private final ProgressBarBinding progressLayout;
-    private final ProgressBarBackgroundBinding progressBackgroundLayout;
+    private final LoadingBinding progressLayout;
+    private final LoadingBinding progressBackgroundLayout;
     static {
         // There are 11 slots. 0-2 are tagged views, 3 is the error include under the root, 4 and 5
         // are the two progress includes inside slot 2, and 6-10 are found by id.
@@ -65,7 +67,7 @@ public class ExperienceBindingImpl2 extends ListCardBinding  {
         super(bindingComponent, root, 4
             , (CardView) bindings[6]
             , (FrameLayout) bindings[2]
-            , (ErrorLayoutBinding) bindings[3]
+            , (TitleTextBinding) bindings[3]
             , (CardView) bindings[10]
             , (RecyclerView) bindings[9]
             , (TextView) bindings[7]
@@ -78,9 +80,9 @@ public class ExperienceBindingImpl2 extends ListCardBinding  {
         this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.progressLayout = (ProgressBarBinding) bindings[4];
+        this.progressLayout = (LoadingBinding) bindings[4];
         setContainedBinding(this.progressLayout);
-        this.progressBackgroundLayout = (ProgressBarBackgroundBinding) bindings[5];
+        this.progressBackgroundLayout = (LoadingBinding) bindings[5];
         setContainedBinding(this.progressBackgroundLayout);
         setRootTag(root);
         invalidateAll();
@@ -142,17 +144,17 @@ public class ExperienceBindingImpl2 extends ListCardBinding  {
         // Each case sets the dirty bit for that source.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsLoading((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelIsLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeErrorLayout((ErrorLayoutBinding) object, fieldId);
+                return onChangeErrorLayout((TitleTextBinding) object, fieldId);
             case 2 :
-                return onChangeViewModelMessage((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelMessage((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
                 return onChangeViewModelObservableFlag((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.r_2 ViewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(androidx.lifecycle.MutableLiveData ViewModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -161,7 +163,7 @@ public class ExperienceBindingImpl2 extends ListCardBinding  {
         }
         return false;
     }
-    private boolean onChangeErrorLayout(ErrorLayoutBinding ErrorLayout, int fieldId) {
+    private boolean onChangeErrorLayout(TitleTextBinding ErrorLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -170,7 +172,7 @@ public class ExperienceBindingImpl2 extends ListCardBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelMessage(androidx.lifecycle.r_2 ViewModelMessage, int fieldId) {
+    private boolean onChangeViewModelMessage(androidx.lifecycle.MutableLiveData ViewModelMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -229,20 +231,20 @@ public class ExperienceBindingImpl2 extends ListCardBinding  {
             if ((dirtyFlags & 0x34L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.message
-                        viewModelMessage = viewModel.message;
+                        // read viewModel.title
+                        viewModelMessage = viewModel.title;
                     }
                 // Slot 2 here must match case 2 in onFieldChange.
                 updateLiveDataRegistration(2, viewModelMessage);
 
 
                     if (viewModelMessage != null) {
-                        // read viewModel.message.getValue()
+                        // read viewModel.title.getValue()
                         viewModelMessageGetValue = (String) viewModelMessage.getValue();
                     }
 
 
-                    // read viewModel.message.getValue() != null
+                    // read viewModel.title.getValue() != null
                     viewModelMessageJavaLangObjectNull = (viewModelMessageGetValue) != (null);
                 // 0x80 records a non-null message and 0x40 a null one. This affects only the local
                 // copy, never mDirtyFlags.
@@ -256,15 +258,15 @@ public class ExperienceBindingImpl2 extends ListCardBinding  {
                 }
 
 
-                    // read viewModel.message.getValue() != null ? View.GONE : View.VISIBLE
+                    // read viewModel.title.getValue() != null ? View.GONE : View.VISIBLE
                     viewModelMessageJavaLangObjectNullViewGONEViewVISIBLE = ((viewModelMessageJavaLangObjectNull) ? (View.GONE) : (View.VISIBLE));
             }
             // 0x38 means observableFlag, the view model, or a full rebind.
             if ((dirtyFlags & 0x38L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.observableFlag
-                        viewModelObservableFlag = viewModel.observableFlag;
+                        // read viewModel.loading
+                        viewModelObservableFlag = viewModel.loading;
                     }
                 // ObservableBoolean uses updateRegistration rather than the LiveData variant. A
                 // null flag reads as false.
@@ -272,7 +274,7 @@ public class ExperienceBindingImpl2 extends ListCardBinding  {
 
 
                     if (viewModelObservableFlag != null) {
-                        // read viewModel.observableFlag.get()
+                        // read viewModel.loading.get()
                         viewModelObservableFlagGet = viewModelObservableFlag.get();
                     }
             }
@@ -296,5 +298,16 @@ public class ExperienceBindingImpl2 extends ListCardBinding  {
         executeBindingsOn(errorLayout);
         executeBindingsOn(progressLayout);
         executeBindingsOn(progressBackgroundLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

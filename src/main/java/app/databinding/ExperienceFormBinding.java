@@ -14,11 +14,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.CandidateViewModel;
 import com.vallelia.jiocandidate.views.custom.CustomSpinner;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the loading state from CandidateViewModel.isLoading and fills eight labels from HTML
@@ -28,7 +30,7 @@ public class ExperienceFormBinding extends BaseExperienceFormBinding {
     private static final ViewDataBinding.IncludedLayouts includeLayouts;
     private static final SparseIntArray viewIdMap;
     private final FrameLayout rootLayout;
-    private final ProgressBarBinding progressBarBinding;
+    private final LoadingBinding progressBarBinding;
     private final TextView tvOrganizationLabel;
     private final TextView tvIndustryLabel;
     private final TextView tvJobRoleLabel;
@@ -76,7 +78,7 @@ public class ExperienceFormBinding extends BaseExperienceFormBinding {
                 (TextView) bindings[10], (TextView) bindings[15]);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.progressBarBinding = (ProgressBarBinding) bindings[9];
+        this.progressBarBinding = (LoadingBinding) bindings[9];
         // Registered as contained so it is rebound through this binding.
         this.setContainedBinding(this.progressBarBinding);
         this.tvOrganizationLabel = (TextView) bindings[1];
@@ -99,7 +101,7 @@ public class ExperienceFormBinding extends BaseExperienceFormBinding {
         this.invalidateAll();
     }
 
-    private boolean onChangeViewModelLiveData(r_2 Live, int fieldId) {
+    private boolean onChangeViewModelLiveData(MutableLiveData Live, int fieldId) {
         // Only the all-properties notification (ID 0) marks the loading bit.
         if (fieldId == 0) {
             synchronized (this) {
@@ -174,14 +176,14 @@ public class ExperienceFormBinding extends BaseExperienceFormBinding {
             cityTextViewModelTvCityLabelGetResourcesFromHtml = Html.fromHtml(this.tvCityLabel.getResources().getString(R.string.city));
         }
         if ((dirtyFlags & 4) != 0) {
-            c0.d_2.c(this.tvOrganizationLabel, organizationTextViewModelTvOrganizationLabelGetResourcesFromHtml);
-            c0.d_2.c(this.tvIndustryLabel, industryTextViewModelTvIndustryLabelGetResourcesFromHtml);
-            c0.d_2.c(this.tvJobRoleLabel, jobRoleTextViewModelTvJobRoleLabelGetResourcesFromHtml);
-            c0.d_2.c(this.tvStartDateLabel, startDateTextViewModelTvStartDateLabelGetResourcesFromHtml);
-            c0.d_2.c(this.tvEndDateLabel, endDateTextViewModelTvEndDateLabelGetResourcesFromHtml);
-            c0.d_2.c(this.tvCountryLabel, countryTextViewModelTvCountryLabelGetResourcesFromHtml);
-            c0.d_2.c(this.tvStateLabel, stateTextViewModelTvStateLabelGetResourcesFromHtml);
-            c0.d_2.c(this.tvCityLabel, cityTextViewModelTvCityLabelGetResourcesFromHtml);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOrganizationLabel, organizationTextViewModelTvOrganizationLabelGetResourcesFromHtml);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvIndustryLabel, industryTextViewModelTvIndustryLabelGetResourcesFromHtml);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvJobRoleLabel, jobRoleTextViewModelTvJobRoleLabelGetResourcesFromHtml);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStartDateLabel, startDateTextViewModelTvStartDateLabelGetResourcesFromHtml);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEndDateLabel, endDateTextViewModelTvEndDateLabelGetResourcesFromHtml);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCountryLabel, countryTextViewModelTvCountryLabelGetResourcesFromHtml);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStateLabel, stateTextViewModelTvStateLabelGetResourcesFromHtml);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCityLabel, cityTextViewModelTvCityLabelGetResourcesFromHtml);
         }
         // Runs the progress bar's pending bindings after setLoading above.
         executeBindingsOn(this.progressBarBinding);
@@ -217,10 +219,21 @@ public class ExperienceFormBinding extends BaseExperienceFormBinding {
         // Only slot 0 is ever registered; any other slot is ignored.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLiveData((r_2) variable,
+                return onChangeViewModelLiveData((MutableLiveData) variable,
                         fieldId);
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CandidateViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

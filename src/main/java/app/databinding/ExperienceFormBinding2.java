@@ -16,12 +16,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 import com.vallelia.jiocandidate.views.custom.CustomSpinner;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
 
 /**
  * Binding for the experience form layout with a foreground progress bar.
@@ -163,7 +164,7 @@ public class ExperienceFormBinding2 extends BaseEducationFormBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onProfileChanged((r_2) object, fieldId);
+            return onProfileChanged((MutableLiveData) object, fieldId);
 
         } else {
             return false;
@@ -216,19 +217,19 @@ public class ExperienceFormBinding2 extends BaseEducationFormBinding {
         // never on view-model or loading changes.
         if ((dirtyFlags & 4L) != 0L) {
             // Each label string is parsed as HTML before it reaches the text view.
-            BindingAdapters.setHtmlText(tvOrganization, Html.fromHtml(tvOrganization.getResources().getString(R.string.organization)));
-            BindingAdapters.setHtmlText(tvIndustry, Html.fromHtml(tvIndustry.getResources().getString(R.string.industry)));
-            BindingAdapters.setHtmlText(tvJobRole, Html.fromHtml(tvJobRole.getResources().getString(R.string.job_role)));
-            BindingAdapters.setHtmlText(tvStartDate2, Html.fromHtml(tvStartDate2.getResources().getString(R.string.start_date)));
-            BindingAdapters.setHtmlText(tvEndDate2, Html.fromHtml(tvEndDate2.getResources().getString(R.string.end_date)));
-            BindingAdapters.setHtmlText(tvCountry, Html.fromHtml(tvCountry.getResources().getString(R.string.hint_country)));
-            BindingAdapters.setHtmlText(tvState, Html.fromHtml(tvState.getResources().getString(R.string.state)));
-            BindingAdapters.setHtmlText(tvCity, Html.fromHtml(tvCity.getResources().getString(R.string.city)));
+            TextViewBindingAdapter.setText(tvOrganization, Html.fromHtml(tvOrganization.getResources().getString(R.string.organization)));
+            TextViewBindingAdapter.setText(tvIndustry, Html.fromHtml(tvIndustry.getResources().getString(R.string.industry)));
+            TextViewBindingAdapter.setText(tvJobRole, Html.fromHtml(tvJobRole.getResources().getString(R.string.job_role)));
+            TextViewBindingAdapter.setText(tvStartDate2, Html.fromHtml(tvStartDate2.getResources().getString(R.string.start_date)));
+            TextViewBindingAdapter.setText(tvEndDate2, Html.fromHtml(tvEndDate2.getResources().getString(R.string.end_date)));
+            TextViewBindingAdapter.setText(tvCountry, Html.fromHtml(tvCountry.getResources().getString(R.string.hint_country)));
+            TextViewBindingAdapter.setText(tvState, Html.fromHtml(tvState.getResources().getString(R.string.state)));
+            TextViewBindingAdapter.setText(tvCity, Html.fromHtml(tvCity.getResources().getString(R.string.city)));
         }
         ViewDataBinding.executeBindingsOn(progressBar);
     }
 
-    private boolean onProfileChanged(r_2 liveData, int fieldId) {
+    private boolean onProfileChanged(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Only field id 0 counts as the loading value changing; any other id returns false
@@ -239,5 +240,16 @@ public class ExperienceFormBinding2 extends BaseEducationFormBinding {
         }
 
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

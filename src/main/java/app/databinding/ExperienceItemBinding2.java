@@ -3,6 +3,8 @@ package app.databinding;
 import android.view.View;
 
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a card whose views are only looked up by id. It has no variables and no observed fields,
@@ -80,5 +82,12 @@ public class ExperienceItemBinding2 extends app.databinding.ItemStatsBinding  {
             // Clearing the flags is the whole pass, because there are no expressions to evaluate.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

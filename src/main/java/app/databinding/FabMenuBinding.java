@@ -39,18 +39,20 @@ public abstract class FabMenuBinding extends ViewDataBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final TextView documentText;
+  public final TextView title;
 
   /**
    * This field is set through setViewModel and may be null. When it is null, the loading state
    * binds as false.
    */
   protected OnboardingViewModel mViewModel;
+  @Nullable
+  protected View.OnClickListener mHandler;
 
   protected FabMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FloatingActionMenu fabMenu, FloatingActionButton cameraFab,
       FloatingActionButton galleryFab, FrameLayout rootLayout, GridView gridView,
-      LinearLayout contentLayout, TextView documentText) {
+      LinearLayout contentLayout, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fabMenu = fabMenu;
     this.cameraFab = cameraFab;
@@ -58,11 +60,14 @@ public abstract class FabMenuBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.gridView = gridView;
     this.contentLayout = contentLayout;
-    this.documentText = documentText;
+    this.title = title;
   }
 
   /**
    * Implementations store the model, mark it dirty and request a rebind.
    */
   public abstract void setViewModel(@Nullable OnboardingViewModel viewModel);
+
+  /** The layout variable handler; no expression reads it, so it is only stored. */
+  public abstract void setHandler(View.OnClickListener handler);
 }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
 
 /**
  * Binds the floating action menu layout and feeds viewModel.loading into the included progress
@@ -37,7 +38,7 @@ public class FabMenuBindingImpl extends FabMenuBinding  {
     }
     // views
     @NonNull
-    private final app.databinding.ProgressBarBinding mboundView1;
+    private final app.databinding.LoadingBinding mboundView1;
 
     public FabMenuBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -55,7 +56,7 @@ public class FabMenuBindingImpl extends FabMenuBinding  {
             );
         // The root is rootLayout itself, so no separate root field is kept.
         this.rootLayout.setTag(null);
-        this.mboundView1 = (app.databinding.ProgressBarBinding) bindings[1];
+        this.mboundView1 = (app.databinding.LoadingBinding) bindings[1];
         // The include is a child binding. Invalidation, pending checks, the lifecycle owner and
         // execution are all forwarded to it.
         setContainedBinding(this.mboundView1);
@@ -149,7 +150,7 @@ public class FabMenuBindingImpl extends FabMenuBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.loadingLiveData;
                 }
                 // Registers viewModelLoading as local field 0. When the model is null, null is
                 // passed here.
@@ -180,4 +181,22 @@ public class FabMenuBindingImpl extends FabMenuBinding  {
         flag 1 (0x2L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public void setHandler(View.OnClickListener Handler) {
+        this.mHandler = Handler;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setHandler((View.OnClickListener) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((app.viewmodel.OnboardingViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
+
 /**
  * Binds the family list screen with an error view and two progress bars. Bits: 0x1
  * viewModel.isLoading, 0x2 errorLayout, 0x4 viewModel.errorMessage, 0x8 viewModel.isListLoading,
@@ -11,8 +14,8 @@ public class FamilyBinding extends RecyclerListBinding2 {
     private static final android.util.SparseIntArray sViewsWithIds;
     private final android.widget.FrameLayout rootLayout;
     private final android.widget.LinearLayout familyContainer;
-    private final app.databinding.ProgressBarBinding progressForegroundBinding;
-    private final app.databinding.LayoutProgressBarBackgroundBinding progressBackgroundBinding;
+    private final app.databinding.LoadingBinding progressForegroundBinding;
+    private final app.databinding.LoadingBinding progressBackgroundBinding;
     private long mDirtyFlags = -1L;
 
     static {
@@ -36,7 +39,7 @@ public class FamilyBinding extends RecyclerListBinding2 {
         super(bindingComponent, root, 4
                 , (android.widget.FrameLayout) bindings[6]
                 , (android.widget.ImageView) bindings[8]
-                , (app.databinding.ErrorLayoutBinding) bindings[2]
+                , (app.databinding.TitleTextBinding) bindings[2]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[7]
                 , (android.widget.TextView) bindings[5]
         );
@@ -45,9 +48,9 @@ public class FamilyBinding extends RecyclerListBinding2 {
         setContainedBinding(this.errorLayout);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.progressForegroundBinding = (app.databinding.ProgressBarBinding) bindings[3];
+        this.progressForegroundBinding = (app.databinding.LoadingBinding) bindings[3];
         setContainedBinding(this.progressForegroundBinding);
-        this.progressBackgroundBinding = (app.databinding.LayoutProgressBarBackgroundBinding) bindings[4];
+        this.progressBackgroundBinding = (app.databinding.LoadingBinding) bindings[4];
         setContainedBinding(this.progressBackgroundBinding);
         this.familyContainer = (android.widget.LinearLayout) bindings[1];
         this.familyContainer.setTag(null);
@@ -95,7 +98,7 @@ public class FamilyBinding extends RecyclerListBinding2 {
                 return onChangeIsLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             }
             case 1: {
-                return onChangeErrorLayout((app.databinding.ErrorLayoutBinding) object, fieldId);
+                return onChangeErrorLayout((app.databinding.TitleTextBinding) object, fieldId);
             }
             case 2: {
                 return onChangeFamilyTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
@@ -119,7 +122,7 @@ public class FamilyBinding extends RecyclerListBinding2 {
         return false;
     }
 
-    private boolean onChangeErrorLayout(app.databinding.ErrorLayoutBinding ErrorLayout, int fieldId) {
+    private boolean onChangeErrorLayout(app.databinding.TitleTextBinding ErrorLayout, int fieldId) {
         switch (fieldId) {
             case androidx.databinding.library.baseAdapters.BR._all: {
                 synchronized (this) {
@@ -205,7 +208,7 @@ public class FamilyBinding extends RecyclerListBinding2 {
             if (errorMessageDirtyFlags != 0) {
                 androidx.lifecycle.LiveData<java.lang.String> viewModelErrorMessage = null;
                 if (viewModel != null) {
-                    viewModelErrorMessage = viewModel.errorMessage;
+                    viewModelErrorMessage = viewModel.title;
                 }
                 updateLiveDataRegistration(2, viewModelErrorMessage);
                 if (viewModelErrorMessage != null) {
@@ -222,7 +225,7 @@ public class FamilyBinding extends RecyclerListBinding2 {
             if ((dirtyFlags & 0x38L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelIsListLoading = null;
                 if (viewModel != null) {
-                    viewModelIsListLoading = viewModel.isListLoading;
+                    viewModelIsListLoading = viewModel.loading;
                 }
                 // A null ObservableBoolean leaves the background bar not loading.
                 updateRegistration(3, viewModelIsListLoading);
@@ -248,5 +251,16 @@ public class FamilyBinding extends RecyclerListBinding2 {
         androidx.databinding.ViewDataBinding.executeBindingsOn(errorLayout);
         androidx.databinding.ViewDataBinding.executeBindingsOn(progressForegroundBinding);
         androidx.databinding.ViewDataBinding.executeBindingsOn(progressBackgroundBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((app.candidate.viewmodel2.CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

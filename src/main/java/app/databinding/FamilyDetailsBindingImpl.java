@@ -17,6 +17,8 @@ import androidx.lifecycle.LiveData;
 import com.vallelia.jiocandidate.views.custom.CustomSpinner;
 
 import app.candidate.viewmodel2.CandidateProfileViewModel;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the family details form. It drives the included progress bar from viewModel.isLoading and
@@ -32,7 +34,7 @@ public class FamilyDetailsBindingImpl extends FormBinding2  {
      */
     private long mDirtyFlags = -1L;
     private final FrameLayout mboundView0;
-    private final ProgressBarBinding mboundView1;
+    private final LoadingBinding mboundView1;
     private final TextView mboundView2;
     private final TextView mboundView3;
     private final TextView mboundView4;
@@ -86,7 +88,7 @@ public class FamilyDetailsBindingImpl extends FormBinding2  {
             );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (ProgressBarBinding) bindings[9];
+        this.mboundView1 = (LoadingBinding) bindings[9];
         // Registering the include as a child ties its rebinds and lifecycle owner to this binding.
         setContainedBinding(this.mboundView1);
         this.mboundView2 = (TextView) bindings[2];
@@ -103,7 +105,7 @@ public class FamilyDetailsBindingImpl extends FormBinding2  {
         this.mboundView7.setTag(null);
         this.mboundView8 = (TextView) bindings[8];
         this.mboundView8.setTag(null);
-        this.tvFamilyMember.setTag(null);
+        this.tvValueFirst.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -154,11 +156,11 @@ public class FamilyDetailsBindingImpl extends FormBinding2  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsLoading((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelIsLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.r_2 ViewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(androidx.lifecycle.MutableLiveData ViewModelIsLoading, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks isLoading dirty. Returning true asks
         // for a rebind.
         if (fieldId == 0) {
@@ -214,10 +216,21 @@ public class FamilyDetailsBindingImpl extends FormBinding2  {
             TextViewBindingAdapter.setText(this.mboundView6, Html.fromHtml(this.mboundView6.getResources().getString(com.vallelia.velbeno.R.string.dependent)));
             TextViewBindingAdapter.setText(this.mboundView7, Html.fromHtml(this.mboundView7.getResources().getString(com.vallelia.velbeno.R.string.hint_country)));
             TextViewBindingAdapter.setText(this.mboundView8, Html.fromHtml(this.mboundView8.getResources().getString(com.vallelia.velbeno.R.string.nationality)));
-            TextViewBindingAdapter.setText(this.tvFamilyMember, Html.fromHtml(this.tvFamilyMember.getResources().getString(com.vallelia.velbeno.R.string.family_member)));
+            TextViewBindingAdapter.setText(this.tvValueFirst, Html.fromHtml(this.tvValueFirst.getResources().getString(com.vallelia.velbeno.R.string.family_member)));
         }
         // The child's bindings run after setLoading, so the new value reaches its views in this
         // same pass.
         executeBindingsOn(mboundView1);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

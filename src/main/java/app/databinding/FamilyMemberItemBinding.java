@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a card whose children are all reached by id only. No variables or observed fields exist,
@@ -41,7 +43,7 @@ public class FamilyMemberItemBinding
   private FamilyMemberItemBinding(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
   {
     // The field count is 0, which matches onFieldChange always returning false.
-    super(paramDataBindingComponent, paramView, 0, (androidx.cardview.widget.CardView)paramArrayOfObject[0], (ImageView)paramArrayOfObject[2], (ImageView)paramArrayOfObject[3], (TextView)paramArrayOfObject[6], (TextView)paramArrayOfObject[9], (TextView)paramArrayOfObject[5], (TextView)paramArrayOfObject[8], (TextView)paramArrayOfObject[4], (TextView)paramArrayOfObject[7], (TextView)paramArrayOfObject[1]);
+    super(paramDataBindingComponent, paramView, 0, (androidx.cardview.widget.CardView)paramArrayOfObject[0], (ImageView)paramArrayOfObject[3], (ImageView)paramArrayOfObject[2], (TextView)paramArrayOfObject[6], (TextView)paramArrayOfObject[9], (TextView)paramArrayOfObject[5], (TextView)paramArrayOfObject[8], (TextView)paramArrayOfObject[4], (TextView)paramArrayOfObject[7], (TextView)paramArrayOfObject[1]);
     this.cardView.setTag(null);
     setRootTag(paramView);
     invalidateAll();
@@ -85,4 +87,11 @@ public class FamilyMemberItemBinding
   {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import education2.EducationEditFragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,60 +18,64 @@ import app.candidate.viewmodel2.CandidateProfileViewModel;
  * experience range, a submit button and one CandidateProfileViewModel variable.
  */
 public abstract class FilterFormBinding extends ViewDataBinding {
-  public final Button btnSubmit;
+  public final Button submitButton;
 
-  public final TextView categoryTxt;
+  public final TextView titleText;
 
-  public final ImageView imgViewCross;
+  public final ImageView closeImage;
 
-  public final CustomSpinner spinCategory;
+  public final CustomSpinner categorySpinner;
 
-  public final CustomSpinner spinEmployType;
+  public final CustomSpinner citySpinner;
 
-  public final CustomSpinner spinLocation;
+  public final CustomSpinner stateSpinner;
 
-  public final TextView studyTxt;
+  public final TextView labelOne;
 
-  public final TextView tvCategory;
+  public final TextView labelTwo;
 
   public final TextView tvEmployType;
 
-  public final TextView tvLocation;
+  public final TextView labelFour;
 
   /**
-   * Despite the tv prefix, tvExpFrom and tvExpTo are EditText and accept input.
+   * minField and maxField are EditText and accept input.
    */
-  public final EditText tvExpFrom;
+  public final EditText minField;
 
-  public final EditText tvExpTo;
+  public final EditText maxField;
 
-  public final TextView tvYears;
+  public final TextView errorText;
 
   /**
    * Stays null until setFormData is called.
    */
-  protected CandidateProfileViewModel mFormData;
+  protected CandidateProfileViewModel formData;
+  protected EducationEditFragment mListener;
 
   protected FilterFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button btnSubmit, TextView categoryTxt, ImageView imgViewCross, CustomSpinner spinCategory,
-      CustomSpinner spinEmployType, CustomSpinner spinLocation, TextView studyTxt,
-      TextView tvCategory, TextView tvEmployType, TextView tvLocation, EditText tvExpFrom,
-      EditText tvExpTo, TextView tvYears) {
+      Button submitButton, TextView titleText, ImageView closeImage, CustomSpinner categorySpinner,
+      CustomSpinner citySpinner, CustomSpinner stateSpinner, TextView labelOne,
+      TextView labelTwo, TextView tvEmployType, TextView labelFour, EditText minField,
+      EditText maxField, TextView errorText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnSubmit = btnSubmit;
-    this.categoryTxt = categoryTxt;
-    this.imgViewCross = imgViewCross;
-    this.spinCategory = spinCategory;
-    this.spinEmployType = spinEmployType;
-    this.spinLocation = spinLocation;
-    this.studyTxt = studyTxt;
-    this.tvCategory = tvCategory;
+    this.submitButton = submitButton;
+    this.titleText = titleText;
+    this.closeImage = closeImage;
+    this.categorySpinner = categorySpinner;
+    this.citySpinner = citySpinner;
+    this.stateSpinner = stateSpinner;
+    this.labelOne = labelOne;
+    this.labelTwo = labelTwo;
     this.tvEmployType = tvEmployType;
-    this.tvLocation = tvLocation;
-    this.tvExpFrom = tvExpFrom;
-    this.tvExpTo = tvExpTo;
-    this.tvYears = tvYears;
+    this.labelFour = labelFour;
+    this.minField = minField;
+    this.maxField = maxField;
+    this.errorText = errorText;
   }
 
   public abstract void setFormData(CandidateProfileViewModel formData);
+
+  /** The layout variable listener; no expression reads it, so it is only stored. */
+  public abstract void setListener(EducationEditFragment listener);
 }

@@ -9,7 +9,7 @@ import app.declaration.AcquaintanceInput;
 
 /**
  * Form with four inputs, three CustomSpinner fields and two labels. It is bound to a
- * CandidateProfileViewModel and to an AcquaintanceInput held in mSpinnerViewModel.
+ * CandidateProfileViewModel and to an AcquaintanceInput held in spinnerViewModel.
  */
 public abstract class FilterFormBinding3 extends ViewDataBinding {
 
@@ -22,7 +22,7 @@ public abstract class FilterFormBinding3 extends ViewDataBinding {
     /**
      * Held as the binding of an included layout, not as a view; its views are reached through it.
      */
-    public final app.databinding.ErrorLayoutBinding toolbarBinding;
+    public final app.databinding.TitleTextBinding toolbarBinding;
     public final android.widget.LinearLayout linearLayout1;
     public final android.widget.LinearLayout linearLayout2;
     public final android.widget.LinearLayout linearLayout3;
@@ -31,8 +31,8 @@ public abstract class FilterFormBinding3 extends ViewDataBinding {
     public final com.vallelia.jiocandidate.views.custom.CustomSpinner spinner3;
     public final android.widget.TextView textView1;
     public final android.widget.TextView textView2;
-    protected AcquaintanceInput mSpinnerViewModel;
-    protected CandidateProfileViewModel mViewModel;
+    protected AcquaintanceInput spinnerViewModel;
+    protected CandidateProfileViewModel viewModel;
 
     /**
      * Arguments are positional in field order: button, four inputs, the included binding, three
@@ -45,7 +45,7 @@ public abstract class FilterFormBinding3 extends ViewDataBinding {
             , android.widget.EditText editText2
             , android.widget.EditText editText3
             , android.widget.EditText editText4
-            , app.databinding.ErrorLayoutBinding toolbarBinding
+            , app.databinding.TitleTextBinding toolbarBinding
             , android.widget.LinearLayout linearLayout1
             , android.widget.LinearLayout linearLayout2
             , android.widget.LinearLayout linearLayout3

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.vallelia.jiocandidate.utils.ai.CameraSourcePreview;
 import com.vallelia.jiocandidate.utils.ai.GraphicOverlay;
@@ -24,17 +24,19 @@ import com.vallelia.velbeno.R;
 
 import app.assessment.AssessmentNavigator;
 import app.assessment.AssessmentViewModel;
-import app.callback.BindingClickListener;
+import app.listeners.ClickListener;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the camera assessment screen. Dirty bits 0x1 to 0x8 follow local observer ids 0 to
  * 3, 0x10 is the presenter, 0x20 the view model and 0x40 a full invalidation.
  */
-public class FireDetectionBinding extends CameraScanBinding implements BindingClickListener.ClickCallback {
+public class FireDetectionBinding extends CameraScanBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_ID_MAP;
-    private final LayoutProgressBarBackgroundBinding progressBackgroundBinding;
+    private final LoadingBinding progressBackgroundBinding;
     private final LoadingBinding errorLayoutBinding;
 
     private final FrameLayout rootLayout3;
@@ -95,11 +97,11 @@ public class FireDetectionBinding extends CameraScanBinding implements BindingCl
         this.startButton.setTag(null);
         this.stopButton.setTag(null);
         this.switchButton.setTag(null);
-        // layoutError comes from the superclass but is registered as contained here, like the two
+        // statusInclude comes from the superclass but is registered as contained here, like the two
         // includes kept locally.
-        this.setContainedBinding(this.layoutError);
+        this.setContainedBinding(this.statusInclude);
 
-        this.progressBackgroundBinding = (LayoutProgressBarBackgroundBinding) bindings[5];
+        this.progressBackgroundBinding = (LoadingBinding) bindings[5];
         this.setContainedBinding(this.progressBackgroundBinding);
         this.rootLayout3 = (FrameLayout) bindings[0];
         this.rootLayout3.setTag(null);
@@ -109,9 +111,9 @@ public class FireDetectionBinding extends CameraScanBinding implements BindingCl
         this.setRootTag(root);
         // The callback id, not the field name, picks the presenter method in onClick: 1 is
         // onPreviousPage, 2 is onFinishAssessment, 3 is onNextPage.
-        this.onFaceClickListener = new BindingClickListener(this, 2);
-        this.onTimerClickListener = new BindingClickListener(this, 3);
-        this.onStartClickListener = new BindingClickListener(this, 1);
+        this.onFaceClickListener = new ClickListener(this, 2);
+        this.onTimerClickListener = new ClickListener(this, 3);
+        this.onStartClickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -119,7 +121,7 @@ public class FireDetectionBinding extends CameraScanBinding implements BindingCl
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.progressBackgroundBinding.setLifecycleOwner(lifecycleOwner);
-        this.layoutError.setLifecycleOwner(lifecycleOwner);
+        this.statusInclude.setLifecycleOwner(lifecycleOwner);
         // All three includes get the same owner, so their observation follows this screen's
         // lifecycle.
         this.errorLayoutBinding.setLifecycleOwner(lifecycleOwner);
@@ -157,7 +159,7 @@ public class FireDetectionBinding extends CameraScanBinding implements BindingCl
             case 1:
                 return onChangeErrorState((TitleTextBinding) object, fieldId);
             case 2:
-                return onChangeErrorMessage((r_2) object, fieldId);
+                return onChangeErrorMessage((MutableLiveData) object, fieldId);
             case 3:
                 return onChangeObservableTimer((ObservableBoolean) object, fieldId);
         }
@@ -184,7 +186,7 @@ public class FireDetectionBinding extends CameraScanBinding implements BindingCl
         return false;
     }
 
-    private boolean onChangeErrorMessage(r_2 ownerB, int fieldId) {
+    private boolean onChangeErrorMessage(MutableLiveData ownerB, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -205,7 +207,7 @@ public class FireDetectionBinding extends CameraScanBinding implements BindingCl
     }
 
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void onClicked(int callbackId, View view) {
         switch (callbackId) {
             case 1: {
                 final AssessmentNavigator cameraPresenterB = this.cameraPresenter;
@@ -264,7 +266,7 @@ public class FireDetectionBinding extends CameraScanBinding implements BindingCl
             }
             if ((dirtyFlags & 0x64) != 0) {
                 if (cameraViewModel != null) {
-                    cameraViewModelG = cameraViewModel.errorMessage;
+                    cameraViewModelG = cameraViewModel.title;
                 }
                 this.updateLiveDataRegistration(2, cameraViewModelG);
 
@@ -284,7 +286,7 @@ public class FireDetectionBinding extends CameraScanBinding implements BindingCl
             }
             if ((dirtyFlags & 0x68) != 0) {
                 if (cameraViewModel != null) {
-                    cameraViewModelE = cameraViewModel.isLoadingBackground;
+                    cameraViewModelE = cameraViewModel.loading;
 
                 }
                 this.updateRegistration(3, cameraViewModelE);
@@ -305,7 +307,7 @@ public class FireDetectionBinding extends CameraScanBinding implements BindingCl
         if ((dirtyFlags & 0x64) != 0) {
             // Message and visibility share mask 0x64, so the error text and the hidden content
             // always change together.
-            this.layoutError.setErrorMessage(real);
+            this.statusInclude.setText(real);
             this.rootLayout.setVisibility(isErrorCombo ? View.GONE : View.VISIBLE);
         }
 
@@ -320,7 +322,7 @@ public class FireDetectionBinding extends CameraScanBinding implements BindingCl
 
         // Includes run after their inputs are set above, so they bind in the same pass.
         ViewDataBinding.executeBindingsOn(this.progressBackgroundBinding);
-        ViewDataBinding.executeBindingsOn(this.layoutError);
+        ViewDataBinding.executeBindingsOn(this.statusInclude);
         ViewDataBinding.executeBindingsOn(this.errorLayoutBinding);
     }
 
@@ -334,7 +336,7 @@ public class FireDetectionBinding extends CameraScanBinding implements BindingCl
         if (this.progressBackgroundBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutError.hasPendingBindings()) {
+        if (this.statusInclude.hasPendingBindings()) {
             return true;
         }
         if (this.errorLayoutBinding.hasPendingBindings()) {
@@ -350,9 +352,22 @@ public class FireDetectionBinding extends CameraScanBinding implements BindingCl
             this.dirtyFlags = 0x40;
         }
         this.progressBackgroundBinding.invalidateAll();
-        this.layoutError.invalidateAll();
+        this.statusInclude.invalidateAll();
         this.errorLayoutBinding.invalidateAll();
 
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.cameraPresenter == variableId) {
+            setCameraPresenter((AssessmentNavigator) variable);
+        } else if (BR.cameraViewModel == variableId) {
+            setCameraViewModel((AssessmentViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

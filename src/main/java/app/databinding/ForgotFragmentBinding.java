@@ -10,18 +10,20 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.ClickListener;
 import callback.LoadingListener;
 import com.vallelia.jiocandidate.views.forgot.ForgotPasswordViewModel;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the forgot-password layout to ForgotPasswordViewModel and a LoadingListener. The email
  * text is two-way, the loading flag drives the included progress bar, and the submit button calls
  * hideProgress on the listener.
  */
-public class ForgotFragmentBinding extends ForgotBaseBinding implements ClickListener.ClickCallback {
+public class ForgotFragmentBinding extends AbstractForgotPasswordBinding implements ClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIdMap;
 
@@ -38,7 +40,7 @@ public class ForgotFragmentBinding extends ForgotBaseBinding implements ClickLis
     // views
     private final android.widget.FrameLayout rootFrame;
     private final android.view.View.OnClickListener clickListener;
-    private final ProgressBarBinding progressBarBinding;
+    private final LoadingBinding progressBarBinding;
     private final android.widget.LinearLayout contentLayout;
     // writes the text edited in emailInput back into forgotViewModel.email
     private InverseBindingListener textCallback = new InverseBindingListener() {
@@ -49,7 +51,7 @@ public class ForgotFragmentBinding extends ForgotBaseBinding implements ClickLis
             // viewModel
             ForgotPasswordViewModel forgotViewModel = mForgotViewModel;
             // current text of emailInput
-            java.lang.String callbackArg_0 = BindingAdapters.getTextString(emailInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(emailInput);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.email != null
@@ -88,7 +90,7 @@ public class ForgotFragmentBinding extends ForgotBaseBinding implements ClickLis
         this.emailInput.setTag(null);
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        this.progressBarBinding = (app.databinding.ProgressBarBinding) bindings[4];
+        this.progressBarBinding = (app.databinding.LoadingBinding) bindings[4];
         setContainedBinding(this.progressBarBinding);
         this.contentLayout = (android.widget.LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
@@ -225,11 +227,11 @@ public class ForgotFragmentBinding extends ForgotBaseBinding implements ClickLis
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.submitButton.setOnClickListener(clickListener);
-            BindingAdapters.setTextWatcher(this.emailInput, null, null, null, textCallback);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, textCallback);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            BindingAdapters.setText(this.emailInput, forgotViewModelEmailGetValue);
+            TextViewBindingAdapter.setText(this.emailInput, forgotViewModelEmailGetValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -272,7 +274,7 @@ public class ForgotFragmentBinding extends ForgotBaseBinding implements ClickLis
     }
 
     @Override
-    public final void onClick8(int id, android.view.View view) {
+    public final void onClicked(int id, android.view.View view) {
         // viewModel
         LoadingListener viewModel = mViewModel;
         // viewModel != null
@@ -284,5 +286,18 @@ public class ForgotFragmentBinding extends ForgotBaseBinding implements ClickLis
 
             viewModel.hideProgress();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LoadingListener) variable);
+        } else if (BR.forgotViewModel == variableId) {
+            setForgotViewModel((ForgotPasswordViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 
-import screen.ScreenState;
+import app.candidate.data.ScreenStateA;
 
 /**
  * Form screen views. TextViews and EditTexts are interleaved in the constructor, so argument
@@ -52,9 +52,9 @@ public abstract class FormBinding extends ViewDataBinding {
     public final EditText editText5;
 
     /**
-     * Holds the ScreenState set through setPersonData. It is null until set.
+     * Holds the ScreenStateA set through setPersonData. It is null until set.
      */
-    protected ScreenState personData;
+    protected ScreenStateA personData;
 
     /**
      * Holds the CandidateProfileViewModel set through setContactData. It is null until set.
@@ -107,7 +107,7 @@ public abstract class FormBinding extends ViewDataBinding {
         this.editText5 = editText5;
     }
 
-    public abstract void setPersonData(final ScreenState personData);
+    public abstract void setPersonData(final ScreenStateA personData);
 
     public abstract void setContactData(final CandidateProfileViewModel contactData);
 }

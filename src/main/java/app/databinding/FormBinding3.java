@@ -17,7 +17,7 @@ import com.vallelia.jiocandidate.views.custom.CustomSpinner;
 
 /**
  * Holds the views of a form with six edit fields, state and country spinners and a save button.
- * toolbar is the binding of an included layout and is typed as ErrorLayoutBinding.
+ * toolbar is the binding of an included layout and is typed as TitleTextBinding.
  */
 public abstract class FormBinding3 extends ViewDataBinding {
   @NonNull
@@ -42,7 +42,7 @@ public abstract class FormBinding3 extends ViewDataBinding {
   public final EditText extraEdit;
 
   @NonNull
-  public final ErrorLayoutBinding toolbar;
+  public final TitleTextBinding toolbar;
 
   @NonNull
   public final LinearLayout formContent;
@@ -60,13 +60,13 @@ public abstract class FormBinding3 extends ViewDataBinding {
    * The bound variables are an AcquaintanceInput as the state model and a
    * CandidateProfileViewModel as the form model. Either may be null.
    */
-  protected AcquaintanceInput mStateModel;
+  protected AcquaintanceInput stateModel;
 
-  protected CandidateProfileViewModel mFormModel;
+  protected CandidateProfileViewModel formViewModel;
 
   protected FormBinding3(Object _bindingComponent, View _root, int _localFieldCount, Button saveButton,
       EditText nameEdit, EditText emailEdit, EditText phoneEdit, EditText addressEdit,
-      EditText cityEdit, EditText extraEdit, ErrorLayoutBinding toolbar, LinearLayout formContent,
+      EditText cityEdit, EditText extraEdit, TitleTextBinding toolbar, LinearLayout formContent,
       CustomSpinner stateSpinner, CustomSpinner countrySpinner, TextView errorText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.saveButton = saveButton;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.candidate.viewmodel.CandidateViewModel;
+import app.viewmodel.CandidateViewModel;
 import app.viewmodel.LiveDataHolder;
 
 /**
@@ -30,8 +30,8 @@ public abstract class FormFieldsBinding extends ViewDataBinding {
     public final android.widget.EditText editText4;
     public final android.widget.TextView textView10;
     public final android.widget.EditText editText5;
-    protected LiveDataHolder mPrimaryViewModel;
-    protected CandidateViewModel mSecondaryViewModel;
+    protected LiveDataHolder primaryViewModel;
+    protected CandidateViewModel secondaryViewModel;
 
     /**
      * Arguments are positional and interleaved: textView9 comes between editText2 and editText3,

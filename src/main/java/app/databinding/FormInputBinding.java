@@ -14,16 +14,18 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import form.ActionHandler;
-import form.FormViewModel;
+import passwordreset.FormViewModel;
 import app.listeners.ClickListener;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * A form with three text fields two-way bound to the hint, hintSecond and hintThird LiveData of a
- * FormViewModel. The submit button reaches ActionHandler.onSubmit through onCallbackClick.
+ * FormViewModel. The submit button reaches ActionHandler.onSubmit through onClicked.
  */
 public class FormInputBinding extends InputFormBinding implements ClickListener.ClickCallback {
 
@@ -41,7 +43,7 @@ public class FormInputBinding extends InputFormBinding implements ClickListener.
     }
 
     private final FrameLayout rootLayout;
-    private final ProgressBarBinding progressBarLayout;
+    private final LoadingBinding progressBarLayout;
     private final LinearLayout bottomBar;
     private final View.OnClickListener saveClickListener;
     /**
@@ -52,7 +54,7 @@ public class FormInputBinding extends InputFormBinding implements ClickListener.
         @Override
         public void onChange() {
             // Inverse of viewModel.hint
-            java.lang.String viewModelHint = BindingAdapters.getTextString(editText1);
+            java.lang.String viewModelHint = TextViewBindingAdapter.getTextString(editText1);
             // localize variables for thread safety
             FormViewModel viewModel = FormInputBinding.this.viewModel;
             MutableLiveData viewModelHint1 = null;
@@ -89,7 +91,7 @@ public class FormInputBinding extends InputFormBinding implements ClickListener.
         @Override
         public void onChange() {
             // Inverse of viewModel.hintSecond
-            java.lang.String viewModelHintSecond = BindingAdapters.getTextString(editText2);
+            java.lang.String viewModelHintSecond = TextViewBindingAdapter.getTextString(editText2);
             // localize variables for thread safety
             FormViewModel viewModel = FormInputBinding.this.viewModel;
             MutableLiveData viewModelHintSecond1 = null;
@@ -124,7 +126,7 @@ public class FormInputBinding extends InputFormBinding implements ClickListener.
         @Override
         public void onChange() {
             // Inverse of viewModel.hintThird
-            java.lang.String viewModelHintThird = BindingAdapters.getTextString(editText3);
+            java.lang.String viewModelHintThird = TextViewBindingAdapter.getTextString(editText3);
             // localize variables for thread safety
             MutableLiveData viewModelHintThird1 = null;
             FormViewModel viewModel = FormInputBinding.this.viewModel;
@@ -177,12 +179,12 @@ public class FormInputBinding extends InputFormBinding implements ClickListener.
         this.editText3.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.progressBarLayout = (ProgressBarBinding) bindings[6];
+        this.progressBarLayout = (LoadingBinding) bindings[6];
         this.setContainedBinding(progressBarLayout);
         this.bottomBar = (LinearLayout) bindings[1];
         this.bottomBar.setTag(null);
         this.setRootTag(view);
-        // Click source id 1 is passed back as sourceId to onCallbackClick. sourceId is not checked
+        // Click source id 1 is passed back as sourceId to onClicked. sourceId is not checked
         // there because this is the only click callback.
         this.saveClickListener = new ClickListener(this, 1);
         this.invalidateAll();
@@ -281,7 +283,7 @@ public class FormInputBinding extends InputFormBinding implements ClickListener.
     }
     @Override
     public void setContactData(ActionHandler ContactData) {
-        // onCallbackClick reads actionHandler when the click happens, so a new handler applies
+        // onClicked reads actionHandler when the click happens, so a new handler applies
         // from the next click.
         this.actionHandler = ContactData;
         synchronized(this) {
@@ -292,7 +294,7 @@ public class FormInputBinding extends InputFormBinding implements ClickListener.
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void onClicked(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         ActionHandler actionHandler = this.actionHandler;
         boolean actionHandlerJavaLangObjectNull = false;
@@ -304,7 +306,7 @@ public class FormInputBinding extends InputFormBinding implements ClickListener.
 
 
 
-            actionHandler.onSubmit();
+            actionHandler.onSubmitClicked();
         }
     }
 
@@ -399,21 +401,21 @@ public class FormInputBinding extends InputFormBinding implements ClickListener.
         if ((dirtyFlags & 0x40L) != 0) {
 
             this.submitButton.setOnClickListener(this.saveClickListener);
-            BindingAdapters.setTextWatcher(this.editText1, null, null, null, this.firstFieldWatcher);
-            BindingAdapters.setTextWatcher(this.editText2, null, null, null, this.secondFieldWatcher);
-            BindingAdapters.setTextWatcher(this.editText3, null, null, null, this.thirdFieldWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editText1, null, null, null, this.firstFieldWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editText2, null, null, null, this.secondFieldWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editText3, null, null, null, this.thirdFieldWatcher);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            BindingAdapters.setText(this.editText1, viewModelHintValue);
+            TextViewBindingAdapter.setText(this.editText1, viewModelHintValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            BindingAdapters.setText(this.editText2, viewModelHintSecondValue);
+            TextViewBindingAdapter.setText(this.editText2, viewModelHintSecondValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            BindingAdapters.setText(this.editText3, viewModelHintThirdValue);
+            TextViewBindingAdapter.setText(this.editText3, viewModelHintThirdValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
@@ -423,4 +425,16 @@ public class FormInputBinding extends InputFormBinding implements ClickListener.
         ViewDataBinding.executeBindingsOn(progressBarLayout);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.inputData == variableId) {
+            setInputData((FormViewModel) variable);
+        } else if (BR.contactData == variableId) {
+            setContactData((ActionHandler) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -16,6 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 import app.profile.ProfileViewModel;
 import com.vallelia.jiocandidate.views.base.BaseViewModel;
+import com.vallelia.velbeno.BR;
 
 /**
  * Drives two progress-bar includes from two sources. Slot 1 (includedProgress) follows
@@ -32,10 +33,10 @@ public class GaldeLixBinding extends GridFormBinding {
   private final FrameLayout mboundView0;
 
   @NonNull
-  private final ProgressBarBinding includedProgress;
+  private final LoadingBinding includedProgress;
 
   @NonNull
-  private final ProgressBarBinding mboundView2;
+  private final LoadingBinding mboundView2;
 
   /**
    * Bits: 0x1 isLoading value changed, 0x2 presenter.loading changed, 0x4 viewModel replaced, 0x10
@@ -76,11 +77,11 @@ public class GaldeLixBinding extends GridFormBinding {
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[9]
         );
-    this.includedProgress = (ProgressBarBinding) bindings[1];
+    this.includedProgress = (LoadingBinding) bindings[1];
     setContainedBinding(this.includedProgress);
     this.mboundView0 = (FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.mboundView2 = (ProgressBarBinding) bindings[2];
+    this.mboundView2 = (LoadingBinding) bindings[2];
     setContainedBinding(this.mboundView2);
     setRootTag(root);
     invalidateAll();
@@ -243,4 +244,17 @@ public class GaldeLixBinding extends GridFormBinding {
       ViewDataBinding.executeBindingsOn(includedProgress);
       ViewDataBinding.executeBindingsOn(mboundView2);
   }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CandidateProfileViewModel) variable);
+        } else if (BR.presenter == variableId) {
+            setPresenter((ProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

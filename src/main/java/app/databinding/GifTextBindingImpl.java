@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 public class GifTextBindingImpl extends GifTextBinding {
 
@@ -80,5 +82,12 @@ public class GifTextBindingImpl extends GifTextBinding {
     ) {
         // No observable fields exist, so nothing ever requests a rebind from here.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

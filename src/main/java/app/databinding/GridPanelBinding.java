@@ -32,7 +32,7 @@ public abstract class GridPanelBinding extends ViewDataBinding {
     /**
      * A nested binding for the included progress bar, with its own pending bindings.
      */
-    public final ProgressBarBinding progressBarLayout;
+    public final LoadingBinding progressLayout;
 
     public final LinearLayout bottomBar;
 
@@ -55,7 +55,7 @@ public abstract class GridPanelBinding extends ViewDataBinding {
         , Button buttonFour
         , FrameLayout container
         , GridView gridView
-        , ProgressBarBinding progressBarLayout
+        , LoadingBinding progressLayout
         , LinearLayout bottomBar
         , TextView titleText
         , TextView subtitleText
@@ -68,7 +68,7 @@ public abstract class GridPanelBinding extends ViewDataBinding {
         this.buttonFour = buttonFour;
         this.container = container;
         this.gridView = gridView;
-        this.progressBarLayout = progressBarLayout;
+        this.progressLayout = progressLayout;
         this.bottomBar = bottomBar;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.vallelia.velbeno.BR;
 
 /**
  * Binding with no variables and no observed fields. It only hands out the icon and container
@@ -70,4 +71,11 @@ public class IconBindingImpl extends ImageHeaderBinding  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

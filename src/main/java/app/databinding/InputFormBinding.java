@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 
 import form.ActionHandler;
-import form.FormViewModel;
+import passwordreset.FormViewModel;
 
 /**
  * An input form with a submit button and three text input fields.
@@ -23,12 +23,12 @@ public abstract class InputFormBinding extends ViewDataBinding {
 
     public final TextInputEditText editText3;
 
-    protected FormViewModel inputData;
+    protected FormViewModel viewModel;
 
     /**
      * Despite its name, this holds an ActionHandler, as setContactData takes one.
      */
-    protected ActionHandler contactData;
+    protected ActionHandler actionHandler;
 
     /**
      * The three TextInputEditText arguments share a type, so their order decides which field is

@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.vallelia.jiocandidate.model.InstructionsResponse.InstructionLine;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for one instruction row: textView1 shows the line number and textView2 the instruction
@@ -110,5 +112,16 @@ public class InstructionItemBinding extends DetailBinding  {
             TextViewBindingAdapter.setText(this.textView1, modelInstructionLineNo);
             TextViewBindingAdapter.setText(this.textView2, modelInstructionText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((com.vallelia.jiocandidate.model.InstructionsResponse.InstructionLine) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

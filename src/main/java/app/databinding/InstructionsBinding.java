@@ -13,13 +13,15 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel2.AcceptAction;
 import app.viewmodel2.AssessmentViewModel;
 import app.listeners.ClickListener;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds an AssessmentViewModel and an AcceptAction to this layout and its two included layouts.
@@ -74,11 +76,11 @@ public class InstructionsBinding extends RecyclerFormBinding implements ClickLis
         // change id of 0 marks a field dirty; any other id returns false.
         switch (i) {
             case 0:
-                return onChangeInstructions((r_2) obj, i2);
+                return onChangeInstructions((MutableLiveData) obj, i2);
             case 1:
                 return onChangeListViewModel((TitleTextBinding) obj, i2);
             case 2:
-                return onChangeHeading((r_2) obj, i2);
+                return onChangeHeading((MutableLiveData) obj, i2);
             case 3:
                 return onChangeLoadingState((ObservableBoolean) obj, i2);
             default:
@@ -96,7 +98,7 @@ public class InstructionsBinding extends RecyclerFormBinding implements ClickLis
         return true;
     }
 
-    private boolean onChangeInstructions(r_2 liveData, int i) {
+    private boolean onChangeInstructions(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -106,7 +108,7 @@ public class InstructionsBinding extends RecyclerFormBinding implements ClickLis
         return true;
     }
 
-    private boolean onChangeHeading(r_2 liveData, int i) {
+    private boolean onChangeHeading(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -148,7 +150,7 @@ public class InstructionsBinding extends RecyclerFormBinding implements ClickLis
             if ((j & 97) != 0) {
                 LiveData instructions = null;
                 if (assessmentViewModel != null) {
-                    instructions = assessmentViewModel.instructions;
+                    instructions = assessmentViewModel.subtitle;
                 }
                 // Registering on every pass keeps id 0 tied to the current model's LiveData,
                 // including after setModel swaps the model.
@@ -175,7 +177,7 @@ public class InstructionsBinding extends RecyclerFormBinding implements ClickLis
             if ((j & 100) != 0) {
                 LiveData heading = null;
                 if (assessmentViewModel != null) {
-                    heading = assessmentViewModel.heading;
+                    heading = assessmentViewModel.instructionsVisible;
                 }
                 updateLiveDataRegistration(2, heading);
                 // A null model, a null LiveData or a null value all unbox to false.
@@ -276,7 +278,7 @@ public class InstructionsBinding extends RecyclerFormBinding implements ClickLis
     }
 
     @Override
-    public final void onCallbackClick(int i, View view) {
+    public final void onClicked(int i, View view) {
         AcceptAction acceptAction = this.item;
         if (acceptAction != null) {
             acceptAction.onAccept();
@@ -304,9 +306,22 @@ public class InstructionsBinding extends RecyclerFormBinding implements ClickLis
         this.recyclerView.setTag((Object) null);
         this.footerText.setTag((Object) null);
         setRootTag(view);
-        // The id 1 is handed back to onCallbackClick, which ignores it because this is the only
+        // The id 1 is handed back to onClicked, which ignores it because this is the only
         // listener.
         this.retryListener = new ClickListener(this, 1);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((AcceptAction) variable);
+        } else if (BR.model == variableId) {
+            setModel((AssessmentViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

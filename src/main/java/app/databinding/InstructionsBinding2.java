@@ -7,9 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import c0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.vallelia.jiocandidate.model.ScreeningInstructions;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds title, subtitle and a ScreeningInstructions candidate onto eleven labels, and writes edits
@@ -43,7 +45,7 @@ public class InstructionsBinding2 extends ScrollableDetailBinding {
             new androidx.databinding.InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String callbackArg_0 = d_2.a(labelFourth);
+                    String callbackArg_0 = TextViewBindingAdapter.getTextString(labelFourth);
                     boolean candidateJavaLangObjectNull = false;
                     ScreeningInstructions candidate = InstructionsBinding2.this.candidate;
 
@@ -57,7 +59,7 @@ public class InstructionsBinding2 extends ScrollableDetailBinding {
             new androidx.databinding.InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String callbackArg_0 = d_2.a(labelFifth);
+                    String callbackArg_0 = TextViewBindingAdapter.getTextString(labelFifth);
                     boolean candidateJavaLangObjectNull = false;
                     ScreeningInstructions candidate = InstructionsBinding2.this.candidate;
 
@@ -71,7 +73,7 @@ public class InstructionsBinding2 extends ScrollableDetailBinding {
             new androidx.databinding.InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String callbackArg_0 = d_2.a(labelSixth);
+                    String callbackArg_0 = TextViewBindingAdapter.getTextString(labelSixth);
                     boolean candidateJavaLangObjectNull = false;
                     ScreeningInstructions candidate = InstructionsBinding2.this.candidate;
 
@@ -85,7 +87,7 @@ public class InstructionsBinding2 extends ScrollableDetailBinding {
             new androidx.databinding.InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String callbackArg_0 = d_2.a(labelSeventh);
+                    String callbackArg_0 = TextViewBindingAdapter.getTextString(labelSeventh);
                     boolean candidateJavaLangObjectNull = false;
                     ScreeningInstructions candidate = InstructionsBinding2.this.candidate;
 
@@ -99,7 +101,7 @@ public class InstructionsBinding2 extends ScrollableDetailBinding {
             new androidx.databinding.InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String callbackArg_0 = d_2.a(labelEighth);
+                    String callbackArg_0 = TextViewBindingAdapter.getTextString(labelEighth);
                     boolean candidateJavaLangObjectNull = false;
                     ScreeningInstructions candidate = InstructionsBinding2.this.candidate;
 
@@ -113,7 +115,7 @@ public class InstructionsBinding2 extends ScrollableDetailBinding {
             new androidx.databinding.InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String callbackArg_0 = d_2.a(labelNinth);
+                    String callbackArg_0 = TextViewBindingAdapter.getTextString(labelNinth);
                     boolean candidateJavaLangObjectNull = false;
                     ScreeningInstructions candidate = InstructionsBinding2.this.candidate;
 
@@ -127,7 +129,7 @@ public class InstructionsBinding2 extends ScrollableDetailBinding {
             new androidx.databinding.InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String callbackArg_0 = d_2.a(labelTenth);
+                    String callbackArg_0 = TextViewBindingAdapter.getTextString(labelTenth);
                     boolean candidateJavaLangObjectNull = false;
                     ScreeningInstructions candidate = InstructionsBinding2.this.candidate;
 
@@ -141,7 +143,7 @@ public class InstructionsBinding2 extends ScrollableDetailBinding {
             new androidx.databinding.InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String callbackArg_0 = d_2.a(labelEleventh);
+                    String callbackArg_0 = TextViewBindingAdapter.getTextString(labelEleventh);
                     boolean candidateJavaLangObjectNull = false;
                     ScreeningInstructions candidate = InstructionsBinding2.this.candidate;
 
@@ -155,7 +157,7 @@ public class InstructionsBinding2 extends ScrollableDetailBinding {
             new androidx.databinding.InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String callbackArg_0 = d_2.a(labelTwelfth);
+                    String callbackArg_0 = TextViewBindingAdapter.getTextString(labelTwelfth);
                     boolean candidateJavaLangObjectNull = false;
                     ScreeningInstructions candidate = InstructionsBinding2.this.candidate;
 
@@ -320,34 +322,34 @@ public class InstructionsBinding2 extends ScrollableDetailBinding {
             subtitleCandidateFirmNameLabelFirstAndroidStringScreeningJobTitleSubtitle = String.format(labelFirst.getResources().getString(R.string.screening_job_title), subtitle);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            d_2.c(this.labelFirst, subtitleCandidateFirmNameLabelFirstAndroidStringScreeningJobTitleSubtitle);
+            TextViewBindingAdapter.setText(this.labelFirst, subtitleCandidateFirmNameLabelFirstAndroidStringScreeningJobTitleSubtitle);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            d_2.c(this.labelThird, titleLabelThirdAndroidStringScreeningJobLocationTitle);
+            TextViewBindingAdapter.setText(this.labelThird, titleLabelThirdAndroidStringScreeningJobLocationTitle);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            d_2.c(this.labelFourth, candidateNoOfQues);
-            d_2.c(this.labelFifth, candidateQuesText);
-            d_2.c(this.labelSixth, candidateAssessText1);
-            d_2.c(this.labelSeventh, candidateTiming);
-            d_2.c(this.labelEighth, candidateTimingText);
-            d_2.c(this.labelNinth, candidateAssessText2);
-            d_2.c(this.labelTenth, candidateVideo);
-            d_2.c(this.labelEleventh, candidateVideoText);
-            d_2.c(this.labelTwelfth, candidateAssessText3);
+            TextViewBindingAdapter.setText(this.labelFourth, candidateNoOfQues);
+            TextViewBindingAdapter.setText(this.labelFifth, candidateQuesText);
+            TextViewBindingAdapter.setText(this.labelSixth, candidateAssessText1);
+            TextViewBindingAdapter.setText(this.labelSeventh, candidateTiming);
+            TextViewBindingAdapter.setText(this.labelEighth, candidateTimingText);
+            TextViewBindingAdapter.setText(this.labelNinth, candidateAssessText2);
+            TextViewBindingAdapter.setText(this.labelTenth, candidateVideo);
+            TextViewBindingAdapter.setText(this.labelEleventh, candidateVideoText);
+            TextViewBindingAdapter.setText(this.labelTwelfth, candidateAssessText3);
         }
         // The listeners are fixed objects, so they are attached only on a rebind-all pass, and a
         // candidate change leaves them in place.
         if ((dirtyFlags & 0x8L) != 0) {
-            d_2.d(this.labelFourth, null, null, null, noOfQuesListener);
-            d_2.d(this.labelFifth, null, null, null, quesTextListener);
-            d_2.d(this.labelSixth, null, null, null, assessText1Listener);
-            d_2.d(this.labelSeventh, null, null, null, timingListener);
-            d_2.d(this.labelEighth, null, null, null, timingTextListener);
-            d_2.d(this.labelNinth, null, null, null, assessText2Listener);
-            d_2.d(this.labelTenth, null, null, null, videoListener);
-            d_2.d(this.labelEleventh, null, null, null, videoTextListener);
-            d_2.d(this.labelTwelfth, null, null, null, assessText3Listener);
+            TextViewBindingAdapter.setTextWatcher(this.labelFourth, null, null, null, noOfQuesListener);
+            TextViewBindingAdapter.setTextWatcher(this.labelFifth, null, null, null, quesTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.labelSixth, null, null, null, assessText1Listener);
+            TextViewBindingAdapter.setTextWatcher(this.labelSeventh, null, null, null, timingListener);
+            TextViewBindingAdapter.setTextWatcher(this.labelEighth, null, null, null, timingTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.labelNinth, null, null, null, assessText2Listener);
+            TextViewBindingAdapter.setTextWatcher(this.labelTenth, null, null, null, videoListener);
+            TextViewBindingAdapter.setTextWatcher(this.labelEleventh, null, null, null, videoTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.labelTwelfth, null, null, null, assessText3Listener);
         }
     }
 
@@ -380,5 +382,20 @@ public class InstructionsBinding2 extends ScrollableDetailBinding {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else if (BR.candidate == variableId) {
+            setCandidate((ScreeningInstructions) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -3,6 +3,8 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the instructions layout. It has no variables or observable fields, so this binding only
@@ -72,4 +74,11 @@ public class InstructionsBinding3 extends AbstractInstructionsBinding {
         }
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.job.JobDetailFragment;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -19,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.ClickListener;
 import app.job.JobDetailCallbacks;
 import app.job.JobDetailViewModel;
@@ -27,10 +28,12 @@ import com.vallelia.jiocandidate.model.CategoryModel;
 import com.vallelia.jiocandidate.model.ScreeningDetails;
 import com.vallelia.jiocandidate.views.base.BaseViewModel;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a CategoryModel, a JobDetailViewModel, a title and JobDetailCallbacks to this layout.
- * Three click listeners route back through onCallbackClick.
+ * Three click listeners route back through onClicked.
  */
 public class JobCategoryBinding extends CollapsingTabsBinding implements ClickListener.ClickCallback {
 
@@ -90,7 +93,7 @@ public class JobCategoryBinding extends CollapsingTabsBinding implements ClickLi
     }
 
     @Override
-    public void setCategory(CategoryModel categoryModel) {
+    public void setDetails(CategoryModel categoryModel) {
         details = categoryModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
@@ -115,7 +118,7 @@ public class JobCategoryBinding extends CollapsingTabsBinding implements ClickLi
     }
 
     @Override
-    public void setTitle(String str) {
+    public void setJobTitle(String str) {
         title = str;
         synchronized (this) {
             this.mDirtyFlags |= 32;
@@ -137,7 +140,7 @@ public class JobCategoryBinding extends CollapsingTabsBinding implements ClickLi
     }
 
     @Override
-    public final void onCallbackClick(int i, View view) {
+    public final void onClicked(int i, View view) {
         JobDetailCallbacks jobDetailCallbacks;
         // Ids 1 and 2 (title text and read-more link) both open the category description; id 3
         // (action button) proceeds.
@@ -194,20 +197,20 @@ public class JobCategoryBinding extends CollapsingTabsBinding implements ClickLi
             this.actionButton.setOnClickListener(this.applyListener);
             this.tvMore.setOnClickListener(this.readMoreListener);
             TextView textView = this.tvMore;
-            BindingAdapters.setText(textView, Html.fromHtml(textView.getResources().getString(R.string.read_more)));
+            TextViewBindingAdapter.setText(textView, Html.fromHtml(textView.getResources().getString(R.string.read_more)));
             this.titleText.setOnClickListener(this.detailListener);
         }
         if (j3 != 0) {
             // The included layout receives the whole CategoryModel, while the title text gets only
             // its parsed detail HTML.
             this.errorLayout.setProfile(categoryModel);
-            BindingAdapters.setText(this.titleText, spanned);
+            TextViewBindingAdapter.setText(this.titleText, spanned);
         }
         if (j4 != 0) {
             this.layoutProgress.setLoading(z);
         }
         if (j5 != 0) {
-            BindingAdapters.setText(this.subtitleText, str);
+            TextViewBindingAdapter.setText(this.subtitleText, str);
         }
         // Included bindings run after their values are set. An errorLayout change (bit 2) has no
         // mask of its own and is handled only through this call.
@@ -282,11 +285,37 @@ public class JobCategoryBinding extends CollapsingTabsBinding implements ClickLi
         this.titleText.setTag((Object) null);
         this.subtitleText.setTag((Object) null);
         setRootTag(view);
-        // These ids must match the branches in onCallbackClick: 2 is read-more, 3 is apply and 1
+        // These ids must match the branches in onClicked: 2 is read-more, 3 is apply and 1
         // is the title text.
         this.readMoreListener = new ClickListener(this, 2);
         this.applyListener = new ClickListener(this, 3);
         this.detailListener = new ClickListener(this, 1);
         invalidateAll();
+    }
+
+    @Override
+    public void setTabListener(JobDetailFragment TabListener) {
+        this.mTabListener = TabListener;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.tabListener == variableId) {
+            setTabListener((JobDetailFragment) variable);
+        } else if (BR.details == variableId) {
+            setDetails((CategoryModel) variable);
+        } else if (BR.profile == variableId) {
+            setProfile((ScreeningDetails) variable);
+        } else if (BR.summary == variableId) {
+            setSummary((JobDetailViewModel) variable);
+        } else if (BR.jobTitle == variableId) {
+            setJobTitle((String) variable);
+        } else if (BR.header == variableId) {
+            setHeader((JobDetailCallbacks) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vallelia.jiocandidate.model.JobListing;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Job card bound from a JobListing. Dirty bits: 1 summary set, 2 full invalidate. Both are handled
@@ -83,10 +85,10 @@ public class JobItemBinding extends SummaryCardBinding {
             valuejobIdSummary = this.valueText.getResources().getString(R.string.jobID, value);
         }
         if ((dirtyFlags & 3) != 0) {
-            c0.d_2.c(this.tvLocation, locationjobLocationSummary);
-            c0.d_2.c(this.titleText, subtitle);
-            c0.d_2.c(this.valueText, valuejobIdSummary);
-            c0.d_2.c(this.subtitleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLocation, locationjobLocationSummary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, valuejobIdSummary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, title);
         }
     }
 
@@ -113,5 +115,16 @@ public class JobItemBinding extends SummaryCardBinding {
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observable fields are registered, so field changes never mark anything dirty.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.summary == variableId) {
+            setSummary((JobListing) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

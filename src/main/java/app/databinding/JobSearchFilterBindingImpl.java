@@ -19,6 +19,7 @@ import com.vallelia.jiocandidate.views.custom.CustomSpinner;
 import com.vallelia.velbeno.R;
 
 import velbeno.functionalarea.SearchViewModel;
+import com.vallelia.velbeno.BR;
 
 /**
  * Binds the job search filter form. The only expression it evaluates is the form handler's loading
@@ -178,5 +179,16 @@ public class JobSearchFilterBindingImpl extends LoginFormBinding2 {
         }
         // Runs after setLoading so the include binds the new value in this same pass.
         executeBindingsOn(progressBarBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.formHandler == variableId) {
+            setFormHandler((SearchViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -12,12 +12,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.vallelia.jiocandidate.views.custom.CustomSpinner;
 import com.vallelia.velbeno.R;
 import survey.SurveyViewModel;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Shows the progress include while detailModel.isLoading is true and fills two labels from HTML
@@ -30,7 +32,7 @@ public class JoiningDateBinding extends DetailActionBinding {
 
     private long mDirtyFlags = -1L;
     private final FrameLayout rootLayout;
-    private final ProgressBarBinding mLayoutProgress;
+    private final LoadingBinding mLayoutProgress;
     private final TextView mPreferredDate;
     private final TextView mRelocating;
 
@@ -62,7 +64,7 @@ public class JoiningDateBinding extends DetailActionBinding {
         );
         rootLayout = (FrameLayout) os[0];
         rootLayout.setTag(null);
-        mLayoutProgress = (ProgressBarBinding) os[3];
+        mLayoutProgress = (LoadingBinding) os[3];
         setContainedBinding(mLayoutProgress);
         mPreferredDate = (TextView) os[1];
         mPreferredDate.setTag(null);
@@ -106,12 +108,12 @@ public class JoiningDateBinding extends DetailActionBinding {
         // rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeLoading((r_2) object, fieldId);
+                return onChangeLoading((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLoading(r_2 Loading, int fieldId) {
+    private boolean onChangeLoading(MutableLiveData Loading, int fieldId) {
         // 0 stands for a change of the whole observed value
         if (fieldId == 0) {
             synchronized (this) {
@@ -170,13 +172,23 @@ public class JoiningDateBinding extends DetailActionBinding {
         }
         // The label texts depend on no variable, so they are rebuilt only on full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextViewAdapters.setText(this.mPreferredDate,
+            TextViewBindingAdapter.setText(this.mPreferredDate,
                     Html.fromHtml(mPreferredDate.getResources().getString(R.string.preferred_date_of_joining)));
-            TextViewAdapters.setText(this.mRelocating,
+            TextViewBindingAdapter.setText(this.mRelocating,
                     Html.fromHtml(mRelocating.getResources().getString(R.string.are_you_relocating)));
         }
         // This runs after setLoading, so the include applies the new value in the same pass.
         executeBindingsOn(mLayoutProgress);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.detailModel == variableId) {
+            setDetailModel((SurveyViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

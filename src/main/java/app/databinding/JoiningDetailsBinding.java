@@ -13,6 +13,8 @@ import androidx.lifecycle.LiveData;
 
 import com.vallelia.velbeno.R;
 import survey.SurveyViewModel;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the joining screen's foreground loading overlay to viewModel.joining. Dirty bits: 0x1
@@ -59,7 +61,7 @@ public class JoiningDetailsBinding extends WebViewBaseBinding {
     /**
      * Only fieldId 0 marks the binding dirty. Other ids return false and start no pass.
      */
-    private boolean onChangeJoiningLiveData(androidx.lifecycle.r_2<Boolean> JoiningLiveData, int fieldId) {
+    private boolean onChangeJoiningLiveData(androidx.lifecycle.MutableLiveData<Boolean> JoiningLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -103,15 +105,15 @@ public class JoiningDetailsBinding extends WebViewBaseBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.joining
-                    viewModelJoining = viewModel.joining;
+                    // read viewModel.isLoading
+                    viewModelJoining = viewModel.isLoading;
                 }
                 // Called even with null, so the old view model's observer is dropped.
                 updateLiveDataRegistration(0, viewModelJoining);
 
 
                 if (viewModelJoining != null) {
-                    // read viewModel.joining.getValue()
+                    // read viewModel.isLoading.getValue()
                     viewModelJoiningJavaLangObjectNullBooleanFalse = viewModelJoining.getValue();
                 }
 
@@ -154,7 +156,7 @@ public class JoiningDetailsBinding extends WebViewBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeJoiningLiveData((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeJoiningLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -175,4 +177,14 @@ public class JoiningDetailsBinding extends WebViewBaseBinding {
         sViewsWithIds.put(R.id.webView, 10);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((survey.SurveyViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

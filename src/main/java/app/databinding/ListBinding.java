@@ -10,19 +10,19 @@ import app.viewmodel.CandidateViewModel;
 import app.viewmodel.LiveDataHolder;
 
 /**
- * includeBar is a nested ErrorLayoutBinding, reached through this field rather than as a view. The
+ * includeBar is a nested TitleTextBinding, reached through this field rather than as a view. The
  * views are final; the view model and handler change through the setters.
  */
 public abstract class ListBinding extends ViewDataBinding {
 
     protected CandidateViewModel mViewModel;
     protected LiveDataHolder mHandler;
-    public final ErrorLayoutBinding includeBar;
+    public final TitleTextBinding includeBar;
     public final RecyclerView recyclerView;
     public final TextView textView;
 
     protected ListBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ErrorLayoutBinding includeBar, RecyclerView recyclerView, TextView textView
+        , TitleTextBinding includeBar, RecyclerView recyclerView, TextView textView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.includeBar = includeBar;

@@ -29,7 +29,7 @@ public abstract class ListCardBinding extends ViewDataBinding {
    * its own setters.
    */
   @NonNull
-  public final ErrorLayoutBinding errorLayout;
+  public final TitleTextBinding errorLayout;
 
   @NonNull
   public final CardView cardFooter;
@@ -47,7 +47,7 @@ public abstract class ListCardBinding extends ViewDataBinding {
   protected CandidateProfileViewModel mViewModel;
 
   protected ListCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cardHeader, FrameLayout flContainer, ErrorLayoutBinding errorLayout,
+      CardView cardHeader, FrameLayout flContainer, TitleTextBinding errorLayout,
       CardView cardFooter, RecyclerView rvList, TextView tvTitle, TextView tvSubtitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardHeader = cardHeader;

@@ -13,27 +13,27 @@ import app.candidate.viewmodel2.CandidateProfileViewModel;
  * own binding objects.
  */
 public abstract class ListContentBinding extends ViewDataBinding {
-  public final ErrorLayoutBinding layoutToolbar;
+  public final TitleTextBinding errorLayout;
 
-  public final ProgressBarBinding progressLayout;
+  public final LoadingBinding progressBinding;
 
-  public final RecyclerView rcList;
+  public final RecyclerView itemList;
 
-  public final TextView textView139;
+  public final TextView emptyText;
 
   /**
    * Stays null until setListData is called.
    */
-  protected CandidateProfileViewModel mListData;
+  protected CandidateProfileViewModel listData;
 
   protected ListContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ErrorLayoutBinding layoutToolbar, ProgressBarBinding progressLayout, RecyclerView rcList,
-      TextView textView139) {
+      TitleTextBinding errorLayout, LoadingBinding progressBinding, RecyclerView itemList,
+      TextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutToolbar = layoutToolbar;
-    this.progressLayout = progressLayout;
-    this.rcList = rcList;
-    this.textView139 = textView139;
+    this.errorLayout = errorLayout;
+    this.progressBinding = progressBinding;
+    this.itemList = itemList;
+    this.emptyText = emptyText;
   }
 
   public abstract void setListData(CandidateProfileViewModel listData);

@@ -12,7 +12,7 @@ import app.assessment2.AssessmentTestViewModel;
 
 /**
  * Holds a list, an action button, five labels, two ConstraintLayouts and an included
- * ErrorLayoutBinding exposed as mIncludedProgress.
+ * TitleTextBinding exposed as mIncludedProgress.
  */
 public abstract class ListItemBaseBinding extends ViewDataBinding {
     public final Button actionButton;
@@ -21,7 +21,7 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
 
     public final ConstraintLayout headerLayout;
     public final RecyclerView itemList;
-    public final ErrorLayoutBinding mIncludedProgress;
+    public final TitleTextBinding mIncludedProgress;
 
     public final TextView statusText;
     public final TextView subtitleText;
@@ -30,7 +30,7 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final TextView valueText;
 
-    protected AssessmentTestViewModel viewModel;
+    protected AssessmentTestViewModel mViewModel;
 
     /**
      * The root layout is the first argument and the header layout comes later. Both are
@@ -38,7 +38,7 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
      * wrong order.
      */
     protected ListItemBaseBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, Button actionButton,
-                                  ErrorLayoutBinding mIncludedProgress, RecyclerView itemList, ConstraintLayout headerLayout, TextView titleText,
+                                  TitleTextBinding mIncludedProgress, RecyclerView itemList, ConstraintLayout headerLayout, TextView titleText,
                                   TextView subtitleText, TextView valueText, TextView statusText, TextView detailText, TextView footerText) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;

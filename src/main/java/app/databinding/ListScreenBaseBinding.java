@@ -36,15 +36,15 @@ public abstract class ListScreenBaseBinding extends ViewDataBinding {
     /**
      * The included binding is passed in as searchResultsLayout and exposed under this name.
      */
-    public final ErrorLayoutBinding mIncludedSearch;
-    protected CandidateProfileViewModel viewModel;
+    public final TitleTextBinding mIncludedSearch;
+    protected CandidateProfileViewModel mViewModel;
 
     /**
      * Several parameters share a type: two layouts, two lists and five TextViews. A wrong order
      * still compiles, so callers must match this sequence exactly.
      */
     protected ListScreenBaseBinding(Object bindingComponent, View root, int localFieldCount, Button actionButton, CheckBox selectCheckBox,
-                                    ErrorLayoutBinding searchResultsLayout, LinearLayout firstContainer, LinearLayout secondContainer,
+                                    TitleTextBinding searchResultsLayout, LinearLayout firstContainer, LinearLayout secondContainer,
                                     RecyclerView firstList, RecyclerView secondList, CustomSpinner filterSpinner, TextView titleText,
                                     TextView subtitleText, TextView valueText, TextView statusText, TextView footerText) {
         super(bindingComponent, root, localFieldCount);

@@ -10,8 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
 
-public class LoaderBinding extends LoadingIndicatorBinding  {
+public class LoaderBinding extends LoadingBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -106,4 +107,14 @@ public class LoaderBinding extends LoadingIndicatorBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.loading == variableId) {
+            setLoading((java.lang.Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -13,9 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.assessment2.AssessmentTestViewModel;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
- * Binds the log-off list screen. isLoading swaps recyclerView and tvTc, titleLiveData feeds the
+ * Binds the log-off list screen. isLoading swaps itemList and footerText, titleLiveData feeds the
  * include at slot 3, and isEmptyObservable drives the progress include at slot 4. Dirty bits: 0x1
  * isLoading, 0x2 titleLiveData, 0x8 isEmptyObservable, 0x10 viewModel, 0x20 full rebind.
  */
@@ -57,8 +59,8 @@ public class LogOffBinding extends ListItemBaseBinding  {
         this.mboundView4 = (LoadingBinding) bindings[4];
         setContainedBinding(this.mboundView4);
         // Views found by tag rather than by id have that tag cleared once they are mapped.
-        this.recyclerView.setTag(null);
-        this.tvTc.setTag(null);
+        this.itemList.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,7 +78,7 @@ public class LogOffBinding extends ListItemBaseBinding  {
     /**
      * Reached for slot 1, titleLiveData. Bit 0x2 passes only mask 0x32.
      */
-    private boolean onChangeTitleLiveData(androidx.lifecycle.r_2<String> TitleLiveData, int fieldId) {
+    private boolean onChangeTitleLiveData(androidx.lifecycle.MutableLiveData<String> TitleLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -105,7 +107,7 @@ public class LogOffBinding extends ListItemBaseBinding  {
      * Reached for slot 0, isLoading. Bit 0x1 passes only mask 0x31, so a loading change only swaps
      * the two visibilities.
      */
-    private boolean onChangeLoadingLiveData(androidx.lifecycle.r_2<Boolean> LoadingLiveData, int fieldId) {
+    private boolean onChangeLoadingLiveData(androidx.lifecycle.MutableLiveData<Boolean> LoadingLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -157,7 +159,7 @@ public class LogOffBinding extends ListItemBaseBinding  {
         androidx.databinding.ObservableBoolean viewModelIsEmptyObservable = null;
 
         // Example: isLoading turning true gives 0x1. 0x1 & 0x31 recomputes both visibilities:
-        // recyclerView becomes VISIBLE and tvTc becomes GONE. 0x1 & 0x32 and 0x1 & 0x38 are zero,
+        // itemList becomes VISIBLE and footerText becomes GONE. 0x1 & 0x32 and 0x1 & 0x38 are zero,
         // so the title and the progress include keep their values.
         if ((dirtyFlags & 0x3bL) != 0) {
 
@@ -178,7 +180,7 @@ public class LogOffBinding extends ListItemBaseBinding  {
                     }
 
 
-                    // A null or unset isLoading counts as false: recyclerView is GONE and tvTc is
+                    // A null or unset isLoading counts as false: itemList is GONE and footerText is
                     // VISIBLE.
                     viewModelLoadingJavaLangObjectNullBooleanFalseBoolean = ViewDataBinding.safeUnbox(viewModelLoadingJavaLangObjectNullBooleanFalse);
                 if((dirtyFlags & 0x31L) != 0) {
@@ -201,28 +203,28 @@ public class LogOffBinding extends ListItemBaseBinding  {
             if ((dirtyFlags & 0x32L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.titleLiveData
-                        viewModelTitleLiveData = viewModel.titleLiveData;
+                        // read viewModel.title
+                        viewModelTitleLiveData = viewModel.title;
                     }
                     updateLiveDataRegistration(1, viewModelTitleLiveData);
 
 
                     if (viewModelTitleLiveData != null) {
-                        // read viewModel.titleLiveData.getValue()
+                        // read viewModel.title.getValue()
                         viewModelTitleLiveDataJavaLangObjectNullEMPTYJavaLangStringNull = viewModelTitleLiveData.getValue();
                     }
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.isEmptyObservable
-                        viewModelIsEmptyObservable = viewModel.isEmptyObservable;
+                        // read viewModel.loading
+                        viewModelIsEmptyObservable = viewModel.loading;
                     }
                     updateRegistration(3, viewModelIsEmptyObservable);
 
 
                     if (viewModelIsEmptyObservable != null) {
-                        // read viewModel.isEmptyObservable.get()
+                        // read viewModel.loading.get()
                         viewModelLoadingJavaLangObjectNullBooleanFalseViewModelIsEmptyObservableGet = viewModelIsEmptyObservable.get();
                     }
             }
@@ -241,8 +243,8 @@ public class LogOffBinding extends ListItemBaseBinding  {
 
             // Both views take their visibility from the same loading value, so one is always shown
             // and the other hidden.
-            this.recyclerView.setVisibility(viewModelLoadingJavaLangObjectNullBooleanFalseVISIBLEGONE);
-            this.tvTc.setVisibility(viewModelLoadingJavaLangObjectNullBooleanFalseGONEVISIBLE);
+            this.itemList.setVisibility(viewModelLoadingJavaLangObjectNullBooleanFalseVISIBLEGONE);
+            this.footerText.setVisibility(viewModelLoadingJavaLangObjectNullBooleanFalseGONEVISIBLE);
         }
         // The includes run after their values are set above, so the changes apply in this pass.
         ViewDataBinding.executeBindingsOn(this.mIncludedProgress);
@@ -281,9 +283,9 @@ public class LogOffBinding extends ListItemBaseBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingLiveData((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoadingLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeTitleLiveData((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeTitleLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
                 return onChangeErrorLayout((app.databinding.TitleTextBinding) object, fieldId);
             case 3 :
@@ -309,4 +311,14 @@ public class LogOffBinding extends ListItemBaseBinding  {
         sViewsWithIds.put(R.id.textView14, 12);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((app.assessment2.AssessmentTestViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -10,9 +10,11 @@ import androidx.lifecycle.LifecycleOwner;
 import app.listeners.ClickListener;
 import app.login.LoginEvents;
 import app.login.ResultHolder;
-import c0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.vallelia.jiocandidate.views.login.LoginViewModel;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a LoginViewModel and a LoginEvents handler onto the login form, with a progress-bar
@@ -37,7 +39,7 @@ public class LoginBinding extends LoginFormBinding
 
     private final android.widget.FrameLayout mRootView;
     // include
-    private final ProgressBarBinding mProgressBar;
+    private final LoadingBinding mProgressBar;
     private final android.view.View.OnClickListener mCallback2;
     private final android.view.View.OnClickListener mCallback3;
     private final android.view.View.OnClickListener mCallback1;
@@ -51,7 +53,7 @@ public class LoginBinding extends LoginFormBinding
             new androidx.databinding.InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String callbackArg_0 = d_2.a(emailField);
+                    String callbackArg_0 = TextViewBindingAdapter.getTextString(emailField);
                     // viewModel.loginForm.errorResult != null
                     boolean viewModelLoginFormErrorResultJavaLangObjectNull = false;
                     // viewModel.loginForm
@@ -92,7 +94,7 @@ public class LoginBinding extends LoginFormBinding
             new androidx.databinding.InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String callbackArg_0 = d_2.a(passwordField);
+                    String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordField);
                     // viewModel.loginForm.loadingResult != null
                     boolean viewModelLoginFormLoadingResultJavaLangObjectNull = false;
                     // viewModel.loginForm
@@ -155,7 +157,7 @@ public class LoginBinding extends LoginFormBinding
         this.passwordField.setTag(null);
         this.mRootView = (android.widget.FrameLayout) bindings[0];
         this.mRootView.setTag(null);
-        this.mProgressBar = (ProgressBarBinding) bindings[7];
+        this.mProgressBar = (LoadingBinding) bindings[7];
         // Registers the include as a child binding of this one.
         setContainedBinding(this.mProgressBar);
         this.errorText.setTag(null);
@@ -214,7 +216,7 @@ public class LoginBinding extends LoginFormBinding
     }
 
     /**
-     * 0x8 appears in no mask in executeBindings. onClick2 reads loginHandler at click time, so a
+     * 0x8 appears in no mask in executeBindings. onClicked reads loginHandler at click time, so a
      * new handler takes effect without a view update.
      */
     @Override
@@ -242,7 +244,7 @@ public class LoginBinding extends LoginFormBinding
      * nothing.
      */
     @Override
-    public final void onClick2(int sourceId, View callbackArg_0) {
+    public final void onClicked(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // loginHandler != null
@@ -370,15 +372,15 @@ public class LoginBinding extends LoginFormBinding
             this.loginButton.setOnClickListener(mCallback2);
             this.registerButton.setOnClickListener(mCallback3);
             this.forgotButton.setOnClickListener(mCallback4);
-            d_2.d(this.emailField, null, null, null, mEmailCallback);
-            d_2.d(this.passwordField, null, null, null, mPasswordCallback);
+            TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, mEmailCallback);
+            TextViewBindingAdapter.setTextWatcher(this.passwordField, null, null, null, mPasswordCallback);
             this.errorText.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            d_2.c(this.emailField, viewModelEmailError);
+            TextViewBindingAdapter.setText(this.emailField, viewModelEmailError);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            d_2.c(this.passwordField, viewModelPasswordError);
+            TextViewBindingAdapter.setText(this.passwordField, viewModelPasswordError);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             this.mProgressBar.setLoading(viewModelLoading);
@@ -426,5 +428,18 @@ public class LoginBinding extends LoginFormBinding
                 return onChangeViewModelLoading((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.loginHandler == variableId) {
+            setLoginHandler((LoginEvents) variable);
+        } else if (BR.loginViewModel == variableId) {
+            setLoginViewModel((LoginViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

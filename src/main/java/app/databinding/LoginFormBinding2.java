@@ -17,7 +17,7 @@ import velbeno.functionalarea.SearchViewModel;
 
 /**
  * Binding for a form with email and password inputs, each inside its own layout, plus a region
- * spinner and cancel and submit buttons. formHandler is supplied through setFormHandler.
+ * spinner and cancel and submit buttons. mFormHandler is supplied through setFormHandler.
  */
 public abstract class LoginFormBinding2 extends ViewDataBinding {
 
@@ -25,7 +25,7 @@ public abstract class LoginFormBinding2 extends ViewDataBinding {
      * Stays null until setFormHandler is called, and that setter accepts null.
      */
     @Bindable
-    protected SearchViewModel formHandler;
+    protected SearchViewModel mFormHandler;
 
     @NonNull
     public final Button cancelButton;

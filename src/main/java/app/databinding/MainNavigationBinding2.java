@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * A navigation screen binding with no variables. It only exposes frame_layout, navigation and the
@@ -82,4 +84,10 @@ public class MainNavigationBinding2 extends MainNavigationBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

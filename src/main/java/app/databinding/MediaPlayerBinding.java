@@ -13,22 +13,22 @@ import androidx.media3.ui.PlayerView;
  */
 public abstract class MediaPlayerBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView btnRetake;
+    public final ImageView playButton;
     @NonNull
-    public final ImageView btnSubmit;
+    public final ImageView pauseButton;
     @NonNull
     public final PlayerView playerView;
     @NonNull
     public final LoadingBinding progressBinding;
 
     /**
-     * btnRetake and btnSubmit share a type, so swapping their arguments still compiles but binds
+     * playButton and pauseButton share a type, so swapping their arguments still compiles but binds
      * the wrong buttons.
      */
-    protected MediaPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView btnRetake, ImageView btnSubmit, PlayerView playerView, LoadingBinding progressBinding) {
+    protected MediaPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView playButton, ImageView pauseButton, PlayerView playerView, LoadingBinding progressBinding) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnRetake = btnRetake;
-        this.btnSubmit = btnSubmit;
+        this.playButton = playButton;
+        this.pauseButton = pauseButton;
         this.playerView = playerView;
         this.progressBinding = progressBinding;
     }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.media3.ui.PlayerView;
 
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
 
 /**
  * Binds no expressions of its own. Its work is keeping the included progress layout in step with
@@ -45,7 +46,7 @@ public class MediaPlayerBindingImpl extends MediaPlayerBinding {
     }
 
     private MediaPlayerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 4 goes to btnRetake and slot 3 to btnSubmit, following the superclass parameter
+        // Slot 4 goes to playButton and slot 3 to pauseButton, following the superclass parameter
         // order rather than the id order above.
         super(bindingComponent, root, 1
                 , (ImageView) bindings[4]
@@ -112,5 +113,12 @@ public class MediaPlayerBindingImpl extends MediaPlayerBinding {
             this.dirtyFlags = 0;
         }
         executeBindingsOn(progressBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.vallelia.velbeno.BR;
 
 /**
  * Has no bound variables. It only maps the container at slot 0 and the three views with ids at
@@ -78,4 +79,11 @@ public class ModuleStatusBinding extends ImagesLayoutBinding {
       mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

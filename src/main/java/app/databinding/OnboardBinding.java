@@ -11,10 +11,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.onboarding2.SelfOnboardingViewModel;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
 
 /**
  * Binding for the self onboarding layout with error and progress includes.
@@ -103,13 +104,13 @@ public class OnboardBinding extends ProgressButtonBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onLoadingChanged((r_2) object, fieldId);
+            return onLoadingChanged((MutableLiveData) object, fieldId);
 
         } else if (localFieldId == 1) {
             return onTitleChanged((TitleTextBinding) object, fieldId);
 
         } else if (localFieldId == 2) {
-            return onProgressChanged((r_2) object, fieldId);
+            return onProgressChanged((MutableLiveData) object, fieldId);
 
         } else {
             return false;
@@ -193,7 +194,7 @@ public class OnboardBinding extends ProgressButtonBinding {
         return false;
     }
 
-    private boolean onProgressChanged(r_2 liveData, int fieldId) {
+    private boolean onProgressChanged(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4;
@@ -204,7 +205,7 @@ public class OnboardBinding extends ProgressButtonBinding {
         return false;
     }
 
-    private boolean onLoadingChanged(r_2 liveData, int fieldId) {
+    private boolean onLoadingChanged(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -213,5 +214,16 @@ public class OnboardBinding extends ProgressButtonBinding {
         }
 
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SelfOnboardingViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

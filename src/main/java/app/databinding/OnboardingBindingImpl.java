@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 public class OnboardingBindingImpl extends OnboardingBinding {
 
@@ -83,5 +85,12 @@ public class OnboardingBindingImpl extends OnboardingBinding {
     ) {
         // No observable fields are bound, so field changes never trigger a rebind.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

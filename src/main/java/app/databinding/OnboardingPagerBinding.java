@@ -20,28 +20,28 @@ import app.assessment.AssessmentViewModel;
  * and two layout variables.
  */
 public abstract class OnboardingPagerBinding extends ViewDataBinding {
-  public final Button btnNext;
+  public final Button nextButton;
 
-  public final Button btnPrev;
+  public final Button prevButton;
 
-  public final Button btnSkip;
+  public final Button skipButton;
 
-  public final FrameLayout frameLayout9;
+  public final FrameLayout pagerContainer;
 
   public final RelativeLayout layoutBottom;
 
-  public final ErrorLayoutBinding layoutHeader;
+  public final TitleTextBinding headerBinding;
 
-  public final ConstraintLayout layoutMain;
+  public final ConstraintLayout container;
 
   /**
-   * pgBar is a SeekBar, not a ProgressBar.
+   * progressBar is a SeekBar, not a ProgressBar.
    */
-  public final SeekBar pgBar;
+  public final SeekBar progressBar;
 
-  public final TextView tvScreenTitle;
+  public final TextView pageTitle;
 
-  public final TextView tvStepDetail;
+  public final TextView pageSubtitle;
 
   public final CustomViewPager viewPager;
 
@@ -50,25 +50,25 @@ public abstract class OnboardingPagerBinding extends ViewDataBinding {
    * mOnboardingViewModel holds an AssessmentNavigator, so check the setter's parameter type before
    * passing a value.
    */
-  protected AssessmentViewModel mPagerViewModel;
+  protected AssessmentViewModel pagerViewModel;
 
-  protected AssessmentNavigator mOnboardingViewModel;
+  protected AssessmentNavigator onboardingViewModel;
 
   protected OnboardingPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button btnNext, Button btnPrev, Button btnSkip, FrameLayout frameLayout9,
-      RelativeLayout layoutBottom, ErrorLayoutBinding layoutHeader, ConstraintLayout layoutMain,
-      SeekBar pgBar, TextView tvScreenTitle, TextView tvStepDetail, CustomViewPager viewPager) {
+      Button nextButton, Button prevButton, Button skipButton, FrameLayout pagerContainer,
+      RelativeLayout layoutBottom, TitleTextBinding headerBinding, ConstraintLayout container,
+      SeekBar progressBar, TextView pageTitle, TextView pageSubtitle, CustomViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnNext = btnNext;
-    this.btnPrev = btnPrev;
-    this.btnSkip = btnSkip;
-    this.frameLayout9 = frameLayout9;
+    this.nextButton = nextButton;
+    this.prevButton = prevButton;
+    this.skipButton = skipButton;
+    this.pagerContainer = pagerContainer;
     this.layoutBottom = layoutBottom;
-    this.layoutHeader = layoutHeader;
-    this.layoutMain = layoutMain;
-    this.pgBar = pgBar;
-    this.tvScreenTitle = tvScreenTitle;
-    this.tvStepDetail = tvStepDetail;
+    this.headerBinding = headerBinding;
+    this.container = container;
+    this.progressBar = progressBar;
+    this.pageTitle = pageTitle;
+    this.pageSubtitle = pageSubtitle;
     this.viewPager = viewPager;
   }
 

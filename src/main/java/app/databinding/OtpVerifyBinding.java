@@ -2,7 +2,9 @@ package app.databinding;
 
 import androidx.databinding.InverseBindingListener;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the OTP screen. The title formats the message text, and the input field is two-way bound
@@ -15,8 +17,8 @@ public class OtpVerifyBinding extends TextInputBinding implements app.listeners.
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     private final android.widget.FrameLayout rootLayout;
-    private final app.databinding.ProgressBarBinding progressForeground;
-    private final app.databinding.ProgressBarBinding progressBackground;
+    private final app.databinding.LoadingBinding progressForeground;
+    private final app.databinding.LoadingBinding progressBackground;
     private final android.view.View.OnClickListener clickListener;
     /**
      * Starts with every bit set. The constructor's invalidateAll then replaces this with 0x100.
@@ -50,10 +52,10 @@ public class OtpVerifyBinding extends TextInputBinding implements app.listeners.
         this.etInput.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.progressForeground = (app.databinding.ProgressBarBinding) bindings[4];
+        this.progressForeground = (app.databinding.LoadingBinding) bindings[4];
         // Registering the include as a child lets rebinding and lifecycle changes reach it.
         setContainedBinding(this.progressForeground);
-        this.progressBackground = (app.databinding.ProgressBarBinding) bindings[5];
+        this.progressBackground = (app.databinding.LoadingBinding) bindings[5];
         setContainedBinding(this.progressBackground);
         this.tvTitle.setTag(null);
         setRootTag(root);
@@ -205,7 +207,7 @@ public class OtpVerifyBinding extends TextInputBinding implements app.listeners.
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClicked(int sourceId, android.view.View callbackArg_0) {
         // The field is read once into a local so the null check and the call see the same object.
         // With no address set, the click does nothing.
         assessment.verify.OtpVerifyCallback address = this.address;
@@ -243,7 +245,7 @@ public class OtpVerifyBinding extends TextInputBinding implements app.listeners.
         if ((dirtyFlags & 0x112L) != 0) {
             androidx.lifecycle.LiveData<java.lang.Boolean> categoryLoading = null;
             if (category != null) {
-                categoryLoading = category.loading;
+                categoryLoading = category.isLoading;
             }
             updateLiveDataRegistration(1, categoryLoading);
             // safeUnbox turns a null value into false.
@@ -255,7 +257,7 @@ public class OtpVerifyBinding extends TextInputBinding implements app.listeners.
             if ((dirtyFlags & 0x181L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.Boolean> optionLoading = null;
                 if (option != null) {
-                    optionLoading = option.loading;
+                    optionLoading = option.loading2;
                 }
                 updateLiveDataRegistration(0, optionLoading);
                 unboxBooleanOptionLoading = androidx.databinding.ViewDataBinding.safeUnbox(optionLoading != null ? optionLoading.getValue() : null);
@@ -276,10 +278,10 @@ public class OtpVerifyBinding extends TextInputBinding implements app.listeners.
         // data change.
         if ((dirtyFlags & 0x100L) != 0) {
             this.btnSubmit.setOnClickListener(clickListener);
-            BindingAdapters.setTextWatcher(this.etInput, null, null, null, textChangeCallback);
+            TextViewBindingAdapter.setTextWatcher(this.etInput, null, null, null, textChangeCallback);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            BindingAdapters.setText(this.etInput, optionOtpInputValue);
+            TextViewBindingAdapter.setText(this.etInput, optionOtpInputValue);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             this.progressForeground.setLoading(unboxBooleanOptionLoading);
@@ -288,7 +290,7 @@ public class OtpVerifyBinding extends TextInputBinding implements app.listeners.
             this.progressBackground.setLoading(unboxBooleanCategoryLoading);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            BindingAdapters.setText(this.tvTitle, stringFormatLblOtpSentMessageText);
+            TextViewBindingAdapter.setText(this.tvTitle, stringFormatLblOtpSentMessageText);
         }
         // Included bindings run after their loading values are set, so they apply them in this
         // same pass.
@@ -301,7 +303,7 @@ public class OtpVerifyBinding extends TextInputBinding implements app.listeners.
         @Override
         public void onChange() {
             // When option or its otpInput is null, the typed text is not stored anywhere.
-            String callbackArg_0 = BindingAdapters.getTextString(etInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(etInput);
             assessment.verify.VerifyOtpViewModel option = OtpVerifyBinding.this.option;
             boolean optionJavaLangObjectNull = false;
             optionJavaLangObjectNull = (option) != (null);
@@ -315,4 +317,23 @@ public class OtpVerifyBinding extends TextInputBinding implements app.listeners.
             }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.messageText == variableId) {
+            setMessageText((java.lang.String) variable);
+        } else if (BR.titleText == variableId) {
+            setTitleText((java.lang.String) variable);
+        } else if (BR.category == variableId) {
+            setCategory((app.candidate.viewmodel.CandidateViewModel) variable);
+        } else if (BR.address == variableId) {
+            setAddress((assessment.verify.OtpVerifyCallback) variable);
+        } else if (BR.option == variableId) {
+            setOption((assessment.verify.VerifyOtpViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -22,14 +22,14 @@ public abstract class PagerBinding2 extends ViewDataBinding {
     /**
      * The binding of an included layout rather than a view; its views are reached through it.
      */
-    public final app.databinding.ErrorLayoutBinding toolbarBinding;
+    public final app.databinding.TitleTextBinding toolbarBinding;
     public final androidx.constraintlayout.widget.ConstraintLayout constraintLayout;
     public final android.widget.SeekBar seekBar;
     public final android.widget.TextView textView1;
     public final android.widget.TextView textView2;
     public final com.vallelia.jiocandidate.views.custom.CustomViewPager viewPager;
-    protected AssessmentNavigator mFilterViewModel;
-    protected QuizViewModel mPageViewModel;
+    protected AssessmentNavigator filterViewModel;
+    protected QuizViewModel pageViewModel;
 
     /**
      * Arguments are positional in field order. The three buttons share a type, as do the two
@@ -41,7 +41,7 @@ public abstract class PagerBinding2 extends ViewDataBinding {
             , android.widget.Button button3
             , android.widget.FrameLayout frameLayout
             , android.widget.RelativeLayout relativeLayout
-            , app.databinding.ErrorLayoutBinding toolbarBinding
+            , app.databinding.TitleTextBinding toolbarBinding
             , androidx.constraintlayout.widget.ConstraintLayout constraintLayout
             , android.widget.SeekBar seekBar
             , android.widget.TextView textView1

@@ -1,20 +1,24 @@
 package app.databinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the passport and visa form. Bits: 0x1 pinLabel, 0x2 passportExpiry, 0x4 visaNumber, 0x8
  * visaExpiry, 0x10 visaStatus, 0x20 passportInfo, 0x40 profileViewModel.isLoading, 0x80 visaIssue,
- * 0x100 addressViewModel, 0x200 profileViewModel, 0x400 everything. Mapping: etAddress1 shows
- * visaExpiry, etAddress2 passportExpiry, tvPinLabel pinLabel, tvCountryLabel visaStatus,
- * tvAddressLabel visaNumber, tvHint visaIssue.
+ * 0x100 addressViewModel, 0x200 profileViewModel, 0x400 everything. The values are the slots of
+ * ScreenStateH (profile.VisaDetails order), as PassportVisaFragment reads the same views back:
+ * etAddress1 slot3 passport number, tvCountryLabel slot4 passport issue date, tvPinLabel slot5
+ * passport expiry, etAddress2 slot8 visa number, tvHint slot9 visa issue date, tvAddressLabel
+ * slot10 visa expiry. The local names (pinLabel, visaStatus ...) are the bit names above.
  */
 public class PassportVisaBinding extends AddressFormBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     private final android.widget.FrameLayout rootLayout;
-    private final app.databinding.ProgressBarBinding progressBarBinding;
+    private final app.databinding.LoadingBinding progressBarBinding;
     private long mDirtyFlags = -1L;
 
     static {
@@ -57,7 +61,7 @@ public class PassportVisaBinding extends AddressFormBinding {
         this.etAddress2.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.progressBarBinding = (app.databinding.ProgressBarBinding) bindings[9];
+        this.progressBarBinding = (app.databinding.LoadingBinding) bindings[9];
         setContainedBinding(this.progressBarBinding);
         this.tvCityLabel.setTag(null);
         this.tvStateLabel.setTag(null);
@@ -293,7 +297,7 @@ public class PassportVisaBinding extends AddressFormBinding {
             if ((dirtyFlags & 0x521L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.String> pinLabel = null;
                 if (passportInfo != null) {
-                    pinLabel = passportInfo.pinLabel;
+                    pinLabel = passportInfo.slot5;
                 }
                 updateLiveDataRegistration(0, pinLabel);
                 if (pinLabel != null) {
@@ -303,7 +307,7 @@ public class PassportVisaBinding extends AddressFormBinding {
             if ((dirtyFlags & 0x522L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.String> passportExpiry = null;
                 if (passportInfo != null) {
-                    passportExpiry = passportInfo.passportExpiry;
+                    passportExpiry = passportInfo.slot8;
                 }
                 updateLiveDataRegistration(1, passportExpiry);
                 if (passportExpiry != null) {
@@ -313,7 +317,7 @@ public class PassportVisaBinding extends AddressFormBinding {
             if ((dirtyFlags & 0x524L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.String> visaNumber = null;
                 if (passportInfo != null) {
-                    visaNumber = passportInfo.visaNumber;
+                    visaNumber = passportInfo.slot10;
                 }
                 updateLiveDataRegistration(2, visaNumber);
                 if (visaNumber != null) {
@@ -323,7 +327,7 @@ public class PassportVisaBinding extends AddressFormBinding {
             if ((dirtyFlags & 0x528L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.String> visaExpiry = null;
                 if (passportInfo != null) {
-                    visaExpiry = passportInfo.visaExpiry;
+                    visaExpiry = passportInfo.slot3;
                 }
                 updateLiveDataRegistration(3, visaExpiry);
                 if (visaExpiry != null) {
@@ -333,7 +337,7 @@ public class PassportVisaBinding extends AddressFormBinding {
             if ((dirtyFlags & 0x530L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.String> visaStatus = null;
                 if (passportInfo != null) {
-                    visaStatus = passportInfo.visaStatus;
+                    visaStatus = passportInfo.slot4;
                 }
                 updateLiveDataRegistration(4, visaStatus);
                 if (visaStatus != null) {
@@ -344,7 +348,7 @@ public class PassportVisaBinding extends AddressFormBinding {
             if ((dirtyFlags & 0x5a0L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.String> visaIssue = null;
                 if (passportInfo != null) {
-                    visaIssue = passportInfo.visaIssue;
+                    visaIssue = passportInfo.slot9;
                 }
                 updateLiveDataRegistration(7, visaIssue);
                 if (visaIssue != null) {
@@ -365,10 +369,10 @@ public class PassportVisaBinding extends AddressFormBinding {
         }
 
         if ((dirtyFlags & 0x528L) != 0) {
-            BindingAdapters.setText(this.etAddress1, visaExpiryValue);
+            TextViewBindingAdapter.setText(this.etAddress1, visaExpiryValue);
         }
         if ((dirtyFlags & 0x522L) != 0) {
-            BindingAdapters.setText(this.etAddress2, passportExpiryValue);
+            TextViewBindingAdapter.setText(this.etAddress2, passportExpiryValue);
         }
         if ((dirtyFlags & 0x640L) != 0) {
             this.progressBarBinding.setLoading(unboxBooleanProfileViewModelIsLoading);
@@ -376,22 +380,35 @@ public class PassportVisaBinding extends AddressFormBinding {
         // This text comes from resources, not the model, so it is set only on full invalidation.
         // Both labels get the same string, parsed as HTML.
         if ((dirtyFlags & 0x400L) != 0) {
-            BindingAdapters.setText(this.tvCityLabel, android.text.Html.fromHtml(tvCityLabel.getResources().getString(com.vallelia.velbeno.R.string.more_info)));
-            BindingAdapters.setText(this.tvStateLabel, android.text.Html.fromHtml(tvStateLabel.getResources().getString(com.vallelia.velbeno.R.string.more_info)));
+            TextViewBindingAdapter.setText(this.tvCityLabel, android.text.Html.fromHtml(tvCityLabel.getResources().getString(com.vallelia.velbeno.R.string.more_info)));
+            TextViewBindingAdapter.setText(this.tvStateLabel, android.text.Html.fromHtml(tvStateLabel.getResources().getString(com.vallelia.velbeno.R.string.more_info)));
         }
         if ((dirtyFlags & 0x521L) != 0) {
-            BindingAdapters.setText(this.tvPinLabel, pinLabelValue);
+            TextViewBindingAdapter.setText(this.tvPinLabel, pinLabelValue);
         }
         if ((dirtyFlags & 0x530L) != 0) {
-            BindingAdapters.setText(this.tvCountryLabel, visaStatusValue);
+            TextViewBindingAdapter.setText(this.tvCountryLabel, visaStatusValue);
         }
         if ((dirtyFlags & 0x524L) != 0) {
-            BindingAdapters.setText(this.tvAddressLabel, visaNumberValue);
+            TextViewBindingAdapter.setText(this.tvAddressLabel, visaNumberValue);
         }
         if ((dirtyFlags & 0x5a0L) != 0) {
-            BindingAdapters.setText(this.tvHint, visaIssueValue);
+            TextViewBindingAdapter.setText(this.tvHint, visaIssueValue);
         }
         // Runs after setLoading so the progress bar applies the new value in this pass.
         androidx.databinding.ViewDataBinding.executeBindingsOn(progressBarBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.addressViewModel == variableId) {
+            setAddressViewModel((app.candidate.data.ScreenStateA) variable);
+        } else if (BR.profileViewModel == variableId) {
+            setProfileViewModel((app.candidate.viewmodel2.CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -33,7 +33,7 @@ public abstract class PdfBinding extends ViewDataBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final ProgressBarBinding progressBar;
+  public final LoadingBinding progressBar;
 
   @NonNull
   public final LinearLayout pdfContent;
@@ -48,7 +48,7 @@ public abstract class PdfBinding extends ViewDataBinding {
 
   protected PdfBinding(Object _bindingComponent, View _root, int _localFieldCount, Button backButton,
       Button nextButton, FrameLayout pdfContainer, ImageView imageView,
-      ProgressBarBinding progressBar, LinearLayout pdfContent, PDFView pdfView, TextView pdfTitle) {
+      LoadingBinding progressBar, LinearLayout pdfContent, PDFView pdfView, TextView pdfTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.nextButton = nextButton;

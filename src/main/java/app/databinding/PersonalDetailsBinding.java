@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vallelia.jiocandidate.views.custom.CustomSpinner;
 
-import candidate.CandidateViewModel;
+import app.viewmodel.CandidateViewModel;
 import app.viewmodel.LiveDataHolder;
 
 /**
@@ -30,7 +30,7 @@ public abstract class PersonalDetailsBinding extends ViewDataBinding {
      * This is a nested binding. The subclass must register it with setContainedBinding so its
      * rebinds follow this one.
      */
-    public final ErrorLayoutBinding includedProgress;
+    public final TitleTextBinding includedProgress;
     public final EditText etLastName;
     public final TextView tvDependent;
     public final EditText etCountry;
@@ -55,7 +55,7 @@ public abstract class PersonalDetailsBinding extends ViewDataBinding {
         , ImageView ivCalendar
         , ImageView ivDobInfo
         , ImageView ivInfo
-        , ErrorLayoutBinding includedProgress
+        , TitleTextBinding includedProgress
         , EditText etLastName
         , TextView tvDependent
         , EditText etCountry

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import profile.edit.AdditionalInfoFragment;
 import android.text.Html;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,19 +11,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import app.candidate.data.ProfileDetails;
-import app.candidate.data.ProfileModel;
+import app.candidate.data.ScreenStateA;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 
 import com.vallelia.jiocandidate.views.custom.CustomSpinner;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
- * Binds the personal-details form to a ProfileModel and a CandidateProfileViewModel. Each observed
+ * Binds the personal-details form to a ScreenStateA and a CandidateProfileViewModel. Each observed
  * source has one bit in mDirtyFlags: 0x1 title, 0x2 details, 0x4 firstName, 0x8 motherTongue, 0x10
  * bloodGroup, 0x20 maritalStatus, 0x40 stateModel.isLoading, 0x80 countryOfBirth, 0x100 religion,
  * 0x200 nationality, 0x400 country, 0x800 state, 0x1000 placeOfBirth, 0x2000 height, 0x4000
@@ -30,7 +33,7 @@ import com.vallelia.jiocandidate.views.custom.CustomSpinner;
  */
 public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
 
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -75,8 +78,8 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
   static {
     // The slot count of 50 must equal the count passed at construction. Slot 27 holds the included
     // loading layout, and slots 28 to 49 hold the id-only views listed below.
-    sIncludes = new ViewDataBinding.i_2(50);
-    sIncludes.a(0, new String[] {"layout_progress_bar_foreground"}, new int[] {27}, new int[] {com.vallelia.velbeno.R.layout.layout_progress_bar_foreground});
+    sIncludes = new ViewDataBinding.IncludedLayouts(50);
+    sIncludes.setIncludes(0, new String[] {"layout_progress_bar_foreground"}, new int[] {27}, new int[] {com.vallelia.velbeno.R.layout.layout_progress_bar_foreground});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(com.vallelia.velbeno.R.id.spinnerTitle, 28);
     sViewsWithIds.put(com.vallelia.velbeno.R.id.llNationality, 29);
@@ -102,11 +105,11 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
     sViewsWithIds.put(com.vallelia.velbeno.R.id.btnSave, 49);
   }
 
-  public PersonalDetailsBinding2(final f_2 bindingComponent, final View root) {
-    this(bindingComponent, root, v(bindingComponent, root, 50, sIncludes, sViewsWithIds));
+  public PersonalDetailsBinding2(final DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 50, sIncludes, sViewsWithIds));
   }
 
-  private PersonalDetailsBinding2(final f_2 bindingComponent, final View root,
+  private PersonalDetailsBinding2(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // The value 14 is the number of observed slots, 0 to 13, that w() dispatches on. Every
     // bindings index here must agree with the slot numbers registered in the static block.
@@ -146,17 +149,17 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
         , (CustomSpinner) bindings[28]
         , (TextView) bindings[17]
         );
-    this.etNationality.setTag(null);
-    this.etTitle.setTag(null);
-    this.fieldCountryOfBirth.setTag(null);
-    this.fieldReligion.setTag(null);
-    this.firstName.setTag(null);
-    this.countryOfBirth.setTag(null);
-    this.country.setTag(null);
-    this.height.setTag(null);
-    this.fieldNationality.setTag(null);
-    this.religion.setTag(null);
-    this.state.setTag(null);
+    this.firstInput.setTag(null);
+    this.secondInput.setTag(null);
+    this.thirdInput.setTag(null);
+    this.sixthInput.setTag(null);
+    this.seventhInput.setTag(null);
+    this.eighthInput.setTag(null);
+    this.ninthInput.setTag(null);
+    this.tenthInput.setTag(null);
+    this.eleventhInput.setTag(null);
+    this.twelfthInput.setTag(null);
+    this.thirteenthInput.setTag(null);
     this.mboundView10 = (TextView) bindings[10];
     this.mboundView10.setTag(null);
     this.mboundView12 = (TextView) bindings[12];
@@ -188,25 +191,25 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
     // Slot 27 is the included loading layout, so it is kept as its own binding rather than as a
     // plain view.
     this.mboundView01 = (LoadingBinding) bindings[27];
-    C(mboundView01);
+    setContainedBinding(mboundView01);
     this.mboundView1 = (TextView) bindings[1];
     this.mboundView1.setTag(null);
-    this.nationality.setTag(null);
+    this.fourthLabel.setTag(null);
     // s() runs last so that the first bind pass finds every view field already assigned.
-    F(root);
-    s();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void E(m_2 owner) {
+  public void setLifecycleOwner(LifecycleOwner owner) {
     // The include gets the same lifecycle owner as this binding, so its observations follow the
     // same lifecycle.
-    super.E(owner);
-    mboundView01.E(owner);
+    super.setLifecycleOwner(owner);
+    mboundView01.setLifecycleOwner(owner);
   }
 
   @Override
-  public boolean r() {
+  public boolean hasPendingBindings() {
     // Work is pending if this binding has dirty bits or the include reports pending work. The
     // include is checked outside the lock.
     synchronized(this) {
@@ -214,14 +217,14 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
             return true;
         }
     }
-    if (mboundView01.r()) {
+    if (mboundView01.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void s() {
+  public void invalidateAll() {
     // bit 16 requests a full rebind
     synchronized(this) {
         // Plain assignment replaces any partial bits. 0x10000 is part of every mask in i(), so it
@@ -229,43 +232,43 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
         mDirtyFlags = 0x10000L;
     }
     // The include is invalidated as well, so a full rebind also refreshes the loading layout.
-    mboundView01.s();
-    A();
+    mboundView01.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  protected boolean w(int localFieldId, Object _innerErasureObject, int localFieldId2) {
+  protected boolean onFieldChange(int localFieldId, Object _innerErasureObject, int localFieldId2) {
     // Slot numbers match the first argument of each J(...) call in i(). i() registers slot 6 for
     // stateModel.isLoading.
     switch (localFieldId) {
         case 0 :
-            return onChangeTitle((r_2) _innerErasureObject, localFieldId2);
+            return onChangeTitle((MutableLiveData) _innerErasureObject, localFieldId2);
         case 1 :
-            return onChangeDetailsViewModel((r_2) _innerErasureObject, localFieldId2);
+            return onChangeDetailsViewModel((MutableLiveData) _innerErasureObject, localFieldId2);
         case 2 :
-            return onChangeFirstName((r_2) _innerErasureObject, localFieldId2);
+            return onChangeFirstName((MutableLiveData) _innerErasureObject, localFieldId2);
         case 3 :
-            return onChangeMotherTongue((r_2) _innerErasureObject, localFieldId2);
+            return onChangeMotherTongue((MutableLiveData) _innerErasureObject, localFieldId2);
         case 4 :
-            return onChangeBloodGroup((r_2) _innerErasureObject, localFieldId2);
+            return onChangeBloodGroup((MutableLiveData) _innerErasureObject, localFieldId2);
         case 5 :
-            return onChangeMaritalStatus((r_2) _innerErasureObject, localFieldId2);
+            return onChangeMaritalStatus((MutableLiveData) _innerErasureObject, localFieldId2);
         case 6 :
-            return onChangeEducationFlag((r_2) _innerErasureObject, localFieldId2);
+            return onChangeEducationFlag((MutableLiveData) _innerErasureObject, localFieldId2);
         case 7 :
-            return onChangeCountryOfBirth((r_2) _innerErasureObject, localFieldId2);
+            return onChangeCountryOfBirth((MutableLiveData) _innerErasureObject, localFieldId2);
         case 8 :
-            return onChangeReligion((r_2) _innerErasureObject, localFieldId2);
+            return onChangeReligion((MutableLiveData) _innerErasureObject, localFieldId2);
         case 9 :
-            return onChangeNationality((r_2) _innerErasureObject, localFieldId2);
+            return onChangeNationality((MutableLiveData) _innerErasureObject, localFieldId2);
         case 10 :
-            return onChangeCountry((r_2) _innerErasureObject, localFieldId2);
+            return onChangeCountry((MutableLiveData) _innerErasureObject, localFieldId2);
         case 11 :
-            return onChangeState((r_2) _innerErasureObject, localFieldId2);
+            return onChangeState((MutableLiveData) _innerErasureObject, localFieldId2);
         case 12 :
-            return onChangePlaceOfBirth((r_2) _innerErasureObject, localFieldId2);
+            return onChangePlaceOfBirth((MutableLiveData) _innerErasureObject, localFieldId2);
         case 13 :
-            return onChangeHeight((r_2) _innerErasureObject, localFieldId2);
+            return onChangeHeight((MutableLiveData) _innerErasureObject, localFieldId2);
     }
     // An unknown slot reports no change and leaves the flags untouched.
     return false;
@@ -275,7 +278,7 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
    * Each handler marks its bit only for fieldId 0. Any other fieldId returns false and requests no
    * rebind.
    */
-  private boolean onChangeDetailsViewModel(r_2 DetailsViewModel, int fieldId) {
+  private boolean onChangeDetailsViewModel(MutableLiveData DetailsViewModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -285,7 +288,7 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
     return false;
   }
 
-  private boolean onChangeCountryOfBirth(r_2 CountryOfBirth, int fieldId) {
+  private boolean onChangeCountryOfBirth(MutableLiveData CountryOfBirth, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x80L;
@@ -295,7 +298,7 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
     return false;
   }
 
-  private boolean onChangeTitle(r_2 Title, int fieldId) {
+  private boolean onChangeTitle(MutableLiveData Title, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -305,7 +308,7 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
     return false;
   }
 
-  private boolean onChangeBloodGroup(r_2 BloodGroup, int fieldId) {
+  private boolean onChangeBloodGroup(MutableLiveData BloodGroup, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
@@ -315,7 +318,7 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
     return false;
   }
 
-  private boolean onChangeMaritalStatus(r_2 MaritalStatus, int fieldId) {
+  private boolean onChangeMaritalStatus(MutableLiveData MaritalStatus, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
@@ -325,7 +328,7 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
     return false;
   }
 
-  private boolean onChangeMotherTongue(r_2 MotherTongue, int fieldId) {
+  private boolean onChangeMotherTongue(MutableLiveData MotherTongue, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -335,7 +338,7 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
     return false;
   }
 
-  private boolean onChangePlaceOfBirth(r_2 PlaceOfBirth, int fieldId) {
+  private boolean onChangePlaceOfBirth(MutableLiveData PlaceOfBirth, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1000L;
@@ -345,7 +348,7 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
     return false;
   }
 
-  private boolean onChangeFirstName(r_2 FirstName, int fieldId) {
+  private boolean onChangeFirstName(MutableLiveData FirstName, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -355,7 +358,7 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
     return false;
   }
 
-  private boolean onChangeCountry(r_2 Country, int fieldId) {
+  private boolean onChangeCountry(MutableLiveData Country, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x400L;
@@ -365,7 +368,7 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
     return false;
   }
 
-  private boolean onChangeNationality(r_2 Nationality, int fieldId) {
+  private boolean onChangeNationality(MutableLiveData Nationality, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x200L;
@@ -375,7 +378,7 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
     return false;
   }
 
-  private boolean onChangeHeight(r_2 Height, int fieldId) {
+  private boolean onChangeHeight(MutableLiveData Height, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2000L;
@@ -385,7 +388,7 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
     return false;
   }
 
-  private boolean onChangeReligion(r_2 Religion, int fieldId) {
+  private boolean onChangeReligion(MutableLiveData Religion, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x100L;
@@ -395,7 +398,7 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
     return false;
   }
 
-  private boolean onChangeState(r_2 State, int fieldId) {
+  private boolean onChangeState(MutableLiveData State, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x800L;
@@ -405,7 +408,7 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
     return false;
   }
 
-  private boolean onChangeEducationFlag(r_2 EducationFlag, int fieldId) {
+  private boolean onChangeEducationFlag(MutableLiveData EducationFlag, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x40L;
@@ -416,7 +419,7 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
   }
 
   @Override
-  public void setProfileModel(ProfileModel profileModel) {
+  public void setProfileModel(ScreenStateA profileModel) {
     this.mProfileModel = profileModel;
     synchronized(this) {
       // 0x8000 is in the outer details mask and in every per-field mask, so a new model re-reads
@@ -424,7 +427,7 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
       mDirtyFlags |= 0x8000L;
     }
     notifyPropertyChanged(1);
-    super.A();
+    super.requestRebind();
   }
 
   @Override
@@ -436,11 +439,11 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
       mDirtyFlags |= 0x4000L;
     }
     notifyPropertyChanged(29);
-    super.A();
+    super.requestRebind();
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // The flags are copied and cleared under one lock. A change that arrives during this pass sets
     // its bit again and is handled on the next pass instead of being lost.
@@ -465,7 +468,7 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
     java.lang.String placeOfBirthValue = null;
     java.lang.String heightValue = null;
     CandidateProfileViewModel stateModel = mStateModel;
-    ProfileModel profileModel = mProfileModel;
+    ScreenStateA profileModel = mProfileModel;
 
     // 0x14040 combines full rebind, stateModel and isLoading. For example, setStateModel alone
     // leaves flag equal to 0x4000. The value is kept because the loading write further down reuses
@@ -477,13 +480,13 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
         if (stateModel != null) {
             stateModelIsLoading = stateModel.isLoading;
         }
-        J(6, stateModelIsLoading);
+        updateLiveDataRegistration(6, stateModelIsLoading);
 
         java.lang.Boolean stateModelIsLoadingGetValue = null;
         if (stateModelIsLoading != null) {
-            stateModelIsLoadingGetValue = stateModelIsLoading.f();
+            stateModelIsLoadingGetValue = stateModelIsLoading.getValue();
         }
-        stateModelIsLoadingValue = ViewDataBinding.B(stateModelIsLoadingGetValue);
+        stateModelIsLoadingValue = ViewDataBinding.safeUnbox(stateModelIsLoadingGetValue);
     }
 
     // 0x1BFBF is every bit except 0x40 and 0x4000. Loading or stateModel changes on their own
@@ -493,11 +496,11 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
         if (profileModel != null) {
             profileModelDetails = profileModel.details;
         }
-        J(1, profileModelDetails);
+        updateLiveDataRegistration(1, profileModelDetails);
 
         ProfileDetails detailsViewModelGetValue = null;
         if (profileModelDetails != null) {
-            detailsViewModelGetValue = profileModelDetails.f();
+            detailsViewModelGetValue = profileModelDetails.getValue();
         }
 
         // Each per-field mask is 0x18002 (full rebind, profileModel and details) plus that field's
@@ -508,10 +511,10 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
                     if (detailsViewModelGetValue != null) {
                         detailsViewModelTitle = detailsViewModelGetValue.title;
                     }
-                    J(0, detailsViewModelTitle);
+                    updateLiveDataRegistration(0, detailsViewModelTitle);
 
                     if (detailsViewModelTitle != null) {
-                        titleValue = detailsViewModelTitle.f();
+                        titleValue = detailsViewModelTitle.getValue();
                     }
         }
 
@@ -520,10 +523,10 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
                     if (detailsViewModelGetValue != null) {
                         detailsViewModelFirstName = detailsViewModelGetValue.firstName;
                     }
-                    J(2, detailsViewModelFirstName);
+                    updateLiveDataRegistration(2, detailsViewModelFirstName);
 
                     if (detailsViewModelFirstName != null) {
-                        firstNameValue = detailsViewModelFirstName.f();
+                        firstNameValue = detailsViewModelFirstName.getValue();
                     }
         }
 
@@ -532,10 +535,10 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
                     if (detailsViewModelGetValue != null) {
                         detailsViewModelMotherTongue = detailsViewModelGetValue.motherTongue;
                     }
-                    J(3, detailsViewModelMotherTongue);
+                    updateLiveDataRegistration(3, detailsViewModelMotherTongue);
 
                     if (detailsViewModelMotherTongue != null) {
-                        motherTongueValue = detailsViewModelMotherTongue.f();
+                        motherTongueValue = detailsViewModelMotherTongue.getValue();
                     }
         }
 
@@ -544,10 +547,10 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
                     if (detailsViewModelGetValue != null) {
                         detailsViewModelBloodGroup = detailsViewModelGetValue.bloodGroup;
                     }
-                    J(4, detailsViewModelBloodGroup);
+                    updateLiveDataRegistration(4, detailsViewModelBloodGroup);
 
                     if (detailsViewModelBloodGroup != null) {
-                        bloodGroupValue = detailsViewModelBloodGroup.f();
+                        bloodGroupValue = detailsViewModelBloodGroup.getValue();
                     }
         }
 
@@ -556,10 +559,10 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
                     if (detailsViewModelGetValue != null) {
                         detailsViewModelMaritalStatus = detailsViewModelGetValue.maritalStatus;
                     }
-                    J(5, detailsViewModelMaritalStatus);
+                    updateLiveDataRegistration(5, detailsViewModelMaritalStatus);
 
                     if (detailsViewModelMaritalStatus != null) {
-                        maritalStatusValue = detailsViewModelMaritalStatus.f();
+                        maritalStatusValue = detailsViewModelMaritalStatus.getValue();
                     }
         }
 
@@ -568,10 +571,10 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
                     if (detailsViewModelGetValue != null) {
                         detailsViewModelCountryOfBirth = detailsViewModelGetValue.countryOfBirth;
                     }
-                    J(7, detailsViewModelCountryOfBirth);
+                    updateLiveDataRegistration(7, detailsViewModelCountryOfBirth);
 
                     if (detailsViewModelCountryOfBirth != null) {
-                        countryOfBirthValue = detailsViewModelCountryOfBirth.f();
+                        countryOfBirthValue = detailsViewModelCountryOfBirth.getValue();
                     }
         }
 
@@ -580,10 +583,10 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
                     if (detailsViewModelGetValue != null) {
                         detailsViewModelReligion = detailsViewModelGetValue.religion;
                     }
-                    J(8, detailsViewModelReligion);
+                    updateLiveDataRegistration(8, detailsViewModelReligion);
 
                     if (detailsViewModelReligion != null) {
-                        religionValue = detailsViewModelReligion.f();
+                        religionValue = detailsViewModelReligion.getValue();
                     }
         }
 
@@ -592,10 +595,10 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
                     if (detailsViewModelGetValue != null) {
                         detailsViewModelNationality = detailsViewModelGetValue.nationality;
                     }
-                    J(9, detailsViewModelNationality);
+                    updateLiveDataRegistration(9, detailsViewModelNationality);
 
                     if (detailsViewModelNationality != null) {
-                        nationalityValue = detailsViewModelNationality.f();
+                        nationalityValue = detailsViewModelNationality.getValue();
                     }
         }
 
@@ -604,10 +607,10 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
                     if (detailsViewModelGetValue != null) {
                         detailsViewModelCountry = detailsViewModelGetValue.country;
                     }
-                    J(10, detailsViewModelCountry);
+                    updateLiveDataRegistration(10, detailsViewModelCountry);
 
                     if (detailsViewModelCountry != null) {
-                        countryValue = detailsViewModelCountry.f();
+                        countryValue = detailsViewModelCountry.getValue();
                     }
         }
 
@@ -616,10 +619,10 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
                     if (detailsViewModelGetValue != null) {
                         detailsViewModelState = detailsViewModelGetValue.state;
                     }
-                    J(11, detailsViewModelState);
+                    updateLiveDataRegistration(11, detailsViewModelState);
 
                     if (detailsViewModelState != null) {
-                        stateValue = detailsViewModelState.f();
+                        stateValue = detailsViewModelState.getValue();
                     }
         }
 
@@ -628,10 +631,10 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
                     if (detailsViewModelGetValue != null) {
                         detailsViewModelPlaceOfBirth = detailsViewModelGetValue.placeOfBirth;
                     }
-                    J(12, detailsViewModelPlaceOfBirth);
+                    updateLiveDataRegistration(12, detailsViewModelPlaceOfBirth);
 
                     if (detailsViewModelPlaceOfBirth != null) {
-                        placeOfBirthValue = detailsViewModelPlaceOfBirth.f();
+                        placeOfBirthValue = detailsViewModelPlaceOfBirth.getValue();
                     }
         }
 
@@ -640,47 +643,47 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
                     if (detailsViewModelGetValue != null) {
                         detailsViewModelHeight = detailsViewModelGetValue.height;
                     }
-                    J(13, detailsViewModelHeight);
+                    updateLiveDataRegistration(13, detailsViewModelHeight);
 
                     if (detailsViewModelHeight != null) {
-                        heightValue = detailsViewModelHeight.f();
+                        heightValue = detailsViewModelHeight.getValue();
                     }
         }
     }
     // Each write uses exactly the mask of the block that produced its value. Keep the two in step
     // when changing either one.
     if ((dirtyFlags & 0x18012L) != 0) {
-        c0.d_2.c(this.etNationality, bloodGroupValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstInput, bloodGroupValue);
     }
     if ((dirtyFlags & 0x18003L) != 0) {
-        c0.d_2.c(this.etTitle, titleValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInput, titleValue);
     }
     if ((dirtyFlags & 0x18022L) != 0) {
-        c0.d_2.c(this.fieldCountryOfBirth, maritalStatusValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdInput, maritalStatusValue);
     }
     if ((dirtyFlags & 0x19002L) != 0) {
-        c0.d_2.c(this.fieldReligion, placeOfBirthValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sixthInput, placeOfBirthValue);
     }
     if ((dirtyFlags & 0x18006L) != 0) {
-        c0.d_2.c(this.firstName, firstNameValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seventhInput, firstNameValue);
     }
     if ((dirtyFlags & 0x18082L) != 0) {
-        c0.d_2.c(this.countryOfBirth, countryOfBirthValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eighthInput, countryOfBirthValue);
     }
     if ((dirtyFlags & 0x18402L) != 0) {
-        c0.d_2.c(this.country, countryValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ninthInput, countryValue);
     }
     if ((dirtyFlags & 0x1A002L) != 0) {
-        c0.d_2.c(this.height, heightValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tenthInput, heightValue);
     }
     if ((dirtyFlags & 0x18202L) != 0) {
-        c0.d_2.c(this.fieldNationality, nationalityValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eleventhInput, nationalityValue);
     }
     if ((dirtyFlags & 0x18102L) != 0) {
-        c0.d_2.c(this.religion, religionValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.twelfthInput, religionValue);
     }
     if ((dirtyFlags & 0x18802L) != 0) {
-        c0.d_2.c(this.state, stateValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirteenthInput, stateValue);
     }
     if (flag != 0) {
         this.mboundView01.setLoading(stateModelIsLoadingValue);
@@ -688,24 +691,44 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
     // The labels depend on no model, so they are set only on a full rebind.
     if ((dirtyFlags & 0x10000L) != 0) {
         // static labels are rendered from HTML-formatted string resources
-        c0.d_2.c(this.mboundView1, Html.fromHtml(this.mboundView1.getResources().getString(com.vallelia.velbeno.R.string.title)));
-        c0.d_2.c(this.mboundView10, Html.fromHtml(this.mboundView10.getResources().getString(com.vallelia.velbeno.R.string.weight_kg)));
-        c0.d_2.c(this.mboundView12, Html.fromHtml(this.mboundView12.getResources().getString(com.vallelia.velbeno.R.string.mother_tongue)));
-        c0.d_2.c(this.mboundView13, Html.fromHtml(this.mboundView13.getResources().getString(com.vallelia.velbeno.R.string.blood_group)));
-        c0.d_2.c(this.mboundView15, Html.fromHtml(this.mboundView15.getResources().getString(com.vallelia.velbeno.R.string.marital_status)));
-        c0.d_2.c(this.mboundView16, Html.fromHtml(this.mboundView16.getResources().getString(com.vallelia.velbeno.R.string.married_since_date)));
-        c0.d_2.c(this.mboundView2, Html.fromHtml(this.mboundView2.getResources().getString(com.vallelia.velbeno.R.string.religion)));
-        c0.d_2.c(this.mboundView22, Html.fromHtml(this.mboundView22.getResources().getString(com.vallelia.velbeno.R.string.first_name_f)));
-        c0.d_2.c(this.mboundView24, Html.fromHtml(this.mboundView24.getResources().getString(com.vallelia.velbeno.R.string.last_name_f)));
-        c0.d_2.c(this.mboundView3, Html.fromHtml(this.mboundView3.getResources().getString(com.vallelia.velbeno.R.string.country_of_birth)));
-        c0.d_2.c(this.mboundView4, Html.fromHtml(this.mboundView4.getResources().getString(com.vallelia.velbeno.R.string.state_of_birth)));
-        c0.d_2.c(this.mboundView5, Html.fromHtml(this.mboundView5.getResources().getString(com.vallelia.velbeno.R.string.place_of_birth)));
-        c0.d_2.c(this.mboundView7, Html.fromHtml(this.mboundView7.getResources().getString(com.vallelia.velbeno.R.string.identification_mark)));
-        c0.d_2.c(this.mboundView8, Html.fromHtml(this.mboundView8.getResources().getString(com.vallelia.velbeno.R.string.height_cms)));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, Html.fromHtml(this.mboundView1.getResources().getString(com.vallelia.velbeno.R.string.title)));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, Html.fromHtml(this.mboundView10.getResources().getString(com.vallelia.velbeno.R.string.weight_kg)));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView12, Html.fromHtml(this.mboundView12.getResources().getString(com.vallelia.velbeno.R.string.mother_tongue)));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView13, Html.fromHtml(this.mboundView13.getResources().getString(com.vallelia.velbeno.R.string.blood_group)));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView15, Html.fromHtml(this.mboundView15.getResources().getString(com.vallelia.velbeno.R.string.marital_status)));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView16, Html.fromHtml(this.mboundView16.getResources().getString(com.vallelia.velbeno.R.string.married_since_date)));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, Html.fromHtml(this.mboundView2.getResources().getString(com.vallelia.velbeno.R.string.religion)));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView22, Html.fromHtml(this.mboundView22.getResources().getString(com.vallelia.velbeno.R.string.first_name_f)));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView24, Html.fromHtml(this.mboundView24.getResources().getString(com.vallelia.velbeno.R.string.last_name_f)));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, Html.fromHtml(this.mboundView3.getResources().getString(com.vallelia.velbeno.R.string.country_of_birth)));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, Html.fromHtml(this.mboundView4.getResources().getString(com.vallelia.velbeno.R.string.state_of_birth)));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, Html.fromHtml(this.mboundView5.getResources().getString(com.vallelia.velbeno.R.string.place_of_birth)));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, Html.fromHtml(this.mboundView7.getResources().getString(com.vallelia.velbeno.R.string.identification_mark)));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, Html.fromHtml(this.mboundView8.getResources().getString(com.vallelia.velbeno.R.string.height_cms)));
     }
     if ((dirtyFlags & 0x1800AL) != 0) {
-        c0.d_2.c(this.nationality, motherTongueValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthLabel, motherTongueValue);
     }
-    ViewDataBinding.k(mboundView01);
+    ViewDataBinding.executeBindingsOn(mboundView01);
   }
+
+    @Override
+    public void setHandler(AdditionalInfoFragment Handler) {
+        this.mHandler = Handler;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setHandler((AdditionalInfoFragment) variable);
+        } else if (BR.profileModel == variableId) {
+            setProfileModel((ScreenStateA) variable);
+        } else if (BR.stateModel == variableId) {
+            setStateModel((CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

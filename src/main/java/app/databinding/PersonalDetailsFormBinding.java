@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.candidate.viewmodel.CandidateViewModel;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
 
 /**
  * Binds the personal details form to a CandidateViewModel. Only the included progress overlay has
@@ -77,7 +78,7 @@ public class PersonalDetailsFormBinding extends PinFormBinding {
         this.rootLayout.setTag(null);
 
 
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -125,7 +126,7 @@ public class PersonalDetailsFormBinding extends PinFormBinding {
     }
 
     @Override
-    public void setFormViewModel(@Nullable CandidateViewModel formViewModel) {
+    public void setViewModel(@Nullable CandidateViewModel formViewModel) {
         this.formViewModel = formViewModel;
         synchronized (this) {
             mDirtyFlags |= 2L;
@@ -153,7 +154,7 @@ public class PersonalDetailsFormBinding extends PinFormBinding {
                 // read viewModel.loading.getValue()
                 if (formViewModel != null) {
                     // read viewModel.loading
-                    loadingLiveData1 = formViewModel.loading;
+                    loadingLiveData1 = formViewModel.isLoading;
                 }
                 // With no view model, null is registered, dropping any old observer, and loading
                 // reads as false.
@@ -182,5 +183,16 @@ public class PersonalDetailsFormBinding extends PinFormBinding {
         // The overlay observes its own LiveData. A binding without a lifecycle owner does not
         // observe LiveData, so the owner is passed down.
         progressBarForeground.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CandidateViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

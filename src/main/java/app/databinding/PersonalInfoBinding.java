@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,6 +26,8 @@ import com.vallelia.jiocandidate.views.custom.CircularImageView;
 import com.vallelia.velbeno.R;
 import app.onboarding.OnboardingDetails;
 import onboarding.OnBoardingExperienceViewModel;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the profile layout to a career record and a profile view model. Dirty bits: 1 error
@@ -35,7 +37,7 @@ public class PersonalInfoBinding extends ProfileFragmentBinding {
     private static final ViewDataBinding.IncludedLayouts includeLayouts;
     private static final SparseIntArray viewIdMap;
     private final FrameLayout rootLayout;
-    private final ProgressBarBinding progressBarBinding;
+    private final LoadingBinding progressBarBinding;
     // Bit set of bindings to re-evaluate; -1 marks everything dirty.
     private long dirtyFlags = -1;
 
@@ -88,7 +90,7 @@ public class PersonalInfoBinding extends ProfileFragmentBinding {
                 (CardView) bindings[25], (FrameLayout) bindings[13], (FrameLayout) bindings[7],
                 (LinearLayout) bindings[23], (AppBarLayout) bindings[9],
                 (CircularImageView) bindings[1], (LinearLayout) bindings[27],
-                (ErrorLayoutBinding) bindings[4], (LinearLayout) bindings[14],
+                (TitleTextBinding) bindings[4], (LinearLayout) bindings[14],
                 (LinearLayout) bindings[30], (LinearLayout) bindings[8],
                 (LinearLayout) bindings[28], (RecyclerView) bindings[24],
                 (TabLayout) bindings[10], (ViewPager) bindings[11], (TextView) bindings[12],
@@ -104,7 +106,7 @@ public class PersonalInfoBinding extends ProfileFragmentBinding {
         this.setContainedBinding(this.errorLayout);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.progressBarBinding = (ProgressBarBinding) bindings[5];
+        this.progressBarBinding = (LoadingBinding) bindings[5];
         this.setContainedBinding(this.progressBarBinding);
         this.dobText.setTag(null);
         this.educationText.setTag(null);
@@ -113,7 +115,7 @@ public class PersonalInfoBinding extends ProfileFragmentBinding {
         this.invalidateAll();
     }
 
-    private boolean onChangeErrorLayout(ErrorLayoutBinding ErrorLayoutBinding, int fieldId) {
+    private boolean onChangeErrorLayout(TitleTextBinding TitleTextBinding, int fieldId) {
         // Field ID 0 is the all-properties notification. Any other property ID leaves the flags
         // untouched.
         if (fieldId == 0) {
@@ -125,7 +127,7 @@ public class PersonalInfoBinding extends ProfileFragmentBinding {
         return false;
     }
 
-    private boolean onChangeLoadingLiveData(r_2 loadingLiveData, int fieldId) {
+    private boolean onChangeLoadingLiveData(MutableLiveData loadingLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2;
@@ -232,9 +234,9 @@ public class PersonalInfoBinding extends ProfileFragmentBinding {
         if ((dirtyFlags & 72) != 0) {
             CircularImageView view = this.profileImage;
             CommonUtils.loadImage(view, urlCareer,
-                    g.a_2.b(view.getContext(), R.drawable.placeholder_profile));
-            c0.d_2.c(this.dobText, verifStatusCareer);
-            c0.d_2.c(this.educationText, designationCareer);
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), R.drawable.placeholder_profile));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dobText, verifStatusCareer);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.educationText, designationCareer);
         }
         if ((dirtyFlags & 98) != 0) {
             this.errorLayout.setText(subtitle);
@@ -281,12 +283,27 @@ public class PersonalInfoBinding extends ProfileFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeErrorLayout((ErrorLayoutBinding) variable, fieldId);
+                return onChangeErrorLayout((TitleTextBinding) variable, fieldId);
             case 1:
-                return onChangeLoadingLiveData((r_2) variable, fieldId);
+                return onChangeLoadingLiveData((MutableLiveData) variable, fieldId);
             case 2:
                 return onChangeObservableBoolean((ObservableBoolean) variable, fieldId);
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.candidate == variableId) {
+            setCandidate((ScreeningDetails) variable);
+        } else if (BR.career == variableId) {
+            setCareer((OnboardingDetails) variable);
+        } else if (BR.profileViewModel == variableId) {
+            setProfileViewModel((OnBoardingExperienceViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -16,12 +16,14 @@ import androidx.databinding.ViewDataBinding;
 
 import app.listeners.ClickListener;
 import app.listeners.RadioCheckListener;
-import app.adapters.BindingAdapters;
-import app.adapters.ViewBindingAdapter;
-import app.adapters.ViewVisibilityAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import com.vallelia.jiocandidate.views.base.CommonUtils;
 import com.vallelia.jiocandidate.views.custom.CircularImageView;
-import app.resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a FrameLayout root that holds three included layouts and 24 indexed views. All pending
@@ -43,7 +45,7 @@ public class PersonalInfoBinding2
     @Override
     public void onChange()
     {
-      BindingAdapters.getText(inputField);
+      TextViewBindingAdapter.getTextString(inputField);
       PersonalInfoBinding2.this.getClass();
     }
   };
@@ -52,7 +54,7 @@ public class PersonalInfoBinding2
     @Override
     public void onChange()
     {
-      BindingAdapters.getText(titleText);
+      TextViewBindingAdapter.getTextString(titleText);
       PersonalInfoBinding2.this.getClass();
     }
   };
@@ -61,7 +63,7 @@ public class PersonalInfoBinding2
     @Override
     public void onChange()
     {
-      BindingAdapters.getText(errorText);
+      TextViewBindingAdapter.getTextString(errorText);
       PersonalInfoBinding2.this.getClass();
     }
   };
@@ -70,7 +72,7 @@ public class PersonalInfoBinding2
     @Override
     public void onChange()
     {
-      BindingAdapters.getText(labelFive);
+      TextViewBindingAdapter.getTextString(labelFive);
       PersonalInfoBinding2.this.getClass();
     }
   };
@@ -80,7 +82,7 @@ public class PersonalInfoBinding2
    */
   private long mDirtyFlags = -1L;
   private final FrameLayout mBoundView0;
-  private final LoadingIndicatorBinding mLayoutProgressBackground;
+  private final LoadingBinding mLayoutProgressBackground;
   private final LoadingBinding mLayoutProgressForeground;
   private final View.OnClickListener mClickCallback4;
   private final View.OnClickListener mCallback5;
@@ -121,13 +123,13 @@ public class PersonalInfoBinding2
     this.subtitleText.setTag(null);
     this.errorText.setTag(null);
     this.avatarImage.setTag(null);
-    this.logoImage.setTag(null);
+    this.badgeImage.setTag(null);
     // The included bindings are registered as children so that their own changes and pending work
     // reach this binding.
     setContainedBinding(this.headerInclude);
     this.mBoundView0 = ((FrameLayout)paramArrayOfObject[0]);
     this.mBoundView0.setTag(null);
-    this.mLayoutProgressBackground = ((LoadingIndicatorBinding)paramArrayOfObject[15]);
+    this.mLayoutProgressBackground = ((LoadingBinding)paramArrayOfObject[15]);
     setContainedBinding(this.mLayoutProgressBackground);
     this.mLayoutProgressForeground = ((LoadingBinding)paramArrayOfObject[16]);
     setContainedBinding(this.mLayoutProgressForeground);
@@ -138,7 +140,7 @@ public class PersonalInfoBinding2
     this.labelFive.setTag(null);
     this.labelSix.setTag(null);
     setRootTag(paramView);
-    // Each listener carries its id (1 to 6) and hands it to onClick or onCheckedChanged. Id 2 is
+    // Each listener carries its id (1 to 6) and hands it to onClicked or onChecked. Id 2 is
     // the radio group callback.
     this.mClickCallback4 = new ClickListener(this, 4);
     this.mCallback5 = new ClickListener(this, 5);
@@ -167,7 +169,7 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelAddress(androidx.lifecycle.r_2 paramr_2, int paramInt)
+  private boolean onChangeViewModelAddress(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -180,7 +182,7 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelCity(androidx.lifecycle.r_2 paramr_2, int paramInt)
+  private boolean onChangeViewModelCity(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -193,7 +195,7 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelCountry(androidx.lifecycle.r_2 paramr_2, int paramInt)
+  private boolean onChangeViewModelCountry(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -206,7 +208,7 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelEmail(androidx.lifecycle.r_2 paramr_2, int paramInt)
+  private boolean onChangeViewModelEmail(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -219,7 +221,7 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelFlag(androidx.databinding.j_2 paramj_2, int paramInt)
+  private boolean onChangeViewModelFlag(androidx.databinding.ObservableBoolean paramj_2, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -232,7 +234,7 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelName(androidx.lifecycle.r_2 paramr_2, int paramInt)
+  private boolean onChangeViewModelName(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -245,7 +247,7 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelPhone(androidx.lifecycle.r_2 paramr_2, int paramInt)
+  private boolean onChangeViewModelPhone(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -258,7 +260,7 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelPin(androidx.lifecycle.r_2 paramr_2, int paramInt)
+  private boolean onChangeViewModelPin(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -271,7 +273,7 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelSave(androidx.lifecycle.r_2 paramr_2, int paramInt)
+  private boolean onChangeViewModelSave(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -284,7 +286,7 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelState(androidx.lifecycle.r_2 paramr_2, int paramInt)
+  private boolean onChangeViewModelState(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -297,7 +299,7 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelStatus(androidx.lifecycle.r_2 paramr_2, int paramInt)
+  private boolean onChangeViewModelStatus(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -310,7 +312,7 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelTitle(androidx.lifecycle.r_2 paramr_2, int paramInt)
+  private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -324,10 +326,10 @@ public class PersonalInfoBinding2
   }
   
   @Override
-  public final void onCheckedChanged(int paramInt1, RadioGroup paramRadioGroup, int paramInt2) {}
+  public final void onChecked(int paramInt1, RadioGroup paramRadioGroup, int paramInt2) {}
   
   @Override
-  public final void onClick(int paramInt, View paramView) {}
+  public final void onClicked(int paramInt, View paramView) {}
   
   @Override
   protected void executeBindings()
@@ -348,7 +350,7 @@ public class PersonalInfoBinding2
     if ((0x15260L & l1) != 0L)
     {
       if ((l1 & 0x14020L) != 0L) {
-        updateRegistration(5, (androidx.databinding.j_2)null);
+        updateRegistration(5, (androidx.databinding.ObservableBoolean)null);
       }
       long l2 = l1 & 0x14040L;
       if (l2 != 0L)
@@ -427,15 +429,15 @@ public class PersonalInfoBinding2
     if ((l1 & 0x10000L) != 0L)
     {
       this.submitButton.setOnClickListener(this.mClickCallback6);
-      BindingAdapters.setTextWatcher(this.inputField, null, null, null, this.mCallbackMobileChanged);
-      BindingAdapters.setTextWatcher(this.titleText, null, null, null, this.mCallbackEmailChanged);
+      TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.mCallbackMobileChanged);
+      TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, this.mCallbackEmailChanged);
       this.subtitleText.setOnClickListener(this.mClickCallback3);
-      BindingAdapters.setTextWatcher(this.errorText, null, null, null, this.mCallbackNameChanged);
+      TextViewBindingAdapter.setTextWatcher(this.errorText, null, null, null, this.mCallbackNameChanged);
       this.avatarImage.setOnClickListener(this.mClickCallback1);
-      this.logoImage.setOnClickListener(this.mCallback5);
-      ViewBindingAdapter.setListeners(this.genderGroup, this.mCheckedCallback2, null);
+      this.badgeImage.setOnClickListener(this.mCallback5);
+      RadioGroupBindingAdapter.setListeners(this.genderGroup, this.mCheckedCallback2, null);
       this.labelFive.setOnClickListener(this.mClickCallback4);
-      BindingAdapters.setTextWatcher(this.labelFive, null, null, null, this.mCallbackContactChanged);
+      TextViewBindingAdapter.setTextWatcher(this.labelFive, null, null, null, this.mCallbackContactChanged);
     }
     // This uses the same mask as slot 9's block above, so i and bool3 have always been computed
     // before they are applied here.
@@ -452,21 +454,21 @@ public class PersonalInfoBinding2
       this.femaleRadio.setEnabled(bool3);
     }
     if ((l1 & 0x18004L) != 0L) {
-      BindingAdapters.setText(this.inputField, null);
+      TextViewBindingAdapter.setText(this.inputField, null);
     }
     if ((l1 & 0x18100L) != 0L) {
-      BindingAdapters.setText(this.titleText, null);
+      TextViewBindingAdapter.setText(this.titleText, null);
     }
     if ((l1 & 0x18800L) != 0L) {
-      BindingAdapters.setText(this.subtitleText, null);
+      TextViewBindingAdapter.setText(this.subtitleText, null);
     }
     if ((l1 & 0x18400L) != 0L) {
-      BindingAdapters.setText(this.errorText, null);
+      TextViewBindingAdapter.setText(this.errorText, null);
     }
     if ((l1 & 0x18001L) != 0L)
     {
       CircularImageView localCircularImageView = this.avatarImage;
-      CommonUtils.loadImage(localCircularImageView, null, DrawableUtils.getDrawable(localCircularImageView.getContext(), com.vallelia.velbeno.R.drawable.placeholder_profile));
+      CommonUtils.loadImage(localCircularImageView, null, AppCompatResources.getDrawable(localCircularImageView.getContext(), com.vallelia.velbeno.R.drawable.placeholder_profile));
     }
     if ((l1 & 0x14040L) != 0L)
     {
@@ -481,14 +483,14 @@ public class PersonalInfoBinding2
     }
     if ((l1 & 0x18080L) != 0L)
     {
-      ViewVisibilityAdapter.setChecked(this.maleRadio, false);
-      ViewVisibilityAdapter.setChecked(this.femaleRadio, false);
+      CompoundButtonBindingAdapter.setChecked(this.maleRadio, false);
+      CompoundButtonBindingAdapter.setChecked(this.femaleRadio, false);
     }
     if ((l1 & 0x18002L) != 0L) {
-      BindingAdapters.setText(this.labelFive, null);
+      TextViewBindingAdapter.setText(this.labelFive, null);
     }
     if ((l1 & 0x18010L) != 0L) {
-      BindingAdapters.setText(this.labelSix, null);
+      TextViewBindingAdapter.setText(this.labelSix, null);
     }
     // Children run after this binding has pushed values into them, such as setLoading, so they
     // bind the new values in the same pass.
@@ -542,33 +544,40 @@ public class PersonalInfoBinding2
     switch (paramInt1)
     {
     case 12: 
-      return onChangeViewModelSave((androidx.lifecycle.r_2)paramObject, paramInt2);
+      return onChangeViewModelSave((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
     case 11: 
-      return onChangeViewModelStatus((androidx.lifecycle.r_2)paramObject, paramInt2);
+      return onChangeViewModelStatus((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
     case 10: 
-      return onChangeViewModelState((androidx.lifecycle.r_2)paramObject, paramInt2);
+      return onChangeViewModelState((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
     case 9: 
-      return onChangeViewModelPin((androidx.lifecycle.r_2)paramObject, paramInt2);
+      return onChangeViewModelPin((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
     case 8: 
-      return onChangeViewModelEmail((androidx.lifecycle.r_2)paramObject, paramInt2);
+      return onChangeViewModelEmail((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
     case 7: 
-      return onChangeViewModelCity((androidx.lifecycle.r_2)paramObject, paramInt2);
+      return onChangeViewModelCity((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
     case 6: 
-      return onChangeViewModelCountry((androidx.lifecycle.r_2)paramObject, paramInt2);
+      return onChangeViewModelCountry((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
     case 5: 
-      return onChangeViewModelFlag((androidx.databinding.j_2)paramObject, paramInt2);
+      return onChangeViewModelFlag((androidx.databinding.ObservableBoolean)paramObject, paramInt2);
     case 4: 
-      return onChangeViewModelName((androidx.lifecycle.r_2)paramObject, paramInt2);
+      return onChangeViewModelName((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
     case 3: 
       return onChangeErrorLayout((TitleTextBinding)paramObject, paramInt2);
     case 2: 
-      return onChangeViewModelPhone((androidx.lifecycle.r_2)paramObject, paramInt2);
+      return onChangeViewModelPhone((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
     case 1: 
-      return onChangeViewModelAddress((androidx.lifecycle.r_2)paramObject, paramInt2);
+      return onChangeViewModelAddress((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
     case 0: 
-      return onChangeViewModelTitle((androidx.lifecycle.r_2)paramObject, paramInt2);
+      return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
     default: 
       return false;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

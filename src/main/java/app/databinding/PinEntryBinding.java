@@ -48,6 +48,8 @@ public abstract class PinEntryBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView errorText;
+    @Nullable
+    protected View.OnClickListener mClickListener;
 
     protected PinEntryBinding(
             @NonNull Object component,
@@ -75,4 +77,7 @@ public abstract class PinEntryBinding extends ViewDataBinding {
     }
 
     public abstract void setFormModel(@Nullable CandidateViewModel model);
+
+    /** The layout variable clickListener; no expression reads it, so it is only stored. */
+    public abstract void setClickListener(View.OnClickListener clickListener);
 }

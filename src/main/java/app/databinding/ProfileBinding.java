@@ -24,6 +24,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
 
     protected ProfileStateHolder mProfileHandler;
     protected OnBoardingExperienceViewModel mViewModel;
+    protected View.OnClickListener mClickHandler;
     public final Button button;
     public final CardView cardView;
     public final EditText editText;
@@ -69,5 +70,6 @@ public abstract class ProfileBinding extends ViewDataBinding {
      * fields change after construction.
      */
     public abstract void setProfileHandler(ProfileStateHolder ProfileHandler);
-    public abstract void setViewModel(OnBoardingExperienceViewModel ViewModel);
+    public abstract void setViewModelState(OnBoardingExperienceViewModel ViewModel);
+    public abstract void setClickHandler(View.OnClickListener clickHandler);
 }

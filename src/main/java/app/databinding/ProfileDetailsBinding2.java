@@ -14,16 +14,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.vallelia.jiocandidate.views.custom.CustomSpinner;
 import com.vallelia.velbeno.R;
 
-import app.candidate.data.ScreenState;
-import app.candidate.data.ScreenStateHolder;
+import app.candidate.data.ScreenStateA;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
-import c0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the profile details form. Dirty bits 0x1 to 0x20 follow local observer ids 0 to 5,
@@ -150,10 +151,10 @@ public class ProfileDetailsBinding2 extends FilterFormBinding2 {
                 (TextView) bindings[26]);
 
         // Clears the tags mapBindings used to find these views, once the views are captured.
-        this.etAadharNameInput.setTag(null);
-        this.tvAadharNumberValue.setTag(null);
-        this.etWorkedBeforeDetails.setTag(null);
-        this.etPanNumber.setTag(null);
+        this.searchInput.setTag(null);
+        this.searchLabel.setTag(null);
+        this.minPriceInput.setTag(null);
+        this.maxPriceInput.setTag(null);
 
         this.etAadharName = (TextView) bindings[11];
         this.etAadharName.setTag(null);
@@ -184,7 +185,7 @@ public class ProfileDetailsBinding2 extends FilterFormBinding2 {
         this.tvWillingnessTravel = (TextView) bindings[6];
         this.tvWillingnessTravel.setTag(null);
 
-        this.tvAadharNumber.setTag(null);
+        this.resultCountText.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressForegroundBinding = (LoadingBinding) bindings[19];
@@ -216,7 +217,7 @@ public class ProfileDetailsBinding2 extends FilterFormBinding2 {
     }
 
     @Override
-    public void setPresenter(ScreenStateHolder presenter) {
+    public void setPresenter(ScreenStateA presenter) {
         this.presenter = presenter;
         synchronized (this) {
             // 0x40 is part of every screen-state mask (0x149, 0x14a, 0x14c, 0x158), so a new
@@ -231,23 +232,23 @@ public class ProfileDetailsBinding2 extends FilterFormBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeProfileLiveData((r_2) object, fieldId);
+                return onChangeProfileLiveData((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeNameLiveData((r_2) object, fieldId);
+                return onChangeNameLiveData((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeNationalityLiveData((r_2) object, fieldId);
+                return onChangeNationalityLiveData((MutableLiveData) object, fieldId);
             // Id 3 is the screen-state LiveData itself, so its bit 0x8 is in all four text masks.
             case 3:
-                return onChangeCompensationLiveData((r_2) object, fieldId);
+                return onChangeCompensationLiveData((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeNoticeLiveData((r_2) object, fieldId);
+                return onChangeNoticeLiveData((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeAadharLiveData((r_2) object, fieldId);
+                return onChangeAadharLiveData((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeProfileLiveData(r_2 ownerA, int fieldId) {
+    private boolean onChangeProfileLiveData(MutableLiveData ownerA, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -257,7 +258,7 @@ public class ProfileDetailsBinding2 extends FilterFormBinding2 {
         return false;
     }
 
-    private boolean onChangeNameLiveData(r_2 ownerB, int fieldId) {
+    private boolean onChangeNameLiveData(MutableLiveData ownerB, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -267,7 +268,7 @@ public class ProfileDetailsBinding2 extends FilterFormBinding2 {
         return false;
     }
 
-    private boolean onChangeNationalityLiveData(r_2 ownerB, int fieldId) {
+    private boolean onChangeNationalityLiveData(MutableLiveData ownerB, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -277,7 +278,7 @@ public class ProfileDetailsBinding2 extends FilterFormBinding2 {
         return false;
     }
 
-    private boolean onChangeCompensationLiveData(r_2 ownerC, int fieldId) {
+    private boolean onChangeCompensationLiveData(MutableLiveData ownerC, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -287,7 +288,7 @@ public class ProfileDetailsBinding2 extends FilterFormBinding2 {
         return false;
     }
 
-    private boolean onChangeNoticeLiveData(r_2 ownerC, int fieldId) {
+    private boolean onChangeNoticeLiveData(MutableLiveData ownerC, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -297,7 +298,7 @@ public class ProfileDetailsBinding2 extends FilterFormBinding2 {
         return false;
     }
 
-    private boolean onChangeAadharLiveData(r_2 ownerD, int fieldId) {
+    private boolean onChangeAadharLiveData(MutableLiveData ownerD, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -316,7 +317,7 @@ public class ProfileDetailsBinding2 extends FilterFormBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ScreenStateHolder presenter = this.presenter;
+        ScreenStateA presenter = this.presenter;
         CandidateProfileViewModel viewModel = this.viewModel;
 
         String aadharName = null;
@@ -334,14 +335,14 @@ public class ProfileDetailsBinding2 extends FilterFormBinding2 {
                 screenStateLiveData = presenter.screenState;
             }
             // The outer screen state is registered before its fields are read, so replacing the
-            // whole ScreenState also triggers a rebind.
+            // whole ScreenStateA also triggers a rebind.
             updateLiveDataRegistration(3, screenStateLiveData);
 
             // With no presenter or no current value the screen state stays null, and all four text
             // values below are written as null.
-            ScreenState screenState = null;
+            ScreenStateA screenState = null;
             if (screenStateLiveData != null) {
-                screenState = (ScreenState) screenStateLiveData.getValue();
+                screenState = (ScreenStateA) screenStateLiveData.getValue();
             }
             // Worked mask: 0x149 = 0x100 full pass | 0x40 presenter | 0x8 screen state | 0x1 this
             // field's own id 0.
@@ -351,7 +352,7 @@ public class ProfileDetailsBinding2 extends FilterFormBinding2 {
                     aadharNameLiveData = screenState.aadharName;
                 }
                 // Registering on every pass moves the observer to the field of the current
-                // ScreenState when the state object changes.
+                // ScreenStateA when the state object changes.
                 updateLiveDataRegistration(0, aadharNameLiveData);
                 if (aadharNameLiveData != null) {
                     aadharName = (String) aadharNameLiveData.getValue();
@@ -403,16 +404,16 @@ public class ProfileDetailsBinding2 extends FilterFormBinding2 {
         // Each view is written under the same mask as its read above. A skipped read therefore
         // never writes a null over the current text.
         if ((dirtyFlags & 0x149) != 0) {
-            d_2.c(this.etAadharNameInput, aadharName);
+            TextViewBindingAdapter.setText(this.searchInput, aadharName);
         }
         if ((dirtyFlags & 0x14c) != 0) {
-            d_2.c(this.tvAadharNumberValue, aadharNumber);
+            TextViewBindingAdapter.setText(this.searchLabel, aadharNumber);
         }
         if ((dirtyFlags & 0x158) != 0) {
-            d_2.c(this.etWorkedBeforeDetails, workedBeforeDetails);
+            TextViewBindingAdapter.setText(this.minPriceInput, workedBeforeDetails);
         }
         if ((dirtyFlags & 0x14a) != 0) {
-            d_2.c(this.etPanNumber, panNumber);
+            TextViewBindingAdapter.setText(this.maxPriceInput, panNumber);
         }
 
         // Static labels are only set on the first binding pass.
@@ -420,41 +421,41 @@ public class ProfileDetailsBinding2 extends FilterFormBinding2 {
             // The labels go through Html.fromHtml, so markup in these string resources is rendered
             // rather than shown. invalidateAll sets 0x100 again, so a full invalidation reapplies
             // them.
-            d_2.c(this.tvAadhar, Html.fromHtml(this.tvAadhar.getResources()
+            TextViewBindingAdapter.setText(this.tvAadhar, Html.fromHtml(this.tvAadhar.getResources()
                     .getString(R.string.aadhar)));
 
             // This one sets a hint, not text, so it shows only while the field is empty.
             this.etAadharName.setHint(Html.fromHtml(this.etAadharName.getResources()
                     .getString(R.string.name_as_per_aadhar)));
-            d_2.c(this.tvCurrentCompensation, Html.fromHtml(this.tvCurrentCompensation.getResources()
+            TextViewBindingAdapter.setText(this.tvCurrentCompensation, Html.fromHtml(this.tvCurrentCompensation.getResources()
                     .getString(R.string.current_compensation_annual_inr)));
 
-            d_2.c(this.tvEducationLevel, Html.fromHtml(this.tvEducationLevel.getResources()
+            TextViewBindingAdapter.setText(this.tvEducationLevel, Html.fromHtml(this.tvEducationLevel.getResources()
                     .getString(R.string.education_level)));
 
-            d_2.c(this.tvHasPanQuestion, Html.fromHtml(this.tvHasPanQuestion.getResources()
+            TextViewBindingAdapter.setText(this.tvHasPanQuestion, Html.fromHtml(this.tvHasPanQuestion.getResources()
                     .getString(R.string.do_you_have_a_pan)));
-            d_2.c(this.tvHasWorked, Html.fromHtml(this.tvHasWorked.getResources()
+            TextViewBindingAdapter.setText(this.tvHasWorked, Html.fromHtml(this.tvHasWorked.getResources()
                     .getString(R.string.have_you_ever_worked)));
 
-            d_2.c(this.tvInterestGroup, Html.fromHtml(this.tvInterestGroup.getResources()
+            TextViewBindingAdapter.setText(this.tvInterestGroup, Html.fromHtml(this.tvInterestGroup.getResources()
                     .getString(R.string.interest_group)));
-            d_2.c(this.tvNationality, Html.fromHtml(this.tvNationality.getResources()
+            TextViewBindingAdapter.setText(this.tvNationality, Html.fromHtml(this.tvNationality.getResources()
                     .getString(R.string.nationality)));
 
-            d_2.c(this.tvNoticePeriod, Html.fromHtml(this.tvNoticePeriod.getResources()
+            TextViewBindingAdapter.setText(this.tvNoticePeriod, Html.fromHtml(this.tvNoticePeriod.getResources()
                     .getString(R.string.notice_period)));
-            d_2.c(this.tvPanNumber, Html.fromHtml(this.tvPanNumber.getResources()
+            TextViewBindingAdapter.setText(this.tvPanNumber, Html.fromHtml(this.tvPanNumber.getResources()
                     .getString(R.string.pan_number)));
 
-            d_2.c(this.tvTotalExperience, Html.fromHtml(this.tvTotalExperience.getResources()
+            TextViewBindingAdapter.setText(this.tvTotalExperience, Html.fromHtml(this.tvTotalExperience.getResources()
                     .getString(R.string.total_experience_yy_mm)));
-            d_2.c(this.tvWillingnessRelocate, Html.fromHtml(this.tvWillingnessRelocate.getResources()
+            TextViewBindingAdapter.setText(this.tvWillingnessRelocate, Html.fromHtml(this.tvWillingnessRelocate.getResources()
                     .getString(R.string.willingness_to_relocate)));
 
-            d_2.c(this.tvWillingnessTravel, Html.fromHtml(this.tvWillingnessTravel.getResources()
+            TextViewBindingAdapter.setText(this.tvWillingnessTravel, Html.fromHtml(this.tvWillingnessTravel.getResources()
                     .getString(R.string.willingness_to_travel)));
-            d_2.c(this.tvAadharNumber, Html.fromHtml(this.tvAadharNumber.getResources()
+            TextViewBindingAdapter.setText(this.resultCountText, Html.fromHtml(this.resultCountText.getResources()
                     .getString(R.string.aadhar_number)));
 
         }
@@ -494,5 +495,18 @@ public class ProfileDetailsBinding2 extends FilterFormBinding2 {
         this.progressForegroundBinding.invalidateAll();
 
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CandidateProfileViewModel) variable);
+        } else if (BR.presenter == variableId) {
+            setPresenter((ScreenStateA) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -48,10 +48,10 @@ public abstract class ProfileExperienceBinding extends ViewDataBinding {
   public final CircularImageView ivProfilePic;
 
   /**
-   * Handle to an included layout, typed as ErrorLayoutBinding. Views inside it are reached through
+   * Handle to an included layout, typed as TitleTextBinding. Views inside it are reached through
    * this object, not through fields of this class.
    */
-  public final ErrorLayoutBinding layoutToolbar;
+  public final TitleTextBinding layoutToolbar;
 
   public final LinearLayout linearLayout2;
 
@@ -145,7 +145,7 @@ public abstract class ProfileExperienceBinding extends ViewDataBinding {
       FrameLayout frameLayout6, FrameLayout frameLayout7, FrameLayout frameLayout8,
       ImageView imageView14, ImageView imageView20, ImageView imageView24, ImageView imageView3,
       ImageView imageView4, ImageView imageView5, CircularImageView ivProfilePic,
-      ErrorLayoutBinding layoutToolbar, LinearLayout linearLayout2, LinearLayout linearLayout27,
+      TitleTextBinding layoutToolbar, LinearLayout linearLayout2, LinearLayout linearLayout27,
       LinearLayout linearLayout306, LinearLayout linearLayout5, LinearLayout linearLayout54,
       LinearLayout linearLayout6, LinearLayout linearLayout7, FlexboxLayout nlChips,
       LinearLayout performance, LinearLayout performanceLl, LinearLayout performanceLl3,

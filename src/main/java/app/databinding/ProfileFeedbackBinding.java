@@ -24,6 +24,8 @@ import com.vallelia.velbeno.R;
 
 import app.onboarding.ProfileStateHolder;
 import onboarding.OnBoardingExperienceViewModel;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Concrete binding for the profile feedback layout. A single dirty-bit mask tracks three
@@ -55,14 +57,14 @@ public class ProfileFeedbackBinding extends ProfileBinding  {
         VIEW_IDS.put(R.id.btnNext, 16);
     }
     /**
-     * Dirty bits are: 0x1 loading4 changed, 0x2 isLoading changed, 0x4 progressState changed, 0x8
-     * view model set, 0x10 handler set, 0x20 full rebind. The mask starts at -1 (all bits) until
+     * Dirty bits are: 0x1 loading4 changed, 0x2 isLoading changed, 0x4 profileData changed, 0x8
+     * view model set, 0x10 handler set, 0x20 full rebind, 0x40 click handler set. The mask starts at -1 (all bits) until
      * invalidateAll in the constructor narrows it to 0x20.
      */
     private long dirtyFlags = -1;
     private final FrameLayout rootFrame;
-    private final ProgressBarBinding foregroundProgress;
-    private final LayoutProgressBarBackgroundBinding backgroundProgress;
+    private final LoadingBinding foregroundProgress;
+    private final LoadingBinding backgroundProgress;
 
     public ProfileFeedbackBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, INCLUDES, VIEW_IDS));
@@ -90,10 +92,10 @@ public class ProfileFeedbackBinding extends ProfileBinding  {
         this.rootFrame = (FrameLayout) bindings[0];
         // Clears the tag mapBindings used to locate this view.
         this.rootFrame.setTag(null);
-        this.foregroundProgress = (ProgressBarBinding) bindings[2];
+        this.foregroundProgress = (LoadingBinding) bindings[2];
         // Registers the include as a child of this binding.
         setContainedBinding(this.foregroundProgress);
-        this.backgroundProgress = (LayoutProgressBarBackgroundBinding) bindings[3];
+        this.backgroundProgress = (LoadingBinding) bindings[3];
         setContainedBinding(this.backgroundProgress);
         this.textView3.setTag(null);
         setRootTag(root);
@@ -144,15 +146,15 @@ public class ProfileFeedbackBinding extends ProfileBinding  {
         // isLoading, 2 is progressState. Any other id returns false and triggers no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingState((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeLoadingState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeProfileObservable((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeProgressState((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeProgressState((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingState(androidx.lifecycle.r_2 Profile, int fieldId) {
+    private boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData Profile, int fieldId) {
         // Only field id 0 (the whole value) marks the binding dirty; a change reported under any
         // other id is ignored.
         if (fieldId == 0) {
@@ -172,7 +174,7 @@ public class ProfileFeedbackBinding extends ProfileBinding  {
         }
         return false;
     }
-    private boolean onChangeProgressState(androidx.lifecycle.r_2 progressState, int fieldId) {
+    private boolean onChangeProgressState(androidx.lifecycle.MutableLiveData progressState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -204,6 +206,16 @@ public class ProfileFeedbackBinding extends ProfileBinding  {
     }
 
     @Override
+    public void setClickHandler(View.OnClickListener ClickHandler) {
+        this.mClickHandler = ClickHandler;
+        synchronized(this) {
+            dirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(BR.clickHandler);
+        super.requestRebind();
+    }
+
+    @Override
     protected void executeBindings() {
         // The mask is read and cleared under the lock, so a change arriving during this pass sets
         // fresh bits for the next pass instead of being lost.
@@ -214,6 +226,7 @@ public class ProfileFeedbackBinding extends ProfileBinding  {
         }
         OnBoardingExperienceViewModel viewModelState = mViewModel;
         ProfileStateHolder profileHandler = mProfileHandler;
+        View.OnClickListener clickHandler = mClickHandler;
         boolean profileObservableModelGet = false;
         String progressStateGetValue = null;
         boolean loadingStateModelShowSpinner;
@@ -243,7 +256,7 @@ public class ProfileFeedbackBinding extends ProfileBinding  {
                         ObservableBoolean profileObservableModel;
                         if (viewModelState != null) {
                                 // read viewModelState.isLoading
-                                profileObservableModel = viewModelState.isLoading;
+                                profileObservableModel = viewModelState.loading;
                         } else {
                                 profileObservableModel = null;
                         }
@@ -262,8 +275,8 @@ public class ProfileFeedbackBinding extends ProfileBinding  {
         if ((dirtyFlags & 0x34L) != 0) {
                 LiveData progressStateModel;
                 if (profileHandler != null) {
-                        // read profileHandler.progressState
-                        progressStateModel = profileHandler.progressState;
+                        // read profileHandler.profileData
+                        progressStateModel = profileHandler.profileData;
                 } else {
                         progressStateModel = null;
                 }
@@ -289,9 +302,28 @@ public class ProfileFeedbackBinding extends ProfileBinding  {
         if ((dirtyFlags & 0x34L) != 0) {
             TextViewBindingAdapter.setText(this.textView3, progressStateGetValue);
         }
+        // 0x60 covers a full rebind or a new click handler; btnNext is the only clickable view.
+        if ((dirtyFlags & 0x60L) != 0) {
+            this.button.setOnClickListener(clickHandler);
+        }
         // The included layouts run their pending bindings after receiving the new loading values,
         // so they show them in this same pass.
         ViewDataBinding.executeBindingsOn(foregroundProgress);
         ViewDataBinding.executeBindingsOn(backgroundProgress);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.profileHandler == variableId) {
+            setProfileHandler((ProfileStateHolder) variable);
+        } else if (BR.viewModelState == variableId) {
+            setViewModelState((OnBoardingExperienceViewModel) variable);
+        } else if (BR.clickHandler == variableId) {
+            setClickHandler((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

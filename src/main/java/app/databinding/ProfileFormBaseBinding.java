@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.candidate.data.ScreenStateA;
+import app.candidate.data.BackgroundInfoPresenter;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 import com.vallelia.jiocandidate.views.custom.CustomSpinner;
 
@@ -32,9 +32,9 @@ public abstract class ProfileFormBaseBinding extends ViewDataBinding {
 
     public final LinearLayout formContainer;
 
-    protected ScreenStateA presenter;
+    protected BackgroundInfoPresenter mPresenter;
 
-    protected CandidateProfileViewModel viewModel;
+    protected CandidateProfileViewModel mFormModel;
 
     /**
      * The root container comes first here, before the button. The two LinearLayout rows have the
@@ -54,7 +54,7 @@ public abstract class ProfileFormBaseBinding extends ViewDataBinding {
     /**
      * Each subclass decides how a new presenter or view model triggers a rebind.
      */
-    public abstract void setPresenter(ScreenStateA presenter);
+    public abstract void setPresenter(BackgroundInfoPresenter presenter);
 
     public abstract void setViewModel(CandidateProfileViewModel viewModel);
 }

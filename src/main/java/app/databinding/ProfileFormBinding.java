@@ -16,13 +16,14 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.LiveDataHolder;
-import app.viewmodel.PersonViewModel;
-import adapters.BindingAdapters;
+import app.viewmodel.CandidateViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.vallelia.velbeno.BR;
 
 /**
  * Profile form binding. It reads country, state, city, dob, resume and about from the
  * LiveDataHolder and writes country and state edits back. Loading and error state come from the
- * PersonViewModel.
+ * CandidateViewModel.
  */
 public class ProfileFormBinding extends PersonalDetailsBinding {
   @Nullable
@@ -35,7 +36,7 @@ public class ProfileFormBinding extends PersonalDetailsBinding {
   private final FrameLayout mboundView0;
 
   @NonNull
-  private final ProgressBarBinding mboundView1;
+  private final LoadingBinding mboundView1;
 
   @NonNull
   private final TextView mboundView11;
@@ -97,7 +98,7 @@ public class ProfileFormBinding extends PersonalDetailsBinding {
         , (android.widget.ImageView) bindings[19]
         , (android.widget.ImageView) bindings[23]
         , (android.widget.ImageView) bindings[21]
-        , (app.databinding.ErrorLayoutBinding) bindings[14]
+        , (app.databinding.TitleTextBinding) bindings[14]
         , (android.widget.EditText) bindings[2]
         , (android.widget.TextView) bindings[5]
         , (android.widget.EditText) bindings[18]
@@ -106,15 +107,15 @@ public class ProfileFormBinding extends PersonalDetailsBinding {
         , (android.widget.TextView) bindings[16]
         , (android.widget.TextView) bindings[7]
         );
-    this.etCity.setTag(null);
-    this.tvCountry.setTag(null);
-    this.tvState.setTag(null);
-    setContainedBinding(this.errorLayout);
+    this.etFirstName.setTag(null);
+    this.tvEducation.setTag(null);
+    this.etLastName.setTag(null);
+    setContainedBinding(this.includedProgress);
     this.mboundView0 = (FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     // Field names do not follow slot indexes here: this one is slot 15, the progress include from
     // sIncludes. Go by the index when editing.
-    this.mboundView1 = (ProgressBarBinding) bindings[15];
+    this.mboundView1 = (LoadingBinding) bindings[15];
     setContainedBinding(this.mboundView1);
     this.mboundView11 = (TextView) bindings[1];
     this.mboundView11.setTag(null);
@@ -130,9 +131,9 @@ public class ProfileFormBinding extends PersonalDetailsBinding {
     this.mboundView19.setTag(null);
     this.mboundView2 = (TextView) bindings[8];
     this.mboundView2.setTag(null);
-    this.etAbout.setTag(null);
+    this.tvDependent.setTag(null);
     this.tvDob.setTag(null);
-    this.tvResume.setTag(null);
+    this.tvNationalityHint.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -146,7 +147,7 @@ public class ProfileFormBinding extends PersonalDetailsBinding {
     }
     // The error and progress includes keep their own pending state, so they are checked after this
     // binding's flags.
-    if (errorLayout.hasPendingBindings()) {
+    if (includedProgress.hasPendingBindings()) {
       return true;
     }
     if (mboundView1.hasPendingBindings()) {
@@ -162,12 +163,12 @@ public class ProfileFormBinding extends PersonalDetailsBinding {
         // reinstalls the text watchers and reloads the labels.
         mDirtyFlags = 0x800L;
     }
-    errorLayout.invalidateAll();
+    includedProgress.invalidateAll();
     mboundView1.invalidateAll();
     requestRebind();
   }
 
-  private boolean onChangeErrorLayout(app.databinding.ErrorLayoutBinding ErrorLayout, int fieldId) {
+  private boolean onChangeErrorLayout(app.databinding.TitleTextBinding ErrorLayout, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -283,7 +284,7 @@ public class ProfileFormBinding extends PersonalDetailsBinding {
         // mask.
         return onChangeProfileViewModelCountryLiveData((MutableLiveData<java.lang.String>) object, fieldId);
       case 1 :
-        return onChangeErrorLayout((app.databinding.ErrorLayoutBinding) object, fieldId);
+        return onChangeErrorLayout((app.databinding.TitleTextBinding) object, fieldId);
       case 2 :
         return onChangePersonViewModelErrorMessage((MutableLiveData<java.lang.String>) object, fieldId);
       case 3 :
@@ -306,12 +307,12 @@ public class ProfileFormBinding extends PersonalDetailsBinding {
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Both includes need the owner for their own LiveData to be observed.
-    this.errorLayout.setLifecycleOwner(lifecycleOwner);
+    this.includedProgress.setLifecycleOwner(lifecycleOwner);
     this.mboundView1.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public void setPersonViewModel(@Nullable PersonViewModel PersonViewModel) {
+  public void setPersonViewModel(@Nullable CandidateViewModel PersonViewModel) {
     this.mPersonViewModel = PersonViewModel;
     synchronized(this) {
       // A new person view model raises 0x200, which appears only in the error and loading masks
@@ -340,11 +341,11 @@ public class ProfileFormBinding extends PersonalDetailsBinding {
   private InverseBindingListener tvCountryandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                // Inverse of profileViewModel.countryLiveData.value
-                java.lang.String callbackArg_0 = BindingAdapters.getText(tvCountry);
+                // Inverse of profileViewModel.liveData04.value
+                java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(tvEducation);
                 LiveDataHolder profileViewModel = mProfileViewModel;
                 if (profileViewModel != null) {
-                    MutableLiveData<java.lang.String> profileViewModelCountryLiveData = profileViewModel.countryLiveData;
+                    MutableLiveData<java.lang.String> profileViewModelCountryLiveData = profileViewModel.liveData04;
                     if (profileViewModelCountryLiveData != null) {
                         // MutableLiveData.setValue must run on the main thread. Here it is called
                         // from the text watcher, which fires there.
@@ -359,11 +360,11 @@ public class ProfileFormBinding extends PersonalDetailsBinding {
   private InverseBindingListener tvStateandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                // Inverse of profileViewModel.stateLiveData.value
-                java.lang.String callbackArg_0 = BindingAdapters.getText(tvState);
+                // Inverse of profileViewModel.liveData03.value
+                java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(etLastName);
                 LiveDataHolder profileViewModel = mProfileViewModel;
                 if (profileViewModel != null) {
-                    MutableLiveData<java.lang.String> profileViewModelStateLiveData = profileViewModel.stateLiveData;
+                    MutableLiveData<java.lang.String> profileViewModelStateLiveData = profileViewModel.liveData03;
                     if (profileViewModelStateLiveData != null) {
                         profileViewModelStateLiveData.setValue(callbackArg_0);
                     }
@@ -380,7 +381,7 @@ public class ProfileFormBinding extends PersonalDetailsBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-        PersonViewModel personViewModel = mPersonViewModel;
+        CandidateViewModel personViewModel = mPersonViewModel;
     LiveDataHolder profileViewModel = mProfileViewModel;
         java.lang.String personViewModelErrorMessageGetValue = null;
           boolean personViewModelIsLoadingBoolean1 = false;
@@ -398,8 +399,8 @@ public class ProfileFormBinding extends PersonalDetailsBinding {
                 if ((dirtyFlags & 0xa04L) != 0) {
                         LiveData<java.lang.String> personViewModelErrorMessage = null;
                         if (personViewModel != null) {
-                            // read personViewModel.errorMessage
-                            personViewModelErrorMessage = personViewModel.errorMessage;
+                            // read personViewModel.subtitle
+                            personViewModelErrorMessage = personViewModel.subtitle;
                         }
                         // Re-registering slot 2 drops the observer on a previous view model's
                         // errorMessage, even when the new value is null.
@@ -407,7 +408,7 @@ public class ProfileFormBinding extends PersonalDetailsBinding {
 
 
                         if (personViewModelErrorMessage != null) {
-                            // read personViewModel.errorMessage.getValue()
+                            // read personViewModel.subtitle.getValue()
                             personViewModelErrorMessageGetValue = personViewModelErrorMessage.getValue();
                         }
                 }
@@ -432,8 +433,8 @@ public class ProfileFormBinding extends PersonalDetailsBinding {
                 if ((dirtyFlags & 0xc01L) != 0) {
                         LiveData<java.lang.String> profileViewModelCountryLiveData = null;
                         if (profileViewModel != null) {
-                            // read profileViewModel.countryLiveData
-                            profileViewModelCountryLiveData = profileViewModel.countryLiveData;
+                            // read profileViewModel.liveData04
+                            profileViewModelCountryLiveData = profileViewModel.liveData04;
                         }
                         // Keeps slot 0 pointed at the current holder's country LiveData. The
                         // inverse listener at tvCountry writes to the same LiveData.
@@ -441,63 +442,63 @@ public class ProfileFormBinding extends PersonalDetailsBinding {
 
 
                         if (profileViewModelCountryLiveData != null) {
-                            // read profileViewModel.countryLiveData.getValue()
+                            // read profileViewModel.liveData04.getValue()
                             profileViewModelCountryLiveDataValue = profileViewModelCountryLiveData.getValue();
                         }
                 }
                 if ((dirtyFlags & 0xc10L) != 0) {
                         LiveData<java.lang.String> profileViewModelDobLiveData = null;
                         if (profileViewModel != null) {
-                            // read profileViewModel.dobLiveData
-                            profileViewModelDobLiveData = profileViewModel.dobLiveData;
+                            // read profileViewModel.liveData10
+                            profileViewModelDobLiveData = profileViewModel.liveData10;
                         }
                         updateLiveDataRegistration(4, profileViewModelDobLiveData);
 
 
                         if (profileViewModelDobLiveData != null) {
-                            // read profileViewModel.dobLiveData.getValue()
+                            // read profileViewModel.liveData10.getValue()
                             profileViewModelDobLiveDataValue = profileViewModelDobLiveData.getValue();
                         }
                 }
                 if ((dirtyFlags & 0xc20L) != 0) {
                         LiveData<java.lang.String> profileViewModelResumeLiveData = null;
                         if (profileViewModel != null) {
-                            // read profileViewModel.resumeLiveData
-                            profileViewModelResumeLiveData = profileViewModel.resumeLiveData;
+                            // read profileViewModel.liveData02
+                            profileViewModelResumeLiveData = profileViewModel.liveData02;
                         }
                         updateLiveDataRegistration(5, profileViewModelResumeLiveData);
 
 
                         if (profileViewModelResumeLiveData != null) {
-                            // read profileViewModel.resumeLiveData.getValue()
+                            // read profileViewModel.liveData02.getValue()
                             profileViewModelResumeLiveDataValue = profileViewModelResumeLiveData.getValue();
                         }
                 }
                 if ((dirtyFlags & 0xc40L) != 0) {
                         LiveData<java.lang.String> profileViewModelAboutLiveData = null;
                         if (profileViewModel != null) {
-                            // read profileViewModel.aboutLiveData
-                            profileViewModelAboutLiveData = profileViewModel.aboutLiveData;
+                            // read profileViewModel.liveData19
+                            profileViewModelAboutLiveData = profileViewModel.liveData19;
                         }
                         updateLiveDataRegistration(6, profileViewModelAboutLiveData);
 
 
                         if (profileViewModelAboutLiveData != null) {
-                            // read profileViewModel.aboutLiveData.getValue()
+                            // read profileViewModel.liveData19.getValue()
                             profileViewModelAboutLiveDataValue = profileViewModelAboutLiveData.getValue();
                         }
                 }
                 if ((dirtyFlags & 0xc80L) != 0) {
                         LiveData<java.lang.String> profileViewModelCityLiveData = null;
                         if (profileViewModel != null) {
-                            // read profileViewModel.cityLiveData
-                            profileViewModelCityLiveData = profileViewModel.cityLiveData;
+                            // read profileViewModel.liveData09
+                            profileViewModelCityLiveData = profileViewModel.liveData09;
                         }
                         updateLiveDataRegistration(7, profileViewModelCityLiveData);
 
 
                         if (profileViewModelCityLiveData != null) {
-                            // read profileViewModel.cityLiveData.getValue()
+                            // read profileViewModel.liveData09.getValue()
                             profileViewModelCityLiveDataValue = profileViewModelCityLiveData.getValue();
                         }
                 }
@@ -506,14 +507,14 @@ public class ProfileFormBinding extends PersonalDetailsBinding {
                 if ((dirtyFlags & 0xd00L) != 0) {
                         LiveData<java.lang.String> profileViewModelStateLiveData = null;
                         if (profileViewModel != null) {
-                            // read profileViewModel.stateLiveData
-                            profileViewModelStateLiveData = profileViewModel.stateLiveData;
+                            // read profileViewModel.liveData03
+                            profileViewModelStateLiveData = profileViewModel.liveData03;
                         }
                         updateLiveDataRegistration(8, profileViewModelStateLiveData);
 
 
                         if (profileViewModelStateLiveData != null) {
-                            // read profileViewModel.stateLiveData.getValue()
+                            // read profileViewModel.liveData03.getValue()
                             profileViewModelStateLiveDataValue = profileViewModelStateLiveData.getValue();
                         }
                 }
@@ -522,11 +523,11 @@ public class ProfileFormBinding extends PersonalDetailsBinding {
         // example, a city change (0x80) leaves tvCountry alone.
         if ((dirtyFlags & 0xc80L) != 0) {
 
-            BindingAdapters.setText(this.etCity, profileViewModelCityLiveDataValue);
+            TextViewBindingAdapter.setText(this.etFirstName, profileViewModelCityLiveDataValue);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            BindingAdapters.setText(this.tvCountry, profileViewModelCountryLiveDataValue);
+            TextViewBindingAdapter.setText(this.tvEducation, profileViewModelCountryLiveDataValue);
         }
         // Labels and text watchers are applied only on a full rebind. Swapping either view model
         // does not reinstall them or reload the HTML labels.
@@ -534,26 +535,26 @@ public class ProfileFormBinding extends PersonalDetailsBinding {
 
             // The watcher is passed only as the after-change callback, which carries text edits
             // back through tvCountryandroidTextAttrChanged.
-            BindingAdapters.setTextWatcher(tvCountry, null, null, null, tvCountryandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(tvState, null, null, null, tvStateandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(tvEducation, null, null, null, tvCountryandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(etLastName, null, null, null, tvStateandroidTextAttrChanged);
             // Label strings are parsed as HTML, so markup in these string resources is rendered,
             // not shown literally.
-            BindingAdapters.setText(this.mboundView11, Html.fromHtml(mboundView11.getResources().getString(com.vallelia.velbeno.R.string.about)));
-            BindingAdapters.setText(this.mboundView13, Html.fromHtml(mboundView13.getResources().getString(com.vallelia.velbeno.R.string.state)));
-            BindingAdapters.setText(this.mboundView15, Html.fromHtml(mboundView15.getResources().getString(com.vallelia.velbeno.R.string.city)));
-            BindingAdapters.setText(this.mboundView17, Html.fromHtml(mboundView17.getResources().getString(com.vallelia.velbeno.R.string.gender)));
-            BindingAdapters.setText(this.mboundView18, Html.fromHtml(mboundView18.getResources().getString(com.vallelia.velbeno.R.string.dob)));
-            BindingAdapters.setText(this.mboundView19, Html.fromHtml(mboundView19.getResources().getString(com.vallelia.velbeno.R.string.resume)));
-            BindingAdapters.setText(this.mboundView2, Html.fromHtml(mboundView2.getResources().getString(com.vallelia.velbeno.R.string.hint_country)));
+            TextViewBindingAdapter.setText(this.mboundView11, Html.fromHtml(mboundView11.getResources().getString(com.vallelia.velbeno.R.string.about)));
+            TextViewBindingAdapter.setText(this.mboundView13, Html.fromHtml(mboundView13.getResources().getString(com.vallelia.velbeno.R.string.state)));
+            TextViewBindingAdapter.setText(this.mboundView15, Html.fromHtml(mboundView15.getResources().getString(com.vallelia.velbeno.R.string.city)));
+            TextViewBindingAdapter.setText(this.mboundView17, Html.fromHtml(mboundView17.getResources().getString(com.vallelia.velbeno.R.string.gender)));
+            TextViewBindingAdapter.setText(this.mboundView18, Html.fromHtml(mboundView18.getResources().getString(com.vallelia.velbeno.R.string.dob)));
+            TextViewBindingAdapter.setText(this.mboundView19, Html.fromHtml(mboundView19.getResources().getString(com.vallelia.velbeno.R.string.resume)));
+            TextViewBindingAdapter.setText(this.mboundView2, Html.fromHtml(mboundView2.getResources().getString(com.vallelia.velbeno.R.string.hint_country)));
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 
-            BindingAdapters.setText(this.tvState, profileViewModelStateLiveDataValue);
+            TextViewBindingAdapter.setText(this.etLastName, profileViewModelStateLiveDataValue);
         }
         if ((dirtyFlags & 0xa04L) != 0) {
 
             // A null message, LiveData or view model passes null to the error include.
-            this.errorLayout.setText(personViewModelErrorMessageGetValue);
+            this.includedProgress.setText(personViewModelErrorMessageGetValue);
         }
         if ((dirtyFlags & 0xa08L) != 0) {
 
@@ -561,19 +562,32 @@ public class ProfileFormBinding extends PersonalDetailsBinding {
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            BindingAdapters.setText(this.etAbout, profileViewModelAboutLiveDataValue);
+            TextViewBindingAdapter.setText(this.tvDependent, profileViewModelAboutLiveDataValue);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            BindingAdapters.setText(this.tvDob, profileViewModelDobLiveDataValue);
+            TextViewBindingAdapter.setText(this.tvDob, profileViewModelDobLiveDataValue);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
-            BindingAdapters.setText(this.tvResume, profileViewModelResumeLiveDataValue);
+            TextViewBindingAdapter.setText(this.tvNationalityHint, profileViewModelResumeLiveDataValue);
         }
       // Runs the error and progress includes in this pass so their new text and loading state show
       // together with this form.
-      ViewDataBinding.executeBindingsOn(errorLayout);
+      ViewDataBinding.executeBindingsOn(includedProgress);
       ViewDataBinding.executeBindingsOn(mboundView1);
   }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.personViewModel == variableId) {
+            setPersonViewModel((CandidateViewModel) variable);
+        } else if (BR.profileViewModel == variableId) {
+            setProfileViewModel((LiveDataHolder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import profile.edit.AdditionalInfoFragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -132,6 +133,9 @@ public abstract class ProfileFormBinding3 extends ViewDataBinding {
     @NonNull
     public final TextView fourthLabel;
 
+    @Nullable
+    protected AdditionalInfoFragment mHandler;
+
     /**
      * All arguments are positional. Many share a type (thirteen EditTexts, nine spinners, six
      * sections), so a reordering still compiles but binds the wrong views to the fields. The order
@@ -220,4 +224,6 @@ public abstract class ProfileFormBinding3 extends ViewDataBinding {
 
     public abstract void setProfileModel(@Nullable ScreenStateA ProfileModel);
 
+    /** The layout variable handler; no expression reads it, so it is only stored. */
+    public abstract void setHandler(AdditionalInfoFragment handler);
 }

@@ -8,7 +8,7 @@ import app.candidate.viewmodel2.CandidateProfileViewModel;
 
 /**
  * Profile form with a submit button, eight inputs and four labels, bound to a single
- * CandidateProfileViewModel kept in mViewModel.
+ * CandidateProfileViewModel kept in viewModel.
  */
 public abstract class ProfileFormBinding4 extends ViewDataBinding {
 
@@ -26,7 +26,7 @@ public abstract class ProfileFormBinding4 extends ViewDataBinding {
     public final android.widget.TextView textView2;
     public final android.widget.TextView textView3;
     public final android.widget.TextView textView4;
-    protected CandidateProfileViewModel mViewModel;
+    protected CandidateProfileViewModel viewModel;
 
     /**
      * Arguments are positional: button, then all eight inputs, then the four labels. An EditText

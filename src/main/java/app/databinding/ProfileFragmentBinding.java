@@ -20,7 +20,7 @@ public abstract class ProfileFragmentBinding extends androidx.databinding.ViewDa
      */
     public final com.vallelia.jiocandidate.views.custom.CircularImageView profileImage;
     public final android.widget.LinearLayout contentLayout;
-    public final ErrorLayoutBinding errorLayout;
+    public final TitleTextBinding errorLayout;
     public final android.widget.LinearLayout loadingLayout;
     public final android.widget.LinearLayout tabContainer;
     public final android.widget.LinearLayout submitLayout;
@@ -77,7 +77,7 @@ public abstract class ProfileFragmentBinding extends androidx.databinding.ViewDa
         , com.google.android.material.appbar.AppBarLayout appBar
         , com.vallelia.jiocandidate.views.custom.CircularImageView profileImage
         , android.widget.LinearLayout contentLayout
-        , ErrorLayoutBinding errorLayout
+        , TitleTextBinding errorLayout
         , android.widget.LinearLayout loadingLayout
         , android.widget.LinearLayout tabContainer
         , android.widget.LinearLayout submitLayout

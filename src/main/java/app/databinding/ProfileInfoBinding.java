@@ -14,14 +14,16 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.BindingAdapters;
-import app.candidate.data.DetailsViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.candidate.data.ScreenStateA;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
 
 /**
- * Binds the profile details screen to a DetailsViewModel. Dirty bits: 1 name, 2 state, 4 gender, 8
- * dob, 16 city, 32 resume, 64 view model replaced, 128 full invalidate. Every value mask also
- * includes 64 and 128, so a new view model or invalidateAll refreshes all six values.
+ * Binds the profile details screen to a ScreenStateA (the pre-boarding profile). Dirty bits: 1
+ * name, 2 state, 4 gender, 8 dob, 16 city, 32 resume, 64 view model replaced, 128 full
+ * invalidate. Every value mask also includes 64 and 128, so a new view model or invalidateAll
+ * refreshes all six values.
  */
 public class ProfileInfoBinding extends DetailsBinding {
 
@@ -77,17 +79,17 @@ public class ProfileInfoBinding extends DetailsBinding {
         @Override
         public void onChange() {
             // The text is read straight from the view and handed to the LiveData as is.
-            java.lang.String callbackArg_0 = BindingAdapters.getText(getCityView(ProfileInfoBinding.this));
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(getCityView(ProfileInfoBinding.this));
             // localize variables for thread safety
             // detailsViewModel
-            app.candidate.data.DetailsViewModel detailsViewModel = ProfileInfoBinding.this.detailsViewModel;
+            ScreenStateA detailsViewModel = ProfileInfoBinding.this.detailsViewModel;
             // If there is no view model or no city LiveData, the edit is dropped. Nothing is kept
             // for a view model set later.
             boolean detailsViewModelCityJavaLangObjectNull = false;
             // detailsViewModel != null
             detailsViewModelCityJavaLangObjectNull = (detailsViewModel != null);
             if (detailsViewModelCityJavaLangObjectNull) {
-                MutableLiveData<java.lang.String> cityData = detailsViewModel.city;
+                MutableLiveData<java.lang.String> cityData = detailsViewModel.slot7;
                 if (cityData != null) {
                     // Writing here fires onChangeCityLiveData, which marks bit 16, so the next
                     // pass sets this value back into tvCity.
@@ -100,19 +102,19 @@ public class ProfileInfoBinding extends DetailsBinding {
     private InverseBindingListener countryTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Edits of tvCountryValue go to detailsViewModel.state, the same LiveData that
+            // Edits of tvCountryValue go to detailsViewModel.slot16, the same LiveData that
             // executeBindings shows in tvCountryValue.
-            java.lang.String callbackArg_0 = BindingAdapters.getText(getCountryView(ProfileInfoBinding.this));
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(getCountryView(ProfileInfoBinding.this));
             // localize variables for thread safety
             // detailsViewModel
-            app.candidate.data.DetailsViewModel detailsViewModel = ProfileInfoBinding.this.detailsViewModel;
+            ScreenStateA detailsViewModel = ProfileInfoBinding.this.detailsViewModel;
             boolean detailsViewModelStateJavaLangObjectNull = false;
             // detailsViewModel != null
             detailsViewModelStateJavaLangObjectNull = (detailsViewModel != null);
             // Same rule as the city listener: with no view model or no state LiveData, nothing is
             // written.
             if (detailsViewModelStateJavaLangObjectNull) {
-                MutableLiveData<java.lang.String> stateData = detailsViewModel.state;
+                MutableLiveData<java.lang.String> stateData = detailsViewModel.slot16;
                 if (stateData != null) {
                     stateData.setValue(((java.lang.String) (callbackArg_0)));
                 }
@@ -173,7 +175,7 @@ public class ProfileInfoBinding extends DetailsBinding {
         this.tvNameData.setTag(null);
 
 
-        setRootView(root);
+        setRootTag(root);
         // Sets bit 128, so the first pass binds the static labels, attaches both text watchers and
         // reads every LiveData.
         invalidateAll();
@@ -285,7 +287,7 @@ public class ProfileInfoBinding extends DetailsBinding {
     }
 
     @Override
-    public void setDetailsViewModel(@Nullable app.candidate.data.DetailsViewModel detailsViewModel) {
+    public void setDetailsViewModel(@Nullable ScreenStateA detailsViewModel) {
         // The field is assigned before the bit is set, so a pass already scheduled reads the new
         // model.
         this.detailsViewModel = detailsViewModel;
@@ -307,7 +309,7 @@ public class ProfileInfoBinding extends DetailsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.candidate.data.DetailsViewModel detailsViewModel = this.detailsViewModel;
+        ScreenStateA detailsViewModel = this.detailsViewModel;
         java.lang.String nameDataValue = null;
         java.lang.String stateDataValue = null;
         java.lang.String genderDataValue = null;
@@ -338,13 +340,13 @@ public class ProfileInfoBinding extends DetailsBinding {
             if ((dirtyFlags & 0xc2L) != 0) {
                 LiveData<java.lang.String> stateData = null;
                 if (detailsViewModel != null) {
-                    // read detailsViewModel.state
-                    stateData = detailsViewModel.state;
+                    // read detailsViewModel.slot16
+                    stateData = detailsViewModel.slot16;
                 }
                 updateLiveDataRegistration(1, stateData);
 
                 if (stateData != null) {
-                    // read detailsViewModel.state.getValue()
+                    // read detailsViewModel.slot16.getValue()
                     stateDataValue = stateData.getValue();
                 }
             }
@@ -364,26 +366,26 @@ public class ProfileInfoBinding extends DetailsBinding {
             if ((dirtyFlags & 0xc8L) != 0) {
                 LiveData<java.lang.String> dobData = null;
                 if (detailsViewModel != null) {
-                    // read detailsViewModel.dob
-                    dobData = detailsViewModel.dob;
+                    // read detailsViewModel.dateOfBirth
+                    dobData = detailsViewModel.dateOfBirth;
                 }
                 updateLiveDataRegistration(3, dobData);
 
                 if (dobData != null) {
-                    // read detailsViewModel.dob.getValue()
+                    // read detailsViewModel.dateOfBirth.getValue()
                     dobDataValue = dobData.getValue();
                 }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 LiveData<java.lang.String> cityData = null;
                 if (detailsViewModel != null) {
-                    // read detailsViewModel.city
-                    cityData = detailsViewModel.city;
+                    // read detailsViewModel.slot7
+                    cityData = detailsViewModel.slot7;
                 }
                 updateLiveDataRegistration(4, cityData);
 
                 if (cityData != null) {
-                    // read detailsViewModel.city.getValue()
+                    // read detailsViewModel.slot7.getValue()
                     cityDataValue = cityData.getValue();
                 }
             }
@@ -408,24 +410,24 @@ public class ProfileInfoBinding extends DetailsBinding {
             TextView aboutView = this.tvAbout;
             // Label strings are parsed as HTML so markup in the resources is rendered rather than
             // shown as text.
-            BindingAdapters.setText(aboutView, Html.fromHtml(aboutView.getResources().getString(R.string.about)));
+            TextViewBindingAdapter.setText(aboutView, Html.fromHtml(aboutView.getResources().getString(R.string.about)));
             TextView stateView = this.tvState;
-            BindingAdapters.setText(stateView, Html.fromHtml(stateView.getResources().getString(R.string.state)));
+            TextViewBindingAdapter.setText(stateView, Html.fromHtml(stateView.getResources().getString(R.string.state)));
             // Only the inverse listener is supplied. It pushes edits of tvCity back to
-            // detailsViewModel.city.
-            BindingAdapters.setTextWatcher(this.tvCity, null, null, null, cityTextListener);
+            // detailsViewModel.slot7.
+            TextViewBindingAdapter.setTextWatcher(this.tvCity, null, null, null, cityTextListener);
             TextView cityLabelView = this.tvCityLabel;
-            BindingAdapters.setText(cityLabelView, Html.fromHtml(cityLabelView.getResources().getString(R.string.city)));
+            TextViewBindingAdapter.setText(cityLabelView, Html.fromHtml(cityLabelView.getResources().getString(R.string.city)));
             TextView genderView = this.tvGender;
-            BindingAdapters.setText(genderView, Html.fromHtml(genderView.getResources().getString(R.string.gender)));
+            TextViewBindingAdapter.setText(genderView, Html.fromHtml(genderView.getResources().getString(R.string.gender)));
             TextView dobView = this.tvDob;
-            BindingAdapters.setText(dobView, Html.fromHtml(dobView.getResources().getString(R.string.dob)));
+            TextViewBindingAdapter.setText(dobView, Html.fromHtml(dobView.getResources().getString(R.string.dob)));
             TextView resumeView = this.tvResume;
-            BindingAdapters.setText(resumeView, Html.fromHtml(resumeView.getResources().getString(R.string.resume)));
+            TextViewBindingAdapter.setText(resumeView, Html.fromHtml(resumeView.getResources().getString(R.string.resume)));
             TextView hintCountryView = this.tvHintCountry;
-            BindingAdapters.setText(hintCountryView,
+            TextViewBindingAdapter.setText(hintCountryView,
                     Html.fromHtml(hintCountryView.getResources().getString(R.string.hint_country)));
-            BindingAdapters.setTextWatcher(this.tvCountryValue, null, null, null, countryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.tvCountryValue, null, null, null, countryTextListener);
         }
         // Each view is written only when its value was read in this pass, so values that did not
         // change are not pushed again.
@@ -433,42 +435,42 @@ public class ProfileInfoBinding extends DetailsBinding {
 
 
             {
-                BindingAdapters.setText(this.tvCity, cityDataValue);
+                TextViewBindingAdapter.setText(this.tvCity, cityDataValue);
             }
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
 
             {
-                BindingAdapters.setText(this.tvGenderValue, resumeDataValue);
+                TextViewBindingAdapter.setText(this.tvGenderValue, resumeDataValue);
             }
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
 
             {
-                BindingAdapters.setText(this.tvDobValue, genderDataValue);
+                TextViewBindingAdapter.setText(this.tvDobValue, genderDataValue);
             }
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
 
             {
-                BindingAdapters.setText(this.tvCountryValue, stateDataValue);
+                TextViewBindingAdapter.setText(this.tvCountryValue, stateDataValue);
             }
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
 
             {
-                BindingAdapters.setText(this.tvDobData, dobDataValue);
+                TextViewBindingAdapter.setText(this.tvDobData, dobDataValue);
             }
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
 
             {
-                BindingAdapters.setText(this.tvNameData, nameDataValue);
+                TextViewBindingAdapter.setText(this.tvNameData, nameDataValue);
             }
         }
     }
@@ -484,4 +486,14 @@ public class ProfileInfoBinding extends DetailsBinding {
         return object.tvCountryValue;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.detailsViewModel == variableId) {
+            setDetailsViewModel((ScreenStateA) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -58,7 +58,7 @@ public class ProfileSummaryBinding2 extends DashboardBinding {
     @NonNull
     private final FrameLayout rootLayout;
     @Nullable
-    private final LoadingIndicatorBinding errorBinding;
+    private final LoadingBinding errorBinding;
 
     public ProfileSummaryBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 
@@ -86,12 +86,12 @@ public class ProfileSummaryBinding2 extends DashboardBinding {
                 (android.widget.TextView) bindings[13]);
         frameLayout2.setTag(null);
         setContainedBinding(includedBinding);
-        setContainedBinding(titleBinding);
+        setContainedBinding(errorLayout);
         rootLayout = (FrameLayout) bindings[0];
         rootLayout.setTag(null);
         progressBarBinding = (LoadingBinding) bindings[4];
         setContainedBinding(progressBarBinding);
-        errorBinding = (LoadingIndicatorBinding) bindings[5];
+        errorBinding = (LoadingBinding) bindings[5];
         setContainedBinding(errorBinding);
 
         setRootTag(root);
@@ -102,7 +102,7 @@ public class ProfileSummaryBinding2 extends DashboardBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        titleBinding.setLifecycleOwner(lifecycleOwner);
+        errorLayout.setLifecycleOwner(lifecycleOwner);
         includedBinding.setLifecycleOwner(lifecycleOwner);
         progressBarBinding.setLifecycleOwner(lifecycleOwner);
         errorBinding.setLifecycleOwner(lifecycleOwner);
@@ -115,7 +115,7 @@ public class ProfileSummaryBinding2 extends DashboardBinding {
                 return true;
             }
         }
-        if (titleBinding.hasPendingBindings()) {
+        if (errorLayout.hasPendingBindings()) {
             return true;
         }
         if (includedBinding.hasPendingBindings()) {
@@ -137,7 +137,7 @@ public class ProfileSummaryBinding2 extends DashboardBinding {
             // every value, including the fixed index.
             mDirtyFlags = 0x100L;
         }
-        titleBinding.invalidateAll();
+        errorLayout.invalidateAll();
         includedBinding.invalidateAll();
         progressBarBinding.invalidateAll();
         errorBinding.invalidateAll();
@@ -154,9 +154,9 @@ public class ProfileSummaryBinding2 extends DashboardBinding {
             case 1:
                 return onChangeTitleBinding((app.databinding.TitleTextBinding) object, fieldId);
             case 2:
-                return onChangeStatus((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeTitle((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
                 return onChangeLoadingState((ObservableBoolean) object, fieldId);
             default:
@@ -184,7 +184,7 @@ public class ProfileSummaryBinding2 extends DashboardBinding {
         return false;
     }
 
-    private boolean onChangeStatus(androidx.lifecycle.r_2 data, int fieldId) {
+    private boolean onChangeStatus(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -194,7 +194,7 @@ public class ProfileSummaryBinding2 extends DashboardBinding {
         return false;
     }
 
-    private boolean onChangeTitle(androidx.lifecycle.r_2 data, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -260,7 +260,7 @@ public class ProfileSummaryBinding2 extends DashboardBinding {
             if ((dirtyFlags & 0x128L) != 0) {
                 LiveData livePrimaryVal = null;
                 if (primaryViewModel != null) {
-                    livePrimaryVal = primaryViewModel.errorMessage;
+                    livePrimaryVal = primaryViewModel.title;
                 }
                 updateLiveDataRegistration(3, livePrimaryVal);
                 if (livePrimaryVal != null) {
@@ -273,7 +273,7 @@ public class ProfileSummaryBinding2 extends DashboardBinding {
 
                 ObservableBoolean observablePrimaryVal = null;
                 if (primaryViewModel != null) {
-                    observablePrimaryVal = primaryViewModel.isLoading;
+                    observablePrimaryVal = primaryViewModel.loading;
                 }
                 updateRegistration(4, observablePrimaryVal);
                 if (observablePrimaryVal != null) {
@@ -288,7 +288,7 @@ public class ProfileSummaryBinding2 extends DashboardBinding {
 
             LiveData liveSecondaryVal = null;
             if (secondaryViewModel != null) {
-                liveSecondaryVal = secondaryViewModel.isForegroundLoading;
+                liveSecondaryVal = secondaryViewModel.isLoading;
             }
             updateLiveDataRegistration(2, liveSecondaryVal);
             // safeUnbox turns a null LiveData or a null value into false, so this loader stays
@@ -300,7 +300,7 @@ public class ProfileSummaryBinding2 extends DashboardBinding {
             includedBinding.setIndex(1);
         }
         if ((dirtyFlags & 0x128L) != 0) {
-            titleBinding.setText(subtitle);
+            errorLayout.setText(subtitle);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             progressBarBinding.setLoading(progressVisible);
@@ -310,10 +310,22 @@ public class ProfileSummaryBinding2 extends DashboardBinding {
         if ((dirtyFlags & 0x130L) != 0) {
             errorBinding.setLoading(status);
         }
-        ViewDataBinding.executeBindingsOn(titleBinding);
+        ViewDataBinding.executeBindingsOn(errorLayout);
         ViewDataBinding.executeBindingsOn(includedBinding);
         ViewDataBinding.executeBindingsOn(progressBarBinding);
         ViewDataBinding.executeBindingsOn(errorBinding);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.primaryViewModel == variableId) {
+            setPrimaryViewModel((ReferencesViewModel) variable);
+        } else if (BR.secondaryViewModel == variableId) {
+            setSecondaryViewModel((CandidateViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -107,8 +107,7 @@ public class ProgressBarBinding extends SplashBinding {
             setViewModel((SplashViewModel) value);
 
         } else if (47 == variableId) {
-            android.support.v4.media.session.b_2.a(value);
-            setHandler(null);
+            setHandler((ClickHandler) value);
 
         } else {
             variableSet = false;

@@ -10,16 +10,16 @@ import app.onboarding2.SelfOnboardingViewModel;
 
 /**
  * Binding for an action button in a container, plus an included layout binding typed
- * ErrorLayoutBinding. The view model is a SelfOnboardingViewModel.
+ * TitleTextBinding. The view model is a SelfOnboardingViewModel.
  */
 public abstract class ProgressButtonBinding extends ViewDataBinding {
     public final Button btnAction;
     public final FrameLayout flContainer;
-    public final ErrorLayoutBinding progressBarBinding;
+    public final TitleTextBinding progressBarBinding;
     protected SelfOnboardingViewModel viewModel;
 
     protected ProgressButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            Button btnAction, FrameLayout flContainer, ErrorLayoutBinding progressBarBinding) {
+            Button btnAction, FrameLayout flContainer, TitleTextBinding progressBarBinding) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnAction = btnAction;
         this.flContainer = flContainer;

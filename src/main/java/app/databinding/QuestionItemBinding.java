@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.assessment.QuestionFragment;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,12 +8,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the question item layout to its views only. It declares no variables, so a rebind has
  * nothing to compute and only clears its flag.
  */
-public class QuestionItemBinding extends QuestionBaseBinding {
+public class QuestionItemBinding extends AbstractChecklistBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
@@ -105,4 +108,19 @@ public class QuestionItemBinding extends QuestionBaseBinding {
         }
     }
 
+    @Override
+    public void setHandler(QuestionFragment Handler) {
+        this.mHandler = Handler;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setHandler((QuestionFragment) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

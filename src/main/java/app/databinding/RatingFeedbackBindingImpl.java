@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import onboarding.OnBoardingExperienceViewModel;
+import com.vallelia.velbeno.BR;
 
 /**
  * Binds only the two progress-bar includes to the skills view model. The other views are mapped
@@ -41,9 +42,9 @@ public class RatingFeedbackBindingImpl extends SkillsFormBinding {
   @NonNull
   private final android.widget.FrameLayout flRoot;
   @Nullable
-  private final ProgressBarBinding layoutProgressForeground;
+  private final LoadingBinding layoutProgressForeground;
   @Nullable
-  private final LayoutProgressBarBackgroundBinding layoutProgressBackground;
+  private final LoadingBinding layoutProgressBackground;
 
   public RatingFeedbackBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -60,12 +61,12 @@ public class RatingFeedbackBindingImpl extends SkillsFormBinding {
       , (android.widget.TextView) bindings[6]
       , (android.widget.TextView) bindings[3]
       );
-    this.layoutProgressForeground = (ProgressBarBinding) bindings[1];
+    this.layoutProgressForeground = (LoadingBinding) bindings[1];
     setContainedBinding(this.layoutProgressForeground);
     this.flRoot = (android.widget.FrameLayout) bindings[0];
     // Clears the root's marker tag now that it is mapped.
     this.flRoot.setTag(null);
-    this.layoutProgressBackground = (LayoutProgressBarBackgroundBinding) bindings[2];
+    this.layoutProgressBackground = (LoadingBinding) bindings[2];
     setContainedBinding(this.layoutProgressBackground);
     setRootTag(root);
     // Forces the first full bind.
@@ -187,13 +188,13 @@ public class RatingFeedbackBindingImpl extends SkillsFormBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
                 if (skillsViewModel != null) {
-                    // read skillsViewModel.backgroundLoading
-                    ViewModelBackgroundLoading = skillsViewModel.backgroundLoading;
+                    // read skillsViewModel.loading
+                    ViewModelBackgroundLoading = skillsViewModel.loading;
                 }
                 updateRegistration(1, ViewModelBackgroundLoading);
 
                 if (ViewModelBackgroundLoading != null) {
-                    // read skillsViewModel.backgroundLoading.get()
+                    // read skillsViewModel.loading.get()
                     androidxDatabindingViewDataBindingSafeUnboxViewModelBackgroundLoading = ViewModelBackgroundLoading.get();
                 }
         }
@@ -217,4 +218,15 @@ public class RatingFeedbackBindingImpl extends SkillsFormBinding {
         flag 2 (0x4L): skillsViewModel
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.skillsViewModel == variableId) {
+            setSkillsViewModel((OnBoardingExperienceViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -30,7 +30,7 @@ public abstract class RecyclerFormBinding extends ViewDataBinding {
     /**
      * A nested binding, so it has its own pending bindings and update cycle.
      */
-    public final ErrorLayoutBinding progressLayout;
+    public final TitleTextBinding progressLayout;
 
     public final ConstraintLayout contentLayout;
 
@@ -50,7 +50,7 @@ public abstract class RecyclerFormBinding extends ViewDataBinding {
         , ConstraintLayout rootLayout
         , Button submitButton
         , CheckBox checkBox
-        , ErrorLayoutBinding progressLayout
+        , TitleTextBinding progressLayout
         , ConstraintLayout contentLayout
         , RecyclerView recyclerView
         , TextView titleText

@@ -21,15 +21,15 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
      * invalidateAll and the lifecycle owner to it, as ExperienceBindingImpl2 does for its own
      * errorLayout.
      */
-    public final ErrorLayoutBinding errorLayout;
+    public final TitleTextBinding errorLayout;
     public final RecyclerView rvList;
     public final TextView tvEmpty;
-    protected CandidateProfileViewModel mViewModel;
+    protected CandidateProfileViewModel viewModel;
 
     protected RecyclerListBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout container
         , ImageView ivEmpty
-        , ErrorLayoutBinding errorLayout
+        , TitleTextBinding errorLayout
         , RecyclerView rvList
         , TextView tvEmpty
     ) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.bankinfo.BankInfoFragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,14 +13,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.candidate.data.ScreenState;
+import app.candidate.data.ScreenStateA;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 
 import com.vallelia.jiocandidate.views.custom.CustomSpinner;
 
 /**
  * Holds the views of a list screen with three edit fields, a spinner and a submit button. It is
- * bound to two variables: a ScreenState as the list model and a CandidateProfileViewModel as the
+ * bound to two variables: a ScreenStateA as the list model and a CandidateProfileViewModel as the
  * form model.
  */
 public abstract class RecyclerSearchBinding extends ViewDataBinding {
@@ -59,9 +60,11 @@ public abstract class RecyclerSearchBinding extends ViewDataBinding {
   /**
    * Both models may be null, and they change only through the abstract setters below.
    */
-  protected ScreenState mListModel;
+  protected ScreenStateA listModel;
 
-  protected CandidateProfileViewModel mFormModel;
+  protected CandidateProfileViewModel formModel;
+  @Nullable
+  protected BankInfoFragment mListener;
 
   protected RecyclerSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, Button submitButton, EditText firstEditText,
@@ -81,7 +84,10 @@ public abstract class RecyclerSearchBinding extends ViewDataBinding {
     this.messageText = messageText;
   }
 
-  public abstract void setListModel(@Nullable ScreenState listModel);
+  public abstract void setListModel(@Nullable ScreenStateA listModel);
 
   public abstract void setFormModel(@Nullable CandidateProfileViewModel formModel);
+
+  /** The layout variable listener; no expression reads it, so it is only stored. */
+  public abstract void setListener(BankInfoFragment listener);
 }

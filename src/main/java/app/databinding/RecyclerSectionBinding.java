@@ -29,10 +29,10 @@ public abstract class RecyclerSectionBinding extends ViewDataBinding {
      * Both view-model fields start null, and subclasses must bind with either one missing.
      */
     @Nullable
-    protected CandidateViewModel sectionViewModel;
+    protected CandidateViewModel mSectionViewModel;
 
     @Nullable
-    protected LiveDataHolder listViewModel;
+    protected LiveDataHolder mListViewModel;
 
     /**
      * The views stay fixed for the binding's life. localFieldCount bounds the observer slot ids a

@@ -12,7 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.viewmodel.CandidateViewModel;
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Has one variable, formModel, and one observed LiveData in slot 0 that drives the included
@@ -79,7 +81,7 @@ public class ReferenceDetailsBinding
     invalidateAll();
   }
   
-  private boolean onChangeViewModelData(androidx.lifecycle.r_2 paramr_2, int paramInt)
+  private boolean onChangeViewModelData(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -130,17 +132,17 @@ public class ReferenceDetailsBinding
     {
       TextView localTextView = this.mTvContact2Number;
       // Html.fromHtml renders the markup inside the string resource before it is set as text.
-      BindingAdapters.setText(localTextView, Html.fromHtml(localTextView.getResources().getString(com.vallelia.velbeno.R.string.contact_number)));
+      TextViewBindingAdapter.setText(localTextView, Html.fromHtml(localTextView.getResources().getString(com.vallelia.velbeno.R.string.contact_number)));
       localTextView = this.mTvContactNumber;
-      BindingAdapters.setText(localTextView, Html.fromHtml(localTextView.getResources().getString(com.vallelia.velbeno.R.string.contact_number)));
+      TextViewBindingAdapter.setText(localTextView, Html.fromHtml(localTextView.getResources().getString(com.vallelia.velbeno.R.string.contact_number)));
       localTextView = this.mTvEmailId;
-      BindingAdapters.setText(localTextView, Html.fromHtml(localTextView.getResources().getString(com.vallelia.velbeno.R.string.email_id)));
+      TextViewBindingAdapter.setText(localTextView, Html.fromHtml(localTextView.getResources().getString(com.vallelia.velbeno.R.string.email_id)));
       localTextView = this.mTvEmailId2;
-      BindingAdapters.setText(localTextView, Html.fromHtml(localTextView.getResources().getString(com.vallelia.velbeno.R.string.email_id)));
+      TextViewBindingAdapter.setText(localTextView, Html.fromHtml(localTextView.getResources().getString(com.vallelia.velbeno.R.string.email_id)));
       localTextView = this.mTvReference2Name;
-      BindingAdapters.setText(localTextView, Html.fromHtml(localTextView.getResources().getString(com.vallelia.velbeno.R.string.reference2_name)));
+      TextViewBindingAdapter.setText(localTextView, Html.fromHtml(localTextView.getResources().getString(com.vallelia.velbeno.R.string.reference2_name)));
       localTextView = this.mTvReferenceName;
-      BindingAdapters.setText(localTextView, Html.fromHtml(localTextView.getResources().getString(com.vallelia.velbeno.R.string.reference1_name)));
+      TextViewBindingAdapter.setText(localTextView, Html.fromHtml(localTextView.getResources().getString(com.vallelia.velbeno.R.string.reference1_name)));
     }
     // Runs after setLoading above, so the included layout applies the value in this same pass.
     executeBindingsOn(this.mLayoutProgressBar);
@@ -179,7 +181,7 @@ public class ReferenceDetailsBinding
     if (paramInt1 != 0) {
       return false;
     }
-    return onChangeViewModelData((androidx.lifecycle.r_2)paramObject, paramInt2);
+    return onChangeViewModelData((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
   }
   
   @Override
@@ -202,4 +204,22 @@ public class ReferenceDetailsBinding
     super.setLifecycleOwner(paramLifecycleOwner);
     this.mLayoutProgressBar.setLifecycleOwner(paramLifecycleOwner);
   }
+
+    @Override
+    public void setClickListener(View.OnClickListener ClickListener) {
+        this.mClickListener = ClickListener;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (BR.formModel == variableId) {
+            setFormModel((CandidateViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

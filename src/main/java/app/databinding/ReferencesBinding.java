@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.vallelia.jiocandidate.views.base.BaseViewModel;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the references section. The subtitle LiveData feeds the error text and hides the scroll
@@ -37,7 +39,7 @@ public class ReferencesBinding extends AbstractReferencesBinding {
     private ReferencesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observable slots; executeBindings registers slots 0 and 2.
         super(bindingComponent, root, 3
-                , (app.databinding.ErrorLayoutBinding) bindings[3]
+                , (app.databinding.TitleTextBinding) bindings[3]
                 , (android.widget.LinearLayout) bindings[7]
                 , (android.widget.LinearLayout) bindings[6]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[11]
@@ -51,7 +53,7 @@ public class ReferencesBinding extends AbstractReferencesBinding {
         setContainedBinding(this.errorLayout);
         this.frameContainer = (android.widget.FrameLayout) bindings[0];
         this.frameContainer.setTag(null);
-        this.progressBarForegroundBinding = (app.databinding.ProgressBarBinding) bindings[4];
+        this.progressBarForegroundBinding = (app.databinding.LoadingBinding) bindings[4];
         setContainedBinding(this.progressBarForegroundBinding);
         this.scrollView = (androidx.core.widget.NestedScrollView) bindings[1];
         this.scrollView.setTag(null);
@@ -101,15 +103,15 @@ public class ReferencesBinding extends AbstractReferencesBinding {
         // false, so no rebind is requested.
         switch (localFieldId) {
             case 0 :
-                return onChangeSubtitle((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeSubtitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeErrorLayoutBinding((app.databinding.ErrorLayoutBinding) object, fieldId);
+                return onChangeErrorLayoutBinding((app.databinding.TitleTextBinding) object, fieldId);
             case 2 :
                 return onChangeLoadingFlag((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSubtitle(androidx.lifecycle.r_2 Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(androidx.lifecycle.MutableLiveData Subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -118,7 +120,7 @@ public class ReferencesBinding extends AbstractReferencesBinding {
         }
         return false;
     }
-    private boolean onChangeErrorLayoutBinding(app.databinding.ErrorLayoutBinding ErrorLayoutBinding, int fieldId) {
+    private boolean onChangeErrorLayoutBinding(app.databinding.TitleTextBinding TitleTextBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -203,7 +205,7 @@ public class ReferencesBinding extends AbstractReferencesBinding {
         if ((dirtyFlags & 0x20L) != 0) {
             java.lang.String tvMandatoryForExperienceCandAndroidStringMandatoryForExperiencedCandidate = tvMandatoryForExperienceCand.getResources().getString(com.vallelia.velbeno.R.string.mandatory_for_experienced_candidate);
             // The resource string is parsed as HTML so its markup shows as styled text.
-            app.binding.BindingAdapters.setText(this.tvMandatoryForExperienceCand, android.text.Html.fromHtml(tvMandatoryForExperienceCandAndroidStringMandatoryForExperiencedCandidate));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMandatoryForExperienceCand, android.text.Html.fromHtml(tvMandatoryForExperienceCandAndroidStringMandatoryForExperiencedCandidate));
         }
         // Included bindings run after their new values are set above.
         androidx.databinding.ViewDataBinding.executeBindingsOn(errorLayout);
@@ -226,7 +228,20 @@ public class ReferencesBinding extends AbstractReferencesBinding {
         super.requestRebind();
     }
     private final android.widget.FrameLayout frameContainer;
-    private final app.databinding.ProgressBarBinding progressBarForegroundBinding;
+    private final app.databinding.LoadingBinding progressBarForegroundBinding;
     private final androidx.core.widget.NestedScrollView scrollView;
     private final android.widget.TextView tvMandatoryForExperienceCand;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.sectionViewModel == variableId) {
+            setSectionViewModel((app.viewmodel.LiveDataHolder) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((app.viewmodel.CandidateViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -17,18 +17,20 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.ClickListener;
-import viewmodel.DetailViewModel;
-import viewmodel.FormViewModel;
+import registration.DetailViewModel;
+import registration.FormViewModel;
 import viewmodel.RegisterFieldsState;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the registration form to a DetailViewModel for field values, error and loading state, and
  * to a FormViewModel for clicks. Dirty bits: 0x1–0x400 are local fields 0–10, 0x800 is
  * formViewModel, 0x1000 is detailViewModel, and 0x2000 is a full invalidation.
  */
-public class RegisterFormBindingImpl extends RegisterFormBinding implements ClickListener.ClickCallback {
+public class RegisterFormBindingImpl extends DetailFormBinding implements ClickListener.ClickCallback {
 
     /**
      * Built once in the static block. The root and the form layout each host one included layout.
@@ -38,9 +40,9 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
     private final FrameLayout mboundView0;
     private final LinearLayout mboundView1;
     private final ScrollView mboundView2;
-    private final ProgressBarBinding mboundView161;
+    private final LoadingBinding mboundView161;
     /**
-     * Created in the constructor with ids 1–3. ClickListener sends the id back to handleClick.
+     * Created in the constructor with ids 1–3. ClickListener sends the id back to onClicked.
      */
     private final View.OnClickListener mCallback3;
     private final View.OnClickListener mCallback4;
@@ -50,16 +52,16 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
         @Override
         public void onChange() {
             // Copies nameField's text into registerFields.name on each edit.
-            String callback1Value = BindingAdapters.getTextString(nameField);
+            String callback1Value = TextViewBindingAdapter.getTextString(nameField);
             DetailViewModel viewModel = detailViewModel;
             // Each null along the view model, fields and LiveData chain drops the edit silently,
             // so typing before setDetailViewModel is not stored.
             if (viewModel != null) {
                 RegisterFieldsState fields = viewModel.registerFields;
                 if (fields != null) {
-                    androidx.lifecycle.r_2 liveData = fields.name;
+                    androidx.lifecycle.MutableLiveData liveData = fields.name;
                     if (liveData != null) {
-                        liveData.o(callback1Value);
+                        liveData.setValue(callback1Value);
                     }
                 }
             }
@@ -71,14 +73,14 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
         public void onChange() {
             // emailField feeds confirmPassword, which matches its confirm-password hint and the
             // setText it gets for bit 0x10.
-            String callback1Value = BindingAdapters.getTextString(emailField);
+            String callback1Value = TextViewBindingAdapter.getTextString(emailField);
             DetailViewModel viewModel = detailViewModel;
             if (viewModel != null) {
                 RegisterFieldsState fields = viewModel.registerFields;
                 if (fields != null) {
-                    androidx.lifecycle.r_2 liveData = fields.confirmPassword;
+                    androidx.lifecycle.MutableLiveData liveData = fields.confirmPassword;
                     if (liveData != null) {
-                        liveData.o(callback1Value);
+                        liveData.setValue(callback1Value);
                     }
                 }
             }
@@ -89,14 +91,14 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
         public void onChange() {
             // headingText feeds dob. The same view also triggers the click with id 1, which calls
             // onDobClicked.
-            String callback1Value = BindingAdapters.getTextString(headingText);
+            String callback1Value = TextViewBindingAdapter.getTextString(headingText);
             DetailViewModel viewModel = detailViewModel;
             if (viewModel != null) {
                 RegisterFieldsState fields = viewModel.registerFields;
                 if (fields != null) {
-                    androidx.lifecycle.r_2 liveData = fields.dob;
+                    androidx.lifecycle.MutableLiveData liveData = fields.dob;
                     if (liveData != null) {
-                        liveData.o(callback1Value);
+                        liveData.setValue(callback1Value);
                     }
                 }
             }
@@ -106,14 +108,14 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
         @Override
         public void onChange() {
             // phoneField feeds email, which matches its email hint.
-            String callback1Value = BindingAdapters.getTextString(phoneField);
+            String callback1Value = TextViewBindingAdapter.getTextString(phoneField);
             DetailViewModel viewModel = detailViewModel;
             if (viewModel != null) {
                 RegisterFieldsState fields = viewModel.registerFields;
                 if (fields != null) {
-                    androidx.lifecycle.r_2 liveData = fields.email;
+                    androidx.lifecycle.MutableLiveData liveData = fields.email;
                     if (liveData != null) {
-                        liveData.o(callback1Value);
+                        liveData.setValue(callback1Value);
                     }
                 }
             }
@@ -123,14 +125,14 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
         @Override
         public void onChange() {
             // addressField feeds firstName, which matches its first-name hint.
-            String callback1Value = BindingAdapters.getTextString(addressField);
+            String callback1Value = TextViewBindingAdapter.getTextString(addressField);
             DetailViewModel viewModel = detailViewModel;
             if (viewModel != null) {
                 RegisterFieldsState fields = viewModel.registerFields;
                 if (fields != null) {
-                    androidx.lifecycle.r_2 liveData = fields.firstName;
+                    androidx.lifecycle.MutableLiveData liveData = fields.firstName;
                     if (liveData != null) {
-                        liveData.o(callback1Value);
+                        liveData.setValue(callback1Value);
                     }
                 }
             }
@@ -139,14 +141,14 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
     private InverseBindingListener mLastNameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callback1Value = BindingAdapters.getTextString(lastNameField);
+            String callback1Value = TextViewBindingAdapter.getTextString(lastNameField);
             DetailViewModel viewModel = detailViewModel;
             if (viewModel != null) {
                 RegisterFieldsState fields = viewModel.registerFields;
                 if (fields != null) {
-                    androidx.lifecycle.r_2 liveData = fields.lastName;
+                    androidx.lifecycle.MutableLiveData liveData = fields.lastName;
                     if (liveData != null) {
-                        liveData.o(callback1Value);
+                        liveData.setValue(callback1Value);
                     }
                 }
             }
@@ -156,14 +158,14 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
         @Override
         public void onChange() {
             // zipField feeds password, which matches its password hint.
-            String callback1Value = BindingAdapters.getTextString(zipField);
+            String callback1Value = TextViewBindingAdapter.getTextString(zipField);
             DetailViewModel viewModel = detailViewModel;
             if (viewModel != null) {
                 RegisterFieldsState fields = viewModel.registerFields;
                 if (fields != null) {
-                    androidx.lifecycle.r_2 liveData = fields.password;
+                    androidx.lifecycle.MutableLiveData liveData = fields.password;
                     if (liveData != null) {
-                        liveData.o(callback1Value);
+                        liveData.setValue(callback1Value);
                     }
                 }
             }
@@ -173,14 +175,14 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
         @Override
         public void onChange() {
             // notesField feeds phoneNumber, which matches its phone-number hint.
-            String callback1Value = BindingAdapters.getTextString(notesField);
+            String callback1Value = TextViewBindingAdapter.getTextString(notesField);
             DetailViewModel viewModel = detailViewModel;
             if (viewModel != null) {
                 RegisterFieldsState fields = viewModel.registerFields;
                 if (fields != null) {
-                    androidx.lifecycle.r_2 liveData = fields.phoneNumber;
+                    androidx.lifecycle.MutableLiveData liveData = fields.phoneNumber;
                     if (liveData != null) {
-                        liveData.o(callback1Value);
+                        liveData.setValue(callback1Value);
                     }
                 }
             }
@@ -223,7 +225,7 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
                 , (EditText) bindings[5]
                 , (EditText) bindings[8]
                 , (EditText) bindings[7]
-                , (ErrorLayoutBinding) bindings[15]
+                , (TitleTextBinding) bindings[15]
                 , (LinearLayout) bindings[3]
                 , (TextView) bindings[11]
                 , (View) bindings[14]
@@ -248,14 +250,14 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
         this.mboundView1.setTag(null);
         this.mboundView2 = (ScrollView) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView161 = (ProgressBarBinding) bindings[16];
+        this.mboundView161 = (LoadingBinding) bindings[16];
         setContainedBinding(this.mboundView161);
         this.footerText.setTag(null);
         // Stores this binding on the root view, so it can be looked up from the view later.
         setRootTag(root);
         // listeners
         this.mCallback3 = new ClickListener(this, 2);
-        // The ids must match the cases in handleClick: 2 is footerText, 3 is saveButton and 1 is
+        // The ids must match the cases in onClicked: 2 is footerText, 3 is saveButton and 1 is
         // headingText.
         this.mCallback4 = new ClickListener(this, 3);
         this.mCallback2 = new ClickListener(this, 1);
@@ -309,32 +311,32 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
         // 7 loading, 8 name, 9 firstName, 10 email.
         switch (localFieldId) {
             case 0 :
-                return onErrorTextLiveDataChange((androidx.lifecycle.r_2) object, fieldId);
+                return onErrorTextLiveDataChange((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onErrorLiveDataChange((androidx.lifecycle.r_2) object, fieldId);
+                return onErrorLiveDataChange((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onSubtitleLiveDataChange((androidx.lifecycle.r_2) object, fieldId);
+                return onSubtitleLiveDataChange((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onErrorLayoutChange((ErrorLayoutBinding) object, fieldId);
+                return onErrorLayoutChange((TitleTextBinding) object, fieldId);
             case 4 :
-                return onTitleLiveDataChange((androidx.lifecycle.r_2) object, fieldId);
+                return onTitleLiveDataChange((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onLastNameLiveDataChange((androidx.lifecycle.r_2) object, fieldId);
+                return onLastNameLiveDataChange((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onDobLiveDataChange((androidx.lifecycle.r_2) object, fieldId);
+                return onDobLiveDataChange((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
                 return onCheckedChange((ObservableBoolean) object, fieldId);
             case 8 :
-                return onPhoneLiveDataChange((androidx.lifecycle.r_2) object, fieldId);
+                return onPhoneLiveDataChange((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9 :
-                return onFirstNameLiveDataChange((androidx.lifecycle.r_2) object, fieldId);
+                return onFirstNameLiveDataChange((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10 :
-                return onPasswordLiveDataChange((androidx.lifecycle.r_2) object, fieldId);
+                return onPasswordLiveDataChange((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onErrorTextLiveDataChange(androidx.lifecycle.r_2 ErrorTextLiveData, int fieldId) {
+    private boolean onErrorTextLiveDataChange(androidx.lifecycle.MutableLiveData ErrorTextLiveData, int fieldId) {
         // fieldId 0 means the whole object changed. Returning true asks for a rebind, and any
         // other fieldId is ignored.
         if (fieldId == 0) {
@@ -345,7 +347,7 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
         }
         return false;
     }
-    private boolean onErrorLiveDataChange(androidx.lifecycle.r_2 ErrorLiveData, int fieldId) {
+    private boolean onErrorLiveDataChange(androidx.lifecycle.MutableLiveData ErrorLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -354,7 +356,7 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
         }
         return false;
     }
-    private boolean onSubtitleLiveDataChange(androidx.lifecycle.r_2 SubtitleLiveData, int fieldId) {
+    private boolean onSubtitleLiveDataChange(androidx.lifecycle.MutableLiveData SubtitleLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -366,7 +368,7 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
     /**
      * Bit 0x8 is set here, but no mask in executeBindings tests it.
      */
-    private boolean onErrorLayoutChange(ErrorLayoutBinding ErrorLayout, int fieldId) {
+    private boolean onErrorLayoutChange(TitleTextBinding ErrorLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -375,7 +377,7 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
         }
         return false;
     }
-    private boolean onTitleLiveDataChange(androidx.lifecycle.r_2 TitleLiveData, int fieldId) {
+    private boolean onTitleLiveDataChange(androidx.lifecycle.MutableLiveData TitleLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -384,7 +386,7 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
         }
         return false;
     }
-    private boolean onLastNameLiveDataChange(androidx.lifecycle.r_2 LastNameLiveData, int fieldId) {
+    private boolean onLastNameLiveDataChange(androidx.lifecycle.MutableLiveData LastNameLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -393,7 +395,7 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
         }
         return false;
     }
-    private boolean onDobLiveDataChange(androidx.lifecycle.r_2 DobLiveData, int fieldId) {
+    private boolean onDobLiveDataChange(androidx.lifecycle.MutableLiveData DobLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -411,7 +413,7 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
         }
         return false;
     }
-    private boolean onPhoneLiveDataChange(androidx.lifecycle.r_2 PhoneLiveData, int fieldId) {
+    private boolean onPhoneLiveDataChange(androidx.lifecycle.MutableLiveData PhoneLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -420,7 +422,7 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
         }
         return false;
     }
-    private boolean onFirstNameLiveDataChange(androidx.lifecycle.r_2 FirstNameLiveData, int fieldId) {
+    private boolean onFirstNameLiveDataChange(androidx.lifecycle.MutableLiveData FirstNameLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -429,7 +431,7 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
         }
         return false;
     }
-    private boolean onPasswordLiveDataChange(androidx.lifecycle.r_2 PasswordLiveData, int fieldId) {
+    private boolean onPasswordLiveDataChange(androidx.lifecycle.MutableLiveData PasswordLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -445,7 +447,7 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
-        // No mask in executeBindings tests 0x800, so nothing is rebound from this. handleClick
+        // No mask in executeBindings tests 0x800, so nothing is rebound from this. onClicked
         // reads formViewModel when the click happens.
         notifyPropertyChanged(38);
         super.requestRebind();
@@ -492,7 +494,7 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
             long errorFlags = dirtyFlags & 0x3002L;
             if (errorFlags != 0) {
                 // Registered under local id 1, so later error changes set bit 0x2.
-                LiveData detailViewModelErrorLiveData = (detailViewModel != null) ? detailViewModel.errorMessage : null;
+                LiveData detailViewModelErrorLiveData = (detailViewModel != null) ? detailViewModel.messageLiveData : null;
                 updateLiveDataRegistration(1, detailViewModelErrorLiveData);
                 detailViewModelErrorLiveDataGetValue = (detailViewModelErrorLiveData != null) ? (String) detailViewModelErrorLiveData.getValue() : null;
                 // Any non-null message counts as an error, an empty string included.
@@ -571,52 +573,52 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
             // click callbacks
             this.saveButton.setOnClickListener(this.mCallback4);
             // two-way field binding and text watchers
-            BindingAdapters.setTextWatcher(this.nameField, null, null, null, mNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nameField, null, null, null, mNameWatcher);
             this.emailField.setHint(Html.fromHtml(this.emailField.getResources().getString(com.vallelia.velbeno.R.string.hint_conf_password_reg)));
-            BindingAdapters.setTextWatcher(this.emailField, null, null, null, mConfirmPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, mConfirmPasswordWatcher);
             this.headingText.setHint(Html.fromHtml(this.headingText.getResources().getString(com.vallelia.velbeno.R.string.hint_dob)));
             this.headingText.setOnClickListener(this.mCallback2);
-            BindingAdapters.setTextWatcher(this.headingText, null, null, null, mDobWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.headingText, null, null, null, mDobWatcher);
             this.phoneField.setHint(Html.fromHtml(this.phoneField.getResources().getString(com.vallelia.velbeno.R.string.hint_emailID)));
-            BindingAdapters.setTextWatcher(this.phoneField, null, null, null, mEmailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.phoneField, null, null, null, mEmailWatcher);
             this.addressField.setHint(Html.fromHtml(this.addressField.getResources().getString(com.vallelia.velbeno.R.string.hint_firstName)));
-            BindingAdapters.setTextWatcher(this.addressField, null, null, null, mFirstNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.addressField, null, null, null, mFirstNameWatcher);
             this.lastNameField.setHint(Html.fromHtml(this.lastNameField.getResources().getString(com.vallelia.velbeno.R.string.hint_lastName)));
-            BindingAdapters.setTextWatcher(this.lastNameField, null, null, null, mLastNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameField, null, null, null, mLastNameWatcher);
             this.zipField.setHint(Html.fromHtml(this.zipField.getResources().getString(com.vallelia.velbeno.R.string.hint_password_reg)));
-            BindingAdapters.setTextWatcher(this.zipField, null, null, null, mPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.zipField, null, null, null, mPasswordWatcher);
             this.notesField.setHint(Html.fromHtml(this.notesField.getResources().getString(com.vallelia.velbeno.R.string.hint_phoneNumber)));
-            BindingAdapters.setTextWatcher(this.notesField, null, null, null, mPhoneWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.notesField, null, null, null, mPhoneWatcher);
             this.footerText.setOnClickListener(this.mCallback3);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
-            BindingAdapters.setText(this.nameField, jNameLiveDataValue);
+            TextViewBindingAdapter.setText(this.nameField, jNameLiveDataValue);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
-            BindingAdapters.setText(this.emailField, jConfirmPasswordLiveDataValue);
+            TextViewBindingAdapter.setText(this.emailField, jConfirmPasswordLiveDataValue);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
-            BindingAdapters.setText(this.headingText, jDobLiveDataValue);
+            TextViewBindingAdapter.setText(this.headingText, jDobLiveDataValue);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
-            BindingAdapters.setText(this.phoneField, jEmailLiveDataValue);
+            TextViewBindingAdapter.setText(this.phoneField, jEmailLiveDataValue);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-            BindingAdapters.setText(this.addressField, jFirstNameLiveDataValue);
+            TextViewBindingAdapter.setText(this.addressField, jFirstNameLiveDataValue);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
-            BindingAdapters.setText(this.lastNameField, jLastNameLiveDataValue);
+            TextViewBindingAdapter.setText(this.lastNameField, jLastNameLiveDataValue);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
-            BindingAdapters.setText(this.zipField, jPasswordLiveDataValue);
+            TextViewBindingAdapter.setText(this.zipField, jPasswordLiveDataValue);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-            BindingAdapters.setText(this.notesField, jPhoneLiveDataValue);
+            TextViewBindingAdapter.setText(this.notesField, jPhoneLiveDataValue);
         }
         // The error text goes to the included error layout, and the scroll view is GONE while the
         // message is non-null.
         if ((dirtyFlags & 0x3002L) != 0) {
-            this.toolbarInclude.setErrorMessage(detailViewModelErrorLiveDataGetValue);
+            this.toolbarInclude.setText(detailViewModelErrorLiveDataGetValue);
             this.mboundView2.setVisibility(detailViewModelErrorLiveDataGetValueDetailViewModelErrorViewGONEDetailViewModelErrorViewVISIBLE);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
@@ -628,7 +630,7 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
     }
 
     @Override
-    public final void handleClick(int callbackArg_0, View callbackArg_1) {
+    public final void onClicked(int callbackArg_0, View callbackArg_1) {
         // Ids come from the ClickListener instances in the constructor. With a null formViewModel
         // the click does nothing.
         switch(callbackArg_0) {
@@ -638,7 +640,7 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
 
                 detailViewModelJavaLangObjectNull = (detailViewModel) != (null);
                 if (detailViewModelJavaLangObjectNull) {
-                    detailViewModel.onFooterTextClicked();
+                    detailViewModel.onCountryFieldClicked();
                 }
                 break;
             }
@@ -648,7 +650,7 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
 
                 detailViewModelJavaLangObjectNull = (detailViewModel) != (null);
                 if (detailViewModelJavaLangObjectNull) {
-                    detailViewModel.onSaveClicked();
+                    detailViewModel.onSubmitClicked();
                 }
                 break;
             }
@@ -658,10 +660,23 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
 
                 detailViewModelJavaLangObjectNull = (detailViewModel) != (null);
                 if (detailViewModelJavaLangObjectNull) {
-                    detailViewModel.onDobClicked();
+                    detailViewModel.onDateFieldClicked();
                 }
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.formViewModel == variableId) {
+            setFormViewModel((FormViewModel) variable);
+        } else if (BR.detailViewModel == variableId) {
+            setDetailViewModel((DetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

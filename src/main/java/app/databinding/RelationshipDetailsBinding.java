@@ -20,6 +20,8 @@ import com.vallelia.jiocandidate.views.custom.CustomSpinner;
 import com.vallelia.velbeno.R;
 
 import java.util.List;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the relationship form. Each view write in i() is guarded by a mask of the dirty bits that
@@ -27,10 +29,10 @@ import java.util.List;
  */
 public class RelationshipDetailsBinding extends FormBinding3 {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final FrameLayout rootLayout;
-    private final ProgressBarBinding mIncludedProgress;
+    private final LoadingBinding mIncludedProgress;
     private final NestedScrollView scrollView;
     /**
      * Dirty bits: 1 acquaintance name, 2 acquaintance list, 4 error layout, 8 secondary name, 16
@@ -42,8 +44,8 @@ public class RelationshipDetailsBinding extends FormBinding3 {
     static {
         // There are 15 slots: 0 root, 1 scroll view, 2–7 edit fields, 8 and 9 the included error
         // and progress layouts, and 10–14 the id-only views below.
-        sIncludes = new ViewDataBinding.i_2(15);
-        sIncludes.a(0, new String[]{"layout_error", "layout_progress_bar_foreground"}, new int[]{8, 9}, new int[]{R.layout.layout_error, R.layout.layout_progress_bar_foreground});
+        sIncludes = new ViewDataBinding.IncludedLayouts(15);
+        sIncludes.setIncludes(0, new String[]{"layout_error", "layout_progress_bar_foreground"}, new int[]{8, 9}, new int[]{R.layout.layout_error, R.layout.layout_progress_bar_foreground});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tvAcquaintances, 10);
         sViewsWithIds.put(R.id.spinnerValidAcquaintance, 11);
@@ -52,11 +54,11 @@ public class RelationshipDetailsBinding extends FormBinding3 {
         sViewsWithIds.put(R.id.btnSave, 14);
     }
 
-    public RelationshipDetailsBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    public RelationshipDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private RelationshipDetailsBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private RelationshipDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 10 equals the number of observable ids, 0–9, that w dispatches.
         super(bindingComponent, root, 10
                 , (Button) bindings[14]
@@ -66,7 +68,7 @@ public class RelationshipDetailsBinding extends FormBinding3 {
                 , (EditText) bindings[3]
                 , (EditText) bindings[5]
                 , (EditText) bindings[6]
-                , (ErrorLayoutBinding) bindings[8]
+                , (TitleTextBinding) bindings[8]
                 , (LinearLayout) bindings[12]
                 , (CustomSpinner) bindings[13]
                 , (CustomSpinner) bindings[11]
@@ -76,43 +78,43 @@ public class RelationshipDetailsBinding extends FormBinding3 {
         this.phoneEdit.setTag(null);
         this.addressEdit.setTag(null);
         this.cityEdit.setTag(null);
-        this.mobileEdit.setTag(null);
-        C(this.toolbar);
+        this.extraEdit.setTag(null);
+        setContainedBinding(this.toolbar);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.mIncludedProgress = (ProgressBarBinding) bindings[9];
-        C(this.mIncludedProgress);
+        this.mIncludedProgress = (LoadingBinding) bindings[9];
+        setContainedBinding(this.mIncludedProgress);
         this.scrollView = (NestedScrollView) bindings[1];
         this.scrollView.setTag(null);
-        F(root);
+        setRootTag(root);
         // This must follow the assignment of mIncludedProgress, since s() calls into it.
-        s();
+        invalidateAll();
     }
 
     /**
      * Both included layouts receive the same lifecycle owner as this binding.
      */
     @Override
-    public void E(androidx.lifecycle.m_2 lifecycleOwner) {
-        super.E(lifecycleOwner);
-        this.toolbar.E(lifecycleOwner);
-        this.mIncludedProgress.E(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
+        this.mIncludedProgress.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
      * Work is pending if this binding or either included layout reports pending.
      */
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolbar.r()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
-        if (this.mIncludedProgress.r()) {
+        if (this.mIncludedProgress.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -123,19 +125,19 @@ public class RelationshipDetailsBinding extends FormBinding3 {
      * in i().
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4096L;
         }
-        this.toolbar.s();
-        this.mIncludedProgress.s();
-        A();
+        this.toolbar.invalidateAll();
+        this.mIncludedProgress.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Each handler reacts only to fieldId 0. Other ids return false without marking anything.
      */
-    private boolean onChangeAcquaintanceNameLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+    private boolean onChangeAcquaintanceNameLiveData(androidx.lifecycle.MutableLiveData observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -145,7 +147,7 @@ public class RelationshipDetailsBinding extends FormBinding3 {
         return true;
     }
 
-    private boolean onChangeAcquaintanceListLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+    private boolean onChangeAcquaintanceListLiveData(androidx.lifecycle.MutableLiveData observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -155,7 +157,7 @@ public class RelationshipDetailsBinding extends FormBinding3 {
         return true;
     }
 
-    private boolean onChangeErrorLayout(ErrorLayoutBinding errorLayout, int fieldId) {
+    private boolean onChangeErrorLayout(TitleTextBinding errorLayout, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -165,7 +167,7 @@ public class RelationshipDetailsBinding extends FormBinding3 {
         return true;
     }
 
-    private boolean onChangeSecondaryNameLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+    private boolean onChangeSecondaryNameLiveData(androidx.lifecycle.MutableLiveData observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -175,7 +177,7 @@ public class RelationshipDetailsBinding extends FormBinding3 {
         return true;
     }
 
-    private boolean onChangeEmailLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+    private boolean onChangeEmailLiveData(androidx.lifecycle.MutableLiveData observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -185,7 +187,7 @@ public class RelationshipDetailsBinding extends FormBinding3 {
         return true;
     }
 
-    private boolean onChangeMobileLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+    private boolean onChangeMobileLiveData(androidx.lifecycle.MutableLiveData observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -195,7 +197,7 @@ public class RelationshipDetailsBinding extends FormBinding3 {
         return true;
     }
 
-    private boolean onChangePhoneLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+    private boolean onChangePhoneLiveData(androidx.lifecycle.MutableLiveData observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -205,7 +207,7 @@ public class RelationshipDetailsBinding extends FormBinding3 {
         return true;
     }
 
-    private boolean onChangeVisibleFlagLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+    private boolean onChangeVisibleFlagLiveData(androidx.lifecycle.MutableLiveData observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -215,7 +217,7 @@ public class RelationshipDetailsBinding extends FormBinding3 {
         return true;
     }
 
-    private boolean onChangeStatusLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+    private boolean onChangeStatusLiveData(androidx.lifecycle.MutableLiveData observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -225,7 +227,7 @@ public class RelationshipDetailsBinding extends FormBinding3 {
         return true;
     }
 
-    private boolean onChangeErrorMessageLiveData(androidx.lifecycle.r_2 observable, int fieldId) {
+    private boolean onChangeErrorMessageLiveData(androidx.lifecycle.MutableLiveData observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -241,28 +243,28 @@ public class RelationshipDetailsBinding extends FormBinding3 {
      * binding rather than a LiveData, so its cast differs.
      */
     @Override
-    protected boolean w(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeAcquaintanceNameLiveData((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeAcquaintanceNameLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeAcquaintanceListLiveData((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeAcquaintanceListLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeErrorLayout((ErrorLayoutBinding) object, fieldId);
+                return onChangeErrorLayout((TitleTextBinding) object, fieldId);
             case 3:
-                return onChangeSecondaryNameLiveData((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeSecondaryNameLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangeEmailLiveData((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeEmailLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
-                return onChangeMobileLiveData((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeMobileLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6:
-                return onChangePhoneLiveData((androidx.lifecycle.r_2) object, fieldId);
+                return onChangePhoneLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7:
-                return onChangeVisibleFlagLiveData((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeVisibleFlagLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8:
-                return onChangeStatusLiveData((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeStatusLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9:
-                return onChangeErrorMessageLiveData((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeErrorMessageLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -279,7 +281,7 @@ public class RelationshipDetailsBinding extends FormBinding3 {
             this.mDirtyFlags |= 2048L;
         }
         notifyPropertyChanged(32);
-        super.A();
+        super.requestRebind();
     }
 
     /**
@@ -292,7 +294,7 @@ public class RelationshipDetailsBinding extends FormBinding3 {
             this.mDirtyFlags |= 1024L;
         }
         notifyPropertyChanged(34);
-        super.A();
+        super.requestRebind();
     }
 
     /**
@@ -300,7 +302,7 @@ public class RelationshipDetailsBinding extends FormBinding3 {
      * are kept for the next.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         String acquaintanceName;
         String secondaryName;
         String email;
@@ -321,8 +323,8 @@ public class RelationshipDetailsBinding extends FormBinding3 {
         // its first item.
         if ((dirtyFlags & 5499L) != 0) {
             LiveData<List<AssociationItem>> acquaintanceList = stateModel != null ? stateModel.acquaintanceList : null;
-            J(1, acquaintanceList);
-            List<AssociationItem> items = acquaintanceList != null ? acquaintanceList.f() : null;
+            updateLiveDataRegistration(1, acquaintanceList);
+            List<AssociationItem> items = acquaintanceList != null ? acquaintanceList.getValue() : null;
             // Only the first item is shown. A non-null list must not be empty here, because get(0)
             // throws IndexOutOfBoundsException on an empty list.
             AssociationItem firstItem = items != null ? items.get(0) : null;
@@ -330,43 +332,43 @@ public class RelationshipDetailsBinding extends FormBinding3 {
             // new first item. For example, the name mask is 5123 = 4096+1024+2+1.
             if ((dirtyFlags & 5123) != 0) {
                 LiveData<String> acquaintanceNameLiveData = firstItem != null ? firstItem.acquaintanceName : null;
-                J(0, acquaintanceNameLiveData);
-                acquaintanceName = acquaintanceNameLiveData != null ? acquaintanceNameLiveData.f() : null;
+                updateLiveDataRegistration(0, acquaintanceNameLiveData);
+                acquaintanceName = acquaintanceNameLiveData != null ? acquaintanceNameLiveData.getValue() : null;
             } else {
                 acquaintanceName = null;
             }
             if ((dirtyFlags & 5130) != 0) {
                 LiveData<String> secondaryNameLiveData = firstItem != null ? firstItem.secondaryName : null;
-                J(3, secondaryNameLiveData);
-                secondaryName = secondaryNameLiveData != null ? secondaryNameLiveData.f() : null;
+                updateLiveDataRegistration(3, secondaryNameLiveData);
+                secondaryName = secondaryNameLiveData != null ? secondaryNameLiveData.getValue() : null;
             } else {
                 secondaryName = null;
             }
             if ((dirtyFlags & 5138) != 0) {
                 LiveData<String> emailLiveData = firstItem != null ? firstItem.email : null;
-                J(4, emailLiveData);
-                email = emailLiveData != null ? emailLiveData.f() : null;
+                updateLiveDataRegistration(4, emailLiveData);
+                email = emailLiveData != null ? emailLiveData.getValue() : null;
             } else {
                 email = null;
             }
             if ((dirtyFlags & 5154) != 0) {
                 LiveData<String> mobileLiveData = firstItem != null ? firstItem.mobile : null;
-                J(5, mobileLiveData);
-                mobile = mobileLiveData != null ? mobileLiveData.f() : null;
+                updateLiveDataRegistration(5, mobileLiveData);
+                mobile = mobileLiveData != null ? mobileLiveData.getValue() : null;
             } else {
                 mobile = null;
             }
             if ((dirtyFlags & 5186) != 0) {
                 LiveData<String> phoneLiveData = firstItem != null ? firstItem.phone : null;
-                J(6, phoneLiveData);
-                phone = phoneLiveData != null ? phoneLiveData.f() : null;
+                updateLiveDataRegistration(6, phoneLiveData);
+                phone = phoneLiveData != null ? phoneLiveData.getValue() : null;
             } else {
                 phone = null;
             }
             if ((dirtyFlags & 5378) != 0) {
                 LiveData<String> statusLiveData = firstItem != null ? firstItem.status : null;
-                J(8, statusLiveData);
-                status = statusLiveData != null ? statusLiveData.f() : null;
+                updateLiveDataRegistration(8, statusLiveData);
+                status = statusLiveData != null ? statusLiveData.getValue() : null;
             } else {
                 status = null;
             }
@@ -383,15 +385,15 @@ public class RelationshipDetailsBinding extends FormBinding3 {
         if ((dirtyFlags & 6784) != 0) {
             if ((dirtyFlags & 6272) != 0) {
                 LiveData<Boolean> loadingLiveData = formViewModel != null ? formViewModel.isLoading : null;
-                J(7, loadingLiveData);
-                loading = ViewDataBinding.B(loadingLiveData != null ? loadingLiveData.f() : null);
+                updateLiveDataRegistration(7, loadingLiveData);
+                loading = ViewDataBinding.safeUnbox(loadingLiveData != null ? loadingLiveData.getValue() : null);
             } else {
                 loading = false;
             }
             if ((dirtyFlags & 6656) != 0) {
-                LiveData<String> errorMessageLiveData = formViewModel != null ? formViewModel.errorMessage : null;
-                J(9, errorMessageLiveData);
-                errorMessage = errorMessageLiveData != null ? errorMessageLiveData.f() : null;
+                LiveData<String> errorMessageLiveData = formViewModel != null ? formViewModel.title : null;
+                updateLiveDataRegistration(9, errorMessageLiveData);
+                errorMessage = errorMessageLiveData != null ? errorMessageLiveData.getValue() : null;
                 // Only null means no error, so an empty message still hides the form.
                 boolean hasError = errorMessage != null;
                 if ((dirtyFlags & 6656) != 0) {
@@ -411,22 +413,22 @@ public class RelationshipDetailsBinding extends FormBinding3 {
             errorMessage = null;
         }
         if ((dirtyFlags & 5378) != 0) {
-            c0.d_2.c(this.nameEdit, status);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, status);
         }
         if ((dirtyFlags & 5123) != 0) {
-            c0.d_2.c(this.emailEdit, acquaintanceName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailEdit, acquaintanceName);
         }
         if ((dirtyFlags & 5138) != 0) {
-            c0.d_2.c(this.phoneEdit, email);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneEdit, email);
         }
         if ((dirtyFlags & 5130) != 0) {
-            c0.d_2.c(this.addressEdit, secondaryName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressEdit, secondaryName);
         }
         if ((dirtyFlags & 5186) != 0) {
-            c0.d_2.c(this.cityEdit, phone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityEdit, phone);
         }
         if ((dirtyFlags & 5154) != 0) {
-            c0.d_2.c(this.mobileEdit, mobile);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.extraEdit, mobile);
         }
         // Error text and form visibility update together, so the form is hidden exactly while a
         // non-null message is set.
@@ -437,7 +439,20 @@ public class RelationshipDetailsBinding extends FormBinding3 {
         if ((dirtyFlags & 6272) != 0) {
             this.mIncludedProgress.setLoading(loading);
         }
-        ViewDataBinding.k(this.toolbar);
-        ViewDataBinding.k(this.mIncludedProgress);
+        ViewDataBinding.executeBindingsOn(this.toolbar);
+        ViewDataBinding.executeBindingsOn(this.mIncludedProgress);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.formModel == variableId) {
+            setFormModel((CandidateProfileViewModel) variable);
+        } else if (BR.stateModel == variableId) {
+            setStateModel((AcquaintanceInput) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

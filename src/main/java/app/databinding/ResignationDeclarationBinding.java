@@ -15,11 +15,13 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 import app.declaration.AcquaintanceInput;
 
 import com.vallelia.jiocandidate.views.custom.CustomSpinner;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the resignation declaration form to an AcquaintanceInput (spinnerData) and a
@@ -51,7 +53,7 @@ public class ResignationDeclarationBinding extends SpinnerFormBinding {
     }
 
     private final FrameLayout rootLayout;
-    private final ProgressBarBinding progressBarLayout;
+    private final LoadingBinding progressBarLayout;
     private final NestedScrollView scrollView;
     /**
      * Bits: 0x1 error layout, 0x2 isBusy, 0x4 acquaintanceText, 0x8 message, 0x10 spinnerData,
@@ -70,7 +72,7 @@ public class ResignationDeclarationBinding extends SpinnerFormBinding {
         super(bindingComponent, view, 4
                 , (Button) bindings[10]
                 , (CheckBox) bindings[9]
-                , (ErrorLayoutBinding) bindings[3]
+                , (TitleTextBinding) bindings[3]
                 , (LinearLayout) bindings[7]
                 , (CustomSpinner) bindings[6]
                 , (TextView) bindings[2]
@@ -81,7 +83,7 @@ public class ResignationDeclarationBinding extends SpinnerFormBinding {
         this.setContainedBinding(includedLayout);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.progressBarLayout = (ProgressBarBinding) bindings[4];
+        this.progressBarLayout = (LoadingBinding) bindings[4];
         this.setContainedBinding(progressBarLayout);
         this.scrollView = (NestedScrollView) bindings[1];
         this.scrollView.setTag(null);
@@ -134,7 +136,7 @@ public class ResignationDeclarationBinding extends SpinnerFormBinding {
         // acquaintanceText, 3 message. Unknown ids return false and cause no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeErrorLayout((ErrorLayoutBinding) object, fieldId);
+                return onChangeErrorLayout((TitleTextBinding) object, fieldId);
             case 1 :
                 return onChangeContactDataIsBusy((MutableLiveData) object, fieldId);
             case 2 :
@@ -144,7 +146,7 @@ public class ResignationDeclarationBinding extends SpinnerFormBinding {
         }
         return false;
     }
-    private boolean onChangeErrorLayout(ErrorLayoutBinding ErrorLayout, int fieldId) {
+    private boolean onChangeErrorLayout(TitleTextBinding ErrorLayout, int fieldId) {
         // Only fieldId 0 (the whole value changed) marks the bit. Any other property id returns
         // false and is ignored.
         if (fieldId == 0) {
@@ -249,26 +251,26 @@ public class ResignationDeclarationBinding extends SpinnerFormBinding {
 
             if ((dirtyFlags & 0x62L) != 0) {
                 if (contactData != null) {
-                    // read contactData.isBusy
-                    contactDataIsBusy = contactData.isBusy;
+                    // read contactData.isLoading
+                    contactDataIsBusy = contactData.isLoading;
                 }
                 // A null contactData or isBusy reads as false, so the progress bar is not shown.
                 updateLiveDataRegistration(1, contactDataIsBusy);
 
 
-                // read contactData.isBusy.getValue(), null counts as false
+                // read contactData.isLoading.getValue(), null counts as false
                 contactDataIsBusyValue = ViewDataBinding.safeUnbox(contactDataIsBusy != null ? (java.lang.Boolean) contactDataIsBusy.getValue() : null);
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (contactData != null) {
-                    // read contactData.message
-                    contactDataMessage = contactData.message;
+                    // read contactData.title
+                    contactDataMessage = contactData.title;
                 }
                 updateLiveDataRegistration(3, contactDataMessage);
 
 
                 if (contactDataMessage != null) {
-                    // read contactData.message.getValue()
+                    // read contactData.title.getValue()
                     contactDataMessageValue = (java.lang.String) contactDataMessage.getValue();
                 }
 
@@ -293,7 +295,7 @@ public class ResignationDeclarationBinding extends SpinnerFormBinding {
         // again.
         if ((dirtyFlags & 0x68L) != 0) {
 
-            this.includedLayout.setMessage(contactDataMessageValue);
+            this.includedLayout.setText(contactDataMessageValue);
             this.scrollView.setVisibility(scrollViewVisibility);
         }
         if ((dirtyFlags & 0x62L) != 0) {
@@ -302,11 +304,24 @@ public class ResignationDeclarationBinding extends SpinnerFormBinding {
         }
         if ((dirtyFlags & 0x54L) != 0) {
 
-            BindingAdapters.setText(this.textView1, spinnerDataTextValue);
+            TextViewBindingAdapter.setText(this.textView1, spinnerDataTextValue);
         }
         // Included layouts apply their own pending values after this pass has pushed the new
         // message and loading state into them.
         ViewDataBinding.executeBindingsOn(includedLayout);
         ViewDataBinding.executeBindingsOn(progressBarLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.spinnerData == variableId) {
+            setSpinnerData((AcquaintanceInput) variable);
+        } else if (BR.contactData == variableId) {
+            setContactData((CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

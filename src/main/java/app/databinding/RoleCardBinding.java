@@ -3,6 +3,8 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a role card whose three texts have no binding expressions. Only view lookup happens here.
@@ -63,4 +65,11 @@ public class RoleCardBinding extends AbstractRoleCardBinding {
         }
     }
     private final androidx.cardview.widget.CardView cardView;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
 
 /**
  * Static layout with no variables and no observables, so a binding pass only clears the dirty
@@ -79,5 +80,12 @@ public class ScheduleRoleBindingImpl extends ScheduleRoleBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

@@ -24,7 +24,7 @@ public abstract class SeekBarBinding extends ViewDataBinding {
   public final ImageView startStopButton;
 
   @NonNull
-  public final ProgressBarBinding progressBar;
+  public final LoadingBinding progressBar;
 
   @NonNull
   public final LinearLayout bottomLayout;
@@ -48,7 +48,7 @@ public abstract class SeekBarBinding extends ViewDataBinding {
   public final TextView startText;
 
   protected SeekBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView cancelButton, ImageView startStopButton, ProgressBarBinding progressBar,
+      ImageView cancelButton, ImageView startStopButton, LoadingBinding progressBar,
       LinearLayout bottomLayout, LinearLayout seekBarLayout, DiscreteSeekBar seekBar,
       SurfaceView surfaceView, TextView endText, TextView questionText, TextView startText) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
 
 /**
  * Binds the seek-bar layout. Its only bound content is the included progress bar, which it keeps
@@ -52,7 +53,7 @@ public class SeekBarBindingImpl extends SeekBarBinding  {
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[5]
-            , (ProgressBarBinding) bindings[1]
+            , (LoadingBinding) bindings[1]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.LinearLayout) bindings[7]
             , (com.vallelia.jiocandidate.utils.libs.seekBar.DiscreteSeekBar) bindings[9]
@@ -98,11 +99,11 @@ public class SeekBarBindingImpl extends SeekBarBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProgressBar((ProgressBarBinding) object, fieldId);
+                return onChangeProgressBar((LoadingBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeProgressBar(ProgressBarBinding ProgressBar, int fieldId) {
+    private boolean onChangeProgressBar(LoadingBinding ProgressBar, int fieldId) {
         switch (fieldId) {
             // Field id 0 coming from the include sets flag 0x1.
             case 0: {
@@ -130,4 +131,11 @@ public class SeekBarBindingImpl extends SeekBarBinding  {
         flag 0 (0x1L): progressBar
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

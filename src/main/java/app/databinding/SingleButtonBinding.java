@@ -19,7 +19,7 @@ public abstract class SingleButtonBinding extends ViewDataBinding {
      * Set through setItemModel. Null is allowed, so any reader must handle a missing item.
      */
     @Nullable
-    protected TestListResponse.TestItem mItemModel;
+    protected TestListResponse.TestItem itemModel;
 
     protected SingleButtonBinding(Object _bindingComponent, View _root, int _localFieldCount
             , Button btnTestDetails

@@ -33,7 +33,7 @@ public abstract class SkillsFormBinding extends ViewDataBinding {
      * Starts null, so bindings built on this class must handle a missing view model.
      */
     @Nullable
-    protected OnBoardingExperienceViewModel viewModel;
+    protected OnBoardingExperienceViewModel mSkillsViewModel;
 
     /**
      * The views come from the subclass's mapped bindings array and stay fixed for the binding's

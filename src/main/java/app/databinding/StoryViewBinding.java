@@ -19,13 +19,15 @@ import app.assessment.AssessmentNavigator;
 import app.assessment.AssessmentViewModel;
 import app.listeners.ClickListener;
 import com.vallelia.jiocandidate.views.custom.CustomViewPager;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the assessment pager screen: previous, next and finish buttons, an error header, and
  * background and foreground loading overlays. dirtyFlags bits: 1 isLoading, 2 header, 4 subtitle,
  * 8 loading, 16 navigator replaced, 32 pager view model replaced, 64 full rebind.
  */
-public class StoryViewBinding extends BaseStoryViewBinding implements ClickListener.ClickCallback {
+public class StoryViewBinding extends OnboardingPagerBinding implements ClickListener.ClickCallback {
 
     private static final IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -47,7 +49,7 @@ public class StoryViewBinding extends BaseStoryViewBinding implements ClickListe
         VIEWS_WITH_IDS.put(com.vallelia.velbeno.R.id.layoutBottom, 13);
     }
 
-    private final LayoutProgressBarBackgroundBinding progressBarBackground;
+    private final LoadingBinding progressBarBackground;
     private final FrameLayout containerLayout;
     private final LoadingBinding progressBarForeground;
     private final View.OnClickListener finishButtonListener;
@@ -74,11 +76,11 @@ public class StoryViewBinding extends BaseStoryViewBinding implements ClickListe
                 (TextView) bindings[9],
                 (CustomViewPager) bindings[12]);
         this.dirtyFlags = -1L;
-        this.finishButton.setTag(null);
+        this.skipButton.setTag(null);
         this.prevButton.setTag(null);
         this.nextButton.setTag(null);
         setContainedBinding(this.headerBinding);
-        this.progressBarBackground = (LayoutProgressBarBackgroundBinding) bindings[5];
+        this.progressBarBackground = (LoadingBinding) bindings[5];
         setContainedBinding(this.progressBarBackground);
         this.containerLayout = (FrameLayout) bindings[0];
         this.containerLayout.setTag(null);
@@ -86,7 +88,7 @@ public class StoryViewBinding extends BaseStoryViewBinding implements ClickListe
         setContainedBinding(this.progressBarForeground);
         this.container.setTag(null);
         setRootTag(root);
-        // The number given to each listener comes back as the source in onCallbackClick: 1
+        // The number given to each listener comes back as the source in onClicked: 1
         // previous, 2 finish, 3 next. The listeners are created once and reused on every full
         // rebind.
         this.finishButtonListener = new ClickListener(this, 2);
@@ -143,7 +145,7 @@ public class StoryViewBinding extends BaseStoryViewBinding implements ClickListe
             case 1:
                 return onChangeErrorLayout((TitleTextBinding) target, fieldId);
             case 2:
-                return onChangeViewModelSubtitle((androidx.lifecycle.r_2) target, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData) target, fieldId);
             case 3:
                 return onChangeViewModelIsEmpty((ObservableBoolean) target, fieldId);
         }
@@ -160,7 +162,7 @@ public class StoryViewBinding extends BaseStoryViewBinding implements ClickListe
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.r_2 data, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
@@ -213,7 +215,7 @@ public class StoryViewBinding extends BaseStoryViewBinding implements ClickListe
     }
 
     @Override
-    public final void onCallbackClick(int source, View v) {
+    public final void onClicked(int source, View v) {
         switch (source) {
             case 1: {
                 AssessmentNavigator vm = this.onboardingViewModel;
@@ -294,14 +296,14 @@ public class StoryViewBinding extends BaseStoryViewBinding implements ClickListe
         }
         // Click listeners are only attached on a full rebind
         if ((dirty & 64L) != 0) {
-            this.finishButton.setOnClickListener(this.finishButtonListener);
+            this.skipButton.setOnClickListener(this.finishButtonListener);
             this.prevButton.setOnClickListener(this.prevButtonListener);
             this.nextButton.setOnClickListener(this.nextButtonListener);
         }
         // The writes use the same masks as the reads, so each view changes only when its input was
         // recomputed and the default locals never overwrite it.
         if ((dirty & 100L) != 0) {
-            this.headerBinding.setSubtitle(subtitle);
+            this.headerBinding.setText(subtitle);
             this.container.setVisibility(errorVisibility);
         }
         if ((dirty & 104L) != 0) {
@@ -315,5 +317,18 @@ public class StoryViewBinding extends BaseStoryViewBinding implements ClickListe
         ViewDataBinding.executeBindingsOn(this.progressBarBackground);
         ViewDataBinding.executeBindingsOn(this.headerBinding);
         ViewDataBinding.executeBindingsOn(this.progressBarForeground);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.onboardingViewModel == variableId) {
+            setOnboardingViewModel((AssessmentNavigator) variable);
+        } else if (BR.pagerViewModel == variableId) {
+            setPagerViewModel((AssessmentViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -15,6 +15,8 @@ import androidx.lifecycle.LiveData;
 import com.vallelia.jiocandidate.views.custom.CustomViewPager;
 
 import survey.SurveyViewModel;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the pager screen. Only the included progress bar is driven, from
@@ -29,7 +31,7 @@ public class TestBindingImpl extends PagerBinding  {
      * starts at -1 so all bits are set at first.
      */
     private long mDirtyFlags = -1L;
-    private final ProgressBarBinding progressLayout;
+    private final LoadingBinding progressLayout;
     private final FrameLayout mboundView0;
     static {
         // There are 8 slots. 0 is the root, 1 the progress include, and 2-7 the views found by id.
@@ -63,7 +65,7 @@ public class TestBindingImpl extends PagerBinding  {
             );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.progressLayout = (ProgressBarBinding) bindings[1];
+        this.progressLayout = (LoadingBinding) bindings[1];
         setContainedBinding(this.progressLayout);
         setRootTag(root);
         invalidateAll();
@@ -113,11 +115,11 @@ public class TestBindingImpl extends PagerBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.r_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData ViewModelLoading, int fieldId) {
         // Only fieldId 0 marks loading dirty. Returning true schedules a rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -161,5 +163,16 @@ public class TestBindingImpl extends PagerBinding  {
         }
         // This runs after setLoading so the child applies the new value in the same pass.
         executeBindingsOn(progressLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SurveyViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -7,8 +7,10 @@ import android.widget.Button;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.vallelia.jiocandidate.model.TestListResponse;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds one test entry to a single button. The button's text is testDescription, and it is enabled
@@ -36,7 +38,7 @@ public class TestItemBinding extends SingleButtonBinding {
         super(bindingComponent, view, 0
                 , (Button) os[0]
         );
-        singleButton.setTag(null);
+        btnTestDetails.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -110,9 +112,19 @@ public class TestItemBinding extends SingleButtonBinding {
         // Mask 0x3 covers either bit, so a new item or a full invalidation re-applies both
         // properties.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.singleButton.setEnabled(itemModelEnabledEqualsX);
-            TextViewAdapters.setText(this.singleButton, itemModelTestDescription);
+            this.btnTestDetails.setEnabled(itemModelEnabledEqualsX);
+            TextViewBindingAdapter.setText(this.btnTestDetails, itemModelTestDescription);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.itemModel == variableId) {
+            setItemModel((TestListResponse.TestItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import category.CategoryViewModel;
+import app.candidate.viewmodel.CandidateViewModel;
 import assessment.verify.OtpVerifyCallback;
 import assessment.verify.VerifyOtpViewModel;
 
@@ -20,11 +20,11 @@ public abstract class TextInputBinding extends ViewDataBinding {
     public final EditText etInput;
     public final TextView tvTitle;
     public final TextView tvSubtitle;
-    protected String mMessageText;
-    protected String mTitleText;
-    protected CategoryViewModel mCategory;
-    protected OtpVerifyCallback mAddress;
-    protected VerifyOtpViewModel mOption;
+    protected String message;
+    protected String title;
+    protected CandidateViewModel category;
+    protected OtpVerifyCallback address;
+    protected VerifyOtpViewModel option;
 
     /**
      * tvTitle and tvSubtitle share a type. Their order must follow the subclass call, or the texts
@@ -44,7 +44,7 @@ public abstract class TextInputBinding extends ViewDataBinding {
     }
     public abstract void setMessageText(String MessageText);
 	public abstract void setTitleText(String TitleText);
-	public abstract void setCategory(CategoryViewModel Category);
+	public abstract void setCategory(CandidateViewModel Category);
 	public abstract void setOption(VerifyOtpViewModel Option);
 	public abstract void setAddress(OtpVerifyCallback Address);
 }

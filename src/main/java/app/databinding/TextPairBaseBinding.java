@@ -12,8 +12,8 @@ public abstract class TextPairBaseBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final TextView titleText;
 
-    protected String subtitle;
-    protected String title;
+    protected String mSubtitle;
+    protected String mTitle;
 
     /**
      * Title comes before subtitle here, though the fields are declared the other way round.

@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.vallelia.velbeno.BR;
 
 /**
  * Binds two strings to titleText and subtitleText in both directions. Edits flow back through
@@ -29,7 +30,7 @@ public class TextPairBindingImpl extends TextPairBaseBinding  {
         @Override
         public void onChange() {
             // Pushes the edited title text back through setTitle
-            java.lang.String callbackArg_0 = BindingAdapters.getTextString(titleText);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(titleText);
             java.lang.String title = mSubtitle;
             boolean bindingJavaLangObjectNull = false;
             TextPairBindingImpl binding = TextPairBindingImpl.this;
@@ -52,7 +53,7 @@ public class TextPairBindingImpl extends TextPairBaseBinding  {
         @Override
         public void onChange() {
             // Pushes the edited subtitle text back through setSubtitle
-            java.lang.String callbackArg_0 = BindingAdapters.getTextString(subtitleText);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(subtitleText);
             java.lang.String subtitle = mTitle;
             boolean bindingJavaLangObjectNull = false;
             TextPairBindingImpl binding = TextPairBindingImpl.this;
@@ -154,18 +155,18 @@ public class TextPairBindingImpl extends TextPairBaseBinding  {
         // The mask 0x5 means the title flag (0x1) or a full rebind (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         // The watchers are attached only on a full rebind, not on every value change.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            BindingAdapters.setTextWatcher(this.titleText, null, null, null, titleListener);
-            BindingAdapters.setTextWatcher(this.subtitleText, null, null, null, subtitleListener);
+            TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, titleListener);
+            TextViewBindingAdapter.setTextWatcher(this.subtitleText, null, null, null, subtitleListener);
         }
         // The mask 0x6 means the subtitle flag (0x2) or a full rebind (0x4).
         if ((dirtyFlags & 0x6L) != 0) {
 
-            BindingAdapters.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
     // dirty flag
@@ -175,4 +176,17 @@ public class TextPairBindingImpl extends TextPairBaseBinding  {
         flag 1 (0x2L): subtitle
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.title == variableId) {
+            setTitle((java.lang.String) variable);
+        } else if (BR.subtitle == variableId) {
+            setSubtitle((java.lang.String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

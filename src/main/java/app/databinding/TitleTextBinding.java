@@ -19,7 +19,7 @@ public abstract class TitleTextBinding extends ViewDataBinding {
      * Starts null; the bindings above pass null when there is no error message.
      */
     @Nullable
-    protected String text;
+    protected String mText;
 
     protected TitleTextBinding(Object bindingComponent, View root, int localFieldCount, TextView tvText) {
         super(bindingComponent, root, localFieldCount);

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class TripleActionBinding extends ViewDataBinding {
     @NonNull
-    public final Button row10Button1;
+    public final Button firstButton;
     @NonNull
-    public final Button row10Button2;
+    public final Button secondButton;
     @NonNull
-    public final Button row10Button3;
+    public final Button thirdButton;
     @NonNull
     public final TextView row10TextView1;
     @NonNull
@@ -25,11 +25,11 @@ public abstract class TripleActionBinding extends ViewDataBinding {
      * Three buttons and three text views are all passed by position. Swapping two of the same type
      * still compiles but wires the wrong row10 view to the field.
      */
-    protected TripleActionBinding(Object _bindingComponent, View _root, int _localFieldCount, Button row10Button1, Button row10Button2, Button row10Button3, TextView row10TextView1, TextView row10TextView2, TextView row10TextView3) {
+    protected TripleActionBinding(Object _bindingComponent, View _root, int _localFieldCount, Button firstButton, Button secondButton, Button thirdButton, TextView row10TextView1, TextView row10TextView2, TextView row10TextView3) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.row10Button1 = row10Button1;
-        this.row10Button2 = row10Button2;
-        this.row10Button3 = row10Button3;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
         this.row10TextView1 = row10TextView1;
         this.row10TextView2 = row10TextView2;
         this.row10TextView3 = row10TextView3;

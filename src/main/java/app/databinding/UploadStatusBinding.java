@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
 
 /**
  * Binds the upload status views to a CandidateProfileViewModel. Dirty bits: 1 and 2 for the
@@ -49,7 +50,7 @@ public class UploadStatusBinding extends ListContentBinding2 {
     @NonNull
     private final FrameLayout rootLayout;
     @NonNull
-    private final LoadingIndicatorBinding progressBarBackground;
+    private final LoadingBinding progressBarBackground;
     @NonNull
     private final LinearLayout statusContainer;
 
@@ -79,13 +80,13 @@ public class UploadStatusBinding extends ListContentBinding2 {
         setContainedBinding(this.progressLayout);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.progressBarBackground = (app.databinding.LoadingIndicatorBinding) bindings[4];
+        this.progressBarBackground = (app.databinding.LoadingBinding) bindings[4];
         setContainedBinding(this.progressBarBackground);
         this.statusContainer = (android.widget.LinearLayout) bindings[1];
         this.statusContainer.setTag(null);
 
 
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -225,15 +226,15 @@ public class UploadStatusBinding extends ListContentBinding2 {
 
 
             if ((dirtyFlags & 0x64L) != 0) {
-                // read viewModel.uploading
+                // read viewModel.loading
                 if (listViewModel != null) {
-                    // read viewModel.uploading
-                    uploadingObservable1 = listViewModel.uploading;
+                    // read viewModel.loading
+                    uploadingObservable1 = listViewModel.loading;
                 }
                 updateRegistration(2, uploadingObservable1);
 
                 if (uploadingObservable1 != null) {
-                    // read viewModel.uploading.get()
+                    // read viewModel.loading.get()
                     uploadingObservable = uploadingObservable1.get();
                 }
             }
@@ -252,18 +253,18 @@ public class UploadStatusBinding extends ListContentBinding2 {
                         isLoadingLiveData1 != null ? isLoadingLiveData1.getValue() : null);
             }
             if ((dirtyFlags & 0x70L) != 0) {
-                // read viewModel.statusText.getValue()
+                // read viewModel.title.getValue()
                 if (listViewModel != null) {
-                    // read viewModel.statusText
-                    statusTextLiveData1 = listViewModel.statusText;
+                    // read viewModel.title
+                    statusTextLiveData1 = listViewModel.title;
                 }
                 updateLiveDataRegistration(4, statusTextLiveData1);
 
                 if (statusTextLiveData1 != null) {
-                    // read viewModel.statusText.getValue()
+                    // read viewModel.title.getValue()
                     statusTextLiveData = statusTextLiveData1.getValue();
                 }
-                // read viewModel.statusText != null
+                // read viewModel.title != null
                 userMessageLiveDataJavaLangObjectNull = (statusTextLiveData) != (null);
                 if ((dirtyFlags & 0x70L) != 0) {
                     dirtyFlags |= (userMessageLiveDataJavaLangObjectNull) ? 0x100L : 0x80L;
@@ -306,5 +307,16 @@ public class UploadStatusBinding extends ListContentBinding2 {
         executeBindingsOn(errorLayout);
         executeBindingsOn(progressLayout);
         executeBindingsOn(progressBarBackground);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.listViewModel == variableId) {
+            setListViewModel((CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

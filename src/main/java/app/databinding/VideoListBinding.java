@@ -29,28 +29,28 @@ public abstract class VideoListBinding extends ViewDataBinding {
     public final FrameLayout mainMediaFrame;
 
     @NonNull
-    public final RecyclerView rvVideos;
+    public final RecyclerView videosList;
 
     @NonNull
-    public final CustomSpinner spinnerLanguage;
+    public final CustomSpinner languageSpinner;
 
     @NonNull
-    public final PlayerView videoView;
+    public final PlayerView videoPlayerView;
 
     protected VideoListBinding(
         Object _bindingComponent,
         View _root,
         int _localFieldCount,
         FrameLayout mainMediaFrame,
-        RecyclerView rvVideos,
-        CustomSpinner spinnerLanguage,
-        PlayerView videoView
+        RecyclerView videosList,
+        CustomSpinner languageSpinner,
+        PlayerView videoPlayerView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.mainMediaFrame = mainMediaFrame;
-        this.rvVideos = rvVideos;
-        this.spinnerLanguage = spinnerLanguage;
-        this.videoView = videoView;
+        this.videosList = videosList;
+        this.languageSpinner = languageSpinner;
+        this.videoPlayerView = videoPlayerView;
     }
 
     /**

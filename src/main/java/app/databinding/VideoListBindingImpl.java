@@ -16,6 +16,7 @@ import app.discover2.JobSearchViewModel;
 
 import com.vallelia.jiocandidate.views.custom.CustomSpinner;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
 
 /**
  * Hides the content column while the view model reports loading, and passes the same flag to the
@@ -31,7 +32,7 @@ public class VideoListBindingImpl extends VideoListBinding {
     private final FrameLayout mboundView0;
     @NonNull
     private final LinearLayout mboundView1;
-    private final LoadingIndicatorBinding progressBindingImpl;
+    private final LoadingBinding progressBindingImpl;
 
     /**
      * Bits: 0x1 means the loading observable changed, 0x2 a new view model, 0x4 a full
@@ -66,7 +67,7 @@ public class VideoListBindingImpl extends VideoListBinding {
             , (CustomSpinner) bindings[5]
             , (androidx.media3.ui.PlayerView) bindings[4]
         );
-        this.progressBindingImpl = (LoadingIndicatorBinding) bindings[2];
+        this.progressBindingImpl = (LoadingBinding) bindings[2];
         setContainedBinding(this.progressBindingImpl);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -183,5 +184,16 @@ public class VideoListBindingImpl extends VideoListBinding {
         }
         // Runs the include after setLoading so it binds the new value in this pass.
         executeBindingsOn(progressBindingImpl);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.videoViewModel == variableId) {
+            setVideoViewModel((JobSearchViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

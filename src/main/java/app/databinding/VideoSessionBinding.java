@@ -46,7 +46,7 @@ public class VideoSessionBinding extends PagerBinding2  implements ClickListener
     @NonNull
     private final FrameLayout rootLayout;
     @Nullable
-    private final LoadingIndicatorBinding progressBarBackgroundBinding;
+    private final LoadingBinding progressBarBackgroundBinding;
     @Nullable
     private final LoadingBinding progressBarForegroundBinding;
 
@@ -77,13 +77,13 @@ public class VideoSessionBinding extends PagerBinding2  implements ClickListener
         button2.setTag(null);
         button3.setTag(null);
         setContainedBinding(toolbarBinding);
-        progressBarBackgroundBinding = (LoadingIndicatorBinding) bindings[5];
+        progressBarBackgroundBinding = (LoadingBinding) bindings[5];
         setContainedBinding(progressBarBackgroundBinding);
         rootLayout = (FrameLayout) bindings[0];
         rootLayout.setTag(null);
         progressBarForegroundBinding = (LoadingBinding) bindings[7];
         setContainedBinding(progressBarForegroundBinding);
-        constraintRoot.setTag(null);
+        constraintLayout.setTag(null);
 
         setRootTag(root);
         // listeners
@@ -142,7 +142,7 @@ public class VideoSessionBinding extends PagerBinding2  implements ClickListener
             case 1:
                 return onChangeErrorBinding((TitleTextBinding) object, fieldId);
             case 2:
-                return onChangeTimer((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeTimer((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
                 return onChangeLoadingState((ObservableBoolean) object, fieldId);
             default:
@@ -170,7 +170,7 @@ public class VideoSessionBinding extends PagerBinding2  implements ClickListener
         return false;
     }
 
-    private boolean onChangeTimer(androidx.lifecycle.r_2 data, int fieldId) {
+    private boolean onChangeTimer(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -237,7 +237,7 @@ public class VideoSessionBinding extends PagerBinding2  implements ClickListener
 
                 ObservableBoolean foregroundLoading = null;
                 if (pageViewModel != null) {
-                    foregroundLoading = pageViewModel.isForegroundLoading;
+                    foregroundLoading = pageViewModel.loading;
                 }
                 // Local id 0 must match case 0 of onFieldChange. Registering again on each pass
                 // keeps the listener on the current view model's field.
@@ -254,7 +254,7 @@ public class VideoSessionBinding extends PagerBinding2  implements ClickListener
 
                 LiveData timerData = null;
                 if (pageViewModel != null) {
-                    timerData = pageViewModel.errorMessage;
+                    timerData = pageViewModel.title;
                 }
                 // A LiveData registered under id 2 is observed through the owner given to
                 // setLifecycleOwner.
@@ -297,7 +297,7 @@ public class VideoSessionBinding extends PagerBinding2  implements ClickListener
         }
         if ((dirtyFlags & 0x64L) != 0) {
             this.toolbarBinding.setText(timer);
-            this.constraintRoot.setVisibility(androidxDatabindingViewDataBindingSafeUnboxPageViewModelNotErrMsgDataStatus);
+            this.constraintLayout.setVisibility(androidxDatabindingViewDataBindingSafeUnboxPageViewModelNotErrMsgDataStatus);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             this.progressBarBackgroundBinding.setLoading(progressVisible);
@@ -329,7 +329,7 @@ public class VideoSessionBinding extends PagerBinding2  implements ClickListener
      * a click does nothing.
      */
     @Override
-    public final void onCallbackClick(int sourceId, View vcallbackView) {
+    public final void onClicked(int sourceId, View vcallbackView) {
         switch (sourceId) {
             case 1: {
 
@@ -374,5 +374,18 @@ public class VideoSessionBinding extends PagerBinding2  implements ClickListener
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.filterViewModel == variableId) {
+            setFilterViewModel((AssessmentNavigator) variable);
+        } else if (BR.pageViewModel == variableId) {
+            setPageViewModel((QuizViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

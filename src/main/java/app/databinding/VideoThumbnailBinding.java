@@ -3,6 +3,8 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.vallelia.velbeno.BR;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a video item's three texts. There are no observable fields, so only setModel or
@@ -36,10 +38,10 @@ public class VideoThumbnailBinding extends CardBinding {
                 , (android.widget.TextView) bindings[3]
                 , (android.widget.TextView) bindings[2]
                 );
-        this.thumbnailContainer.setTag(null);
-        this.durationText.setTag(null);
-        this.streamUrlText.setTag(null);
-        this.trailerUrlText.setTag(null);
+        this.rootLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.detailText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -87,9 +89,9 @@ public class VideoThumbnailBinding extends CardBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null model the stream and trailer texts are set to null.
-            app.binding.BindingAdapters.setText(this.durationText, discoverContentDuration);
-            app.binding.BindingAdapters.setText(this.streamUrlText, discoverContentVideoUrl);
-            app.binding.BindingAdapters.setText(this.trailerUrlText, trailerUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, discoverContentDuration);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, discoverContentVideoUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, trailerUrl);
         }
     }
     @Override
@@ -101,5 +103,16 @@ public class VideoThumbnailBinding extends CardBinding {
         }
         notifyPropertyChanged(4);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((app.discover2.DiscoverContent.VideoItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -19,32 +19,32 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
     public final Button backButton;
 
     public final Button nextButton;
-    public final TextView first;
-    public final TextView second;
-    public final TextView third;
+    public final TextView firstText;
+    public final TextView secondText;
+    public final TextView thirdText;
 
-    public final WebView textView1;
-    public final LinearLayout utilityGroup;
-    public final LinearLayout mainGroup;
-    public final LinearLayout uploadGroup;
-    protected SurveyViewModel viewModel;
+    public final WebView contentWebView;
+    public final LinearLayout thirdContainer;
+    public final LinearLayout secondContainer;
+    public final LinearLayout firstContainer;
+    protected SurveyViewModel mViewModel;
 
     /**
      * The layout groups come in the order upload, main, utility. All three are LinearLayouts, so a
      * wrong order compiles but mixes them up.
      */
-    protected WebViewBaseBinding(Object bindingComponent, View root, int localFieldCount, Button backButton, Button nextButton, LinearLayout uploadGroup, LinearLayout mainGroup, LinearLayout utilityGroup, TextView first,
-                                 TextView second, TextView third, WebView textView1) {
+    protected WebViewBaseBinding(Object bindingComponent, View root, int localFieldCount, Button backButton, Button nextButton, LinearLayout firstContainer, LinearLayout secondContainer, LinearLayout thirdContainer, TextView firstText,
+                                 TextView secondText, TextView thirdText, WebView contentWebView) {
         super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
         this.nextButton = nextButton;
-        this.uploadGroup = uploadGroup;
-        this.mainGroup = mainGroup;
-        this.utilityGroup = utilityGroup;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.textView1 = textView1;
+        this.firstContainer = firstContainer;
+        this.secondContainer = secondContainer;
+        this.thirdContainer = thirdContainer;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.contentWebView = contentWebView;
     }
 
 

@@ -10,10 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.OnboardingViewModel;
 import com.vallelia.velbeno.R;
+import com.vallelia.velbeno.BR;
 
 /**
  * {@link ViewDataBinding} for a layout holding a {@link WebView} and a foreground progress bar.
@@ -88,7 +89,7 @@ public class WebViewScreenBinding extends WebPageBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onLoadingChanged((r_2) object, fieldId);
+            return onLoadingChanged((MutableLiveData) object, fieldId);
 
         } else {
             return false;
@@ -124,7 +125,7 @@ public class WebViewScreenBinding extends WebPageBinding {
         ViewDataBinding.executeBindingsOn(progressBar);
     }
 
-    private boolean onLoadingChanged(r_2 liveData, int fieldId) {
+    private boolean onLoadingChanged(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Returning true makes the library schedule a rebind for the loading bit.
@@ -134,5 +135,12 @@ public class WebViewScreenBinding extends WebPageBinding {
         }
 
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

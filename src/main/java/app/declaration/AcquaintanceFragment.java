@@ -24,15 +24,15 @@ import app.databinding.FormBinding3;
 import app.galdelix.GaldeLixViewModelFactory;
 import galdelix.MemberItem;
 import galdelix.MemberDropdownAdapter;
-import common.DialogHelper;
-import app.common.ComponentFactory;
+import app.common.DialogHelper;
+import app.common.RepositoryProvider;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 import app.candidate.data.ViewModelFactory;
 import app.candidate.data2.PreboardPageStates;
 import app.candidate.data2.PreboardSectionStates;
 import app.profile.ProfileViewModel;
 import adapter.DropdownAdapter;
-import base.BaseFragment;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -63,7 +63,7 @@ public class AcquaintanceFragment extends BaseFragment implements View.OnClickLi
      * The input is kept in a field, not in the arguments bundle. It must be non-null and hold at
      * least one acquaintance, because submit and both preselect loops read index 0.
      */
-    public static Fragment newInstance(final AcquaintanceInput input) {
+    public static AcquaintanceFragment newInstance(final AcquaintanceInput input) {
         AcquaintanceFragment fragment = new AcquaintanceFragment();
         fragment.input = input;
         return fragment;
@@ -78,22 +78,22 @@ public class AcquaintanceFragment extends BaseFragment implements View.OnClickLi
     // Placeholder entry shown first in the associate dropdown
     private PreboardPageStates createDefaultAssociate() {
         PreboardPageStates item = new PreboardPageStates();
-        item.educationState.o("-- Select --");
+        item.educationState.setValue("-- Select --");
         // The empty code means a saved empty declaration matches this entry on preselect, so the
         // placeholder stays selected.
-        item.experienceState.o("");
-        item.personalState.o("");
+        item.experienceState.setValue("");
+        item.personalState.setValue("");
         return item;
     }
 
     // Placeholder entry shown first in the relationship dropdown
     private MemberItem createDefaultRelation() {
         MemberItem item = new MemberItem();
-        item.displayName.o("-- Select --");
-        item.memberId.o("");
-        item.relation.o("");
-        item.relationType.o("");
-        item.genderCode.o("");
+        item.displayName.setValue("-- Select --");
+        item.memberId.setValue("");
+        item.relation.setValue("");
+        item.relationType.setValue("");
+        item.genderCode.setValue("");
         return item;
     }
 
@@ -133,13 +133,13 @@ public class AcquaintanceFragment extends BaseFragment implements View.OnClickLi
     private void submit() {
         // The selected items are read before validation, so both spinners must already have
         // adapters when save is pressed.
-        final String Declaration = ((PreboardPageStates) binding.countrySpinner.getSelectedItem()).experienceState.f();
-        final String Relationship = ((MemberItem) binding.stateSpinner.getSelectedItem()).displayName.f();
+        final String Declaration = ((PreboardPageStates) binding.countrySpinner.getSelectedItem()).experienceState.getValue();
+        final String Relationship = ((MemberItem) binding.stateSpinner.getSelectedItem()).displayName.getValue();
         final String firstName = binding.emailEdit.getText().toString();
         final String middleName = binding.addressEdit.getText().toString();
         final String lastName = binding.phoneEdit.getText().toString();
         final String phone = binding.cityEdit.getText().toString();
-        final String position = binding.positionEdit.getText().toString();
+        final String position = binding.extraEdit.getText().toString();
         final String company = binding.nameEdit.getText().toString();
 
         // Position 0 is always the placeholder, so anything below 1 means no real choice was made.
@@ -166,16 +166,16 @@ public class AcquaintanceFragment extends BaseFragment implements View.OnClickLi
             // as they were. Any code other than "Y" or "N" skips the field checks above but still
             // writes every field.
             if (Declaration.equals("N")) {
-                input.acquaintances.f().get(0).declaration.o(Declaration);
+                input.associations.getValue().get(0).acquaintances.setValue(Declaration);
             } else {
-                input.acquaintances.f().get(0).declaration.o(Declaration);
-                input.acquaintances.f().get(0).relationship.o(Relationship);
-                input.acquaintances.f().get(0).firstName.o(firstName);
-                input.acquaintances.f().get(0).middleName.o(middleName);
-                input.acquaintances.f().get(0).lastName.o(lastName);
-                input.acquaintances.f().get(0).phone.o(phone);
-                input.acquaintances.f().get(0).position.o(position);
-                input.acquaintances.f().get(0).company.o(company);
+                input.associations.getValue().get(0).acquaintances.setValue(Declaration);
+                input.associations.getValue().get(0).relation.setValue(Relationship);
+                input.associations.getValue().get(0).firstName.setValue(firstName);
+                input.associations.getValue().get(0).middleName.setValue(middleName);
+                input.associations.getValue().get(0).lastName.setValue(lastName);
+                input.associations.getValue().get(0).phone.setValue(phone);
+                input.associations.getValue().get(0).position.setValue(position);
+                input.associations.getValue().get(0).company.setValue(company);
             }
 
             submitAcquaintance(input);
@@ -192,7 +192,7 @@ public class AcquaintanceFragment extends BaseFragment implements View.OnClickLi
 
                 // "N" hides the form. Position 0 maps to the placeholder's empty code, so the form
                 // stays visible there.
-                boolean val = associates.get(position).experienceState.f().equalsIgnoreCase("N");
+                boolean val = associates.get(position).experienceState.getValue().equalsIgnoreCase("N");
                 binding.formContent.setVisibility(val ? View.GONE : View.VISIBLE);
 
             }
@@ -224,13 +224,13 @@ public class AcquaintanceFragment extends BaseFragment implements View.OnClickLi
                         MemberItem data = relations.get(i);
                         // The saved relationship is matched by display name. The first match wins,
                         // and no match leaves the placeholder selected.
-                        if (data.displayName.f().equals(input.acquaintances.f().get(0).relationship.f())) {
+                        if (data.displayName.getValue().equals(input.associations.getValue().get(0).relation.getValue())) {
                             binding.stateSpinner.setSelection(i);
                             break;
                         }
                     }
                 }
-                binding.l();
+                binding.executePendingBindings();
             }
         }
     };
@@ -243,7 +243,7 @@ public class AcquaintanceFragment extends BaseFragment implements View.OnClickLi
                 associates.add(createDefaultAssociate());
                 // This is an unchecked cast through Collection<?>. The elements are only checked
                 // when read as PreboardPageStates, so a wrong type fails later, not here.
-                associates.addAll((Collection<? extends PreboardPageStates>) (Collection<?>) preboardSectionStates.consents.f());
+                associates.addAll((Collection<? extends PreboardPageStates>) (Collection<?>) preboardSectionStates.consents.getValue());
                 if (!associates.isEmpty()) {
                     DropdownAdapter genderAdapter =
                             new DropdownAdapter(mActivity, R.layout.item_drop_down, associates);
@@ -252,7 +252,7 @@ public class AcquaintanceFragment extends BaseFragment implements View.OnClickLi
                         PreboardPageStates data = associates.get(i);
                         // The saved declaration is matched against each associate's code to
                         // restore the earlier choice.
-                        if (data.experienceState.f().equals(input.acquaintances.f().get(0).declaration.f())) {
+                        if (data.experienceState.getValue().equals(input.associations.getValue().get(0).acquaintances.getValue())) {
                             binding.countrySpinner.setSelection(i);
                             break;
                         }
@@ -288,17 +288,17 @@ public class AcquaintanceFragment extends BaseFragment implements View.OnClickLi
         if (rootView == null) {
 
             binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fragment_pre_boarding_declaration_acquaintance, container, false);
-            ViewModelFactory viewModelFactory = new ViewModelFactory(mActivity.getApplication(), ComponentFactory.create(mActivity));
+            ViewModelFactory viewModelFactory = new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
             // Scoping to the activity shares this ViewModel with other fragments of the same host.
             viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(CandidateProfileViewModel.class);
-            viewModel.message.observe(this, messageObserver);
+            viewModel.title.observe(this, messageObserver);
 
-            GaldeLixViewModelFactory viewModelFact = new GaldeLixViewModelFactory(mActivity.getApplication(), ComponentFactory.create(mActivity));
+            GaldeLixViewModelFactory viewModelFact = new GaldeLixViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
             accountViewModel = new ViewModelProvider(getActivity(), viewModelFact).get(ProfileViewModel.class);
             BottomNavigationView view = getActivity().findViewById(R.id.navigation);
             view.setVisibility(View.VISIBLE);
-            binding.setViewModel(viewModel);
-            binding.setInput(input);
+            binding.setFormModel(viewModel);
+            binding.setStateModel(input);
             binding.setLifecycleOwner(this);
             setupUI();
             rootView = binding.getRoot();

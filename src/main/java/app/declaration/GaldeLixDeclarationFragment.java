@@ -15,10 +15,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vallelia.jiocandidate.views.onBoarding.OnBoardingDashboard;
 import com.vallelia.velbeno.R;
 
-import app.base.BaseModuleFragment;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 import app.candidate.data.ViewModelFactory;
-import app.candidate.viewmodel2.GaldeLixViewModel;
-import app.common.ComponentFactory;
+import app.candidate.viewmodel2.CandidateProfileViewModel;
+import app.common.RepositoryProvider;
 import app.databinding.AbstractProfileDetailsBinding;
 import app.profile.SummaryData;
 
@@ -26,10 +26,10 @@ import app.profile.SummaryData;
  * Shows a read-only summary of the declaration with three collapsible sections. Each section has
  * an edit icon that opens its own editor.
  */
-public class GaldeLixDeclarationFragment extends BaseModuleFragment implements
+public class GaldeLixDeclarationFragment extends BaseFragment implements
         View.OnClickListener {
     private AbstractProfileDetailsBinding binding;
-    private GaldeLixViewModel viewModel;
+    private CandidateProfileViewModel viewModel;
     private Menu menu;
     private View rootView;
     private AcquaintanceInput declaration;
@@ -89,21 +89,21 @@ public class GaldeLixDeclarationFragment extends BaseModuleFragment implements
      */
     private void bindDeclaration() {
         binding.textFourteen.setText("I hereby declare that I have resigned from the services of " +
-                declaration.companyName.f() + " (herein after called “last employer”) and requested for last working day as");
+                declaration.previousEmployer.getValue() + " (herein after called “last employer”) and requested for last working day as");
 
-        binding.textSixteen.setText(toYesNo(declaration.associations.f().get(0).resigned.f()));
-        binding.textEighteen.setText(toYesNo(declaration.associations.f().get(0).lastWorkingDayRequested.f()));
+        binding.textSixteen.setText(toYesNo(declaration.associations.getValue().get(0).resigned.getValue()));
+        binding.textEighteen.setText(toYesNo(declaration.associations.getValue().get(0).lastWorkingDayRequested.getValue()));
         // An empty answer leaves textFive with whatever text it already had. This check is
         // case-sensitive, unlike toYesNo.
-        if (!declaration.domainDeclaration.f().answer.f().equals("")) {
-            if (declaration.domainDeclaration.f().answer.f().equals("Y")) {
+        if (!declaration.domainDeclaration.getValue().newDomainRequest.getValue().equals("")) {
+            if (declaration.domainDeclaration.getValue().newDomainRequest.getValue().equals("Y")) {
                 binding.textFive.setText("Yes");
             } else {
                 binding.textFive.setText("No");
             }
         }
-        binding.textFifteen.setText(toYesNo(declaration.associations.f().get(0).relieved.f()));
-        binding.textSeventeen.setText(toYesNo(declaration.acknowledged.f()));
+        binding.textFifteen.setText(toYesNo(declaration.associations.getValue().get(0).relieved.getValue()));
+        binding.textSeventeen.setText(toYesNo(declaration.acknowledged.getValue()));
         // Row visibility is read back from the texts just set, so it follows the same "Y" rule as
         // toYesNo.
         if (binding.textSixteen.getText().toString().equalsIgnoreCase("Yes")) {
@@ -113,7 +113,7 @@ public class GaldeLixDeclarationFragment extends BaseModuleFragment implements
         }
         // Tested on the raw value, so any non-empty value shows rowEight, even one that toYesNo
         // turns into "No".
-        if (declaration.associations.f().get(0).lastWorkingDayRequested.f().equals("")) {
+        if (declaration.associations.getValue().get(0).lastWorkingDayRequested.getValue().equals("")) {
             binding.rowEight.setVisibility(View.GONE);
         } else {
             binding.rowEight.setVisibility(View.VISIBLE);
@@ -139,12 +139,12 @@ public class GaldeLixDeclarationFragment extends BaseModuleFragment implements
     }
 
     /**
-     * Must run after viewModel is assigned, since it calls fetchCompanies. Each section starts
+     * Must run after viewModel is assigned, since it calls fetchPriorAssociation. Each section starts
      * collapsed with the plus icon.
      */
     private void setupUI() {
         // textThirteen stays hidden only when this session value equals "X" exactly.
-        if (session.phone.f().equals("X")){
+        if (session.phone.getValue().equals("X")){
             binding.textThirteen.setVisibility(View.GONE);
         }
         binding.rowTwo.setVisibility(View.GONE);
@@ -156,8 +156,8 @@ public class GaldeLixDeclarationFragment extends BaseModuleFragment implements
         binding.textTwelve.setOnClickListener(this);
         binding.textOne.setOnClickListener(this);
         binding.textThirteen.setOnClickListener(this);
-        viewModel.fetchCompanies().
-                i(this, detailsObserver);
+        viewModel.fetchPriorAssociation().
+                observe(this, detailsObserver);
         binding.imageTwo.setOnClickListener(this);
         binding.imageOne.setOnClickListener(this);
         binding.imageThree.setOnClickListener(this);
@@ -232,12 +232,12 @@ public class GaldeLixDeclarationFragment extends BaseModuleFragment implements
         binding = (AbstractProfileDetailsBinding) DataBindingUtil.
                 inflate(LayoutInflater.from(getActivity()), R.layout.fragment_pre_boarding_declaration_module, container, false);
         ViewModelFactory factory = new ViewModelFactory(mActivity.getApplication()
-                , ComponentFactory.createDialogFactory(mActivity));
+                , RepositoryProvider.createDialogFactory(mActivity));
         // Scoped to the activity, so fragments in the same activity get the same
-        // GaldeLixViewModel instance.
+        // CandidateProfileViewModel instance.
         viewModel = new ViewModelProvider(getActivity(), factory).
-                get(GaldeLixViewModel.class);
-        viewModel.messageData.i(this, dataObserver);
+                get(CandidateProfileViewModel.class);
+        viewModel.title.observe(this, dataObserver);
         ((BottomNavigationView) getActivity().findViewById(R.id.navigation)).setVisibility(View.VISIBLE);
         binding.setViewModel(viewModel);
         binding.setClickListener(this);

@@ -39,9 +39,9 @@ import java.util.List;
 
 import app.common.FileUtils;
 import app.common.DialogHelper;
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 
-import app.candidate.viewmodel2.GaldeLixViewModel;
+import app.candidate.viewmodel2.CandidateProfileViewModel;
 
 import app.profile.ProfileViewModel;
 
@@ -50,9 +50,9 @@ import app.candidate.data.ViewModelFactory;
 import app.candidate.data2.PreboardPageStates;
 import app.candidate.data2.PreboardSectionStates;
 
-import app.adapters.DropdownAdapter;
+import adapter.DropdownAdapter;
 
-import app.base.BaseFragment;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 
 /**
  * Holds the prior-association declaration form. The declaration model must be supplied through
@@ -60,12 +60,12 @@ import app.base.BaseFragment;
  */
 public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.OnClickListener {
     private FilterFormBinding3 binding;
-    private GaldeLixViewModel associationViewModel;
+    private CandidateProfileViewModel associationViewModel;
     private AcquaintanceInput declaration; Dialog dialog; private String domainId="",message;
     private View rootView; private ProfileViewModel domainViewModel;
     private Menu optionsMenu;
     private List dropDownItems;
-    public static Fragment newInstance(AcquaintanceInput model1){
+    public static GaldeLixDeclarationFragment2 newInstance(AcquaintanceInput model1){
         GaldeLixDeclarationFragment2 fragment = new GaldeLixDeclarationFragment2();
         fragment.declaration = model1;
         return fragment;
@@ -87,7 +87,7 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
         return fragment.binding;
     }
     private void observeDeclaration(AcquaintanceInput attempt){
-        associationViewModel.saveSkills(attempt).i(this, associationObserver);
+        associationViewModel.saveSkills(attempt).observe(this, associationObserver);
     }
     /**
      * Null messages are ignored, so clearing the message never raises an empty snackbar.
@@ -208,15 +208,15 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
             if (list != null) {
                 dropDownItems = new ArrayList();
                 dropDownItems.add(createDefaultItem());
-                dropDownItems.addAll(list.consents.f());
+                dropDownItems.addAll((List) list.consents.getValue());
                 if (!dropDownItems.isEmpty()) {
                     DropdownAdapter adapter2 = new DropdownAdapter(mActivity, R.layout.item_drop_down, dropDownItems);
                     binding.spinner2.setAdapter(adapter2);
                     for (int i = 0; i < dropDownItems.size(); i++) {
                         // Pre-selects the item matching the first association entry, so
-                        // associationData must contain at least one element.
-                        if (((String) ((PreboardPageStates) dropDownItems.get(i)).experienceState.f())
-                                .equals(((List<AssociationItem>) declaration.associationData.f()).get(0).everApplied.f())) {
+                        // associations must contain at least one element.
+                        if (((String) ((PreboardPageStates) dropDownItems.get(i)).experienceState.getValue())
+                                .equals(((List<AssociationItem>) declaration.associations.getValue()).get(0).appliedInterview.getValue())) {
                             binding.spinner2.setSelection(i);
                             break;
                         }
@@ -225,8 +225,8 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
                     DropdownAdapter adapter2 = new DropdownAdapter(mActivity, R.layout.item_drop_down, dropDownItems);
                     binding.spinner3.setAdapter(adapter2);
                     for (int i = 0; i < dropDownItems.size(); i++) {
-                        if (((String) ((PreboardPageStates) dropDownItems.get(i)).experienceState.f())
-                                .equals(((List<AssociationItem>) declaration.associationData.f()).get(0).associationType.f())) {
+                        if (((String) ((PreboardPageStates) dropDownItems.get(i)).experienceState.getValue())
+                                .equals(((List<AssociationItem>) declaration.associations.getValue()).get(0).associationType.getValue())) {
                             binding.spinner3.setSelection(i);
                             break;
                         }
@@ -237,10 +237,10 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
                     binding.spinner1.setAdapter(adapter);
                     // An empty flag keeps the default entry. The search starts at 1 so the
                     // placeholder is never matched for spinner1.
-                    if (!((DomainDeclaration) declaration.declarationData.f()).priorAssociationFlag.f().equals("")) {
+                    if (!((DomainDeclaration) declaration.domainDeclaration.getValue()).newDomainRequest.getValue().equals("")) {
                         for (int i = 1; i < dropDownItems.size(); i++) {
-                            if (((String) ((PreboardPageStates) dropDownItems.get(i)).experienceState.f())
-                                    .equals(((DomainDeclaration) declaration.declarationData.f()).priorAssociationFlag.f())) {
+                            if (((String) ((PreboardPageStates) dropDownItems.get(i)).experienceState.getValue())
+                                    .equals(((DomainDeclaration) declaration.domainDeclaration.getValue()).newDomainRequest.getValue())) {
                                 binding.spinner1.setSelection(i);
                                 break;
                             }
@@ -248,29 +248,29 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
                     }
                 }
                 // Once the flag is "Y", spinner1 stays locked and no attempts label is shown.
-                if(((DomainDeclaration) declaration.declarationData.f()).priorAssociationFlag.f().equals("Y")){
+                if(((DomainDeclaration) declaration.domainDeclaration.getValue()).newDomainRequest.getValue().equals("Y")){
                     binding.spinner1.setEnabled(false);
                     binding.textView1.setText("");
                 }
                // This repeats the visibility rule of spinner2's listener so the layout matches the
                // pre-selected value before any user change.
-               if(((PreboardPageStates)binding.spinner2.getSelectedItem()).experienceState.f().equalsIgnoreCase("N")){
+               if(((PreboardPageStates)binding.spinner2.getSelectedItem()).experienceState.getValue().equalsIgnoreCase("N")){
                    binding.linearLayout2.setVisibility(View.GONE);
                }else
                    binding.linearLayout2.setVisibility(View.VISIBLE);
 
                 // An empty value hides both sections. "N" hides only linearLayout3 and leaves
-                // linearLayout4 as it was. Any other value shows both.
-                String selectedValue = ((PreboardPageStates)binding.spinner3.getSelectedItem()).experienceState.f();
+                // linearLayout1 as it was. Any other value shows both.
+                String selectedValue = ((PreboardPageStates)binding.spinner3.getSelectedItem()).experienceState.getValue();
                 if(selectedValue.equalsIgnoreCase("")){
                     binding.linearLayout3.setVisibility(View.GONE);
-                    binding.linearLayout4.setVisibility(View.GONE);
+                    binding.linearLayout1.setVisibility(View.GONE);
                 } else if(selectedValue.equalsIgnoreCase("N")){
                     binding.editText4.setText(toYesNo(selectedValue));
                     binding.linearLayout3.setVisibility(View.GONE);
                 }
                 else {
-                    binding.linearLayout4.setVisibility(View.VISIBLE);
+                    binding.linearLayout1.setVisibility(View.VISIBLE);
                     binding.linearLayout3.setVisibility(View.VISIBLE);
                     binding.editText4.setText(toYesNo(selectedValue));
                 }
@@ -279,7 +279,7 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
     };
     private PreboardPageStates createDefaultItem(){
         PreboardPageStates bm = new PreboardPageStates();
-        bm.educationState.o("-- Select --"); bm.experienceState.o(""); bm.personalState.o(""); return bm; }
+        bm.educationState.setValue("-- Select --"); bm.experienceState.setValue(""); bm.personalState.setValue(""); return bm; }
     /**
      * Only "Y", in any case, maps to "Yes". Everything else, including "", becomes "No".
      */
@@ -296,10 +296,10 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
         String aptitudeResult;
         String associatedWithExternalOrganization;
         String externalOrganizationName;
-        affiliatedWithOtherOrganisation = ((PreboardPageStates) binding.spinner2.getSelectedItem()).experienceState.f();
+        affiliatedWithOtherOrganisation = ((PreboardPageStates) binding.spinner2.getSelectedItem()).experienceState.getValue();
         positionApplied = binding.editText3.getText().toString();
         aptitudeResult = binding.editText2.getText().toString();
-        associatedWithExternalOrganization = ((PreboardPageStates) binding.spinner3.getSelectedItem()).experienceState.f();
+        associatedWithExternalOrganization = ((PreboardPageStates) binding.spinner3.getSelectedItem()).experienceState.getValue();
         externalOrganizationName = binding.editText1.getText().toString();
         // Position 0 is the "-- Select --" placeholder, so a real choice is required.
         if (binding.spinner2.getSelectedItemPosition() < 1) {
@@ -310,36 +310,36 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
         if (affiliatedWithOtherOrganisation.equals("Y") && FileUtils.isBlank(aptitudeResult)) {
             showSnackbar(mActivity.getString(R.string.error_invalid_outcome)); return; }
         if (affiliatedWithOtherOrganisation.equals("N")) {
-            ((List<AssociationItem>) declaration.associationData.f()).get(0).everApplied.o(affiliatedWithOtherOrganisation); }
-        else { ((List<AssociationItem>) declaration.associationData.f()).get(0).everApplied.o(affiliatedWithOtherOrganisation); ((List<AssociationItem>) declaration.associationData.f()).get(0).positionApplied.o(positionApplied); ((List<AssociationItem>) declaration.associationData.f()).get(0).outcome.o(aptitudeResult); }
+            ((List<AssociationItem>) declaration.associations.getValue()).get(0).appliedInterview.setValue(affiliatedWithOtherOrganisation); }
+        else { ((List<AssociationItem>) declaration.associations.getValue()).get(0).appliedInterview.setValue(affiliatedWithOtherOrganisation); ((List<AssociationItem>) declaration.associations.getValue()).get(0).positionApplied.setValue(positionApplied); ((List<AssociationItem>) declaration.associations.getValue()).get(0).outcomes.setValue(aptitudeResult); }
         if (affiliatedWithOtherOrganisation.equals("N")) {
-            ((List<AssociationItem>) declaration.associationData.f()).get(0).associationType.o(associatedWithExternalOrganization); }
-        else { ((List<AssociationItem>) declaration.associationData.f()).get(0).associationType.o(associatedWithExternalOrganization); ((List<AssociationItem>) declaration.associationData.f()).get(0).associationName.o(externalOrganizationName); }
+            ((List<AssociationItem>) declaration.associations.getValue()).get(0).associationType.setValue(associatedWithExternalOrganization); }
+        else { ((List<AssociationItem>) declaration.associations.getValue()).get(0).associationType.setValue(associatedWithExternalOrganization); ((List<AssociationItem>) declaration.associations.getValue()).get(0).associationName.setValue(externalOrganizationName); }
         // If spinner1 is still on the placeholder, the value is "", which matches neither branch,
         // so the declaration data is left unchanged.
-        if(((PreboardPageStates) binding.spinner1.getSelectedItem()).experienceState.f().equals("Y")){
-            if(declaration.declarationData.f()!=null)
-                declaration.declarationData.o(new DomainDeclaration());
-            ((DomainDeclaration) declaration.declarationData.f()).domainId.o(domainId);
-            ((DomainDeclaration) declaration.declarationData.f()).priorAssociationFlag.o("Y");
-        } else if(((PreboardPageStates) binding.spinner1.getSelectedItem()).experienceState.f().equals("N")){
-            ((DomainDeclaration) declaration.declarationData.f()).priorAssociationFlag.o("N");
-            ((DomainDeclaration) declaration.declarationData.f()).domainId.o("");
+        if(((PreboardPageStates) binding.spinner1.getSelectedItem()).experienceState.getValue().equals("Y")){
+            if(declaration.domainDeclaration.getValue()!=null)
+                declaration.domainDeclaration.setValue(new DomainDeclaration());
+            ((DomainDeclaration) declaration.domainDeclaration.getValue()).oldDomainId.setValue(domainId);
+            ((DomainDeclaration) declaration.domainDeclaration.getValue()).newDomainRequest.setValue("Y");
+        } else if(((PreboardPageStates) binding.spinner1.getSelectedItem()).experienceState.getValue().equals("N")){
+            ((DomainDeclaration) declaration.domainDeclaration.getValue()).newDomainRequest.setValue("N");
+            ((DomainDeclaration) declaration.domainDeclaration.getValue()).oldDomainId.setValue("");
         }
         observeDeclaration(declaration);
     }
 
     private void saveDetails(String domainId, String smsFlag, String VFlag, String employeeId, String emailId){
-        associationViewModel.saveLanguage(domainId, smsFlag, VFlag, employeeId, emailId).i(this, verificationObserver);
+        associationViewModel.saveLanguage(domainId, smsFlag, VFlag, employeeId, emailId).observe(this, verificationObserver);
     }
     private void verifyCredentials(LoginCredentials credentials){
-        associationViewModel.saveDocument(credentials).i(this, saveObserver);
+        associationViewModel.saveDocument(credentials).observe(this, saveObserver);
     }
 
     private void setupUI(){
         // The flag sits in a one-element array so the lambdas below can change it.
         boolean[] isUserInitiatedTouch = {false};
-        domainViewModel.getContactData().i(this,dataObserver);
+        domainViewModel.getContactData().observe(this,dataObserver);
         binding.spinner3.setEnabled(false); binding.editText4.setEnabled(false); binding.editText1.setEnabled(false);
         binding.submitButton.setOnClickListener(this:: onClick);
         // Returning false lets the spinner handle the touch as usual. The flag only records that
@@ -403,13 +403,13 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
             @Override public void onItemSelected(AdapterView< ? > parent, View view, int position, long id) {
                         // Reads from the shared dropDownItems list, which the data observer must
                         // have filled before the first selection event.
-                        binding.linearLayout2.setVisibility(  ((String) ((PreboardPageStates) dropDownItems.get(position)).experienceState.f()).equalsIgnoreCase("N") ? View.GONE : View.VISIBLE );
+                        binding.linearLayout2.setVisibility(  ((String) ((PreboardPageStates) dropDownItems.get(position)).experienceState.getValue()).equalsIgnoreCase("N") ? View.GONE : View.VISIBLE );
             }
             @Override public void onNothingSelected(AdapterView<?> parent) { }
         });
         // The attempts state is only requested while the prior-association flag is not "Y". With
         // "Y", spinner1 is already locked.
-        if(!((DomainDeclaration) declaration.declarationData.f()).priorAssociationFlag.f().equals("Y"))
+        if(!((DomainDeclaration) declaration.domainDeclaration.getValue()).newDomainRequest.getValue().equals("Y"))
             saveDetails("","R","","","");
     }
     @Override public void onResume(){ super.onResume(); ((OnBoardingDashboard)mActivity).setToolbarTitle("Pre boarding");
@@ -422,8 +422,8 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
             binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fragment_pre_boarding_declaration_priorssociation, container, false);
             // Both ViewModels are scoped to the activity, so their state is shared with other
             // fragments of the same activity.
-            ViewModelFactory factory = new ViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory( mActivity )); associationViewModel = new ViewModelProvider(getActivity(), factory).get(GaldeLixViewModel.class); associationViewModel.messageData.i(this, messageObserver);
-            GaldeLixViewModelFactory factory2 = new GaldeLixViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory( mActivity ));
+            ViewModelFactory factory = new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory( mActivity )); associationViewModel = new ViewModelProvider(getActivity(), factory).get(CandidateProfileViewModel.class); associationViewModel.title.observe(this, messageObserver);
+            GaldeLixViewModelFactory factory2 = new GaldeLixViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory( mActivity ));
             domainViewModel = new ViewModelProvider(getActivity(), factory2).get(ProfileViewModel.class); ((BottomNavigationView)getActivity().findViewById(R.id.navigation)).setVisibility(View.VISIBLE);
             binding.setViewModel(associationViewModel);
             binding.setSpinnerViewModel(declaration);

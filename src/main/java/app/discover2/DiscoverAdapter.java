@@ -98,7 +98,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
     class HeaderViewHolder extends RecyclerView.ViewHolder {
         private final TextPairBaseBinding binding;
         HeaderViewHolder(TextPairBaseBinding binding) {
-            super(binding.p());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -108,7 +108,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
         void bindHeader(String subTitle, String title) {
             binding.setSubtitle(subTitle);
             binding.setTitle(title);
-            binding.l();
+            binding.executePendingBindings();
         }
     }
 
@@ -118,15 +118,15 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
         ConstraintLayout rootLayout;
 
         ItemViewHolder(CardBinding binding) {
-            super(binding.p());
+            super(binding.getRoot());
             this.binding = binding;
-            rootLayout = binding.p().findViewById(R.id.rootLayout);
-            thumbnail = this.binding.p().findViewById(R.id.ivVideoThumbnail);
+            rootLayout = binding.getRoot().findViewById(R.id.rootLayout);
+            thumbnail = this.binding.getRoot().findViewById(R.id.ivVideoThumbnail);
         }
 
         void bindItem(DiscoverContent.VideoItem model) {
             binding.setModel(model);
-            binding.l();
+            binding.executePendingBindings();
 
         }
     }

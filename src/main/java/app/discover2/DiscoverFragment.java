@@ -40,11 +40,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ApiConstants;
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.common.SpacingDecoration;
 import app.databinding.VideoListBinding;
-import app.discover.DiscoverJioFragment;
+import app.discover.DiscoverMenuFragment;
 
 import com.vallelia.jiocandidate.model.ApiResponse;
 import com.vallelia.jiocandidate.views.base.BaseFragment;
@@ -54,6 +54,7 @@ import com.vallelia.jiocandidate.views.onBoarding.OnBoardingDashboard;
 import com.vallelia.velbeno.R;
 
 import java.util.ArrayList;
+import androidx.media3.datasource.DefaultHttpDataSource;
 
 
 /**
@@ -154,7 +155,7 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
         String id = ((DiscoverContent.VideoItem) items.get(index)).getId();
         String year = ((DiscoverContent.VideoItem) items.get(index)).getReleaseYear();
         String duration = ((DiscoverContent.VideoItem) items.get(index)).getDuration();
-        viewModel.fetchJobsWithFilters(categoryId, name, id, year, duration).observe(this, (ApiResponse response) -> handleLoadResult(items, response));
+        viewModel.fetchJobsWithFilters(categoryId, name, id, year, duration).observe(this, (Observer<ApiResponse>) response -> handleLoadResult(items, response));
     }
 
     private void handleLoadResult(ArrayList items, ApiResponse response) {
@@ -204,7 +205,7 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
 
-        categoryId = ApiConstants.CATEGORY_ID;
+        categoryId = ApiConstants.selectedCategory;
         networkReceiver = new NetworkStateChangeReceiver();
         getActivity().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
@@ -259,13 +260,13 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             binding = (VideoListBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_discover_my_jio, container, false);
             ViewModelProvider.NewInstanceFactory factory = null;
-            if (context instanceof MainActivity) factory = new DiscoverViewModelFactory(((MainActivity) context).getApplication(), ComponentFactory.createDialogFactory(context));
-            else if (context instanceof OnBoardingDashboard) factory = new DiscoverViewModelFactory(((OnBoardingDashboard) context).getApplication(), ComponentFactory.createDialogFactory(context));
-            else factory = new DiscoverViewModelFactory(((MainActivity) context).getApplication(), ComponentFactory.createDialogFactory(context));
+            if (context instanceof MainActivity) factory = new DiscoverViewModelFactory(((MainActivity) context).getApplication(), RepositoryProvider.createDialogFactory(context));
+            else if (context instanceof OnBoardingDashboard) factory = new DiscoverViewModelFactory(((OnBoardingDashboard) context).getApplication(), RepositoryProvider.createDialogFactory(context));
+            else factory = new DiscoverViewModelFactory(((MainActivity) context).getApplication(), RepositoryProvider.createDialogFactory(context));
             viewModel = ViewModelProviders.of(this, factory).get(JobSearchViewModel.class);
-            viewModel.errorMessage.observe(this, itemObserver);
+            viewModel.title.observe(this, itemObserver);
             binding.setVideoViewModel(viewModel);
-            binding.E(this);
+            binding.setLifecycleOwner(this);
             currentItem = new SearchParams();
             selectedSection = new DiscoverContent.Section();
             loadSectionVideos(selectedSection);
@@ -296,7 +297,7 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
                 }
             });
         }
-        return binding.p();
+        return binding.getRoot();
     }
 
     private MediaSource buildMediaSource() {
@@ -304,7 +305,7 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
         int index = state.getItems().indexOf(new DiscoverContent.VideoItem(currentItem.getLabel()));
         // Point the manifest URL at the HLS playlist and escape spaces
         Uri uri = Uri.parse(((DiscoverContent.VideoItem) state.getItems().get(index)).getThumbnailUrl().trim().replace("manifest.f4m", "playlist.m3u8").replace(" ", "%20"));
-        HlsMediaSource mSource = new HlsMediaSource.Factory(new z0.k_2.b_2())
+        HlsMediaSource mSource = new HlsMediaSource.Factory(new DefaultHttpDataSource.Factory())
                 .createMediaSource(MediaItem.fromUri(uri));
         return mSource;
     }
@@ -402,14 +403,14 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
             player.setMediaSource(mediaSource);
             player.prepare();
             player.addListener(this);
-            timeBar = binding.p().findViewById(R.id.exo_progress);
+            timeBar = binding.getRoot().findViewById(R.id.exo_progress);
             // Returning true consumes the touch, which blocks seeking (see onTimeBarTouch).
             if (timeBar != null) timeBar.setOnTouchListener((view, event) -> onTimeBarTouch(view, event));
         }
     }
 
     private void setupFullscreenButton() {
-        FrameLayout fullscreenButton = binding.p().findViewById(R.id.exo_fullscreen_button);
+        FrameLayout fullscreenButton = binding.getRoot().findViewById(R.id.exo_fullscreen_button);
         if (fullscreenButton != null) {
             fullscreenButton.setOnClickListener(view -> onFullscreenClick(view));
         }
@@ -529,8 +530,8 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
     private void showErrorMessage(String message) {
         if (message != null) {
             showSnackbarWithDelay(message);
-            // Any non-null error message leaves this screen for DiscoverJioFragment.
-            mActivity.replaceFragment(new DiscoverJioFragment());
+            // Any non-null error message leaves this screen for DiscoverMenuFragment.
+            mActivity.replaceFragment(new DiscoverMenuFragment());
         }
     }
 

@@ -7,12 +7,13 @@ import androidx.lifecycle.MutableLiveData;
 import app.common.NetworkUtils;
 import app.data.ApiRepository;
 import app.json.RequestBuilder;
-import app.rx.Providers;
+import providers.Providers;
 
 import com.vallelia.jiocandidate.model.ApiResponse;
 import com.vallelia.jiocandidate.views.base.BaseViewModel;
 import com.vallelia.jiocandidate.views.base.ValueHolder;
 import com.vallelia.velbeno.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs job searches through the data helper. fetchJobs always returns the same shared LiveData,
@@ -87,7 +88,7 @@ public class JobSearchViewModel extends BaseViewModel {
      * reports no connection.
      */
     public MutableLiveData fetchJobs(String subType, DiscoverContent.Section section) {
-        if(NetworkUtils.isOnline(getApplication())) {
+        if(NetworkUtils.isNetworkAvailable(getApplication())) {
             String examId = getDataHelper().getExamId();
             String deviceId = getDataHelper().getDeviceId();
             String lang = getDataHelper().getLocale();
@@ -107,7 +108,7 @@ public class JobSearchViewModel extends BaseViewModel {
                             request
                             )
                             .subscribeOn(Providers.getCache())
-                            .observeOn(ne.a_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response -> onConfigLoaded((ValueHolder) response), error -> onConfigError((Throwable) error))
             );
         } else {
@@ -121,7 +122,7 @@ public class JobSearchViewModel extends BaseViewModel {
         // A new LiveData per call keeps separate filtered searches from overwriting each other.
         // When offline it is returned with no value set.
         MutableLiveData result = new MutableLiveData();
-        if(NetworkUtils.isOnline(getApplication())) {
+        if(NetworkUtils.isNetworkAvailable(getApplication())) {
             String examId = getDataHelper().getExamId();
             String deviceId = getDataHelper().getDeviceId();
             String lang2 = getDataHelper().getLocale();
@@ -138,7 +139,7 @@ public class JobSearchViewModel extends BaseViewModel {
                                 request
                     )
                             .subscribeOn(Providers.getCache())
-                            .observeOn(ne.a_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response -> onSearchLoaded(result, (ValueHolder) response), error -> onSearchError((Throwable) error))
             );
         } else {

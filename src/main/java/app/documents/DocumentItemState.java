@@ -17,4 +17,7 @@ public class DocumentItemState {
     public final MutableLiveData uploadDate = new MutableLiveData();
     public final MutableLiveData verified = new MutableLiveData();
     public final MutableLiveData visible = new MutableLiveData();
+    public final MutableLiveData attNumber = new MutableLiveData();
+    public final MutableLiveData comments = new MutableLiveData();
+    public final MutableLiveData docLimit = new MutableLiveData();
 }

@@ -33,12 +33,12 @@ import com.vallelia.jiocandidate.model.UploadResponse;
 import com.vallelia.jiocandidate.views.galdelix.documents.ImageCropActivity;
 import com.vallelia.velbeno.R;
 
-import app.base.BaseFragment;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 import app.databinding.GridPanelBinding;
 import app.candidate.data.ViewModelFactory;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.common.FileUtils;
 import app.common.ImageUtils;
@@ -62,7 +62,7 @@ import java.util.Random;
  * This fragment is used to capture images from camera , select from gallery as well as pdf
  */
 
-public class DocumentUploadFragment extends BaseFragment implements View.OnClickListener, PermissionHelper.PermissionCallback, SelectableDocumentAdapter.DocumentItemListener, SelectableDocumentAdapter.DocumentSelectionListener {
+public class DocumentUploadFragment extends BaseFragment implements View.OnClickListener, PermissionHelper.PermissionCallback, SelectableDocumentAdapter.RemoveListener, SelectableDocumentAdapter.SelectionListener {
 
 
     public String documentCode, documentName;
@@ -468,7 +468,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
      * Encodes the pdf at the given uri and uploads it
      */
     private void uploadPdf(Uri pdfUri, String pdfName, String pdf) {
-        viewModel.pendingUpload.o(pdfUri);
+        viewModel.pendingUpload.setValue(pdfUri);
         viewModel.loadImageFromUri(pdfUri).observe(this, pdfstatus -> onPdfPicked(pdfName,pdf,pdfstatus));
 
     }
@@ -478,7 +478,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
      * the size dialog.
      */
     private void uploadBitmap(Bitmap bitmap, String bitmapName, String bitmapExtension) {
-        viewModel.pendingRequest.o(bitmap);
+        viewModel.pendingRequest.setValue(bitmap);
         viewModel.compressImageForUpload(bitmap).observe(this, encode -> onImagePicked(bitmapName,bitmapExtension,encode));
     }
 
@@ -635,17 +635,17 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onPermissionRequested(int permissionRequestCode) {
+    public void onRequestPermission(int permissionRequestCode) {
         this.requestPermissionsFor(permissionRequestCode);
     }
 
     @Override
-    public void onPermissionDenied(int permissionRequestCode) {
+    public void onPermanentlyDenied(int permissionRequestCode) {
         DialogHelper.showPermissionsRequiredDialog(this.mActivity, permissionRequestCode);
     }
 
     @Override
-    public void onDocumentRemoved(int position) {
+    public void onRemove(int position) {
         // position must be a valid index. The only guard is that the list is not empty.
         if (this.documents.size() > 0) {
             this.documents.remove(position);
@@ -712,7 +712,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onCameraPermissionRequested(int permissionCode) {
+    public void showRationale(int permissionCode) {
         this.requestPermissionsFor(permissionCode);
     }
 
@@ -927,11 +927,11 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
             // This changes the host activity's orientation, which stays portrait after this
             // fragment is gone.
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            ViewModelFactory factory = new ViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+            ViewModelFactory factory = new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
             // Scoped to the activity, so the same view model and its pending upload values are
             // shared with other fragments of that activity.
             viewModel = new ViewModelProvider(getActivity(), factory).get(CandidateProfileViewModel.class);
-            viewModel.message.observe(this, fileObserver);
+            viewModel.title.observe(this, fileObserver);
             BottomNavigationView navigation = getActivity().findViewById(R.id.navigation);
             navigation.setVisibility(View.VISIBLE);
             binding.setViewModel(viewModel);
@@ -1002,7 +1002,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
      * visibility with the same rules as addDocument.
      */
     @Override
-    public void onDocumentsChanged(List documents) {
+    public void onSelectionChanged(List documents) {
         this.updateFileCountText(documents);
         boolean imageExist = false;
         boolean pdfExist = false;

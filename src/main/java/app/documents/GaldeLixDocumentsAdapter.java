@@ -12,7 +12,7 @@ import com.vallelia.velbeno.R;
 
 import app.databinding.DocumentItemBinding;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

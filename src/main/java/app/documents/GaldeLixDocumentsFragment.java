@@ -49,7 +49,7 @@ import com.vallelia.jiocandidate.views.base.CommonUtils;
 import com.vallelia.jiocandidate.views.onBoarding.OnBoardingDashboard;
 import com.vallelia.velbeno.R;
 
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.common.ImageUtils;
 import app.common.PermissionHelper;
@@ -73,7 +73,7 @@ import app.popup.ActionPopup;
 import app.popup.StatusItem;
 
 import app.util.StringUtils;
-import app.base.BaseFragment;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 
 public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnClickListener,
         GaldeLixDocumentsAdapter.DocumentViewListener,
@@ -104,18 +104,18 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
         // This looks the group up by the verified value, and documentsByType is filled from the
         // uploadInProgress values. The popup only works once documentsObserver has built the map
         // and that value is one of its keys.
-        List documentsList = (List)documentsByType.get(documentItemState.verified.f());
+        List documentsList = (List)documentsByType.get(documentItemState.verified.getValue());
         optionsPopup = new ActionPopup(getActivity(), 1);
 
         // Preparing menu items
-        String key=(String)documentItemState.verified.f();
+        String key=(String)documentItemState.verified.getValue();
         // The key must be all digits. A leading zero is dropped, so "0016" becomes item id 16.
         int k = Integer.parseInt(key) ;
         String message = "";
         for(int i=0;i<documentsList.size();i++){
             // Each upload in the group adds its uploadResult plus a newline, so the popup shows
             // one line per entry.
-            message = message.concat((String)((DocumentUploadState)documentsList.get(i)).uploadResult.f())+"\n";
+            message = message.concat((String)((DocumentUploadState)documentsList.get(i)).uploadResult.getValue())+"\n";
         }
         StatusItem menuItem1 = new StatusItem(k, message);
         optionsPopup.addItem(menuItem1);
@@ -156,7 +156,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
                 dialog.dismiss();
             }
         });
-        builder.k();
+        builder.show();
     }
     /**
      * The URI is handed to the view model before loading, and the loaded content goes to
@@ -164,7 +164,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
      */
     private void uploadFromUri(Uri pdfUri,String pdfName,String pdfExt)
     {
-        viewModel.pendingUpload.o(pdfUri);
+        viewModel.pendingUpload.setValue(pdfUri);
         viewModel.loadImageFromUri(pdfUri).observe(this, data -> onPdfUploadResult(pdfName,pdfExt,(String)data));
     }
     /**
@@ -173,7 +173,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
      */
     private void uploadBitmap(Bitmap bitmap,String pdfName,String pdfExt)
     {
-        viewModel.pendingRequest.o(bitmap);
+        viewModel.pendingRequest.setValue(bitmap);
         viewModel.compressBitmap(bitmap).observe(this, data -> onImageUploadResult(pdfName,pdfExt,(String)data));
 
     }
@@ -229,7 +229,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
                 // Each new picker state builds a fresh adapter and then fetches and groups the
                 // certification list. The progress indicator is cleared here, which ends the
                 // loading started by uploadDocument.
-                adapter = new GaldeLixDocumentsAdapter(getActivity(), pickerState.cancelled.f(),GaldeLixDocumentsFragment.this,
+                adapter = new GaldeLixDocumentsAdapter(getActivity(), pickerState.cancelled.getValue(),GaldeLixDocumentsFragment.this,
                         GaldeLixDocumentsFragment.this,
                         GaldeLixDocumentsFragment.this,
                         GaldeLixDocumentsFragment.this);
@@ -248,7 +248,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
 
             // The slide introduction appears only while the "FirstTime" flag is set. Finishing or
             // skipping clears it, and both continue to the same upload screen.
-            if (PermissionHelper.getBoolean(requireContext(), "FirstTime")) {
+            if (PermissionHelper.readPreference(requireContext(), "FirstTime")) {
                 AlertDialog.Builder alert;
                 alert = new AlertDialog.Builder(getContext());
 
@@ -259,8 +259,8 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
                 dotsLayout = (LinearLayout) subView.findViewById(R.id.layoutDots);
                 skipButton = (Button) subView.findViewById(R.id.btn_skip);
                 nextButton = (Button) subView.findViewById(R.id.btn_next);
-                alert.b(false);
-                dialog = alert.k();
+                alert.setCancelable(false);
+                dialog = alert.show();
                 // layoutIds must be set before addBottomDots and the pager adapter run, because
                 // both read its length.
                 layoutIds = new int[]{
@@ -273,7 +273,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
 
                 DocumentPagerAdapter myViewPagerAdapter = new DocumentPagerAdapter();
                 viewPager.setAdapter(myViewPagerAdapter);
-                viewPager.c(pageChangeListener);
+                viewPager.addOnPageChangeListener(pageChangeListener);
 
                 nextButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -287,7 +287,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
                             viewPager.setCurrentItem(current);
                         } else {
                             dialog.dismiss();
-                            PermissionHelper.putBoolean(requireContext(), "FirstTime", false);
+                            PermissionHelper.setPreference(requireContext(), "FirstTime", false);
                             mFragmentNavigation.showFragment(DocumentUploadFragment.newInstance(documentCode,documentTitle,documentCategory, requestCode));
                         }
                     }
@@ -297,7 +297,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        PermissionHelper.putBoolean(requireContext(), "FirstTime", false);
+                        PermissionHelper.setPreference(requireContext(), "FirstTime", false);
                         mFragmentNavigation.showFragment(DocumentUploadFragment.newInstance(documentCode,documentTitle,documentCategory, requestCode));
                     }
                 });
@@ -318,14 +318,14 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
         documentsByType = new HashMap<String, List<DocumentUploadState>>();
         documentTypes = new HashSet();
         for(int i=0;i<list.size();i++){
-                documentTypes.add(list.get(i).uploadInProgress.f());
+                documentTypes.add(list.get(i).uploadInProgress.getValue());
         }
         Iterator<String> keySetIterator = documentTypes.iterator();
         while(keySetIterator.hasNext()){
             String key = keySetIterator.next();
             List<DocumentUploadState> documentsList = new ArrayList<DocumentUploadState>();
             for(int i=0;i<list.size();i++){
-                if(key.equals(list.get(i).uploadInProgress.f())) {
+                if(key.equals(list.get(i).uploadInProgress.getValue())) {
                     documentsList.add(list.get(i));
                 }
             }
@@ -355,7 +355,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
             }
         }
         binding.progressBinding.setLoading(true);
-        LiveData<UploadResponse> result = viewModel.saveResume((String)selectedDocument.verified.f(),jsonBody,pdfName,pdfExt);
+        LiveData<UploadResponse> result = viewModel.saveResume((String)selectedDocument.verified.getValue(),jsonBody,pdfName,pdfExt);
         result.observe(GaldeLixDocumentsFragment.this, response -> onUploadComplete((UploadResponse) response));
 
     }
@@ -483,13 +483,13 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
 
     private void handleDocumentSelection(DocumentItemState data)
     {
-        documentTitle=(String) data.documentName.f();
-        documentCode=(String) data.verified.f();
-        documentCategory=(String)data.editable.f();
+        documentTitle=(String) data.documentName.getValue();
+        documentCode=(String) data.verified.getValue();
+        documentCategory=(String)data.editable.getValue();
         // "0016" (signature) and "0044" (photo) get their own explanation dialogs.
         // onPermissionGranted and openDocumentPicker test the same two codes for image-only
         // handling.
-        if(((String) data.verified.f()).equals("0016")) {
+        if(((String) data.verified.getValue()).equals("0016")) {
             //Signature
             DialogHelper.showSignatureDialog(getActivity(), new DialogHelper.ChoiceCallback() {
                 @Override
@@ -502,7 +502,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
 
                 }
             });
-        }else if(((String) data.verified.f()).equals("0044")) {
+        }else if(((String) data.verified.getValue()).equals("0044")) {
             //Photo
             DialogHelper.showPhotographDialog(getActivity(), new DialogHelper.ChoiceCallback() {
                 @Override
@@ -629,7 +629,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
         private void handleState(DocumentFormState formState) {
             if (formState != null) {
 
-                groupDocumentsByType((List<DocumentUploadState>)formState.failure.f());
+                groupDocumentsByType((List<DocumentUploadState>)formState.failure.getValue());
             }
         }
 
@@ -726,12 +726,12 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onPermissionNeeded(int requestCode) {
+    public void onRequestPermission(int requestCode) {
         requestPermissionsFor(requestCode);
     }
 
     @Override
-    public void openAppSettings(int requestCode) {
+    public void onPermanentlyDenied(int requestCode) {
         DialogHelper.showPermissionsRequiredDialog(mActivity, requestCode);
     }
 
@@ -739,8 +739,8 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
     public void onView(DocumentItemState data,View view) {
         // The URL comes from remarks and the cache file name from fileUrl. Both are kept in fields
         // so the download can run after the permission round-trip.
-        documentUrl= CommonUtils.normalizeUrl((String)data.remarks.f());
-        documentName=(String)data.fileUrl.f();
+        documentUrl= CommonUtils.normalizeUrl((String)data.remarks.getValue());
+        documentName=(String)data.fileUrl.getValue();
         Log.e("Doc Name",documentName);
         Log.e("Doc URL",documentUrl);
         downloadOrRequestStorage();
@@ -752,7 +752,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onPermissionRetry(int requestCode) {
+    public void showRationale(int requestCode) {
         requestPermissionsFor(requestCode);
     }
 
@@ -898,15 +898,15 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
             binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fragment_pre_boarding_documents_module,
                     container, false);
 
-            final ViewModelFactory viewModelFactory = new ViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+            final ViewModelFactory viewModelFactory = new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
             ViewModelProvider providerFactory = new ViewModelProvider(getActivity(), viewModelFactory);
 
             viewModel = providerFactory.get(CandidateProfileViewModel.class);
-            viewModel.messages.observe(this, messageObserver);
+            viewModel.title.observe(this, messageObserver);
             BottomNavigationView navigationView = getActivity().findViewById(R.id.navigation);
             navigationView.setVisibility(View.VISIBLE);
             binding.setListData(viewModel);
-            rootView = binding.p();
+            rootView = binding.getRoot();
         }
 
         return rootView;

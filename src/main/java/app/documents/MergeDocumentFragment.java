@@ -25,11 +25,11 @@ import app.databinding.PdfBinding;
 import app.candidate.data.ViewModelFactory;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 
-import app.common.ComponentFactory;
-import common.DialogHelper;
+import app.common.RepositoryProvider;
+import app.common.DialogHelper;
 import app.common.ImageUtils;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -169,7 +169,7 @@ public class MergeDocumentFragment extends BaseFragment {
             // contains rather than equals, so any final segment holding ".pdf" takes the PDF path.
             if (extension.contains(".pdf")) {
                 binding.imageView.setVisibility(View.GONE);
-                binding.pdfView.t(pdfFile).a(0).c(10).b();
+                binding.pdfView.fromFile(pdfFile).defaultPage(0).spacing(10).load();
                 binding.pdfView.setVisibility(View.VISIBLE);
             } else {
                 binding.pdfView.setVisibility(View.GONE);
@@ -255,8 +255,8 @@ public class MergeDocumentFragment extends BaseFragment {
             getActivity().setRequestedOrientation(1);
             // The view model comes from the activity's store, so it is shared with other fragments
             // of that activity.
-            this.viewModel = (CandidateProfileViewModel) new ViewModelProvider(getActivity(), new ViewModelFactory(this.mActivity.getApplication(), ComponentFactory.createDialogFactory(this.mActivity))).get(CandidateProfileViewModel.class);
-            this.viewModel.errorMessage.observe(this, this.errorObserver);
+            this.viewModel = (CandidateProfileViewModel) new ViewModelProvider(getActivity(), new ViewModelFactory(this.mActivity.getApplication(), RepositoryProvider.createDialogFactory(this.mActivity))).get(CandidateProfileViewModel.class);
+            this.viewModel.title.observe(this, this.errorObserver);
             this.binding.setViewModel(this.viewModel);
             setupUI();
             this.rootView = this.binding.getRoot();

@@ -1,6 +1,6 @@
 package app.documents;
 
-import common.DialogHelper;
+import app.common.DialogHelper;
 
 /**
  * Callback for the PDF size-limit dialog; confirming it runs nothing further.

@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import common.DialogHelper;
+import app.common.DialogHelper;
 import app.common.ImageUtils;
 
 /**

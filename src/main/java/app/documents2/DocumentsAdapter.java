@@ -120,16 +120,16 @@ public class DocumentsAdapter extends RecyclerView.Adapter {
       public void onInitializeAccessibilityNodeInfo(
           View host, AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(host, info);
-        info.Q(Button.class.getName());
+        info.setClassName(Button.class.getName());
         String description = "Document" + ": " + title
             + ". Number of " + "documents" + ": " + detail;
-        info.U(description);
-        info.n0(
+        info.setContentDescription(description);
+        info.setStateDescription(
             position + 1
                 + " of "
                 + items.size());
         // 16 is the platform click action id, so the click is announced as "add <title> document".
-        info.b(
+        info.addAction(
             new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, "add " +
                 title + " document"));
       }

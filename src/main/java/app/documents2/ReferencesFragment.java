@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.PdfHelper;
 import app.common.SpacingDecoration;
 import app.databinding.AbstractReferencesBinding;
@@ -35,6 +35,7 @@ import com.vallelia.jiocandidate.views.dashboard.MainActivity;
 import com.vallelia.velbeno.R;
 
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Fragment which shows the references and the list of documents
@@ -92,10 +93,10 @@ public class ReferencesFragment extends BaseFragment
   private void handleDetails(LiveDataHolder liveDataHolder) {
     if (liveDataHolder != null) {
       binding.setSectionViewModel(liveDataHolder);
-      referenceData = liveDataHolder.referenceDetails;
+      referenceData = liveDataHolder.liveData26;
       populateReferences(referenceData);
-      populateDocuments(liveDataHolder.documents);
-      binding.l();
+      populateDocuments(liveDataHolder.liveData25);
+      binding.executePendingBindings();
     }
   }
 
@@ -120,7 +121,7 @@ public class ReferencesFragment extends BaseFragment
       LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
       binding.referencesRecyclerView.setLayoutManager(linearLayoutManager);
       binding.referencesRecyclerView.setItemAnimator(new DefaultItemAnimator());
-      binding.referencesRecyclerView.h(new SpacingDecoration(mActivity));
+      binding.referencesRecyclerView.addItemDecoration(new SpacingDecoration(mActivity));
       binding.referencesRecyclerView.setAdapter(adapter);
     }
   }
@@ -129,23 +130,23 @@ public class ReferencesFragment extends BaseFragment
    * Renders the saved reference details, or the add option when there are none
    */
   private void populateReferences(MutableLiveData predetMap) {
-    // The list layout is shown when at least one address fails the dh.a_2.b test. Otherwise, or
+    // The list layout is shown when at least one address fails the StringUtils.isBlank test. Otherwise, or
     // when no profile is set, the add icon and the info layout are shown.
     if (predetMap.getValue() != null) {
       String reference1 = (String) ((ReferenceProfile) predetMap.getValue()).address1.getValue();
       String reference2 = (String) ((ReferenceProfile) predetMap.getValue()).address2.getValue();
-      if (!dh.a_2.b(reference1) || !dh.a_2.b(reference2)) {
+      if (!StringUtils.isBlank(reference1) || !StringUtils.isBlank(reference2)) {
         binding.referencesText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         binding.referencesListLayout.setVisibility(View.VISIBLE);
         binding.referencesInfoLayout.setVisibility(View.GONE);
         // Each line reads "address,\ncontact, relationship", with the address passed through
-        // dh.a_2.a first.
-        final String reference1Text = dh.a_2.a(reference1) + ",\n"
+        // StringUtils.capitalize first.
+        final String reference1Text = StringUtils.capitalize(reference1) + ",\n"
                 + ((ReferenceProfile) predetMap.getValue()).contactNumber1.getValue() + ", "
                 +
                 ((ReferenceProfile) predetMap.getValue()).relationship1.getValue();
         binding.referenceOneText.setText(reference1Text);
-        final String reference2Text = dh.a_2.a(reference2) + ",\n"
+        final String reference2Text = StringUtils.capitalize(reference2) + ",\n"
                 + ((ReferenceProfile) predetMap.getValue()).contactNumber2.getValue() + ", "
                 +
                 ((ReferenceProfile) predetMap.getValue()).relationship2.getValue();
@@ -194,14 +195,14 @@ public class ReferencesFragment extends BaseFragment
     // activity, so other fragments of the same activity share it.
     documentsViewModel = ViewModelProviders.of(this,
         new ViewModelFactory(mActivity.getApplication(),
-            ComponentFactory.createDialogFactory(mActivity))).get
+            RepositoryProvider.createDialogFactory(mActivity))).get
         (CandidateViewModel.class);
     documentsViewModel.title.observe(this, errorObserver);
     binding.setViewModel(documentsViewModel);
-    binding.E(ReferencesFragment.this);
+    binding.setLifecycleOwner(ReferencesFragment.this);
 
     ViewModelFactory2 detailsViewModelFactory =
-        new ViewModelFactory2(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+        new ViewModelFactory2(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
 
     detailsViewModel =
         ViewModelProviders.of(getActivity(), detailsViewModelFactory)

@@ -68,7 +68,7 @@ public class DocumentAdapter extends BaseAdapter {
         ImageView icon = (ImageView) result.findViewById(R.id.ivIcon);
         // Because contains matches anywhere in the name, "a.pdf.jpg" gets the PDF icon. A name
         // with none of these substrings gets the generic document icon.
-        icon.setImageResource(((String) ((DocumentItem) documents.get(position)).fileName.f()).contains(".pdf") ? R.drawable.pdf_icon : (((String) ((DocumentItem) documents.get(position)).fileName.f()).contains(".png") || ((String) ((DocumentItem) documents.get(position)).fileName.f()).contains(".jpg") || ((String) ((DocumentItem) documents.get(position)).fileName.f()).contains(".jpeg")) ? R.drawable.image : R.drawable.ic_doc);
+        icon.setImageResource(((String) ((DocumentItem) documents.get(position)).fileName.getValue()).contains(".pdf") ? R.drawable.pdf_icon : (((String) ((DocumentItem) documents.get(position)).fileName.getValue()).contains(".png") || ((String) ((DocumentItem) documents.get(position)).fileName.getValue()).contains(".jpg") || ((String) ((DocumentItem) documents.get(position)).fileName.getValue()).contains(".jpeg")) ? R.drawable.image : R.drawable.ic_doc);
         icon.setOnClickListener(view -> onDocumentClicked(position, view));
         return result;
     }
@@ -76,7 +76,7 @@ public class DocumentAdapter extends BaseAdapter {
     private void onDocumentClicked(int position, View view) {
         // The URL, the kind, using the same substring rules as the icon, and the name are all read
         // from the item at the clicked position.
-        listener.onDocumentSelected((String) ((DocumentItem) documents.get(position)).fileUrl.f(), ((String) ((DocumentItem) documents.get(position)).fileName.f()).contains(".pdf") ? "pdf" : (((String) ((DocumentItem) documents.get(position)).fileName.f()).contains(".png") || ((String) ((DocumentItem) documents.get(position)).fileName.f()).contains(".jpg") || ((String) ((DocumentItem) documents.get(position)).fileName.f()).contains(".jpeg")) ? "image" : "dox", (String) ((DocumentItem) documents.get(position)).fileName.f());
+        listener.onDocumentSelected((String) ((DocumentItem) documents.get(position)).fileUrl.getValue(), ((String) ((DocumentItem) documents.get(position)).fileName.getValue()).contains(".pdf") ? "pdf" : (((String) ((DocumentItem) documents.get(position)).fileName.getValue()).contains(".png") || ((String) ((DocumentItem) documents.get(position)).fileName.getValue()).contains(".jpg") || ((String) ((DocumentItem) documents.get(position)).fileName.getValue()).contains(".jpeg")) ? "image" : "dox", (String) ((DocumentItem) documents.get(position)).fileName.getValue());
 
     }
 }

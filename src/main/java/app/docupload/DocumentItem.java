@@ -1,25 +1,25 @@
 package app.docupload;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
- * Each field is read with f() and cast to String. attachmentType is what the fragment filters on.
+ * Each field is read with getValue() and cast to String. attachmentType is what the fragment filters on.
  */
 public class DocumentItem {
 
-    public final r_2 attachmentType = new r_2();
+    public final MutableLiveData attachmentType = new MutableLiveData();
 
-    public final r_2 documentType = new r_2();
+    public final MutableLiveData documentType = new MutableLiveData();
 
-    public final r_2 label = new r_2();
+    public final MutableLiveData label = new MutableLiveData();
 
-    public final r_2 id = new r_2();
+    public final MutableLiveData id = new MutableLiveData();
 
-    public final r_2 fileName = new r_2();
+    public final MutableLiveData fileName = new MutableLiveData();
 
-    public final r_2 size = new r_2();
+    public final MutableLiveData size = new MutableLiveData();
 
-    public final r_2 date = new r_2();
+    public final MutableLiveData date = new MutableLiveData();
 
-    public final r_2 fileUrl = new r_2();
+    public final MutableLiveData fileUrl = new MutableLiveData();
 }

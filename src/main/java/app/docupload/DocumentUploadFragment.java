@@ -39,13 +39,13 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.ComponentFactory;
-import common.DialogHelper;
-import common.PermissionHelper;
+import app.common.RepositoryProvider;
+import app.common.DialogHelper;
+import app.common.PermissionHelper;
 import app.databinding.FabMenuBinding;
 import app.documents2.OfferDocument;
 import app.viewmodel.OnboardingViewModel;
@@ -57,7 +57,7 @@ import com.vallelia.jiocandidate.views.base.BaseNavigationActivity;
 import com.vallelia.jiocandidate.views.dashboard.MainActivity;
 import com.vallelia.velbeno.R;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -127,7 +127,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
      * On the last slide the next button reads "start" and skip is hidden. Every other slide
      * restores both.
      */
-    ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+    ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
             addBottomDots(position);
@@ -238,7 +238,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
     private void downloadFile(String fileName, String fileUrl) {
 
         final File file = viewModel.buildCacheFile(fileName, getContext());
-        viewModel.uploadFile(file, fileUrl).i(this, status -> onUploadResult(file, (String) status));
+        viewModel.uploadFile(file, fileUrl).observe(this, status -> onUploadResult(file, (String) status));
     }
 
     private void onUploadResult(File file, String event) {
@@ -268,7 +268,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onPermissionNeeded(int requestCode) {
+    public void onRequestPermission(int requestCode) {
         requestStoragePermission(requestCode);
     }
 
@@ -278,21 +278,21 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
         // a special rule go through the welcome slides, which forward the request code.
         switch (requestCode) {
             case 101:
-                if (document.subtitle.f().equals("0081")) {
+                if (document.subtitle.getValue().equals("0081")) {
                     launchDocumentPicker(requestCode);
                 } else {
                     showWelcomeSlides(requestCode);
                 }
                 break;
             case 102:
-                if (document.subtitle.f().equals("0081") || document.subtitle.f().equals("0015")) {
+                if (document.subtitle.getValue().equals("0081") || document.subtitle.getValue().equals("0015")) {
                     launchDocumentPicker(requestCode);
                 } else {
                     showWelcomeSlides(requestCode);
                 }
                 break;
             case 103:
-                if (document.subtitle.f().equals("0015")) {
+                if (document.subtitle.getValue().equals("0015")) {
                     launchCamera(requestCode);
                 } else {
                     showWelcomeSlides(requestCode);
@@ -311,12 +311,12 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onPermissionRetry(int requestCode) {
+    public void showRationale(int requestCode) {
         requestStoragePermission(requestCode);
     }
 
     @Override
-    public void onPermissionPermanentlyDenied(int requestCode) {
+    public void onPermanentlyDenied(int requestCode) {
         DialogHelper.showPermissionsRequiredDialog(mActivity, requestCode);
     }
 
@@ -333,13 +333,13 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
     }
 
     private void uploadBitmap(Bitmap rotatedBitmap, String fileName, String fileType) {
-        viewModel.messageLiveData.o(rotatedBitmap);
-        viewModel.uploadEncodedBitmap(rotatedBitmap).i(this, status -> onImageSizeChecked(fileName, fileType, (String) status));
+        viewModel.messageLiveData.setValue(rotatedBitmap);
+        viewModel.uploadEncodedBitmap(rotatedBitmap).observe(this, status -> onImageSizeChecked(fileName, fileType, (String) status));
     }
 
     private void uploadPdf(Uri data, String fileName, String fileType) {
-        viewModel.snackbarLiveData.o(data);
-        viewModel.uploadFromUri(data).i(this, status -> onPdfSizeChecked(fileName, fileType, (String) status));
+        viewModel.snackbarLiveData.setValue(data);
+        viewModel.uploadFromUri(data).observe(this, status -> onPdfSizeChecked(fileName, fileType, (String) status));
     }
 
     private void onPdfSizeChecked(final String fileName, String fileType, String sizeStus) {
@@ -376,7 +376,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
     private void showWelcomeSlides(int requestCode) {
         // The slides appear only while the "FirstTime" flag is set. Skipping or finishing clears
         // it, so later calls go straight to DocumentUploadFragment3.
-        if (PermissionHelper.isFirstTime(requireContext(), "FirstTime")) {
+        if (PermissionHelper.readPreference(requireContext(), "FirstTime")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             getActivity().getLayoutInflater();
             LayoutInflater inflater = getLayoutInflater();
@@ -387,15 +387,15 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
             dotsLayout = view.findViewById(R.id.layoutDots);
             skipButton = view.findViewById(R.id.btn_skip);
             nextButton = view.findViewById(R.id.btn_next);
-            builder.b(false);
-            slideDialog = builder.k();
+            builder.setCancelable(false);
+            slideDialog = builder.show();
             // Must be assigned before addBottomDots and the adapter, because both size themselves
             // from this array.
             slideLayoutIds = new int[]{R.layout.document_upload_welcome_slide, R.layout.document_upload_welcome_slide1, R.layout.document_upload_welcome_slide2};
             addBottomDots(0);
             WelcomeSlidesAdapter welcomeSlidesAdapter = new WelcomeSlidesAdapter();
             slidePager.setAdapter(welcomeSlidesAdapter);
-            slidePager.c(pageChangeListener);
+            slidePager.addOnPageChangeListener(pageChangeListener);
             nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -407,8 +407,8 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
                         slidePager.setCurrentItem(currentPagePosition);
                     } else {
                         slideDialog.dismiss();
-                        PermissionHelper.setFirstTime(requireContext(), "FirstTime", false);
-                        mFragmentNavigation.showFragment(DocumentUploadFragment3.newInstance((String) document.subtitle.f(), (String) document.title.f(), (String) document.note.f(), requestCode));
+                        PermissionHelper.setPreference(requireContext(), "FirstTime", false);
+                        mFragmentNavigation.showFragment(DocumentUploadFragment3.newInstance((String) document.subtitle.getValue(), (String) document.title.getValue(), (String) document.note.getValue(), requestCode));
                     }
                 }
             });
@@ -416,15 +416,15 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
                 @Override
                 public void onClick(View v) {
                     slideDialog.dismiss();
-                    PermissionHelper.setFirstTime(requireContext(), "FirstTime", false);
-                    mFragmentNavigation.showFragment(DocumentUploadFragment3.newInstance((String) document.subtitle.f(), (String) document.title.f(), (String) document.note.f(), requestCode));
+                    PermissionHelper.setPreference(requireContext(), "FirstTime", false);
+                    mFragmentNavigation.showFragment(DocumentUploadFragment3.newInstance((String) document.subtitle.getValue(), (String) document.title.getValue(), (String) document.note.getValue(), requestCode));
                 }
 
             });
             slideDialog.create();
             slideDialog.show();
         } else {
-            mFragmentNavigation.showFragment(DocumentUploadFragment3.newInstance((String) document.subtitle.f(), (String) document.title.f(), (String) document.note.f(), requestCode));
+            mFragmentNavigation.showFragment(DocumentUploadFragment3.newInstance((String) document.subtitle.getValue(), (String) document.title.getValue(), (String) document.note.getValue(), requestCode));
         }
     }
 
@@ -445,9 +445,9 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
         if (requestCode == 102) {
             intent.setType("*/*");
             String[] mimeTypes = {"application/pdf", "image/*"};
-            if (document.subtitle.f().equals("0015")) {
+            if (document.subtitle.getValue().equals("0015")) {
                 intent.setType("image/*");
-            } else if (document.subtitle.f().equals("0081")) {
+            } else if (document.subtitle.getValue().equals("0081")) {
                 intent.setType("application/pdf");
             } else {
                 intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
@@ -515,7 +515,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
             String baseFileName = fileName.substring(0, fileName.lastIndexOf("."));
             fileName = baseFileName + ".jpg";
         }
-        viewModel.submitProfileForm((String) document.subtitle.f(), docType, fileName, ext).i(this, response -> onUploadError((UploadResponse) response));
+        viewModel.submitProfileForm((String) document.subtitle.getValue(), docType, fileName, ext).observe(this, response -> onUploadError((UploadResponse) response));
     }
 
     /**
@@ -562,12 +562,12 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
         if (rootView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_oa_doc_list, container, false);
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            final ViewModelFactory2 factory = new ViewModelFactory2(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
-            viewModel = h0_2.c(getActivity(), factory).a(OnboardingViewModel.class);
-            viewModel.title.i(this, messageObserver);
+            final ViewModelFactory2 factory = new ViewModelFactory2(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
+            viewModel = ViewModelProviders.of(getActivity(), factory).get(OnboardingViewModel.class);
+            viewModel.title.observe(this, messageObserver);
             binding.setViewModel(viewModel);
             binding.setHandler(this);
-            rootView = binding.p();
+            rootView = binding.getRoot();
         }
         return rootView;
     }
@@ -647,7 +647,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
         BaseNavigationActivity mainActivity = mActivity;
         switch (view.getId()) {
             case R.id.fabGallery:
-                binding.fabMenu.g(true);
+                binding.fabMenu.close(true);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permission = android.Manifest.permission.READ_MEDIA_IMAGES;
                 } else {
@@ -657,7 +657,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
             case R.id.fabCamera:
                 requestCode = 103;
                 permission = android.Manifest.permission.CAMERA;
-                binding.fabMenu.g(true);
+                binding.fabMenu.close(true);
                 break;
             default:
                 return;
@@ -676,12 +676,12 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
 
     private void setupUI() {
         if (document != null) {
-            binding.title.setText((CharSequence) document.title.f());
-            Log.d("TAG", "setupUI:  document.DocumentType.getValue() " + document.title.f());
-            Log.d("TAG", "setupUI:  document.AttType.getValue() " + document.subtitle.f());
+            binding.title.setText((CharSequence) document.title.getValue());
+            Log.d("TAG", "setupUI:  document.DocumentType.getValue() " + document.title.getValue());
+            Log.d("TAG", "setupUI:  document.AttType.getValue() " + document.subtitle.getValue());
             // The list is fetched only when the document has a non-empty subtitle, because that
             // value filters the results.
-            if (!StringUtils.isEmpty((CharSequence) document.subtitle.f())) {
+            if (!StringUtils.isEmpty((CharSequence) document.subtitle.getValue())) {
                 observeDocuments();
             }
         }
@@ -693,7 +693,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
             @Override
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
-                info.U("Add Options");
+                info.setContentDescription("Add Options");
             }
         });
         binding.cameraFab.setOnClickListener(this);
@@ -701,7 +701,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
     }
 
     private void observeDocuments() {
-        viewModel.fetchOffer().i(this, documentsObserver);
+        viewModel.fetchOffer().observe(this, documentsObserver);
     }
 
     private final Observer documentsObserver = new Observer() {
@@ -714,17 +714,17 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
         // subtitle, ignoring case. An empty result leaves the grid as it was.
         public void onDocumentsLoaded(LiveDataHolder holder) {
             if (holder != null) {
-                MainActivity.documentListReceived = true;
-                MainActivity.documentListUpdated = true;
-                final List<DocumentItem> data = (List) holder.updates.f();
+                MainActivity.seventhSectionUpdated = true;
+                MainActivity.recreateViewRequested = true;
+                final List<DocumentItem> data = (List) holder.updates.getValue();
                 documentItems = new ArrayList<>();
                 for (int i = 0; i < data.size(); i++) {
-                    if (((String) data.get(i).attachmentType.f()).equalsIgnoreCase((String) document.subtitle.f())) {
+                    if (((String) data.get(i).attachmentType.getValue()).equalsIgnoreCase((String) document.subtitle.getValue())) {
                         documentItems.add(data.get(i));
                     }
                 }
                 if (!documentItems.isEmpty()) {
-                    binding.title.setText((CharSequence) document.title.f());
+                    binding.title.setText((CharSequence) document.title.getValue());
                     // The filtered list is a new list on each load, and the adapter holds this
                     // list by reference.
                     final DocumentAdapter adapter = new DocumentAdapter(mActivity, documentItems, DocumentUploadFragment.this);

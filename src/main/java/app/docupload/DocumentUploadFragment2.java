@@ -12,12 +12,12 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.common.ImageUtils;
 import app.databinding.DocumentBinding;
@@ -66,7 +66,7 @@ public class DocumentUploadFragment2 extends BaseFragment {
         return fragment;
     }
 
-    private final s_2<String> errorObserver = value -> {
+    private final Observer<String> errorObserver = value -> {
         showError(value);
     };
 
@@ -76,7 +76,7 @@ public class DocumentUploadFragment2 extends BaseFragment {
         }
     }
 
-    private final s_2<String> messageObserver = message -> showMessage(message);
+    private final Observer<String> messageObserver = message -> showMessage(message);
 
     private void showMessage(String message) {
         if (message != null) {
@@ -112,7 +112,7 @@ public class DocumentUploadFragment2 extends BaseFragment {
      * handled.
      */
     private void onUploadDone() {
-        binding.layoutProgressForeground.setShowProgress(false);
+        binding.layoutProgressForeground.setLoading(false);
         uploadDone = true;
         requireActivity().onBackPressed();
     }
@@ -120,24 +120,24 @@ public class DocumentUploadFragment2 extends BaseFragment {
     private void onUploadResult(UploadResponse response) {
         // The progress overlay stays up while the result dialog shows and is hidden only once that
         // dialog is confirmed; a null response just hides it.
-        binding.layoutProgressForeground.setShowProgress(true);
+        binding.layoutProgressForeground.setLoading(true);
         if (response != null) {
             DialogHelper.showCancelableMessageDialog(mActivity, "Document Upload",
                     response.getMessage(), false, () -> onUploadDone());
         } else {
-            binding.layoutProgressForeground.setShowProgress(false);
+            binding.layoutProgressForeground.setLoading(false);
         }
     }
 
     private void uploadPdf(Uri uri, String fileName, String extension) {
-        viewModel.snackbarLiveData.o(uri);
-        viewModel.uploadFromUri(uri).i(this, size -> checkPdfSize(fileName, extension, size));
+        viewModel.snackbarLiveData.setValue(uri);
+        viewModel.uploadFromUri(uri).observe(this, size -> checkPdfSize(fileName, extension, size));
     }
 
     private void uploadImage(Bitmap image, String fileName, String extension) {
-        viewModel.messageLiveData.o(image);
+        viewModel.messageLiveData.setValue(image);
         viewModel.uploadBitmapPart(image)
-                .i(this, size -> checkJpegSize(fileName, extension, size));
+                .observe(this, size -> checkJpegSize(fileName, extension, size));
     }
 
     private void submitUpload(String size, String fileName, String extension) {
@@ -157,9 +157,9 @@ public class DocumentUploadFragment2 extends BaseFragment {
                 fileName = temp + ".jpg";
             }
         }
-        binding.layoutProgressForeground.setShowProgress(true);
+        binding.layoutProgressForeground.setLoading(true);
         viewModel.submitProfileForm(fileType, size, fileName, extension)
-                .i(this, response -> onUploadResult(response));
+                .observe(this, response -> onUploadResult(response));
     }
 
     private void setupUI() {
@@ -172,7 +172,7 @@ public class DocumentUploadFragment2 extends BaseFragment {
             final File imgFile = new File(filePath);
             if (extension.contains(".pdf")) {
                 binding.ivImageView.setVisibility(View.GONE);
-                binding.pdfView.t(imgFile).a(0).c(10).b();
+                binding.pdfView.fromFile(imgFile).defaultPage(0).spacing(10).load();
                 binding.pdfView.setVisibility(View.VISIBLE);
             } else {
                 binding.pdfView.setVisibility(View.GONE);
@@ -266,16 +266,16 @@ public class DocumentUploadFragment2 extends BaseFragment {
         // The view and its setup are built once per instance; later calls return the cached
         // rootView without running setupUI again.
         if (rootView == null) {
-            binding = (DocumentBinding) g_2.d(layoutInflater, R.layout.fragment_additional_view_merge_doc, viewGroup, false);
+            binding = (DocumentBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_additional_view_merge_doc, viewGroup, false);
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-            final ViewModelFactory2 factory = new ViewModelFactory2(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
-            viewModel = new f0_2(getActivity(), factory).a(OnboardingViewModel.class);
-            viewModel.errorMessage.i(this, errorObserver);
+            final ViewModelFactory2 factory = new ViewModelFactory2(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
+            viewModel = new ViewModelProvider(getActivity(), factory).get(OnboardingViewModel.class);
+            viewModel.title.observe(this, errorObserver);
             binding.setViewModel(viewModel);
             setupUI();
 
-            rootView = binding.p();
+            rootView = binding.getRoot();
         }
 
         return rootView;

@@ -46,7 +46,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.common.FileUtils;
 import app.common.ImageUtils;
@@ -61,7 +61,7 @@ import app.viewmodel.ViewModelFactory2;
 
 import app.util.StringUtils;
 
-import app.base.BaseFragment;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 
 /**
  * Screen for collecting pages of one document from the camera or a document picker, then
@@ -69,8 +69,8 @@ import app.base.BaseFragment;
  * PDFs, or images that can be merged into a single PDF.
  */
 public class DocumentUploadFragment3 extends BaseFragment implements View.OnClickListener,
-        PermissionHelper.PermissionCallback, SelectableDocumentAdapter.DocumentItemListener,
-        SelectableDocumentAdapter.DocumentSelectionListener {
+        PermissionHelper.PermissionCallback, SelectableDocumentAdapter.RemoveListener,
+        SelectableDocumentAdapter.SelectionListener {
     /**
      * Chooses what setupUI launches first: 103 opens the camera, 101 and 102 open the document
      * picker.
@@ -531,12 +531,12 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onPermissionDenied(int requestCode) {
+    public void onPermanentlyDenied(int requestCode) {
         DialogHelper.showPermissionsRequiredDialog(mActivity, requestCode);
     }
 
     @Override
-    public void onDocumentRemoved(int position) {
+    public void onRemove(int position) {
         // position must be valid for the list. The empty-list guard only avoids removing from an
         // already empty list.
         if (selectedItems.size() > 0) {
@@ -599,7 +599,7 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onRetryPermission(int requestCode) {
+    public void showRationale(int requestCode) {
         requestPermissionsFor(requestCode);
     }
 
@@ -906,11 +906,11 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
         if (rootView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_addtional_multi_select_list, container, false);
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            ViewModelProvider.Factory factory = new ViewModelFactory2(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+            ViewModelProvider.Factory factory = new ViewModelFactory2(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
             // Scoped to the activity, so this view model is shared with other fragments of the
             // same activity.
             viewModel = new ViewModelProvider(getActivity(), factory).get(OnboardingViewModel.class);
-            viewModel.fileMessageLiveData.observe(this, fileObserver);
+            viewModel.title.observe(this, fileObserver);
             BottomNavigationView navigation = (BottomNavigationView) getActivity().findViewById(R.id.navigation);
             navigation.setVisibility(View.VISIBLE);
             binding.setViewModel(viewModel);

@@ -1,6 +1,6 @@
 package app.docupload;
 
-import common.DialogHelper;
+import app.common.DialogHelper;
 
 /**
  * onConfirm is empty, so confirming the PDF size message starts no upload.

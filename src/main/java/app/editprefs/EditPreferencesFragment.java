@@ -28,27 +28,27 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.vallelia.jiocandidate.model.StatusResponse2;
-import com.vallelia.jiocandidate.views.base.BaseActivity;
+import com.vallelia.jiocandidate.views.base.InputValidator;
 import com.vallelia.jiocandidate.views.base.BaseFragment;
 import com.vallelia.jiocandidate.views.dashboard.MainActivity;
 import com.vallelia.velbeno.R;
 
-import common.AvatarGenerator;
-import app.common.ComponentFactory;
-import common.DialogHelper;
+import app.common.LetterAvatarGenerator;
+import app.common.RepositoryProvider;
+import app.common.DialogHelper;
 import app.common.FileUtils;
 import app.common.NumberRangeInputFilter;
 import app.common.TextFormatter;
 import app.viewmodel.CountryListFragment;
 import app.databinding.FilterFormBinding2;
-import dropdown.DropdownAdapter;
+import adapter.DropdownAdapter;
 import app.candidate.data2.PreboardHeaderStates;
 import app.candidate.data2.PreboardPageStates;
 import app.candidate.data2.PreboardSectionStates;
 import app.candidate.data.ScreenStateA;
 import app.candidate.data.ScreenStateC;
 import app.candidate.profile.SkillListDialog;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 import app.candidate.viewmodel2.GaldeLixViewModelFactory;
 
@@ -174,14 +174,14 @@ public class EditPreferencesFragment extends BaseFragment {
         skillDialog = SkillListDialog.newInstance(skillItems, selectedSkills);
         // Request code 107 is the value onActivityResult reads back for a skill pick.
         skillDialog.setTargetFragment(EditPreferencesFragment.this, 107);
-        skillDialog.Z0(mActivity.getSupportFragmentManager(), "");
+        skillDialog.show(mActivity.getSupportFragmentManager(), "");
     }
 
     private void showCountryPicker(View view) {
         CountryListFragment countryListFragment = CountryListFragment.newInstance(countryOptions);
         // Request code 104 is the value onActivityResult reads back for a country pick.
         countryListFragment.setTargetFragment(EditPreferencesFragment.this, 104);
-        countryListFragment.Z0(mActivity.getSupportFragmentManager(), "");
+        countryListFragment.show(mActivity.getSupportFragmentManager(), "");
     }
 
     private void onSubmitClicked(View view) {
@@ -250,9 +250,9 @@ public class EditPreferencesFragment extends BaseFragment {
      */
     private PreboardPageStates createDefaultOption() {
         PreboardPageStates option = new PreboardPageStates();
-        option.personalState.o("-- Select --");
-        option.experienceState.o("");
-        option.educationState.o("");
+        option.personalState.setValue("-- Select --");
+        option.experienceState.setValue("");
+        option.educationState.setValue("");
         return option;
     }
 
@@ -281,8 +281,8 @@ public class EditPreferencesFragment extends BaseFragment {
                     selectedSkills = new ArrayList();
                     int selectedSkillCount = 0;
                     for (int k = 0; k < skillItems.size(); ++k) {
-                        if (((Boolean) ((PreboardHeaderStates) skillItems.get(k)).feedbackState.f())) {
-                            selectedSkills.add(((PreboardHeaderStates) skillItems.get(k)).aboutState.f());
+                        if (((Boolean) ((PreboardHeaderStates) skillItems.get(k)).feedbackState.getValue())) {
+                            selectedSkills.add(((PreboardHeaderStates) skillItems.get(k)).aboutState.getValue());
                             ++selectedSkillCount;
                         }
                     }
@@ -312,8 +312,8 @@ public class EditPreferencesFragment extends BaseFragment {
      */
     private void updateSkillChip(int position, String code) {
         for (int i = 0; i < skillItems.size(); ++i) {
-            if (((String) ((PreboardHeaderStates) skillItems.get(i)).socialState.f()).equalsIgnoreCase(code)) {
-                if (((Boolean) ((PreboardHeaderStates) this.skillItems.get(i)).feedbackState.f())
+            if (((String) ((PreboardHeaderStates) skillItems.get(i)).socialState.getValue()).equalsIgnoreCase(code)) {
+                if (((Boolean) ((PreboardHeaderStates) this.skillItems.get(i)).feedbackState.getValue())
                         .booleanValue()) {
 
                     LayoutInflater inflater = (LayoutInflater)
@@ -327,13 +327,13 @@ public class EditPreferencesFragment extends BaseFragment {
                     ImageButton deleteButton = (ImageButton) layout.findViewById(R.id.delete_button);
                     deleteButton.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_cancel_black_24dp));
 
-                    textView.setText((CharSequence) ((PreboardHeaderStates) skillItems.get(i)).aboutState.f());
-                    AvatarGenerator avatarGenerator = new AvatarGenerator(getActivity());
+                    textView.setText((CharSequence) ((PreboardHeaderStates) skillItems.get(i)).aboutState.getValue());
+                    LetterAvatarGenerator avatarGenerator = new LetterAvatarGenerator(getActivity());
                     chipImage.setImageBitmap(
                             avatarGenerator.createAvatar(textView.getText().toString().trim()));
                     deleteButton.setVisibility(View.VISIBLE);
-                    deleteButton.setTag(((PreboardHeaderStates) skillItems.get(i)).aboutState.f());
-                    chip.setTag(((PreboardHeaderStates) skillItems.get(i)).aboutState.f());
+                    deleteButton.setTag(((PreboardHeaderStates) skillItems.get(i)).aboutState.getValue());
+                    chip.setTag(((PreboardHeaderStates) skillItems.get(i)).aboutState.getValue());
 
                     // The delete button ends up tagged with the list index. Lookups by name go
                     // through the container's tag.
@@ -342,11 +342,11 @@ public class EditPreferencesFragment extends BaseFragment {
                             textView.getText().toString() + "delete the skill");
 
                     binding.tagsLayout.addView(layout);
-                } else if (!((Boolean) ((PreboardHeaderStates) this.skillItems.get(i)).feedbackState.f())
+                } else if (!((Boolean) ((PreboardHeaderStates) this.skillItems.get(i)).feedbackState.getValue())
                         .booleanValue()) {
 
                     View viewToRemove = binding.tagsLayout
-                            .findViewWithTag(((PreboardHeaderStates) skillItems.get(i)).aboutState.f());
+                            .findViewWithTag(((PreboardHeaderStates) skillItems.get(i)).aboutState.getValue());
                     binding.tagsLayout.removeView(viewToRemove);
 
                 }
@@ -371,7 +371,7 @@ public class EditPreferencesFragment extends BaseFragment {
 
             levelOptions = new ArrayList();
             levelOptions.add(createDefaultOption());
-            levelOptions.addAll((Collection) dropdownLists.levels.f());
+            levelOptions.addAll((Collection) dropdownLists.references.getValue());
             // Level, category and sub-category are shown but kept read-only.
             binding.stateFilter.setEnabled(false);
             if (!levelOptions.isEmpty()) {
@@ -382,7 +382,7 @@ public class EditPreferencesFragment extends BaseFragment {
 
             categoryOptions = new ArrayList();
             categoryOptions.add(createDefaultOption());
-            categoryOptions.addAll((Collection) dropdownLists.categories.f());
+            categoryOptions.addAll((Collection) dropdownLists.certifications.getValue());
             binding.districtFilter.setEnabled(false);
             if (!categoryOptions.isEmpty()) {
                 DropdownAdapter adapter = new DropdownAdapter(mActivity,
@@ -392,7 +392,7 @@ public class EditPreferencesFragment extends BaseFragment {
 
             subCategoryOptions = new ArrayList();
             subCategoryOptions.add(createDefaultOption());
-            subCategoryOptions.addAll((Collection) dropdownLists.subCategories.f());
+            subCategoryOptions.addAll((Collection) dropdownLists.addresses.getValue());
             binding.skillFilter.setEnabled(false);
             if (!subCategoryOptions.isEmpty()) {
                 DropdownAdapter adapter = new DropdownAdapter(mActivity,
@@ -402,7 +402,7 @@ public class EditPreferencesFragment extends BaseFragment {
 
             areaOptions = new ArrayList();
             areaOptions.add(createDefaultOption());
-            areaOptions.addAll((Collection) dropdownLists.areas.f());
+            areaOptions.addAll((Collection) dropdownLists.personalInfo.getValue());
             if (!areaOptions.isEmpty()) {
                 DropdownAdapter adapter = new DropdownAdapter(mActivity,
                         R.layout.item_drop_down, areaOptions);
@@ -411,7 +411,7 @@ public class EditPreferencesFragment extends BaseFragment {
 
             workedOptions = new ArrayList();
             workedOptions.add(createDefaultOption());
-            workedOptions.addAll((Collection) dropdownLists.yesNoOptions.f());
+            workedOptions.addAll((Collection) dropdownLists.consents.getValue());
             if (!workedOptions.isEmpty()) {
                 DropdownAdapter adapter = new DropdownAdapter(mActivity,
                         R.layout.item_drop_down, workedOptions);
@@ -420,7 +420,7 @@ public class EditPreferencesFragment extends BaseFragment {
 
             countryOptions = new ArrayList();
             countryOptions.add(createDefaultOption());
-            countryOptions.addAll((Collection) dropdownLists.countries.f());
+            countryOptions.addAll((Collection) dropdownLists.skills.getValue());
             if (!countryOptions.isEmpty()) {
                 DropdownAdapter adapter = new DropdownAdapter(mActivity,
                         R.layout.item_drop_down, countryOptions);
@@ -429,7 +429,7 @@ public class EditPreferencesFragment extends BaseFragment {
 
             noticePeriodOptions = new ArrayList();
             noticePeriodOptions.add(createDefaultOption());
-            noticePeriodOptions.addAll((Collection) dropdownLists.noticePeriods.f());
+            noticePeriodOptions.addAll((Collection) dropdownLists.preboardStatus.getValue());
             if (!noticePeriodOptions.isEmpty()) {
                 DropdownAdapter adapter = new DropdownAdapter(mActivity,
                         R.layout.item_drop_down, noticePeriodOptions);
@@ -438,7 +438,7 @@ public class EditPreferencesFragment extends BaseFragment {
 
             workedOptions = new ArrayList();
             workedOptions.add(createDefaultOption());
-            workedOptions.addAll((Collection) dropdownLists.yesNoOptions.f());
+            workedOptions.addAll((Collection) dropdownLists.consents.getValue());
             if (!workedOptions.isEmpty()) {
                 DropdownAdapter adapter = new DropdownAdapter(mActivity,
                         R.layout.item_drop_down, workedOptions);
@@ -452,7 +452,7 @@ public class EditPreferencesFragment extends BaseFragment {
         binding.experienceFilter.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                String selectedItem = (String) ((PreboardPageStates) workedOptions.get(pos)).personalState.f();
+                String selectedItem = (String) ((PreboardPageStates) workedOptions.get(pos)).personalState.getValue();
 
                 // Check if the selected item is "Yes" (case-insensitive)
                 if (selectedItem.equalsIgnoreCase("Yes")) {
@@ -474,7 +474,7 @@ public class EditPreferencesFragment extends BaseFragment {
         binding.sortFilter.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                String selectedItem = (String) ((PreboardPageStates) workedOptions.get(pos)).personalState.f();
+                String selectedItem = (String) ((PreboardPageStates) workedOptions.get(pos)).personalState.getValue();
 
                 if (selectedItem.equalsIgnoreCase("Yes")) {
                     binding.sectionTwo.setVisibility(View.VISIBLE);
@@ -491,23 +491,23 @@ public class EditPreferencesFragment extends BaseFragment {
         if (profileResponse != null) {
             // The skills list from the dropdowns is used directly, so selection flags are written
             // onto the shared items.
-            this.skillItems = (List) this.dropdownLists.skills.f();
+            this.skillItems = (List) this.dropdownLists.hobbies.getValue();
 
             // Stored skills are joined with "||", and the regex is quoted because "|" means
             // alternation. For example, "Java||SQL" gives Java and SQL. Split never returns an
             // empty array here, so a blank value yields one empty entry, and names are matched
             // ignoring case.
-            String[] selectedSkillsArray = ((String) ((ScreenStateC) this.profileResponse.preferences.f())
-                    .skills.f())
+            String[] selectedSkillsArray = ((String) ((ScreenStateC) this.profileResponse.slot23.getValue())
+                    .slot9.getValue())
                     .trim().split(Pattern.quote("||"));
             int k;
             int i;
             if (selectedSkillsArray.length > 0) {
                 for (k = 0; k < selectedSkillsArray.length; k++) {
                     for (i = 0; i < this.skillItems.size(); i++) {
-                        if (((String) ((PreboardHeaderStates) this.skillItems.get(i)).aboutState.f())
+                        if (((String) ((PreboardHeaderStates) this.skillItems.get(i)).aboutState.getValue())
                                 .equalsIgnoreCase(selectedSkillsArray[k])) {
-                            ((PreboardHeaderStates) this.skillItems.get(i)).feedbackState.o(Boolean.TRUE);
+                            ((PreboardHeaderStates) this.skillItems.get(i)).feedbackState.setValue(Boolean.TRUE);
                             break;
                         }
                     }
@@ -522,10 +522,10 @@ public class EditPreferencesFragment extends BaseFragment {
                 k = 0;
                 for (i = 0; i < this.skillItems.size(); i++) {
 
-                    if (((Boolean) ((PreboardHeaderStates) this.skillItems.get(i)).feedbackState.f()).booleanValue()) {
+                    if (((Boolean) ((PreboardHeaderStates) this.skillItems.get(i)).feedbackState.getValue()).booleanValue()) {
                         k++;
-                        this.selectedSkills.add(((PreboardHeaderStates) this.skillItems.get(i)).aboutState.f());
-                        this.addSkillChip(i, (String) ((PreboardHeaderStates) this.skillItems.get(i)).socialState.f());
+                        this.selectedSkills.add(((PreboardHeaderStates) this.skillItems.get(i)).aboutState.getValue());
+                        this.addSkillChip(i, (String) ((PreboardHeaderStates) this.skillItems.get(i)).socialState.getValue());
                     }
                 }
 
@@ -538,29 +538,29 @@ public class EditPreferencesFragment extends BaseFragment {
             // With no stored nationality, the "IN" entry is preselected and left editable. A
             // stored code selects its entry and locks both the spinner and the label.
             if (countryOptions != null) {
-                String nationalityCode = (String) ((ScreenStateC) this.profileResponse.preferences.f())
-                        .nationalityCode
-                        .f();
-                if (((String) ((ScreenStateC) this.profileResponse.preferences.f()).nationalityCode.f()).equals("")) {
+                String nationalityCode = (String) ((ScreenStateC) this.profileResponse.slot23.getValue())
+                        .slot17
+                        .getValue();
+                if (((String) ((ScreenStateC) this.profileResponse.slot23.getValue()).slot17.getValue()).equals("")) {
                     for (int j = 0; j < countryOptions.size(); ++j) {
-                        if (((String) ((PreboardPageStates) countryOptions.get(j)).experienceState.f())
+                        if (((String) ((PreboardPageStates) countryOptions.get(j)).experienceState.getValue())
                                 .equals("IN")) {
                             binding.ageFilter.setSelection(j);
                             binding.ageFilter.setEnabled(true);
                             binding.maxLabel.setEnabled(true);
-                            binding.maxLabel.setText((CharSequence) ((PreboardPageStates) countryOptions.get(j)).personalState.f());
+                            binding.maxLabel.setText((CharSequence) ((PreboardPageStates) countryOptions.get(j)).personalState.getValue());
                             break;
                         }
 
                     }
                 } else {
                     for (int j = 0; j < countryOptions.size(); ++j) {
-                        if (((String) ((PreboardPageStates) countryOptions.get(j)).experienceState.f())
+                        if (((String) ((PreboardPageStates) countryOptions.get(j)).experienceState.getValue())
                                 .equals(nationalityCode)) {
                             binding.ageFilter.setSelection(j);
                             binding.ageFilter.setEnabled(false);
                             binding.maxLabel.setEnabled(false);
-                            binding.maxLabel.setText((CharSequence) ((PreboardPageStates) countryOptions.get(j)).personalState.f());
+                            binding.maxLabel.setText((CharSequence) ((PreboardPageStates) countryOptions.get(j)).personalState.getValue());
                             break;
                         }
 
@@ -572,16 +572,16 @@ public class EditPreferencesFragment extends BaseFragment {
             // checks further down.
             binding.setPresenter(this.profileResponse);
             this.populateFields(this.profileResponse);
-            this.binding.l();
+            this.binding.executePendingBindings();
 
         } else if (countryOptions != null) {
             for (int j = 0; j < countryOptions.size(); ++j) {
-                if (((String) ((PreboardPageStates) countryOptions.get(j)).experienceState.f())
+                if (((String) ((PreboardPageStates) countryOptions.get(j)).experienceState.getValue())
                         .equals("IN")) {
                     binding.ageFilter.setSelection(j);
                     binding.ageFilter.setEnabled(true);
                     binding.maxLabel.setEnabled(true);
-                    binding.maxLabel.setText((CharSequence) ((PreboardPageStates) countryOptions.get(j)).personalState.f());
+                    binding.maxLabel.setText((CharSequence) ((PreboardPageStates) countryOptions.get(j)).personalState.getValue());
                     break;
                 }
 
@@ -599,12 +599,12 @@ public class EditPreferencesFragment extends BaseFragment {
         // preferences is only set by populateFields. This block therefore needs a profile to have
         // been passed in. "No" hides the left column. Otherwise the area spinner is locked, and
         // the number field is locked once a number is stored.
-        if (((String) this.preferences.aadhaarAvailable.f()).equals("No")) {
+        if (((String) this.preferences.slot14.getValue()).equals("No")) {
             binding.leftColumn.setVisibility(View.GONE);
         } else {
 
             binding.cityFilter.setEnabled(false);
-            if (!((String) this.preferences.aadhaarNumber.f()).equals("")) {
+            if (!((String) this.preferences.slot13.getValue()).equals("")) {
                 binding.searchLabel.setEnabled(false);
             }
 
@@ -618,26 +618,26 @@ public class EditPreferencesFragment extends BaseFragment {
      * stays on the placeholder. Years and months must be numeric strings, or parseInt throws.
      */
     private void populateFields(ScreenStateA profileData) {
-        this.preferences = (ScreenStateC) profileData.preferences.f();
+        this.preferences = (ScreenStateC) profileData.slot23.getValue();
         // A blank consent leaves the checkbox as it is. Only "Y" checks it.
-        if (!((String) this.preferences.consent.f()).equals("")) {
-            binding.agreeCheckBox.setChecked(((String) this.preferences.consent.f()).equals("Y"));
+        if (!((String) this.preferences.slot16.getValue()).equals("")) {
+            binding.agreeCheckBox.setChecked(((String) this.preferences.slot16.getValue()).equals("Y"));
         }
 
         // With a blank detail, both fields are cleared only when years and months are both 0.
         // Otherwise they are left unchanged.
-        if (StringUtils.isBlank((CharSequence) this.preferences.experienceDetail.f())) {
-            if (Integer.parseInt((String) this.preferences.experienceYears.f()) == 0 && Integer.parseInt((String) this.preferences.experienceMonths.f()) == 0) {
+        if (StringUtils.isBlank((CharSequence) this.preferences.slot21.getValue())) {
+            if (Integer.parseInt((String) this.preferences.slot1.getValue()) == 0 && Integer.parseInt((String) this.preferences.slot2.getValue()) == 0) {
                 binding.emptyText.setText("");
                 binding.hintFive.setText("");
             }
         } else {
-            binding.emptyText.setText((CharSequence) this.preferences.experienceDetail.f());
-            binding.hintFive.setText(Integer.parseInt((String) this.preferences.experienceYears.f()) + " Years" + " / " + Integer.parseInt((String) this.preferences.experienceMonths.f()) + " Months");
+            binding.emptyText.setText((CharSequence) this.preferences.slot21.getValue());
+            binding.hintFive.setText(Integer.parseInt((String) this.preferences.slot1.getValue()) + " Years" + " / " + Integer.parseInt((String) this.preferences.slot2.getValue()) + " Months");
         }
         // The percentage is filled only when an experience detail exists.
-        if (!StringUtils.isBlank((CharSequence) this.preferences.experienceDetail.f())) {
-            binding.hintSix.setText((CharSequence) this.preferences.percentage.f());
+        if (!StringUtils.isBlank((CharSequence) this.preferences.slot21.getValue())) {
+            binding.hintSix.setText((CharSequence) this.preferences.slot3.getValue());
         }
 
 
@@ -645,7 +645,7 @@ public class EditPreferencesFragment extends BaseFragment {
         if (levelOptions != null) {
             for (i = 0; i < levelOptions.size(); ++i) {
                 if (((String) ((PreboardPageStates) this.levelOptions.get(i))
-                        .experienceState.f()).equals(this.preferences.levelCode.f())) {
+                        .experienceState.getValue()).equals(this.preferences.slot4.getValue())) {
                     binding.stateFilter.setSelection(i);
                     break;
                 }
@@ -655,7 +655,7 @@ public class EditPreferencesFragment extends BaseFragment {
         if (categoryOptions != null) {
             for (i = 0; i < categoryOptions.size(); ++i) {
                 if (((String) ((PreboardPageStates) this.categoryOptions.get(i))
-                        .experienceState.f()).equals(this.preferences.categoryCode.f())) {
+                        .experienceState.getValue()).equals(this.preferences.slot10.getValue())) {
                     binding.districtFilter.setSelection(i);
                     break;
                 }
@@ -666,7 +666,7 @@ public class EditPreferencesFragment extends BaseFragment {
             for (i = 0;
                  i < subCategoryOptions.size(); ++i) {
                 if (((String) ((PreboardPageStates) this.subCategoryOptions.get(i))
-                        .experienceState.f()).equals(this.preferences.subCategoryCode.f())) {
+                        .experienceState.getValue()).equals(this.preferences.slot11.getValue())) {
                     binding.skillFilter.setSelection(i);
                     break;
                 }
@@ -677,7 +677,7 @@ public class EditPreferencesFragment extends BaseFragment {
 
             for (i = 0; i < areaOptions.size(); ++i) {
                 if (((String) ((PreboardPageStates) this.areaOptions.get(i))
-                        .experienceState.f()).equals(this.preferences.areaCode.f())) {
+                        .experienceState.getValue()).equals(this.preferences.slot12.getValue())) {
                     binding.cityFilter.setSelection(i);
                     break;
                 }
@@ -695,7 +695,7 @@ public class EditPreferencesFragment extends BaseFragment {
                     // "Yes" shows the left column and hides the title link. Any other choice,
                     // including the placeholder, does the reverse.
                     if (((String) ((PreboardPageStates) EditPreferencesFragment.this.areaOptions.get(i))
-                            .personalState.f()).equalsIgnoreCase("Yes")) {
+                            .personalState.getValue()).equalsIgnoreCase("Yes")) {
                         binding.leftColumn.setVisibility(View.VISIBLE);
                         binding.titleText.setVisibility(View.GONE);
                     } else {
@@ -710,7 +710,7 @@ public class EditPreferencesFragment extends BaseFragment {
         if (workedOptions != null) {
             for (i = 0; i < workedOptions.size(); ++i) {
                 if (((String) ((PreboardPageStates) this.workedOptions.get(i))
-                        .experienceState.f()).equals(this.preferences.panCode.f())) {
+                        .experienceState.getValue()).equals(this.preferences.slot18.getValue())) {
                     binding.experienceFilter.setSelection(i);
                     break;
                 }
@@ -722,27 +722,27 @@ public class EditPreferencesFragment extends BaseFragment {
 
             // A blank stored answer leaves the spinner editable. A stored answer swaps the spinner
             // for read-only text, locks the employee code, and shows sectionTwo only for "Y".
-            if (StringUtils.isBlank((CharSequence) this.preferences.workedBeforeCode.f())) {
+            if (StringUtils.isBlank((CharSequence) this.preferences.slot20.getValue())) {
                 binding.sortFilter.setVisibility(View.VISIBLE);
                 binding.keywordInput.setVisibility(View.GONE);
                 binding.sortFilter.setEnabled(true);
 
-                binding.employeeCodeInput.setEnabled(true);
+                binding.minPriceInput.setEnabled(true);
 
             } else {
                 for (i = 0; i < workedOptions.size(); ++i) {
                     if (((String) ((PreboardPageStates) this.workedOptions.get(i))
-                            .experienceState.f()).equals(this.preferences.workedBeforeCode.f())) {
+                            .experienceState.getValue()).equals(this.preferences.slot20.getValue())) {
                         this.binding.sortFilter.setSelection(i);
                         binding.sortFilter.setEnabled(false);
                         binding.sortFilter.setVisibility(View.GONE);
                         binding.keywordInput.setVisibility(View.VISIBLE);
-                        binding.keywordInput.setText(TextFormatter.format((String) this.preferences.workedBeforeCode.f()));
+                        binding.keywordInput.setText(TextFormatter.format((String) this.preferences.slot20.getValue()));
 
-                        binding.employeeCodeInput.setEnabled(false);
+                        binding.minPriceInput.setEnabled(false);
 
 
-                        if (((String) this.preferences.workedBeforeCode.f()).equalsIgnoreCase("Y")) {
+                        if (((String) this.preferences.slot20.getValue()).equalsIgnoreCase("Y")) {
                             binding.sectionTwo.setVisibility(View.VISIBLE);
                         } else {
                             binding.sectionTwo.setVisibility(View.GONE);
@@ -758,20 +758,20 @@ public class EditPreferencesFragment extends BaseFragment {
 
             // A blank notice period leaves the spinner editable. A stored one hides it behind a
             // locked label showing its name.
-            if (StringUtils.isBlank((CharSequence) this.preferences.noticePeriodCode.f())) {
+            if (StringUtils.isBlank((CharSequence) this.preferences.slot22.getValue())) {
                 binding.rangeLabel.setVisibility(View.GONE);
                 binding.genderFilter.setVisibility(View.VISIBLE);
                 binding.genderFilter.setEnabled(true);
             } else {
                 for (i = 0; i < noticePeriodOptions.size(); ++i) {
                     if (((String) ((PreboardPageStates) this.noticePeriodOptions.get(i))
-                            .experienceState.f()).equals(this.preferences.noticePeriodCode.f())) {
+                            .experienceState.getValue()).equals(this.preferences.slot22.getValue())) {
                         this.binding.genderFilter.setSelection(i);
                         binding.rangeLabel.setVisibility(View.VISIBLE);
                         binding.genderFilter.setVisibility(View.GONE);
                         binding.genderFilter.setEnabled(false);
                         binding.rangeLabel.setEnabled(false);
-                        binding.rangeLabel.setText((CharSequence) ((PreboardPageStates) this.noticePeriodOptions.get(i)).personalState.f());
+                        binding.rangeLabel.setText((CharSequence) ((PreboardPageStates) this.noticePeriodOptions.get(i)).personalState.getValue());
                         break;
                     }
                 }
@@ -791,13 +791,13 @@ public class EditPreferencesFragment extends BaseFragment {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
             this.viewModel = ViewModelProviders.of(this, new GaldeLixViewModelFactory(mActivity.getApplication(),
-                    ComponentFactory.createDialogFactory(mActivity))).get(CandidateProfileViewModel.class);
-            this.viewModel.snackbarMessage.i(this, this.messageObserver);
+                    RepositoryProvider.createDialogFactory(mActivity))).get(CandidateProfileViewModel.class);
+            this.viewModel.title.observe(this, this.messageObserver);
 
             binding.setViewModel(this.viewModel);
-            binding.E(this);
+            binding.setLifecycleOwner(this);
 
-            rootView = binding.p();
+            rootView = binding.getRoot();
         }
         return rootView;
     }
@@ -823,13 +823,13 @@ public class EditPreferencesFragment extends BaseFragment {
     private void validateAndSubmit() {
         boolean panCriteriaSatisfied = false;
 
-        String value = (String) ((PreboardPageStates) binding.experienceFilter.getSelectedItem()).personalState.f();
-        String character = (String) ((PreboardPageStates) binding.sortFilter.getSelectedItem()).experienceState.f();
+        String value = (String) ((PreboardPageStates) binding.experienceFilter.getSelectedItem()).personalState.getValue();
+        String character = (String) ((PreboardPageStates) binding.sortFilter.getSelectedItem()).experienceState.getValue();
 
-        String input = binding.employeeCodeInput.getText().toString();
+        String input = binding.minPriceInput.getText().toString();
         if (binding.genderFilter.getSelectedItemPosition() < 1) {
             this.showSnackbar(this.mActivity.getString(R.string.error_invalid_notice_period));
-        } else if (!BaseActivity.isValidTwelveDigitCode(binding.searchLabel.getText().toString())) {
+        } else if (!InputValidator.isValidTwelveDigitCode(binding.searchLabel.getText().toString())) {
             this.showSnackbar(this.mActivity.getString(R.string.error_invalid_aadharNo));
         } else if (TextUtils.isEmpty(binding.searchInput.getText().toString())) {
             this.showSnackbar(this.mActivity.getString(R.string.error_invalid_aadharName));
@@ -894,16 +894,16 @@ public class EditPreferencesFragment extends BaseFragment {
      */
     private void submitPreferences() {
         String selectedSkillString;
-        String state = (String) ((PreboardPageStates) binding.stateFilter.getSelectedItem()).experienceState.f();
-        String level = (String) ((PreboardPageStates) binding.stateFilter.getSelectedItem()).personalState.f();
-        String category = (String) ((PreboardPageStates) binding.districtFilter.getSelectedItem()).experienceState.f();
-        String subCategory = (String) ((PreboardPageStates) binding.skillFilter.getSelectedItem()).experienceState.f();
-        String searchCity = (String) ((PreboardPageStates) binding.cityFilter.getSelectedItem()).experienceState.f();
-        String experience = (String) ((PreboardPageStates) binding.experienceFilter.getSelectedItem()).experienceState.f();
+        String state = (String) ((PreboardPageStates) binding.stateFilter.getSelectedItem()).experienceState.getValue();
+        String level = (String) ((PreboardPageStates) binding.stateFilter.getSelectedItem()).personalState.getValue();
+        String category = (String) ((PreboardPageStates) binding.districtFilter.getSelectedItem()).experienceState.getValue();
+        String subCategory = (String) ((PreboardPageStates) binding.skillFilter.getSelectedItem()).experienceState.getValue();
+        String searchCity = (String) ((PreboardPageStates) binding.cityFilter.getSelectedItem()).experienceState.getValue();
+        String experience = (String) ((PreboardPageStates) binding.experienceFilter.getSelectedItem()).experienceState.getValue();
         String searchAdhaar = binding.maxPriceInput.getText().toString();
-        String experienceArea = (String) ((PreboardPageStates) binding.sortFilter.getSelectedItem()).experienceState.f();
-        String empCodeInput = binding.employeeCodeInput.getText().toString();
-        String noticePeriod = (String) ((PreboardPageStates) binding.genderFilter.getSelectedItem()).experienceState.f();
+        String experienceArea = (String) ((PreboardPageStates) binding.sortFilter.getSelectedItem()).experienceState.getValue();
+        String empCodeInput = binding.minPriceInput.getText().toString();
+        String noticePeriod = (String) ((PreboardPageStates) binding.genderFilter.getSelectedItem()).experienceState.getValue();
         String agree = binding.agreeCheckBox.isChecked() ? "Y" : "";
 
 
@@ -912,8 +912,8 @@ public class EditPreferencesFragment extends BaseFragment {
         // The nationality code is found by matching the shown name, ignoring case. If nothing
         // matches, "" is sent.
         for (j = 0; j < this.countryOptions.size(); ++j) {
-            if (((String) ((PreboardPageStates) this.countryOptions.get(j)).personalState.f()).equalsIgnoreCase(binding.maxLabel.getText().toString())) {
-                nationality = (String) ((PreboardPageStates) this.countryOptions.get(j)).experienceState.f();
+            if (((String) ((PreboardPageStates) this.countryOptions.get(j)).personalState.getValue()).equalsIgnoreCase(binding.maxLabel.getText().toString())) {
+                nationality = (String) ((PreboardPageStates) this.countryOptions.get(j)).experienceState.getValue();
                 break;
             }
         }
@@ -947,7 +947,7 @@ public class EditPreferencesFragment extends BaseFragment {
         this.viewModel.saveCompanyInfo(age2, age1, binding.emptyText.getText().toString(), state, level,
                 category, subCategory, binding.hintSix.getText().toString().replace("%", ""), selectedSkillString,
                 searchCity, binding.searchLabel.getText().toString(), binding.searchInput.getText().toString(),
-                nationality, experience, searchAdhaar, experienceArea, empCodeInput, noticePeriod, agree).i(this, this.profileObserver);
+                nationality, experience, searchAdhaar, experienceArea, empCodeInput, noticePeriod, agree).observe(this, this.profileObserver);
     }
 
 

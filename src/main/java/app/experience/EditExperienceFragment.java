@@ -25,7 +25,7 @@ import com.vallelia.velbeno.R;
 import app.databinding.BaseExperienceFormBinding;
 
 import app.common.ApiConstants;
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DateDialogs;
 import app.common.DialogHelper;
 import app.common.FileUtils;
@@ -43,7 +43,7 @@ import app.candidate.data2.PreboardViewModelFactory;
 
 import app.util.StringUtils;
 
-import app.adapter.DropdownAdapter;
+import adapter.DropdownAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -92,12 +92,12 @@ public class EditExperienceFragment extends BaseFragment
                 final DropdownAdapter<PreboardPageStates> adapter = new DropdownAdapter(
                         mActivity, R.layout.item_drop_down, jobRoles);
 
-                binding.spinnerJobRole.setAdapter(adapter);
+                binding.spinnerDesignation.setAdapter(adapter);
 
                 for (int i = 0; i < jobRoles.size(); i++) {
                     if (((String) ((PreboardPageStates) jobRoles.get(i)).experienceState.getValue())
                             .equals(experience.jobRole.getValue())) {
-                        binding.spinnerJobRole.setSelection(i);
+                        binding.spinnerDesignation.setSelection(i);
                         break;
                     }
                 }
@@ -205,7 +205,7 @@ public class EditExperienceFragment extends BaseFragment
      */
     private void submitExperience() {
 
-        String jobRole = (String) ((PreboardPageStates) binding.spinnerJobRole.getSelectedItem()).experienceState.getValue();
+        String jobRole = (String) ((PreboardPageStates) binding.spinnerDesignation.getSelectedItem()).experienceState.getValue();
         String industry = (String) ((PreboardPageStates) binding.spinnerIndustry.getSelectedItem()).experienceState.getValue();
 
         String countryCode = "";
@@ -255,12 +255,12 @@ public class EditExperienceFragment extends BaseFragment
 
     /**
      * reloadExperiences makes ExperienceListFragment inflate a fresh view when it is shown again,
-     * and experienceChanged tells MainActivity that data changed.
+     * and fifthSectionUpdated tells MainActivity that data changed.
      */
     private void finishWithSuccess() {
         mActivity.setResult(Activity.RESULT_OK);
         MainActivity.reloadExperiences = true;
-        MainActivity.experienceChanged = true;
+        MainActivity.fifthSectionUpdated = true;
         getActivity().onBackPressed();
     }
 
@@ -324,7 +324,7 @@ public class EditExperienceFragment extends BaseFragment
             showSnackbar(mActivity.getString(R.string.error_invalid_organization));
         else if (binding.spinnerIndustry.getSelectedItemPosition() < 1)
             showSnackbar(mActivity.getString(R.string.error_invalid_industry));
-        else if (binding.spinnerJobRole.getSelectedItemPosition() < 1)
+        else if (binding.spinnerDesignation.getSelectedItemPosition() < 1)
             showSnackbar(mActivity.getString(R.string.error_invalid_job_role));
         else if (FileUtils.isBlank(startDate))
             showSnackbar(mActivity.getString(R.string.error_invalid_startDate));
@@ -346,7 +346,7 @@ public class EditExperienceFragment extends BaseFragment
         // CandidateViewModel is scoped to this fragment. OnboardingViewModel is scoped to the
         // activity, so lookup data already fetched by other screens is reused.
         ViewModelFactory factory = new ViewModelFactory(mActivity.getApplication(),
-                ComponentFactory.createDialogFactory(mActivity));
+                RepositoryProvider.createDialogFactory(mActivity));
         viewModel = (CandidateViewModel) ViewModelProviders.of(
                 this, factory)
                 .get(CandidateViewModel.class);
@@ -355,7 +355,7 @@ public class EditExperienceFragment extends BaseFragment
         binding.setLifecycleOwner(this);
 
         PreboardViewModelFactory factory2 = new PreboardViewModelFactory(mActivity.getApplication(),
-                ComponentFactory.createDialogFactory(mActivity));
+                RepositoryProvider.createDialogFactory(mActivity));
         lookupViewModel = (OnboardingViewModel) ViewModelProviders.of(
                 getActivity(), factory2)
                 .get(OnboardingViewModel.class);
@@ -363,9 +363,9 @@ public class EditExperienceFragment extends BaseFragment
         // rest of setupUI and overrides the country text set below.
         lookupViewModel.getSurveyLiveData().observe(this, lookupObserver);
 
-        // While hidePresentToggle is set, the checkbox stays visible only for a record already
+        // While ApiConstants.flagSet is set, the checkbox stays visible only for a record already
         // marked current. ExperienceListFragment resets the flag to false.
-        if (ApiConstants.hidePresentToggle) {
+        if (ApiConstants.flagSet) {
             if (experience.currentWorking.getValue() != null &&
                     ((String) experience.currentWorking.getValue()).equalsIgnoreCase("X")) {
                 binding.cbCurrentWorking.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ import com.vallelia.velbeno.R;
 import app.candidate.profile.LiveDataBundle;
 
 import app.common.ApiConstants;
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.common.NetworkUtils;
 
@@ -81,12 +81,12 @@ public class ExperienceListFragment extends BaseFragment implements ExperienceAd
      */
     private void onProfileLoaded(LiveDataHolder liveData) {
         binding.setListViewModel(liveData);
-        candidateName = (String) ((LiveDataBundle) liveData.candidateDetails.getValue()).first.getValue();
-        candidateEmail = (String) ((LiveDataBundle) liveData.candidateDetails.getValue()).second.getValue();
-        experiences = liveData.experienceItems;
+        candidateName = (String) ((LiveDataBundle) liveData.liveData22.getValue()).first.getValue();
+        candidateEmail = (String) ((LiveDataBundle) liveData.liveData22.getValue()).second.getValue();
+        experiences = liveData.liveData23;
         // candidateId is passed to EditExperienceFragment as its dateText, where the last four
         // characters are parsed as a year.
-        candidateId = (String) liveData.birthDate.getValue();
+        candidateId = (String) liveData.liveData10.getValue();
         // refreshList copies from this value, so a null list is replaced with an empty one first.
         if (experiences.getValue() == null)
             experiences.setValue(new ArrayList());
@@ -98,7 +98,7 @@ public class ExperienceListFragment extends BaseFragment implements ExperienceAd
      * After a successful delete the profile is fetched again so the list reflects the server.
      */
     private void reloadProfile() {
-        MainActivity.experienceChanged = true;
+        MainActivity.fifthSectionUpdated = true;
         mActivity.setResult(Activity.RESULT_OK);
         lookupViewModel.fetchDocuments().observe(ExperienceListFragment.this, profileObserver);
     }
@@ -138,7 +138,7 @@ public class ExperienceListFragment extends BaseFragment implements ExperienceAd
     private void refreshList() {
 
         // Resetting the flag makes the edit form always show the "currently working" checkbox.
-        ApiConstants.hidePresentToggle = false;
+        ApiConstants.flagSet = false;
         experienceList.clear();
         experienceList.addAll((Collection) experiences.getValue());
 
@@ -147,7 +147,7 @@ public class ExperienceListFragment extends BaseFragment implements ExperienceAd
 
     private void setupUI() {
         ViewModelFactory2 factory = new ViewModelFactory2(mActivity.getApplication(),
-                ComponentFactory.createDialogFactory(mActivity));
+                RepositoryProvider.createDialogFactory(mActivity));
         lookupViewModel = (OnboardingViewModel) ViewModelProviders.of(getActivity(), factory)
                 .get(OnboardingViewModel.class);
         // The observer is registered before the adapter exists. This works because delivery waits
@@ -158,7 +158,7 @@ public class ExperienceListFragment extends BaseFragment implements ExperienceAd
         experienceList = new ArrayList();
         experiences = new MutableLiveData();
         experiences.setValue(new ArrayList());
-        ApiConstants.hidePresentToggle = false;
+        ApiConstants.flagSet = false;
         adapter = new ExperienceAdapter(experienceList, this, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.rvList.setLayoutManager(layoutManager);
@@ -196,7 +196,7 @@ public class ExperienceListFragment extends BaseFragment implements ExperienceAd
             binding = DataBindingUtil.inflate(inflater,
                     R.layout.fragment_oa_edit_experience, container, false);
             ViewModelFactory factory2 = new ViewModelFactory(mActivity.getApplication(),
-                    ComponentFactory.createDialogFactory(mActivity));
+                    RepositoryProvider.createDialogFactory(mActivity));
             experienceViewModel = (CandidateViewModel) ViewModelProviders.of(this, factory2)
                     .get(CandidateViewModel.class);
             experienceViewModel.title.observe(this, errorObserver);
@@ -225,7 +225,7 @@ public class ExperienceListFragment extends BaseFragment implements ExperienceAd
     @Override
     public void onEditClick(Experience experience, View view) {
         // Editing needs a connection up front, while adding through tvEmpty does not check.
-        if (NetworkUtils.isConnected(mActivity))
+        if (NetworkUtils.isNetworkAvailable(mActivity))
             mFragmentNavigation.showFragment(EditExperienceFragment.newInstance(experience, "U", candidateId));
         else showSnackbar(mActivity.getString(R.string.error_internet_not_connected));
     }

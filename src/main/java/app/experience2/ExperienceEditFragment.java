@@ -11,19 +11,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
-import app.adapter.DropdownAdapter;
+import adapter.DropdownAdapter;
 import app.candidate.data2.PreboardPageStates;
 import app.candidate.data2.PreboardSectionStates;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
-import app.candidate.viewmodel2.CandidateProfileViewModelFactory;
+import app.candidate.data.ViewModelFactory;
 import app.common.ApiConstants;
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DateDialogs;
 import app.common.DialogHelper;
 import app.common.FileUtils;
@@ -44,12 +44,14 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
+import androidx.lifecycle.Observer;
+import org.apache.commons.lang3.StringUtils;
 
 /**
- * Form for editing one experience record. The date pickers report back through DateChooser and
+ * Form for editing one experience record. The date pickers report back through DateSink and
  * DateReceiver.
  */
-public class ExperienceEditFragment extends BaseFragment implements DateDialogs.DateChooser, DateDialogs.DateReceiver {
+public class ExperienceEditFragment extends BaseFragment implements DateDialogs.DateSink, DateDialogs.DateReceiver {
     private View rootView;
     private BaseEducationFormBinding binding;
     private String startDate;
@@ -81,10 +83,10 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
         // The view is built once and reused, so setupUI and its observer registrations run only on
         // the first call.
         if (rootView == null) {
-            binding = (BaseEducationFormBinding) g_2.d(inflater, R.layout.fragment_pb_edit_experience1, container, false);
+            binding = (BaseEducationFormBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_pb_edit_experience1, container, false);
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             setupUI();
-            rootView = binding.p();
+            rootView = binding.getRoot();
         }
         return rootView;
     }
@@ -113,23 +115,23 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
     }
 
     private void setupUI() {
-        experienceViewModel = (CandidateProfileViewModel) h0_2.b(this, new CandidateProfileViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity))).a(CandidateProfileViewModel.class);
-        experienceViewModel.errorMessage.i(this, errorObserver);
+        experienceViewModel = (CandidateProfileViewModel) ViewModelProviders.of(this, new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity))).get(CandidateProfileViewModel.class);
+        experienceViewModel.subtitle.observe(this, errorObserver);
 
-        GaldeLixViewModelFactory factory = new GaldeLixViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
-        lookupViewModel = (ProfileViewModel) new f0_2(getActivity(), factory).a(ProfileViewModel.class);
+        GaldeLixViewModelFactory factory = new GaldeLixViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
+        lookupViewModel = (ProfileViewModel) new ViewModelProvider(getActivity(), factory).get(ProfileViewModel.class);
 
         binding.setViewModel(experienceViewModel);
-        binding.E(this);
+        binding.setLifecycleOwner(this);
 
         LiveData result = lookupViewModel.getContactData();
-        result.i(this, countriesObserver);
+        result.observe(this, countriesObserver);
 
         // With the toggle enabled, the checkbox shows only for a record already marked "X".
         // Otherwise it always shows.
-        if (ApiConstants.presentToggleEnabled) {
-            if (experience.currentlyWorking.f() != null) {
-                if (((String) experience.currentlyWorking.f()).equalsIgnoreCase("X")) {
+        if (ApiConstants.flagSet) {
+            if (experience.currentlyWorking.getValue() != null) {
+                if (((String) experience.currentlyWorking.getValue()).equalsIgnoreCase("X")) {
                     binding.cbCurrentWorking.setVisibility(View.VISIBLE);
                 } else {
                     binding.cbCurrentWorking.setVisibility(View.GONE);
@@ -141,10 +143,10 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
             binding.cbCurrentWorking.setVisibility(View.VISIBLE);
         }
 
-        binding.tvCompanyName.setText((CharSequence) experience.companyName.f());
-        binding.tvStartDate.setText((CharSequence) experience.startDate.f());
-        binding.tvEndDate.setText((CharSequence) experience.endDate.f());
-        binding.etCity.setText((CharSequence) experience.city.f());
+        binding.tvCompanyName.setText((CharSequence) experience.companyName.getValue());
+        binding.tvStartDate.setText((CharSequence) experience.startDate.getValue());
+        binding.tvEndDate.setText((CharSequence) experience.endDate.getValue());
+        binding.etCity.setText((CharSequence) experience.city.getValue());
 
         // The date must end in a four-digit year. Shorter text throws
         // StringIndexOutOfBoundsException, and non-digits throw NumberFormatException. Example: a
@@ -160,15 +162,15 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
         binding.tvStartDate.setOnClickListener(v -> openStartDatePicker(startAfterYears, v));
         binding.tvEndDate.setOnClickListener(v -> openEndDatePicker(startAfterYears, v));
 
-        binding.etCountry.setText((CharSequence) experience.countryName.f());
-        binding.etState.setText((CharSequence) experience.stateName.f());
+        binding.etCountry.setText((CharSequence) experience.countryName.getValue());
+        binding.etState.setText((CharSequence) experience.stateName.getValue());
 
         binding.btnSave.setOnClickListener(this::onSubmitClicked);
 
         // The change listener is attached only after setChecked, so this initial state does not
         // run onPresentToggled and wipe the loaded end date.
-        if (experience.currentlyWorking.f() != null) {
-            if (((String) experience.currentlyWorking.f()).equalsIgnoreCase("X")) {
+        if (experience.currentlyWorking.getValue() != null) {
+            if (((String) experience.currentlyWorking.getValue()).equalsIgnoreCase("X")) {
                 binding.cbCurrentWorking.setChecked(true);
                 binding.llEndDate.setVisibility(View.GONE);
             }
@@ -178,8 +180,8 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
 
         // Fetches states for the saved country code so the state picker works without reopening
         // the country picker.
-        if (!dh.a_2.b((CharSequence) experience.countryName.f())) {
-            experienceViewModel.fetchJobDetailsById((String) experience.countryCode.f()).i(this, statesObserver);
+        if (!StringUtils.isBlank((CharSequence) experience.countryName.getValue())) {
+            experienceViewModel.fetchJobDetailsById((String) experience.countryCode.getValue()).observe(this, statesObserver);
         }
     }
 
@@ -209,47 +211,47 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
         DateDialogs.showAgeLimitedReceiverPicker(mActivity, this, currentDate, yearsBefore);
     }
 
-    private final androidx.lifecycle.s_2 countriesObserver = new androidx.lifecycle.s_2() {
+    private final Observer countriesObserver = new Observer() {
         @Override
-        public void d(Object o) {
+        public void onChanged(Object o) {
             PreboardSectionStates lookupData = (PreboardSectionStates) o;
             if (lookupData != null) {
                 jobRoles = new ArrayList();
                 // Index 0 is a placeholder. validateAndSave rejects it by requiring position 1 or
                 // more.
                 jobRoles.add(createDefaultItemForSpinner());
-                jobRoles.addAll((Collection) lookupData.jobRoles.f());
+                jobRoles.addAll((Collection) lookupData.familyDetails.getValue());
                 if (!jobRoles.isEmpty()) {
                     DropdownAdapter adapter = new DropdownAdapter(mActivity, R.layout.item_drop_down, jobRoles);
-                    binding.spinnerJobRole.setAdapter(adapter);
+                    binding.spinnerDesignation.setAdapter(adapter);
                     for (int i = 0; i < jobRoles.size(); i++) {
                         // Selects the saved job role by id. With no match, the placeholder at 0
                         // stays selected.
-                        if (((PreboardPageStates) jobRoles.get(i)).id.f().equals(experience.jobRoleId.f())) {
-                            binding.spinnerJobRole.setSelection(i);
+                        if (((PreboardPageStates) jobRoles.get(i)).experienceState.getValue().equals(experience.jobRoleId.getValue())) {
+                            binding.spinnerDesignation.setSelection(i);
                             break;
                         }
                     }
                 }
 
-                countries = (List) lookupData.countries.f();
+                countries = (List) lookupData.skills.getValue();
                 // In this branch the entry named "India", ignoring case, is preselected and its
                 // states are fetched.
-                if (dh.a_2.b((CharSequence) experience.countryCode.f())) {
+                if (StringUtils.isBlank((CharSequence) experience.countryCode.getValue())) {
                     for (int i = 0; i < countries.size(); i++) {
-                        if (((String) ((PreboardPageStates) countries.get(i)).name.f()).equalsIgnoreCase("India")) {
-                            binding.etCountry.setText((CharSequence) ((PreboardPageStates) countries.get(i)).name.f());
-                            LiveData result = experienceViewModel.fetchJobDetailsById((String) ((PreboardPageStates) countries.get(i)).id.f());
-                            result.i(ExperienceEditFragment.this, statesObserver);
+                        if (((String) ((PreboardPageStates) countries.get(i)).educationState.getValue()).equalsIgnoreCase("India")) {
+                            binding.etCountry.setText((CharSequence) ((PreboardPageStates) countries.get(i)).educationState.getValue());
+                            LiveData result = experienceViewModel.fetchJobDetailsById((String) ((PreboardPageStates) countries.get(i)).experienceState.getValue());
+                            result.observe(ExperienceEditFragment.this, statesObserver);
                         }
                     }
                 } else {
                     // There is no break, so every matching entry starts its own state fetch.
                     for (int i = 0; i < countries.size(); i++) {
-                        if (((String) ((PreboardPageStates) countries.get(i)).id.f()).equalsIgnoreCase((String) experience.countryCode.f())) {
-                            binding.etCountry.setText((CharSequence) ((PreboardPageStates) countries.get(i)).name.f());
-                            LiveData result = experienceViewModel.fetchJobDetailsById((String) ((PreboardPageStates) countries.get(i)).id.f());
-                            result.i(ExperienceEditFragment.this, statesObserver);
+                        if (((String) ((PreboardPageStates) countries.get(i)).experienceState.getValue()).equalsIgnoreCase((String) experience.countryCode.getValue())) {
+                            binding.etCountry.setText((CharSequence) ((PreboardPageStates) countries.get(i)).educationState.getValue());
+                            LiveData result = experienceViewModel.fetchJobDetailsById((String) ((PreboardPageStates) countries.get(i)).experienceState.getValue());
+                            result.observe(ExperienceEditFragment.this, statesObserver);
                         }
                     }
                 }
@@ -260,12 +262,12 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
 
                 industries = new ArrayList();
                 industries.add(createDefaultItemForSpinner());
-                industries.addAll((Collection) lookupData.industries.f());
+                industries.addAll((Collection) lookupData.contacts.getValue());
                 if (!industries.isEmpty()) {
                     DropdownAdapter adapter = new DropdownAdapter(mActivity, R.layout.item_drop_down, industries);
                     binding.spinnerIndustry.setAdapter(adapter);
                     for (int i = 0; i < industries.size(); i++) {
-                        if (((PreboardPageStates) industries.get(i)).id.f().equals(experience.industryId.f())) {
+                        if (((PreboardPageStates) industries.get(i)).experienceState.getValue().equals(experience.industryId.getValue())) {
                             binding.spinnerIndustry.setSelection(i);
                             break;
                         }
@@ -280,13 +282,13 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
                 countryListFragment = CountryListFragment.newInstance(countries);
         // 104 must match the case in onActivityResult that reads the chosen country.
         countryListFragment.setTargetFragment(ExperienceEditFragment.this, 104);
-        countryListFragment.Z0(mActivity.getSupportFragmentManager(), "");
+        countryListFragment.show(mActivity.getSupportFragmentManager(), "");
     }
 
-    private final androidx.lifecycle.s_2 statesObserver = new androidx.lifecycle.s_2() {
+    private final Observer statesObserver = new Observer() {
 
         @Override
-        public void d(Object o) {
+        public void onChanged(Object o) {
             ArrayList<State> stateObservableArrayList = (ArrayList<State>) o;
             if (stateObservableArrayList != null) {
                 // states stays null until this fires. saveExperience iterates it, so saving
@@ -303,17 +305,17 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
                     stateSelectionDialog = StatePickerDialog.newInstance(states);
             // 105 must match the case in onActivityResult that reads the chosen state.
             stateSelectionDialog.setTargetFragment(ExperienceEditFragment.this, 105);
-            stateSelectionDialog.Z0(mActivity.getSupportFragmentManager(), "");
+            stateSelectionDialog.show(mActivity.getSupportFragmentManager(), "");
         }
     };
 
     private PreboardPageStates createDefaultItemForSpinner() {
         PreboardPageStates defaultItem = new PreboardPageStates();
-        defaultItem.name.o("-- Select --");
+        defaultItem.educationState.setValue("-- Select --");
         // Empty id and value mean the placeholder matches a saved id only when that id is also
         // empty.
-        defaultItem.id.o("");
-        defaultItem.value.o("");
+        defaultItem.experienceState.setValue("");
+        defaultItem.personalState.setValue("");
         return defaultItem;
     }
 
@@ -331,7 +333,7 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
             showSnackbar(mActivity.getString(R.string.error_invalid_organization));
         } else if (binding.spinnerIndustry.getSelectedItemPosition() < 1) {
             showSnackbar(mActivity.getString(R.string.error_invalid_industry));
-        } else if (binding.spinnerJobRole.getSelectedItemPosition() < 1) {
+        } else if (binding.spinnerDesignation.getSelectedItemPosition() < 1) {
             showSnackbar(mActivity.getString(R.string.error_invalid_job_role));
         } else if (FileUtils.isBlank(startDate)) {
             showSnackbar(mActivity.getString(R.string.error_invalid_startDate));
@@ -339,9 +341,9 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
             showSnackbar(mActivity.getString(R.string.error_invalid_endDate));
         } else if (startDate.equalsIgnoreCase(endDate))
             showSnackbar(mActivity.getString(R.string.error_invalid_start_end_date));
-        else if (dh.a_2.b(binding.etCountry.getText().toString()))
+        else if (StringUtils.isBlank(binding.etCountry.getText().toString()))
             showSnackbar(mActivity.getString(R.string.error_invalid_country));
-        else if (dh.a_2.b(binding.etState.getText().toString()))
+        else if (StringUtils.isBlank(binding.etState.getText().toString()))
             showSnackbar(mActivity.getString(R.string.error_invalid_state));
         else if (FileUtils.isBlank(city)) {
             showSnackbar(mActivity.getString(R.string.error_invalid_city));
@@ -353,14 +355,14 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
     private void saveExperience() {
         // Validation has already required positions of 1 or more, so these are real entries, not
         // the placeholder.
-        String jobRoleId = (String) ((PreboardPageStates) binding.spinnerJobRole.getSelectedItem()).id.f();
-        String industryId = (String) ((PreboardPageStates) binding.spinnerIndustry.getSelectedItem()).id.f();
+        String jobRoleId = (String) ((PreboardPageStates) binding.spinnerDesignation.getSelectedItem()).experienceState.getValue();
+        String industryId = (String) ((PreboardPageStates) binding.spinnerIndustry.getSelectedItem()).experienceState.getValue();
 
         String countryId = "";
         // The country is found by display name, ignoring case. With no match, countryId stays "".
         for (int i = 0; i < countries.size(); i++) {
-            if (((String) ((PreboardPageStates) countries.get(i)).name.f()).equalsIgnoreCase(binding.etCountry.getText().toString())) {
-                countryId = (String) ((PreboardPageStates) countries.get(i)).id.f();
+            if (((String) ((PreboardPageStates) countries.get(i)).educationState.getValue()).equalsIgnoreCase(binding.etCountry.getText().toString())) {
+                countryId = (String) ((PreboardPageStates) countries.get(i)).experienceState.getValue();
                 break;
             }
         }
@@ -397,12 +399,12 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
                 endDateValue, countryId, stateId,
                 binding.etCity.getText().toString(), present, candidateId);
 
-        result.i(this, saveObserver);
+        result.observe(this, saveObserver);
     }
 
-    private final androidx.lifecycle.s_2 saveObserver = given0 -> onSaveResponse(ExperienceEditFragment.this, (StatusResponse2) given0);
+    private final Observer saveObserver = given0 -> onSaveResponse(ExperienceEditFragment.this, (StatusResponse2) given0);
 
-    private final androidx.lifecycle.s_2 errorObserver = given0 -> onErrorMessage(ExperienceEditFragment.this, (String) given0);
+    private final Observer errorObserver = given0 -> onErrorMessage(ExperienceEditFragment.this, (String) given0);
 
     private void showResponse(StatusResponse2 response) {
         if (response != null) {
@@ -438,12 +440,12 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
     }
 
     @Override
-    public void onStartDateSelected(String formattedDate) {
+    public void storeDate(String formattedDate) {
         binding.tvStartDate.setText(formattedDate);
     }
 
     @Override
-    public void onEndDateSelected(String formattedDate) {
+    public void receiveDate(String formattedDate) {
         binding.tvEndDate.setText(formattedDate);
     }
 
@@ -460,17 +462,17 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
                     String countryCode = data.getStringExtra("SELECTED_COUNTRY_CODE");
                     String countryName = data.getStringExtra("SELECTED_COUNTRY_NAME");
                     binding.etCountry.setText(countryName);
-                    experience.countryName.o(countryName);
-                    experience.countryCode.o(countryCode);
-                    experienceViewModel.fetchJobDetailsById(countryCode).i(ExperienceEditFragment.this, statesObserver);
+                    experience.countryName.setValue(countryName);
+                    experience.countryCode.setValue(countryCode);
+                    experienceViewModel.fetchJobDetailsById(countryCode).observe(ExperienceEditFragment.this, statesObserver);
                     break;
 
                 case 105:
                     // These extra names must match the ones the state picker sets.
                     String stateName = data.getStringExtra("SELECTED_STATE");
                     String stateCode = data.getStringExtra("SELECTED_STATE_CODE");
-                    experience.stateName.o(stateName);
-                    experience.stateCode.o(stateCode);
+                    experience.stateName.setValue(stateName);
+                    experience.stateCode.setValue(stateCode);
                     binding.etState.setText(stateName);
                     break;
             }

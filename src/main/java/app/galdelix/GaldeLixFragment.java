@@ -33,13 +33,13 @@ import com.vallelia.velbeno.R;
 
 import app.ui.adapters.GaldelixGridAdapter;
 import app.candidate.background.BackgroundCheckFragment;
-import background.PreBoardingFormFields;
-import base.BaseFragment;
+import app.candidate.background.PersonalFormFields;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 import app.candidate.viewmodel2.GaldeLixMyProfileFragment;
-import common.ClickableUrlSpan;
-import app.common.ComponentFactory;
-import common.DialogHelper;
+import app.common.ClickableUrlSpan;
+import app.common.RepositoryProvider;
+import app.common.DialogHelper;
 import app.databinding.GridFormBinding;
 import app.declaration.GaldeLixDeclarationFragment;
 import app.documents.GaldeLixDocumentsFragment;
@@ -47,8 +47,8 @@ import education2.GaldeLixEducationFragment;
 import experience.ExperienceFragment;
 import family.FamilyDetailsFragment;
 import app.medical.MedicalFragment;
-import popup.ActionPopup;
-import popup.StatusItem;
+import app.popup.ActionPopup;
+import app.popup.StatusItem;
 import app.profile.ProfileViewModel;
 import app.profile.SearchData;
 import app.profile.SummaryData;
@@ -83,7 +83,7 @@ public class GaldeLixFragment extends BaseFragment implements View.OnClickListen
     private ArrayList tabTitles;
     private ArrayList tabIcons;
     private CandidateProfileViewModel documentViewModel;
-    private PreBoardingFormFields bgvResponse;
+    private PersonalFormFields bgvResponse;
 
 
     /**
@@ -128,7 +128,7 @@ public class GaldeLixFragment extends BaseFragment implements View.OnClickListen
     };
 
     private final Observer statusObserver = (value) -> {
-        PreBoardingFormFields status = (PreBoardingFormFields) value;
+        PersonalFormFields status = (PersonalFormFields) value;
         handleBgvResponse(status);
     };
 
@@ -136,7 +136,7 @@ public class GaldeLixFragment extends BaseFragment implements View.OnClickListen
      * Storing bgvResponse is what enables the terms link in onClick. Until a non-null status
      * arrives, that click does nothing.
      */
-    private void handleBgvResponse(final PreBoardingFormFields bgv) {
+    private void handleBgvResponse(final PersonalFormFields bgv) {
         if (bgv != null) {
             this.bgvResponse = bgv;
             viewModel.loadContact().observe(GaldeLixFragment.this, bgvObserver);
@@ -153,29 +153,29 @@ public class GaldeLixFragment extends BaseFragment implements View.OnClickListen
         // "40%"; a non-numeric value throws NumberFormatException.
         private void handleSummary(SummaryData details) {
             if (details != null) {
-                setMenuItems((List) details.name.f());
+                setMenuItems((List) details.name.getValue());
                 detailsResponse = details;
-                Log.e("video url", details.summary.f());
-                Log.e("ExNoBgv", details.email.f());
-                binding.progressBar.setProgress(Integer.parseInt(details.headline.f()));
-                binding.titleText.setText(details.headline.f() + "%");
+                Log.e("video url", details.summary.getValue());
+                Log.e("ExNoBgv", details.email.getValue());
+                binding.progressBar.setProgress(Integer.parseInt(details.headline.getValue()));
+                binding.titleText.setText(details.headline.getValue() + "%");
 
                 // "X" shows the layout; any other value hides it.
-                if (details.address.f().equals("X")) {
+                if (details.address.getValue().equals("X")) {
                     binding.layout.setVisibility(View.VISIBLE);
                 } else {
                     binding.layout.setVisibility(View.GONE);
 
                 }
                 // The adapter is rebuilt on every summary, starting again from all eight sections.
-                adapter = new GaldelixGridAdapter(mActivity, tabTitles, tabIcons, details.email.f(), details.name.f(), GaldeLixFragment.this);
+                adapter = new GaldelixGridAdapter(mActivity, tabTitles, tabIcons, details.email.getValue(), details.name.getValue(), GaldeLixFragment.this);
                 binding.gridView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 // Background (index 5) is removed before Medical (index 4), so index 4 still
                 // points to Medical after the first removal. With both removed the grid is
                 // Profile, Education, Employment, Family, Declaration, Documents, which is the
                 // order onItemClick expects.
-                if (details.email.f().equals("X"))
+                if (details.email.getValue().equals("X"))
                     adapter.removeItem(5);
                 // candidate and detailsResponse must both be set before any grid click, since
                 // onItemClick reads both.
@@ -184,7 +184,7 @@ public class GaldeLixFragment extends BaseFragment implements View.OnClickListen
                     adapter.removeItem(4);
                 // This is requested only after a summary has built the grid, so bgvResponse is
                 // never set before the grid exists.
-                LiveData<PreBoardingFormFields> statusLiveData = documentViewModel.fetchProfileStatus();
+                LiveData<PersonalFormFields> statusLiveData = documentViewModel.fetchProfileStatus();
                 statusLiveData.observe(GaldeLixFragment.this, statusObserver);
             }
         }
@@ -265,7 +265,7 @@ public class GaldeLixFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void setupUI() {
-        binding.actionButton.setOnClickListener((view1) -> onClick(view1));
+        binding.subtitleText.setOnClickListener((view1) -> onClick(view1));
         binding.button.setOnClickListener(view -> onClick(view));
         binding.footerText.setOnClickListener((View view1) -> onClick(view1));
         // The anchor's span is replaced by linkifyUrls below.
@@ -310,9 +310,9 @@ public class GaldeLixFragment extends BaseFragment implements View.OnClickListen
                 // The link opens only once the profile status has arrived. The URL opened comes
                 // from bgvResponse.pincode.
                 if (bgvResponse != null) {
-                    Log.d("TAG", "onClick: getPBBGGetDetailsSetResponse.ExUrl.getValue() " + bgvResponse.pincode.f());
+                    Log.d("TAG", "onClick: getPBBGGetDetailsSetResponse.ExUrl.getValue() " + bgvResponse.pincode.getValue());
 
-                    openPdf(CommonUtils.normalizeUrl(bgvResponse.pincode.f()));
+                    openPdf(CommonUtils.normalizeUrl((String) bgvResponse.pincode.getValue()));
                 }
                 break;
 
@@ -345,13 +345,13 @@ public class GaldeLixFragment extends BaseFragment implements View.OnClickListen
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_pre_boarding_dashboard, container, false);
         ((BottomNavigationView) getActivity().findViewById(R.id.navigation)).setVisibility(View.VISIBLE);
-        GaldeLixViewModelFactory factory = new GaldeLixViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+        GaldeLixViewModelFactory factory = new GaldeLixViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
         // Both ViewModels are scoped to the activity, so other fragments in the same activity get
         // the same instances.
         viewModel = new ViewModelProvider(getActivity(), factory).get(ProfileViewModel.class);
-        viewModel.message.observe(GaldeLixFragment.this, messageObserver);
+        viewModel.title.observe(GaldeLixFragment.this, messageObserver);
 
-        ViewModelFactory viewModelFactory = new ViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+        ViewModelFactory viewModelFactory = new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
         documentViewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(CandidateProfileViewModel.class);
 
         binding.setPresenter(viewModel);
@@ -410,14 +410,14 @@ public class GaldeLixFragment extends BaseFragment implements View.OnClickListen
         // The four branches match the four grids built in handleSummary. Email "X" removes
         // Background, and medical exempt "X" removes Medical. Positions past the last item are
         // ignored.
-        if (detailsResponse.email.f().equals("X") && candidate.getMedicalExempt().equals("X")) {
+        if (detailsResponse.email.getValue().equals("X") && candidate.getMedicalExempt().equals("X")) {
             if (position == 0) {
                 mFragmentNavigation.showFragment(new GaldeLixMyProfileFragment());
             } else if (position == 1) {
                 // If no entry matches, selectedItem stays null and null is passed to the section
                 // fragment.
                 for (Object menuItem : menuItems) {
-                    if (((SearchData) menuItem).jobs.f().equalsIgnoreCase("Education/Training")) {
+                    if (((SearchData) menuItem).jobs.getValue().equalsIgnoreCase("Education/Training")) {
                         selectedItem = (SearchData) menuItem;
                         break;
                     }
@@ -425,7 +425,7 @@ public class GaldeLixFragment extends BaseFragment implements View.OnClickListen
                 mFragmentNavigation.showFragment(new GaldeLixEducationFragment(selectedItem));
             } else if (position == 2) {
                 for (Object menuItem : menuItems) {
-                    if (((SearchData) menuItem).jobs.f().equalsIgnoreCase("EMPLOYMENT")) {
+                    if (((SearchData) menuItem).jobs.getValue().equalsIgnoreCase("EMPLOYMENT")) {
                         selectedItem = (SearchData) menuItem;
                         break;
                     }
@@ -438,12 +438,12 @@ public class GaldeLixFragment extends BaseFragment implements View.OnClickListen
             } else if (position == 5) {
                 mFragmentNavigation.showFragment(new GaldeLixDocumentsFragment());
             }
-        } else if (detailsResponse.email.f().equals("X")) {
+        } else if (detailsResponse.email.getValue().equals("X")) {
             if (position == 0) {
                 mFragmentNavigation.showFragment(new GaldeLixMyProfileFragment());
             } else if (position == 1) {
                 for (Object menuItem : menuItems) {
-                    if (((SearchData) menuItem).jobs.f().equalsIgnoreCase("Education/Training")) {
+                    if (((SearchData) menuItem).jobs.getValue().equalsIgnoreCase("Education/Training")) {
                         selectedItem = (SearchData) menuItem;
                         break;
                     }
@@ -451,7 +451,7 @@ public class GaldeLixFragment extends BaseFragment implements View.OnClickListen
                 mFragmentNavigation.showFragment(new GaldeLixEducationFragment(selectedItem));
             } else if (position == 2) {
                 for (Object menuItem : menuItems) {
-                    if (((SearchData) menuItem).jobs.f().equalsIgnoreCase("EMPLOYMENT")) {
+                    if (((SearchData) menuItem).jobs.getValue().equalsIgnoreCase("EMPLOYMENT")) {
                         selectedItem = (SearchData) menuItem;
                         break;
                     }
@@ -471,7 +471,7 @@ public class GaldeLixFragment extends BaseFragment implements View.OnClickListen
                 mFragmentNavigation.showFragment(new GaldeLixMyProfileFragment());
             } else if (position == 1) {
                 for (Object menuItem : menuItems) {
-                    if (((SearchData) menuItem).jobs.f().equalsIgnoreCase("Education/Training")) {
+                    if (((SearchData) menuItem).jobs.getValue().equalsIgnoreCase("Education/Training")) {
                         selectedItem = (SearchData) menuItem;
                         break;
                     }
@@ -479,7 +479,7 @@ public class GaldeLixFragment extends BaseFragment implements View.OnClickListen
                 mFragmentNavigation.showFragment(new GaldeLixEducationFragment(selectedItem));
             } else if (position == 2) {
                 for (Object menuItem : menuItems) {
-                    if (((SearchData) menuItem).jobs.f().equalsIgnoreCase("EMPLOYMENT")) {
+                    if (((SearchData) menuItem).jobs.getValue().equalsIgnoreCase("EMPLOYMENT")) {
                         selectedItem = (SearchData) menuItem;
                         break;
                     }
@@ -499,7 +499,7 @@ public class GaldeLixFragment extends BaseFragment implements View.OnClickListen
                 mFragmentNavigation.showFragment(new GaldeLixMyProfileFragment());
             } else if (position == 1) {
                 for (Object menuItem : menuItems) {
-                    if (((SearchData) menuItem).jobs.f().equalsIgnoreCase("Education/Training")) {
+                    if (((SearchData) menuItem).jobs.getValue().equalsIgnoreCase("Education/Training")) {
                         selectedItem = (SearchData) menuItem;
                         break;
                     }
@@ -507,7 +507,7 @@ public class GaldeLixFragment extends BaseFragment implements View.OnClickListen
                 mFragmentNavigation.showFragment(new GaldeLixEducationFragment(selectedItem));
             } else if (position == 2) {
                 for (Object menuItem : menuItems) {
-                    if (((SearchData) menuItem).jobs.f().equalsIgnoreCase("EMPLOYMENT")) {
+                    if (((SearchData) menuItem).jobs.getValue().equalsIgnoreCase("EMPLOYMENT")) {
                         selectedItem = (SearchData) menuItem;
                         break;
                     }

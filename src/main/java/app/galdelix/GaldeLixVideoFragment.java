@@ -30,9 +30,9 @@ import androidx.media3.exoplayer.hls.HlsMediaSource;
 
 import app.ui.adapters.SectionSpinnerAdapter;
 
-import base.BaseFragment;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 
-import b1.m_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vallelia.jiocandidate.JioCandidateApp;
@@ -41,28 +41,28 @@ import com.vallelia.jiocandidate.views.offeracceptance.discover_jio.my_jio.Netwo
 import com.vallelia.jiocandidate.views.onBoarding.OnBoardingDashboard;
 import com.vallelia.velbeno.R;
 
-import common.DialogHelper;
-import common.RepositoryProvider;
+import app.common.DialogHelper;
+import app.common.RepositoryProvider;
 import app.common.SupportContactHelper;
 
-import databinding.FragmentPreBoardingVideoBinding;
+import app.databinding.FragmentPreBoardingVideoBinding;
 
-import n1.c0_2;
+import androidx.media3.exoplayer.source.MediaSource;
 
 import app.profile.DetailsData;
 import app.profile.MiscData;
 import app.profile.ProfileViewModel;
 import app.profile.SectionsData;
 
-import t0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import u0.e0_2;
-import u0.g0_2;
-import u0.y_2;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.MediaItem;
 
-import x0.m0_2;
+import androidx.media3.common.util.Util;
 
-import z0.k_2;
+import androidx.media3.datasource.DefaultHttpDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ import java.util.List;
  * player view into a dialog. Whether the video has been watched decides the poster image and
  * whether the poster can be clicked.
  */
-public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickListener, g0_2.d_2 {
+public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickListener, Player.Listener {
     private ProfileViewModel viewModel;
     private List items;
     private Menu OptionsMenu;
@@ -83,7 +83,7 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
     private String videoUrl;
     private Dialog fullscreenDialog;
     private boolean isFullscreen = false;
-    private m_2 player;
+    private ExoPlayer player;
     private NetworkStateChangeReceiver networkReceiver;
 
     @Override
@@ -93,16 +93,16 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
         navigation.setVisibility(View.VISIBLE);
 
         GaldeLixViewModelFactory factory
-                = new GaldeLixViewModelFactory(mActivity.getApplication(), RepositoryProvider.getRepository(mActivity));
+                = new GaldeLixViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
 
         // Scoped to the activity, so the view model is shared with other fragments that use the
         // same activity and factory.
         viewModel = new ViewModelProvider(getActivity(), factory).get(ProfileViewModel.class);
 
-        viewModel.urlData.i(this, urlObserver);
+        viewModel.title.observe(this, urlObserver);
 
         binding.setViewModel(viewModel);
-        binding.E(this);
+        binding.setLifecycleOwner(this);
 
         setupUI();
         setupFullscreenButton();
@@ -110,7 +110,7 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
         // onResume, after this view setup has finished.
         createFullscreenDialog();
 
-        rootView = binding.p();
+        rootView = binding.getRoot();
 
         return rootView;
     }
@@ -128,7 +128,7 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
 
         // Rebuilds only a player that already exists. releasePlayer sets player to null first,
         // which is what lets initPlayer's null check build a new one.
-        a_2.b(getActivity()).c(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 boolean isNetworkAvailable = intent.getBooleanExtra("isNetworkAvailable", false);
@@ -162,7 +162,7 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
 
         // initPlayer builds only when player is null, so with an existing player this call only
         // resets the poster in the watched branch.
-        if (m0_2.a <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             initPlayer();
         }
     }
@@ -189,16 +189,16 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
         fullscreenDialog.dismiss();
     }
 
-    private c0_2 buildMediaSource() {
+    private MediaSource buildMediaSource() {
         // HLS playlist is served next to the f4m manifest
         Uri uri = Uri.parse(videoUrl.trim().replace("manifest.f4m", "playlist.m3u8").replace(" ", "%20"));
 
-        return new HlsMediaSource.Factory(new k_2.b_2())
-                .e(y_2.b(uri));
+        return new HlsMediaSource.Factory(new DefaultHttpDataSource.Factory())
+                .createMediaSource(MediaItem.fromUri(uri));
     }
 
     private void setupFullscreenButton() {
-        FrameLayout fullscreenButton = binding.p().findViewById(R.id.exo_fullscreen_button);
+        FrameLayout fullscreenButton = binding.getRoot().findViewById(R.id.exo_fullscreen_button);
         if (fullscreenButton != null) {
             fullscreenButton.setOnClickListener(view -> toggleFullscreenFromButton(view));
         }
@@ -230,16 +230,16 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
                 // Only status "S" counts as success. Success opens GaldeLixFragment when the
                 // dialog is dismissed; any other status shows an error and then goes back. A null
                 // result is ignored.
-                if (detailsData.details.f().equals("S")) {
+                if (detailsData.details.getValue().equals("S")) {
                     DialogHelper.showMessageDialog(mActivity
                             , "Success"
-                            , detailsData.preferences.f()
+                            , detailsData.preferences.getValue()
                             , () -> openGaldeLixFragment());
                 } else {
-                    Log.e("Error", detailsData.preferences.f());
+                    Log.e("Error", detailsData.preferences.getValue());
                     DialogHelper.showMessageDialog(mActivity
                             , "Error"
-                            , detailsData.preferences.f()
+                            , detailsData.preferences.getValue()
                             , () -> goBack());
                 }
             }
@@ -263,17 +263,17 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
         // "X" marks the video as already watched
         if (!JioCandidateApp.getInstance().getProfileModel().getVideoSeenFlag().equals("X")) {
             if (videoUrl != null && !videoUrl.equals("") && player == null) {
-                player = new m_2.b_2(context).e();
+                player = new ExoPlayer.Builder(context).build();
 
-                player.G(true);
+                player.setPlayWhenReady(true);
 
                 binding.videoView.setPlayer(player);
 
                 binding.videoView.setFullscreenButtonClickListener(fullscreen -> onFullscreenToggled(fullscreen));
 
-                player.D(buildMediaSource());
-                player.b();
-                player.U(this);
+                player.setMediaSource(buildMediaSource());
+                player.prepare();
+                player.addListener(this);
 
                 binding.posterImage.setImageResource(R.drawable.ic_unseen_video);
                 // The poster stays disabled until the video is marked watched here or in
@@ -282,17 +282,17 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
             }
         } else {
             if (videoUrl != null && !videoUrl.equals("") && player == null) {
-                player = new m_2.b_2(context).e();
+                player = new ExoPlayer.Builder(context).build();
 
-                player.G(true);
+                player.setPlayWhenReady(true);
 
                 binding.videoView.setPlayer(player);
 
                 binding.videoView.setFullscreenButtonClickListener(fullscreen -> onFullscreenChanged(fullscreen));
 
-                player.D(buildMediaSource());
-                player.b();
-                player.U(this);
+                player.setMediaSource(buildMediaSource());
+                player.prepare();
+                player.addListener(this);
 
                 binding.posterImage.setImageResource(R.drawable.ic_unseen_video);
                 binding.posterImage.setEnabled(false);
@@ -354,7 +354,7 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
 
     private void releasePlayer() {
         if (player != null) {
-            player.a();
+            player.release();
             player = null;
         }
     }
@@ -378,9 +378,9 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
      */
     private MiscData createPlaceholderItem() {
         MiscData placeholderItem = new MiscData();
-        placeholderItem.notes.o("-- Select --");
-        placeholderItem.flags.o("");
-        placeholderItem.tags.o("");
+        placeholderItem.notes.setValue("-- Select --");
+        placeholderItem.flags.setValue("");
+        placeholderItem.tags.setValue("");
         return placeholderItem;
     }
 
@@ -389,7 +389,7 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
 
         items.add(createPlaceholderItem());
 
-        items.addAll(sourceData.skills.f());
+        items.addAll(sourceData.skills.getValue());
 
         if (!items.isEmpty()) {
             SectionSpinnerAdapter adapter = new SectionSpinnerAdapter(mActivity, R.layout.item_drop_down, items);
@@ -401,23 +401,23 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
     }
 
     private void submitSelection() {
-        viewModel.loadDetails().i(this, statusObserver);
+        viewModel.loadDetails().observe(this, statusObserver);
     }
 
     private void setupUI() {
         binding.posterImage.setOnClickListener(view -> onClick(view));
 
-        viewModel.loadSections().i(this, sourceObserver);
+        viewModel.loadSections().observe(this, sourceObserver);
 
         binding.languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
                 // Position 0 is the placeholder, whose tags are empty.
-                String urlOfSelected = ((MiscData) items.get(position)).tags.f();
+                String urlOfSelected = ((MiscData) items.get(position)).tags.getValue();
 
                 Log.e("urlOfSelected", urlOfSelected);
 
-                videoUrl = ((MiscData) items.get(position)).tags.f();
+                videoUrl = ((MiscData) items.get(position)).tags.getValue();
 
                 // Release must come first, because initPlayer skips building while player is
                 // non-null.
@@ -480,15 +480,15 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onPlayerError(@NonNull e0_2 error) {
-        if (m0_2.a > 23) {
+    public void onPlayerError(@NonNull PlaybackException error) {
+        if (Util.SDK_INT > 23) {
             initPlayer();
         }
     }
 
     @Override
-    public void onEvents(@NonNull g0_2 player, @NonNull g0_2.c_2 events) {
-        g0_2.d_2.super.onEvents(player, events);
+    public void onEvents(@NonNull Player player, @NonNull Player.Events events) {
+        Player.Listener.super.onEvents(player, events);
     }
 
     @Override
@@ -507,7 +507,7 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onStop() {
         super.onStop();
-        if (m0_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer();
         }
     }

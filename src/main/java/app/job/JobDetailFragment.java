@@ -32,7 +32,7 @@ import com.vallelia.jiocandidate.views.dashboard.MainActivity;
 import com.vallelia.jiocandidate.views.dashboard.jobs.jobdetail.CategoryDescriptonActivity;
 import com.vallelia.velbeno.R;
 
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.common.PdfHelper;
 import app.dashboard.SessionDashboardFragment;
@@ -46,7 +46,7 @@ import java.util.Objects;
 /**
  * Job Detail for Selected Category
  */
-public class JobDetailFragment extends BaseFragment implements TabLayout.d_2, JobDetailCallbacks {
+public class JobDetailFragment extends BaseFragment implements TabLayout.OnTabSelectedListener, JobDetailCallbacks {
 
     /**
      * Created once in onCreateView and kept, so a recreated view reuses the same binding and its
@@ -85,7 +85,7 @@ public class JobDetailFragment extends BaseFragment implements TabLayout.d_2, Jo
         // screen with the session dashboard. Any other value only shows the category list.
         if (response.getLaunchTest().equals("X")) {
             mActivity.showFragment(JobCategoryFragment.newInstance(true));
-            ((MainActivity) mActivity).resetNavigation();
+            ((MainActivity) mActivity).checkAssessmentNav();
             mActivity.selectTab(2);
             mActivity.replaceFragment(new SessionDashboardFragment());
         } else {
@@ -161,15 +161,15 @@ public class JobDetailFragment extends BaseFragment implements TabLayout.d_2, Jo
                     @Override
                     public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                         super.onInitializeAccessibilityNodeInfo(host, info);
-                        info.U(title);
-                        info.h0("tab");
+                        info.setContentDescription(title);
+                        info.setRoleDescription("tab");
                         // Position is 1-based: the second of four tabs reads "2 of 4".
-                        info.n0((index + 1) + " of " + count);
+                        info.setStateDescription((index + 1) + " of " + count);
 
                         // Read each time the node is built, so the action label follows the
                         // current selection.
                         boolean selected = tab.isSelected();
-                        info.k0(selected);
+                        info.setSelected(selected);
 
                         String action = selected ? "unselect" : "select";
                         info.addAction(
@@ -191,7 +191,7 @@ public class JobDetailFragment extends BaseFragment implements TabLayout.d_2, Jo
         // tabs up by index.
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         styleTabs(tabItems, binding.tabLayout);
-        binding.tabLayout.d(this);
+        binding.tabLayout.addOnTabSelectedListener(this);
     }
 
     /**
@@ -205,7 +205,7 @@ public class JobDetailFragment extends BaseFragment implements TabLayout.d_2, Jo
     }
 
     @Override
-    public void D(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
         if (tab.getIcon() != null) {
             tab.getIcon().setTint(getResources().getColor(R.color.blue));
@@ -214,7 +214,7 @@ public class JobDetailFragment extends BaseFragment implements TabLayout.d_2, Jo
     }
 
     @Override
-    public void S(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         if (tab.getIcon() != null) {
             tab.getIcon().setTint(getResources().getColor(R.color.blue));
         }
@@ -230,7 +230,7 @@ public class JobDetailFragment extends BaseFragment implements TabLayout.d_2, Jo
     }
 
     @Override
-    public void n0(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         if (tab.getIcon() != null) {
             tab.getIcon().setTint(getResources().getColor(R.color.skyblue));
         }
@@ -305,8 +305,8 @@ public class JobDetailFragment extends BaseFragment implements TabLayout.d_2, Jo
         // View model, observers and binding are set up only once. Observers use the fragment as
         // owner, so repeating this on each view creation would add duplicate observers.
         if (binding == null) {
-            viewModel = ViewModelProviders.of(this, new ViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity))).get(JobDetailViewModel.class);
-            viewModel.errorMessage.observe(this, errorObserver);
+            viewModel = ViewModelProviders.of(this, new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity))).get(JobDetailViewModel.class);
+            viewModel.title.observe(this, errorObserver);
             binding = DataBindingUtil.inflate(LayoutInflater.from(mActivity), R.layout.fragment_job_detail, container, false);
 
             binding.setSummary(viewModel);
@@ -323,11 +323,11 @@ public class JobDetailFragment extends BaseFragment implements TabLayout.d_2, Jo
                   info.setText("Title: " + PdfHelper.spellDigits(getBinding(JobDetailFragment.this).subtitleText.getText().toString()));
                 }
             });
-            binding.errorLayout.jobCount.setAccessibilityDelegate(new View.AccessibilityDelegate(){
+            binding.errorLayout.detailText.setAccessibilityDelegate(new View.AccessibilityDelegate(){
                 @Override
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.setText("Number of Jobs: " + PdfHelper.spellDigits(getBinding(JobDetailFragment.this).errorLayout.jobCount.getText().toString()));
+                    info.setText("Number of Jobs: " + PdfHelper.spellDigits(getBinding(JobDetailFragment.this).errorLayout.detailText.getText().toString()));
                 }
             });
 
@@ -337,7 +337,7 @@ public class JobDetailFragment extends BaseFragment implements TabLayout.d_2, Jo
         }
 
         ((MainActivity) mActivity).setToolbarTitle("Job Search");
-        binding.errorLayout.image.setContentDescription(category.getCategoryName() + " Category Image.");
+        binding.errorLayout.avatar.setContentDescription(category.getCategoryName() + " Category Image.");
         return binding.getRoot();
     }
 

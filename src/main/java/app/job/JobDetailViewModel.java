@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.common.NetworkUtils;
 import app.json.RequestBuilder;
-import app.repository.ApiRepository;
+import app.data.ApiRepository;
 
 import com.vallelia.jiocandidate.model.JobListing;
 import com.vallelia.jiocandidate.model.LaunchTestResponse;
@@ -15,6 +15,8 @@ import com.vallelia.jiocandidate.model.ScreeningDetails;
 import com.vallelia.jiocandidate.views.base.BaseViewModel;
 import com.vallelia.jiocandidate.views.base.ValueHolder;
 import com.vallelia.velbeno.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class JobDetailViewModel extends BaseViewModel {
     private final MutableLiveData<ScreeningDetails> categoryData = new MutableLiveData<>();
@@ -25,7 +27,7 @@ public class JobDetailViewModel extends BaseViewModel {
         setLoading(false);
         // Starts as null so that the first loadCategory call sends the request. Once a value is
         // set, later calls reuse it.
-        categoryData.o(null);
+        categoryData.setValue(null);
     }
 
 
@@ -34,7 +36,7 @@ public class JobDetailViewModel extends BaseViewModel {
         // An empty text in the holder means success. Any non-empty text counts as failure, and the
         // value is then not published.
         if (valueHolder.getText().isEmpty()) {
-            _jobData.o((LaunchTestResponse) valueHolder.getValue());
+            _jobData.setValue((LaunchTestResponse) valueHolder.getValue());
 
         } else {
             setTitle(getApplication().getString(R.string.error_network_issue));
@@ -51,7 +53,7 @@ public class JobDetailViewModel extends BaseViewModel {
         // Same rule as onJobLoaded. On failure the subtitle gets the network error, and
         // categoryData stays null, so a later loadCategory tries again.
         if (listValueHolder.getText().isEmpty()) {
-            categoryData.o((ScreeningDetails) listValueHolder.getValue());
+            categoryData.setValue((ScreeningDetails) listValueHolder.getValue());
 
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
@@ -73,8 +75,8 @@ public class JobDetailViewModel extends BaseViewModel {
             String jobApplyRequest = RequestBuilder.buildSimpleJobApply(getDataHelper().getUserId(), getDataHelper().getCandidateId(), jobType.getObjID(), jobType.getJobId());
             getDelegate().add(getDataHelper()
                     .applyForJob(getApplication(), getDataHelper().getDeviceInfo(),getDataHelper().getAuthToken(), jobApplyRequest)
-                    .subscribeOn(ef.a_2.b())
-                    .observeOn(ne.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(listValueHolder -> onJobLoaded(_jobData, listValueHolder), this::onJobError));
         } else {
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
@@ -91,8 +93,8 @@ public class JobDetailViewModel extends BaseViewModel {
                 getDelegate()
                         .add(getDataHelper()
                                 .fetchCategory(getApplication(), getDataHelper().getDeviceInfo(), getDataHelper().getAuthToken(), categoryId, getDataHelper().getUserId(), getDataHelper().getCandidateId())
-                                .subscribeOn(ef.a_2.b())
-                                .observeOn(ne.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(this::onCategoryLoaded, this::onCategoryError)
                         );
             }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Fragments and titles sit in two parallel lists. addFragment appends to both, so position i
  * refers to the same tab in each.
  */
-public class TabPagerAdapter extends n0_2 {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     private final List fragments = new ArrayList<>();
     private final List titles = new ArrayList<>();
 
@@ -22,7 +22,7 @@ public class TabPagerAdapter extends n0_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) fragments.get(position);
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.repository.ApiRepository;
+import app.data.ApiRepository;
 
 public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 

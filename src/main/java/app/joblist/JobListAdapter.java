@@ -82,7 +82,7 @@ public class JobListAdapter extends RecyclerView.Adapter {
 
             final String spelledId = PdfHelper.spellDigits(job.getJobId());
             this.binding.valueText.setContentDescription(spelledId);
-            this.binding.l();
+            this.binding.executePendingBindings();
 
             final View cardView = this.binding.cardView;
             // Clickable and focusable let the card be reached and activated as a single unit by
@@ -98,15 +98,15 @@ public class JobListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(view, info);
-                    info.Q(Button.class.getName());
+                    info.setClassName(Button.class.getName());
                     String description = String.format("%s JobID: (%s) Location: %s",
                             spelledTitle, spelledId, location);
-                    info.U(description);
+                    info.setContentDescription(description);
                     // Row index is the adapter position, with one row span in column 0 and one
                     // column span. It is neither a heading nor selected.
                     info.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(position, 1, 0, 1, false, false));
-                    info.n0((position + 1) + " of " + count);
-                    info.b(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, "Activate"));
+                    info.setStateDescription((position + 1) + " of " + count);
+                    info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, "Activate"));
                 }
             });
             // The click reports the position this holder was last bound with.

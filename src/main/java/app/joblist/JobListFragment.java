@@ -78,12 +78,12 @@ public class JobListFragment extends BaseFragment implements OnItemClickListener
     private void loadCategoryJobs() {
         // The provider is scoped to the activity, so it returns the SearchViewModel holding the
         // search values entered on other screens of that activity.
-        SearchViewModelFactory factory = new SearchViewModelFactory(mActivity.getApplication(), RepositoryProvider.getRepository(mActivity));
+        SearchViewModelFactory factory = new SearchViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
         SearchViewModel searchViewModel = new ViewModelProvider(mActivity, factory).get(SearchViewModel.class);
 
         String functionalArea = category.getFunctionalArea();
-        String jobTitle = (String) searchViewModel.jobTitle.f();
-        String freshnessDate = (String) searchViewModel.freshnessDate.f();
+        String jobTitle = (String) searchViewModel.jobTitle.getValue();
+        String freshnessDate = (String) searchViewModel.freshnessDate.getValue();
 
         String dateFormatted = "";
         // Parsing runs only for a non-empty freshness date. Otherwise the date argument stays "".
@@ -91,7 +91,7 @@ public class JobListFragment extends BaseFragment implements OnItemClickListener
             dateFormatted = DateDialogs.formatIsoTimestamp(DateDialogs.parseDateToCalendar(freshnessDate).getTime());
         }
 
-        String dateString = (String) searchViewModel.dateText.f();
+        String dateString = (String) searchViewModel.dateText.getValue();
 
         // Missing search values become "" so fetchJobs never receives null for these three
         // arguments. functionalArea is passed unchanged.
@@ -160,7 +160,7 @@ public class JobListFragment extends BaseFragment implements OnItemClickListener
             Objects.requireNonNull(jobList);
 
             JobListing listing = (JobListing) jobList.get(position);
-            this.mFragmentNavigation.pushFragment(JobDetailFragment.newInstance(this.category, listing));
+            this.mFragmentNavigation.showFragment(JobDetailFragment.newInstance(this.category, listing));
         }
     }
 
@@ -205,7 +205,7 @@ public class JobListFragment extends BaseFragment implements OnItemClickListener
         // ViewModel, binding and the initial load are set up only once. A recreated view reuses
         // the existing binding root.
         if (this.viewModel == null) {
-            ApiRepository repoSource = RepositoryProvider.getRepository(this.mActivity);
+            ApiRepository repoSource = RepositoryProvider.createDialogFactory(this.mActivity);
             JobListViewModelFactory factory = new JobListViewModelFactory(this.mActivity.getApplication(), repoSource);
             this.viewModel = ViewModelProviders.of(this, factory).get(JobListViewModel.class);
 
@@ -226,17 +226,17 @@ public class JobListFragment extends BaseFragment implements OnItemClickListener
 
         ((MainActivity) mActivity).setToolbarTitle("Job Search");
 
-        this.binding.toolbarInclude.cardView.setContentDescription(this.category.getCategoryName() +
+        this.binding.toolbarInclude.cardContainer.setContentDescription(this.category.getCategoryName() +
             "Category Image with " +
                 this.category.getCategoryCount() +
             "vacancy count");
-        this.binding.toolbarInclude.subtitleText.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+        this.binding.toolbarInclude.detailText.setAccessibilityDelegate(new View.AccessibilityDelegate() {
             @Override
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo accessibilityInfo) {
                 super.onInitializeAccessibilityNodeInfo(host, accessibilityInfo);
                 // The text is read each time the node info is built, so the spoken job count
                 // follows later subtitle updates.
-                CharSequence jobText = JobListFragment.this.binding.toolbarInclude.subtitleText.getText();
+                CharSequence jobText = JobListFragment.this.binding.toolbarInclude.detailText.getText();
                 accessibilityInfo.setText("Number of Jobs: " + PdfHelper.spellDigits(jobText.toString()));
             }
         });

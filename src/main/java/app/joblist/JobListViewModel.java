@@ -13,6 +13,8 @@ import com.vallelia.jiocandidate.views.base.ValueHolder;
 import com.vallelia.velbeno.R;
 
 import java.util.ArrayList;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * jobList carries results to the fragment. subtitle carries network and connectivity error
@@ -34,7 +36,7 @@ public class JobListViewModel extends BaseViewModel {
         // Empty text means success. Any non-empty text is shown as the generic network-issue
         // message, not the text itself.
         if (valueHolder.getText().isEmpty()) {
-            this.jobList.o((ArrayList) valueHolder.getValue());
+            this.jobList.setValue((ArrayList) valueHolder.getValue());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -50,12 +52,12 @@ public class JobListViewModel extends BaseViewModel {
      * keeps its previous value.
      */
     public MutableLiveData fetchJobs(String areaName, String title, String date, String dateFilter) {
-        if (NetworkUtils.isConnected(getApplication())) {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
             setLoading(true);
-            getDelegate().a(getDataHelper().searchJobs(getApplication(), getDataHelper().getTokenId(), getDataHelper().getRefId(),
+            getDelegate().add(getDataHelper().searchJobs(getApplication(), getDataHelper().getTokenId(), getDataHelper().getRefId(),
                     areaName, title, date, dateFilter, getDataHelper().getDateFresh(), getDataHelper().getDateTrend())
-                    .g().i(ef.a_2.b()).c(ne.a_2.a())
-                    .e(obj -> onJobsLoaded((ValueHolder) obj), obj -> onJobsError((Throwable) obj)));
+                    .toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(obj -> onJobsLoaded((ValueHolder) obj), obj -> onJobsError((Throwable) obj)));
         } else {
             setLoading(false);
             setSubtitle(getApplication().getString(R.string.error_internet_not_connected));
@@ -73,7 +75,7 @@ public class JobListViewModel extends BaseViewModel {
         if (this.jobList == null) {
             this.jobList = new MutableLiveData();
         }
-        this.jobList.o((ArrayList) holder.getValue());
+        this.jobList.setValue((ArrayList) holder.getValue());
         return jobList;
     }
 

@@ -50,8 +50,8 @@ public class JobSpinnerAdapter extends ArrayAdapter {
             @Override
             public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(view, info);
-                info.Q(Spinner.class.getName());
-                info.U(entry.getsText());
+                info.setClassName(Spinner.class.getName());
+                info.setContentDescription(entry.getsText());
             }
         });
 

@@ -9,20 +9,19 @@ import com.vallelia.jiocandidate.views.base.ValueHolder;
 import com.vallelia.velbeno.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import app.common.ApiConstants;
 import app.common.FileUtils;
 
-import le.g_2;
-import le.h_2;
-import le.j_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import model.AccessTokenResult;
 
 import network.ApiClient;
-
-import network.interceptor.d0_2;
 
 import okhttp3.Headers;
 
@@ -36,10 +35,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Repository that turns each candidate operation into one HTTP call, wrapped in a g_2 built from a
- * j_2 callback. Every method takes its token bare and sends it as "Bearer " + token. The cookie
- * string is forwarded unchanged. Results and failures go out only through the h_2 passed to that
- * callback.
+ * Repository that turns each candidate operation into one HTTP call, wrapped in a Single built from
+ * a SingleOnSubscribe callback. Every method takes its token bare and sends it as "Bearer " +
+ * token. The cookie string is forwarded unchanged. Results and failures go out only through the
+ * SingleEmitter passed to that callback.
  */
 public class CandidateApiRepository implements CandidateRepository {
     private final Context appContext;
@@ -51,23 +50,24 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * Passes whatever ApiClient.downloadFile returns for this url and file straight to emitter.a.
-     * No status check or error mapping happens here.
+     * Passes whatever ApiClient.downloadFile returns for this url and file straight to
+     * emitter.onSuccess. No status check or error mapping happens here.
      */
-    private static void sendFileUpload(String url, File file, h_2 emitter) {
-        emitter.a(ApiClient.downloadFile(url, file));
+    private static void sendFileUpload(String url, File file, SingleEmitter emitter) {
+        emitter.onSuccess(ApiClient.downloadFile(url, file));
     }
 
     /**
-     * Signs in by posting the id token to a fixed endpoint. The call and the status check run
-     * inside the j_2 callback, so nothing is sent until that callback runs.
+     * Signs in by posting the id token to the Google sign-in endpoint of ApiClients. The call and
+     * the status check run inside the SingleOnSubscribe callback, so nothing is sent until that
+     * callback runs.
      */
-    private static void authenticateWithGoogle(String idToken, Context context, h_2 emitter) {
+    private static void authenticateWithGoogle(String idToken, Context context, SingleEmitter emitter) throws IOException {
         ApiClient client = new ApiClient();
-        d0_2 response = client.post("https://auth.example/oauth2/google/signin", idToken);
+        okhttp3.Response response = client.post(ApiClients.getGoogleSignInUrl(), idToken);
         // Only 201 counts as success. A 200 or any other code falls to the error branch.
         if (client.getResponseCode(response) == 201) {
-            emitter.a(client.getResponseBody(response));
+            emitter.onSuccess(client.getResponseBody(response));
         } else {
             // Every non-201 status gets the same "not connected" message, so the real status code
             // is not visible to subscribers.
@@ -79,7 +79,7 @@ public class CandidateApiRepository implements CandidateRepository {
      * Delegates to SessionStore.clearSession(). No network call is made.
      */
     @Override
-    public void clearSession() {
+    public void clearData() {
         sessionStore.clearSession();
     }
 
@@ -89,10 +89,10 @@ public class CandidateApiRepository implements CandidateRepository {
      * FALSE, so subscribers must handle both paths.
      */
     @Override
-    public g_2 validateSession(Context context, String token) {
-        return g_2.b(new j_2() {
+    public Single logout(Context context, String token) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 ApiClients.getLoginService().logout(token).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
@@ -106,7 +106,7 @@ public class CandidateApiRepository implements CandidateRepository {
                         } else {
                             result = Boolean.FALSE;
                         }
-                        emitter.a(result);
+                        emitter.onSuccess(result);
                     }
 
                     @Override
@@ -128,10 +128,10 @@ public class CandidateApiRepository implements CandidateRepository {
      * statuses, parse errors and transport failures are printed and never reach the emitter.
      */
     @Override
-    public g_2 login(String userName, String password) {
-        return g_2.b(new j_2() {
+    public Single fetchAccessToken(String userName, String password) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 // Flag 2 is Base64.NO_WRAP, which keeps a trailing newline out of the header
                 // value. For example, "user" and "pw" give "Basic dXNlcjpwdw==". A colon inside
                 // the user name would shift the split point on the server side.
@@ -179,7 +179,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 }
                                 // The first constructor argument is hard-coded true, because this
                                 // line is reached only on a 2xx response.
-                                emitter.a(new AccessTokenResult(true, message, code, token, correlationId, cookies));
+                                emitter.onSuccess(new AccessTokenResult(true, message, code, token, correlationId, cookies));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -196,11 +196,12 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * Emits the value held in sessionStore when the j_2 callback runs, without any network call.
+     * Emits the value held in sessionStore when the SingleOnSubscribe callback runs, without any
+     * network call.
      */
     @Override
-    public g_2 getStoredSession() {
-        return g_2.b(emitter -> emitStoredSession(emitter));
+    public Single fetchProfile() {
+        return Single.create(emitter -> emitStoredSession(emitter));
     }
 
     /**
@@ -208,10 +209,10 @@ public class CandidateApiRepository implements CandidateRepository {
      * that is not JSON or lacks "message" goes to onError with the parser's message.
      */
     @Override
-    public g_2 getDropdownValues(Context context, String token, String cookie, String userName) {
-        return g_2.b(new j_2() {
+    public Single fetchSectionStates(Context context, String token, String cookie, String userName) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 // Quotes are doubled before formatting, and spaces are encoded after. For example,
                 // user "O'NEIL" yields
                 // CandDropDownSet?$filter=Uname%20eq%20'O''NEIL'&$expand=CandDropDownDet. Only
@@ -230,7 +231,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 // The body is parsed twice: once here, once inside the parser.
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseDropDowns((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -256,11 +257,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * onError with the HTTP reason phrase. A JSONException also goes to onError.
      */
     @Override
-    public g_2 getPolicies(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single fetchCandidateProfile(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getPolicies("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().getCandProfile("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -268,7 +269,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseProfile((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             } else if (apiResponse.code() != 401) {
                                 // Under HTTP/2 OkHttp reports an empty reason phrase, so this
                                 // message can be blank.
@@ -294,8 +295,8 @@ public class CandidateApiRepository implements CandidateRepository {
      * Defers to authenticateWithGoogle. Only a 201 from the sign-in endpoint yields a value.
      */
     @Override
-    public g_2 signInWithGoogle(Context context, String idToken) {
-        return g_2.b(emitter -> authenticateWithGoogle(idToken, context, emitter));
+    public Single verifyCredentials(Context context, String idToken) {
+        return Single.create(emitter -> authenticateWithGoogle(idToken, context, emitter));
     }
 
     /**
@@ -303,11 +304,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * return without calling the emitter. A JSONException becomes onError with its message.
      */
     @Override
-    public g_2 getRegistration(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single requestForgotPassword(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getRegistration("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().resetCandPassword("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -315,7 +316,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseMessageResponse((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 // Returning here keeps the success path from falling through to
                                 // the status handling below.
                                 return;
@@ -341,13 +342,13 @@ public class CandidateApiRepository implements CandidateRepository {
      * OData GET for one job's details, filtered by Flag 'J' plus job id, alias and user id. It
      * expands details, returns, functional areas, screening questions and screening instructions.
      * Only 2xx with valid JSON emits. Other statuses and JSON errors are printed and reach neither
-     * emitter.a nor onError.
+     * emitter.onSuccess nor onError.
      */
     @Override
-    public g_2 getJobSearchDetails(Context context, String token, String cookie, String jobId, String alias, String userId) {
-        return g_2.b(new j_2() {
+    public Single fetchCategory(Context context, String token, String cookie, String jobId, String alias, String userId) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 // Placeholder order is jobId, alias, userId, matching the argument order. Each
                 // value is quote-doubled before insertion, and every space in the finished path
                 // becomes %20.
@@ -360,7 +361,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseJobSearchDetail((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -382,11 +383,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * onError with the reason phrase. A 401 produces nothing. JSON errors go to onError.
      */
     @Override
-    public g_2 getQualifications(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single saveQualification(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getQualifications("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().saveCandPref("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -394,7 +395,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseCandPrefSave((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             } else if (apiResponse.code() != 401) {
                                 emitter.onError(new Exception(apiResponse.message()));
                             }
@@ -419,10 +420,10 @@ public class CandidateApiRepository implements CandidateRepository {
      * nothing. A JSON error goes to onError.
      */
     @Override
-    public g_2 getQbankList(Context context, String token, String cookie, String alias, String userId) {
-        return g_2.b(new j_2() {
+    public Single getSurveyQuestions(Context context, String token, String cookie, String alias, String userId) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 // For example, alias "ab" and user "u1" give
                 // CesQbankListSet?$filter=alias%20eq%20'ab'%20and%20UserId%20eq%20'u1'.
                 String path = String.format("CesQbankListSet?$filter=alias eq '%s' and UserId eq '%s'", odataString(alias), odataString(userId)).replace(" ", "%20");
@@ -434,7 +435,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseQuizQuestions((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -453,15 +454,15 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * POST parsed by parseMedDocDeleteResult. It follows the same status rules as getPolicies: 2xx
-     * emits, 401 is silent, other codes and JSON errors go to onError.
+     * POST parsed by parseMedDocDeleteResult. It follows the same status rules as
+     * fetchCandidateProfile: 2xx emits, 401 is silent, other codes and JSON errors go to onError.
      */
     @Override
-    public g_2 getSessionData(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single getSessionData(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getSessionData("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().deletePbMedDoc("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -469,7 +470,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseMedDocDeleteResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             } else if (apiResponse.code() != 401) {
                                 emitter.onError(new Exception(apiResponse.message()));
                             }
@@ -491,13 +492,13 @@ public class CandidateApiRepository implements CandidateRepository {
 
     /**
      * OData GET of the country and functional-area lists with fixed keys. Only 2xx with valid JSON
-     * emits. Other outcomes besides transport failure reach neither emitter.a nor onError.
+     * emits. Other outcomes besides transport failure reach neither emitter.onSuccess nor onError.
      */
     @Override
-    public g_2 getCountryFuncareas(Context context, String token, String cookie) {
-        return g_2.b(new j_2() {
+    public Single fetchCompanyList(Context context, String token, String cookie) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 // The template has no format specifiers, so String.format returns it unchanged.
                 // Adding a literal '%' to this path would make format throw. The space replacement
                 // finds nothing to replace here.
@@ -510,7 +511,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseCountries((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -532,14 +533,14 @@ public class CandidateApiRepository implements CandidateRepository {
      * goes to onError.
      */
     @Override
-    public g_2 getJobInfo(Context context, String token, String cookie, String keyword, String location, String category, String experience, String alias, String userId) {
-        return g_2.b(new j_2() {
+    public Single getJobInfo(Context context, String token, String cookie, String alias, String userId, String functionalArea, String location, String fromDate, String freeText) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 // ApiConstants builds the complete path. No quote doubling or space encoding is
                 // applied in this method, so whatever encoding is needed must already be in the
                 // returned path.
-                String path = ApiConstants.buildJobInfoQuery(keyword, location, category, experience, alias, userId);
+                String path = ApiConstants.buildJobCountUrl(alias, userId, functionalArea, location, fromDate, freeText);
                 ApiClients.getSapService().query("Bearer " + token, cookie, path).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
@@ -549,8 +550,8 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 // The parser receives whether category is blank, so the same
                                 // response can be parsed two ways depending on that argument.
-                                valueHolder.setValue(ResponseParser.parseJobCategories((String) apiResponse.body(), FileUtils.isBlank(category)));
-                                emitter.a(valueHolder);
+                                valueHolder.setValue(ResponseParser.parseJobCategories((String) apiResponse.body(), FileUtils.isBlank(functionalArea)));
+                                emitter.onSuccess(valueHolder);
                                 // Without this return, a successful response would also fall
                                 // through to the onError below.
                                 return;
@@ -579,11 +580,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * go to onError.
      */
     @Override
-    public g_2 getFaqs(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single postCandidateProfile(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getFaqs("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().savePbAddInfo("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -591,7 +592,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseAddInfoResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             } else if (apiResponse.code() != 401) {
                                 emitter.onError(new Exception(apiResponse.message()));
                             }
@@ -612,15 +613,15 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * POST parsed by parseBankInfo. Same status rules as getPolicies: a 401 produces no callback
-     * at all.
+     * POST parsed by parseBankInfo. Same status rules as fetchCandidateProfile: a 401 produces no
+     * callback at all.
      */
     @Override
-    public g_2 getAttachments(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single postBankInfo(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getAttachments("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().setBankUserInfo("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -628,7 +629,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseBankInfo((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             } else if (apiResponse.code() != 401) {
                                 emitter.onError(new Exception(apiResponse.message()));
                             }
@@ -653,11 +654,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * to onError.
      */
     @Override
-    public g_2 getSocialMediaLinks(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single getTestReference(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getSocialMediaLinks("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().startTest("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -665,7 +666,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseTestTiming((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             } else if (apiResponse.code() != 401) {
                                 emitter.onError(new Exception(apiResponse.message()));
                             }
@@ -687,13 +688,13 @@ public class CandidateApiRepository implements CandidateRepository {
 
     /**
      * OData GET of family details. Only 2xx with valid JSON emits. Other statuses and JSON errors
-     * reach neither emitter.a nor onError.
+     * reach neither emitter.onSuccess nor onError.
      */
     @Override
-    public g_2 getFamilyDetails(Context context, String token, String cookie, String objectId, String alias, String userId) {
-        return g_2.b(new j_2() {
+    public Single fetchCompanies(Context context, String token, String cookie, String objectId, String alias, String userId) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 // Placeholders are filled as objectId, userId, alias, which is not the parameter
                 // order (objectId, alias, userId). Keep this order in step with the filter fields
                 // ImNaobjid, ImUserid, ImAlias.
@@ -706,7 +707,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseFamilyDetails((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -725,14 +726,14 @@ public class CandidateApiRepository implements CandidateRepository {
 
     /**
      * POST parsed by parseStatusResponse2. Only a 2xx response emits. Other statuses call neither
-     * emitter.a nor onError. JSON errors go to onError.
+     * emitter.onSuccess nor onError. JSON errors go to onError.
      */
     @Override
-    public g_2 getTaskInfo(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single getTaskInfo(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getTaskInfo("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().submitTestImage("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -740,7 +741,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseStatusResponse2((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -761,15 +762,15 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * POST parsed by parseMessageResponse, the same parser getRegistration uses. Only 2xx emits.
-     * JSON errors go to onError.
+     * POST parsed by parseMessageResponse, the same parser requestForgotPassword uses. Only 2xx
+     * emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getSocialProfile(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single getSocialProfile(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getSocialProfile("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().changePassword("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -777,7 +778,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseMessageResponse((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -801,8 +802,8 @@ public class CandidateApiRepository implements CandidateRepository {
      * Defers to sendFileUpload with the url and file unchanged.
      */
     @Override
-    public g_2 uploadFile(String url, File file) {
-        return g_2.b(emitter -> sendFileUpload(url, file, emitter));
+    public Single uploadFile(String url, File file) {
+        return Single.create(emitter -> sendFileUpload(url, file, emitter));
     }
 
     /**
@@ -810,11 +811,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getIdentityDetails(Context context, String token, String cookie, String body, String type) {
-        return g_2.b(new j_2() {
+    public Single postSurveyResponse(Context context, String token, String cookie, String body, String type) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getIdentityDetails("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().getGarvaNia("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -822,7 +823,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parsePreBoard((String) apiResponse.body(), type));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -847,10 +848,10 @@ public class CandidateApiRepository implements CandidateRepository {
      * emits. Other outcomes besides transport failure are printed only.
      */
     @Override
-    public g_2 getFamilyMemberDropdown(Context context, String token, String cookie, String objectId) {
-        return g_2.b(new j_2() {
+    public Single fetchPersons(Context context, String token, String cookie, String objectId) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 // For example, object id "12" gives
                 // PBFamilyMemberDDSet?$filter=ImNaobjid%20eq%20'12'&$expand=PBFamilyDDToRet,PBFamilyToDropdown.
                 String path = String.format("PBFamilyMemberDDSet?$filter=ImNaobjid eq '%s'&$expand=PBFamilyDDToRet,PBFamilyToDropdown", odataString(objectId)).replace(" ", "%20");
@@ -862,7 +863,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseFamilyDropdown((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -884,11 +885,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * JSON errors go to onError.
      */
     @Override
-    public g_2 getReferencesList(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single savePriorAssociation(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getReferencesList("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().setPbPriorAssociation("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -896,7 +897,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parsePriorAssociateResponse((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             } else if (apiResponse.code() != 401) {
                                 emitter.onError(new Exception(apiResponse.message()));
                             }
@@ -917,15 +918,15 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * POST parsed by parseTestList. Only 2xx emits. Non-2xx statuses call neither emitter.a nor
-     * onError. JSON errors go to onError.
+     * POST parsed by parseTestList. Only 2xx emits. Non-2xx statuses call neither emitter.onSuccess
+     * nor onError. JSON errors go to onError.
      */
     @Override
-    public g_2 getEmploymentHistory(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single fetchCandidateTests(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getEmploymentHistory("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().getCandTest("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -933,7 +934,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseTestList((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -959,10 +960,10 @@ public class CandidateApiRepository implements CandidateRepository {
      * must match it exactly. Only 2xx with valid JSON emits.
      */
     @Override
-    public g_2 getJobSearchCount(Context context, String alias, String userId, String token, String cookie) {
-        return g_2.b(new j_2() {
+    public Single getJobCategories(Context context, String alias, String userId, String token, String cookie) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 String path = String.format("JobSearchSet?$filter=count eq 'X' and Flag eq 'J' and alias eq '%s' and UserId eq '%s'&$expand=JobSearchToDet,JobSearchToRet,JobSearchToFuncArea", odataString(alias), odataString(userId)).replace(" ", "%20");
                 ApiClients.getSapService().query("Bearer " + token, cookie, path).enqueue(new Callback() {
                     @Override
@@ -972,7 +973,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseFunctionalAreas((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -993,11 +994,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseRegisterResult. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getSkills(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single getSkills(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getSkills("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().registerCand("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -1005,7 +1006,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseRegisterResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -1029,11 +1030,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseVideos. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getCandidateInfo(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single searchJobs(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getCandidateInfo("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().getPreIndVideos("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -1041,7 +1042,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseVideos((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -1065,11 +1066,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseQuizSave. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getPreviousEmployers(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single submitQuizAnswers(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getPreviousEmployers("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().savePreIndQuiz("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -1077,7 +1078,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseQuizSave((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -1101,11 +1102,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseStatusResponse. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getExperience(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single saveDetails(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getExperience("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().submitAnswer("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -1113,7 +1114,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseStatusResponse((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -1138,11 +1139,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * errors go to onError.
      */
     @Override
-    public g_2 getEducation(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single fetchPriorAssociation(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getEducation("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().setPbDeclDetails("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -1150,7 +1151,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseDeclarationDetails((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             } else if (apiResponse.code() != 401) {
                                 emitter.onError(new Exception(apiResponse.message()));
                             }
@@ -1174,11 +1175,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseCandEduSaveResult. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getDocumentsInfo(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single saveEducation(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getDocumentsInfo("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().saveCandEdu("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -1186,7 +1187,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseCandEduSaveResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -1210,11 +1211,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseTestRef. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getWorkPermit(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single fetchTestReference(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getWorkPermit("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().generateTest("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -1222,7 +1223,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseTestRef((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -1247,10 +1248,10 @@ public class CandidateApiRepository implements CandidateRepository {
      * JSON emits. Other outcomes besides transport failure are printed only.
      */
     @Override
-    public g_2 getAttachmentText(Context context, String token, String cookie) {
-        return g_2.b(new j_2() {
+    public Single getAttachmentText(Context context, String token, String cookie) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 // No specifiers, so format leaves the text as it is. A literal '%' added later
                 // would throw.
                 String path = String.format("AttTxtSet", new Object[0]).replace(" ", "%20");
@@ -1262,7 +1263,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseAttributes((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1283,11 +1284,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseInterviewerDetails. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getInterviewerDetails(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single fetchState(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getInterviewerDetails("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().saveJoiningExp("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -1295,7 +1296,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseInterviewerDetails((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -1319,11 +1320,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseExpSaveResult. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 addLanguageSkills(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single saveExperience(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().addLanguageSkills("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().saveCandExp("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -1331,7 +1332,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseExpSaveResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -1352,23 +1353,23 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * POST parsed by parseBgDeclSaveResult. 2xx emits, 401 is silent, other statuses and JSON
+     * POST parsed by parseBgDeclSaveResponse. 2xx emits, 401 is silent, other statuses and JSON
      * errors go to onError.
      */
     @Override
-    public g_2 getBackgroundDeclaration(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single postBackgroundDeclaration(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getBackgroundDeclaration("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().savePbBgDecl("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
                             if (apiResponse.isSuccessful()) {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
-                                valueHolder.setValue(ResponseParser.parseBgDeclSaveResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                valueHolder.setValue(ResponseParser.parseBgDeclSaveResponse((String) apiResponse.body()));
+                                emitter.onSuccess(valueHolder);
                             } else if (apiResponse.code() != 401) {
                                 emitter.onError(new Exception(apiResponse.message()));
                             }
@@ -1393,10 +1394,10 @@ public class CandidateApiRepository implements CandidateRepository {
      * emits. Other outcomes besides transport failure are printed only.
      */
     @Override
-    public g_2 getBankGuidelines(Context context, String token, String cookie) {
-        return g_2.b(new j_2() {
+    public Single fetchBankList(Context context, String token, String cookie) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 String path = String.format("BankInfoSet?$expand=BankF4,BankGuideline", new Object[0]).replace(" ", "%20");
                 ApiClients.getSapService().query("Bearer " + token, cookie, path).enqueue(new Callback() {
                     @Override
@@ -1406,7 +1407,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseBanks((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1427,11 +1428,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseCandidateSession. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getAwards(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single authenticate(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getAwards("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().logonCand("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -1439,7 +1440,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseCandidateSession((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -1463,11 +1464,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseWatchedVideo. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getPersonalInfo(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single fetchFilteredJobs(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getPersonalInfo("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().getPreIndWatchedVideos("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -1475,7 +1476,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseWatchedVideo((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -1499,11 +1500,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseLoginResult. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getNominations(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single postOtpVerify(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getNominations("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().authenticateUser("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -1511,7 +1512,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseLoginResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -1536,10 +1537,10 @@ public class CandidateApiRepository implements CandidateRepository {
      * A JSON error goes to onError.
      */
     @Override
-    public g_2 getScheduledTests(Context context, String token, String cookie, String objectId, String userName) {
-        return g_2.b(new j_2() {
+    public Single fetchReferences(Context context, String token, String cookie, String objectId, String userName) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 // The filter fields NAOBJID and UNAME are upper case here, unlike the mixed-case
                 // fields in the other queries. Field names must match the service exactly.
                 String path = String.format("ScheduledTestSet?$filter=NAOBJID eq '%s' and UNAME eq '%s'&$expand=ScheduledTestToRet,ScheduledTestToDet", odataString(objectId), odataString(userName)).replace(" ", "%20");
@@ -1551,7 +1552,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseScheduledTests((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1574,11 +1575,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * onError.
      */
     @Override
-    public g_2 getCertifications(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single postDomainMail(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getCertifications("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().getPbDomRetCount("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -1586,7 +1587,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseExStatus((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             } else if (apiResponse.code() != 401) {
                                 emitter.onError(new Exception(apiResponse.message()));
                             }
@@ -1612,10 +1613,10 @@ public class CandidateApiRepository implements CandidateRepository {
      * but the filter uses alias first. Only 2xx with valid JSON emits.
      */
     @Override
-    public g_2 getCandidateProfile(Context context, String token, String cookie, String userId, String alias) {
-        return g_2.b(new j_2() {
+    public Single fetchDocumentStatus(Context context, String token, String cookie, String userId, String alias) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 // For example, alias "ab" and user "u1" give
                 // CandGetProfileSet?$filter=Alias%20eq%20'ab'%20and%20UserId%20eq%20'u1'&$expand=....
                 String path = String.format("CandGetProfileSet?$filter=Alias eq '%s' and UserId eq '%s'&$expand=CandGetProfileToPref,CandGetProfileToAddr,CandGetProfileToExpe,CandGetProfileToEdu,CandGetProfileToRef,CandGetProfileToDocDet,CandProfToSMLink", odataString(alias), odataString(userId)).replace(" ", "%20");
@@ -1627,7 +1628,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseCandidateProfile((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1648,11 +1649,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseValidation. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getSpecialisation(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single savePanBankDetails(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getSpecialisation("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().validateSession("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -1660,7 +1661,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseValidation((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -1684,11 +1685,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseEcResult. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getCourses(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single getCourses(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getCourses("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().generateSelfEc("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -1696,7 +1697,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseEcResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -1720,11 +1721,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseJoinSubmit. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getLanguages(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single submitJoin(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getLanguages("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().submitJoin("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -1732,7 +1733,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseJoinSubmit((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -1757,10 +1758,10 @@ public class CandidateApiRepository implements CandidateRepository {
      * besides transport failure are printed only.
      */
     @Override
-    public g_2 getFreshness(Context context, String token, String cookie) {
-        return g_2.b(new j_2() {
+    public Single getFreshnessOptions(Context context, String token, String cookie) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 String path = String.format("GetFreshnessSet", new Object[0]).replace(" ", "%20");
                 ApiClients.getSapService().query("Bearer " + token, cookie, path).enqueue(new Callback() {
                     @Override
@@ -1770,7 +1771,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseStextList((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1793,10 +1794,10 @@ public class CandidateApiRepository implements CandidateRepository {
      * with the field names, not with the signature.
      */
     @Override
-    public g_2 getDocumentList(Context context, String token, String cookie, String reqId, String userId, String alias, String candidacyId) {
-        return g_2.b(new j_2() {
+    public Single fetchMedicalDetails(Context context, String token, String cookie, String reqId, String userId, String alias, String candidacyId) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 String path = String.format("PBDocGetListSet?$filter=Alias eq '%s' and UserId eq '%s' and ReqId eq '%s' and CdcyId eq '%s'&$expand=PBDocGetListToList", odataString(alias), odataString(userId), odataString(reqId), odataString(candidacyId)).replace(" ", "%20");
                 ApiClients.getSapService().query("Bearer " + token, cookie, path).enqueue(new Callback() {
                     @Override
@@ -1806,7 +1807,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseDocumentList((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1828,10 +1829,10 @@ public class CandidateApiRepository implements CandidateRepository {
      * nothing. A JSON error goes to onError.
      */
     @Override
-    public g_2 getDocumentDetails(Context context, String token, String cookie, String objectId, String alias, String userId) {
-        return g_2.b(new j_2() {
+    public Single fetchOfferDetails(Context context, String token, String cookie, String objectId, String alias, String userId) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 String path = String.format("DocumentGetSet?$filter=NAOBJID eq '%s' and alias eq '%s' and UserId eq '%s'&$expand=DocumentToList", odataString(objectId), odataString(alias), odataString(userId)).replace(" ", "%20");
                 ApiClients.getSapService().query("Bearer " + token, cookie, path).enqueue(new Callback() {
                     @Override
@@ -1841,7 +1842,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseDocumentList2((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1860,15 +1861,15 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * Uses the same service call (getLaunchTest) and the same parser as getLaunchTest below. Only
+     * Uses the same service call (applyJob) and the same parser as applyForJob below. Only
      * 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getOnboardingInfo(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single getOnboardingInfo(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getLaunchTest("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().applyJob("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -1876,7 +1877,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseLaunchTest((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -1901,11 +1902,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * go to onError.
      */
     @Override
-    public g_2 getRelocation(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single submitForReview(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getRelocation("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().submitPb("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -1913,7 +1914,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseSubmitResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             } else if (apiResponse.code() != 401) {
                                 emitter.onError(new Exception(apiResponse.message()));
                             }
@@ -1937,11 +1938,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseImageResult. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getReferences(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single getReferences(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getReferences("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().saveSelfImage("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -1949,7 +1950,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseImageResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -1974,11 +1975,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * to onError.
      */
     @Override
-    public g_2 getResumeDetails(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single fetchSummary(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getResumeDetails("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().getDashboardStatus("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -1986,7 +1987,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseDashboard((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             } else if (apiResponse.code() != 401) {
                                 emitter.onError(new Exception(apiResponse.message()));
                             }
@@ -2011,11 +2012,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * go to onError.
      */
     @Override
-    public g_2 getMedicalHistory(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single postBackgroundEducation(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getMedicalHistory("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().savePbBgEdu("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -2023,7 +2024,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseEduSaveResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             } else if (apiResponse.code() != 401) {
                                 emitter.onError(new Exception(apiResponse.message()));
                             }
@@ -2049,10 +2050,10 @@ public class CandidateApiRepository implements CandidateRepository {
      * besides transport failure are printed only.
      */
     @Override
-    public g_2 getMedicalDocuments(Context context, String token, String cookie, String candidateId, String userId, String alias, String candidacyId) {
-        return g_2.b(new j_2() {
+    public Single fetchMedicalSummary(Context context, String token, String cookie, String candidateId, String userId, String alias, String candidacyId) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 String path = String.format("PBMedDocListSet?$filter=Candid eq '%s' and ImUserid eq '%s' and ImAlias eq '%s' and Cdcyid eq'%s'&$expand=PBMedDocToCandAtt,PBMedDocToRet", odataString(candidateId), odataString(userId), odataString(alias), odataString(candidacyId)).replace(" ", "%20");
                 ApiClients.getSapService().query("Bearer " + token, cookie, path).enqueue(new Callback() {
                     @Override
@@ -2062,7 +2063,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseAttachmentResponse((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -2084,11 +2085,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * go to onError.
      */
     @Override
-    public g_2 getDeclarations(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single postBackgroundEmployment(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getDeclarations("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().savePbEmp("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -2096,7 +2097,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseEmpSaveResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             } else if (apiResponse.code() != 401) {
                                 emitter.onError(new Exception(apiResponse.message()));
                             }
@@ -2118,13 +2119,13 @@ public class CandidateApiRepository implements CandidateRepository {
 
     /**
      * The only call here on the common service rather than the SAP service. It follows the same
-     * status rules as getPolicies.
+     * status rules as fetchCandidateProfile.
      */
     @Override
-    public g_2 getServerMessages(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single postDomainLogin(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 ApiClients.getCommonService().getServerMessages("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
@@ -2136,7 +2137,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 // JSONException here.
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("Message"));
                                 valueHolder.setValue(ResponseParser.parseEmployeeInfo((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             } else if (apiResponse.code() != 401) {
                                 emitter.onError(new Exception(apiResponse.message()));
                             }
@@ -2161,10 +2162,10 @@ public class CandidateApiRepository implements CandidateRepository {
      * StateF4Set(Country='AB')?$expand=StateF4ToList. Only 2xx with valid JSON emits.
      */
     @Override
-    public g_2 getStates(Context context, String token, String cookie, String country) {
-        return g_2.b(new j_2() {
+    public Single getListData(Context context, String token, String cookie, String country) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 String path = String.format("StateF4Set(Country='%s')?$expand=StateF4ToList", odataString(country));
                 ApiClients.getSapService().query("Bearer " + token, cookie, path).enqueue(new Callback() {
                     @Override
@@ -2174,7 +2175,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseStates((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -2195,11 +2196,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseQuiz. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getCountryList(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single fetchQuizQuestions(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getCountryList("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().getPreIndQuiz("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -2207,7 +2208,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseQuiz((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -2232,10 +2233,10 @@ public class CandidateApiRepository implements CandidateRepository {
      * error goes to onError.
      */
     @Override
-    public g_2 getPreBoardVideoUrls(Context context, String token, String cookie, String alias, String userId) {
-        return g_2.b(new j_2() {
+    public Single fetchSections(Context context, String token, String cookie, String alias, String userId) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 String path = String.format("PreBoardVUrlSet?$filter=IFlag eq 'X'&$expand=PreVUrlToRet,PreVUrlToVideoUrl", alias, userId).replace(" ", "%20");
                 ApiClients.getSapService().query("Bearer " + token, cookie, path).enqueue(new Callback() {
                     @Override
@@ -2245,7 +2246,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseVideoUrls((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -2265,14 +2266,14 @@ public class CandidateApiRepository implements CandidateRepository {
 
     /**
      * POST parsed by parseProfile2. Only 2xx with valid JSON emits. Other statuses and JSON errors
-     * are printed and reach neither emitter.a nor onError.
+     * are printed and reach neither emitter.onSuccess nor onError.
      */
     @Override
-    public g_2 getAddressInfo(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single submitProfile(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getAddressInfo("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().fetchCandProfile("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -2280,7 +2281,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseProfile2((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -2301,11 +2302,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseAnswerSubmit. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getContactInfo(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single submitSurveyAnswers(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getContactInfo("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().submitCesAnswer("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -2313,7 +2314,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseAnswerSubmit((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -2334,22 +2335,22 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * POST parsed by parseLocationPrefs. Only 2xx emits. JSON errors go to onError.
+     * POST parsed by parseSaveResult. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getLocationPref(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single saveSocialMedia(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getLocationPref("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().savePresInfo("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
                             if (apiResponse.isSuccessful()) {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
-                                valueHolder.setValue(ResponseParser.parseLocationPrefs((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                valueHolder.setValue(ResponseParser.parseSaveResult((String) apiResponse.body()));
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -2374,10 +2375,10 @@ public class CandidateApiRepository implements CandidateRepository {
      * tips. A non-2xx status emits nothing. A JSON error goes to onError.
      */
     @Override
-    public g_2 getVideoInterviewDetails(Context context, String token, String cookie, String objectId, String userName) {
-        return g_2.b(new j_2() {
+    public Single fetchSecondaryReferences(Context context, String token, String cookie, String objectId, String userName) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 String path = String.format("VidIntPendIntSet?$filter=NAOBJID eq '%s' and UNAME eq '%s'&$expand=VidIntPendIntToList,VidIntPendIntToRet,VidIntPendIntToQues,VidIntPendIntToInstr,VidIntPendIntToTips", odataString(objectId), odataString(userName)).replace(" ", "%20");
                 ApiClients.getSapService().query("Bearer " + token, cookie, path).enqueue(new Callback() {
                     @Override
@@ -2387,7 +2388,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseVideoPendingList((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -2409,11 +2410,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseLaunchTest. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getLaunchTest(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single applyForJob(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getLaunchTest("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().applyJob("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -2421,7 +2422,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseLaunchTest((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -2445,11 +2446,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseResendOtpResult. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 completeAssessment(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single resendOtp(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().completeAssessment("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().resendOtp("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -2457,7 +2458,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseResendOtpResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -2482,11 +2483,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * errors go to onError.
      */
     @Override
-    public g_2 addBankInfo(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single postFamilyMembers(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().addBankInfo("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().savePbFamilyDetails("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -2494,7 +2495,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseFamilySaveResponse((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             } else if (apiResponse.code() != 401) {
                                 emitter.onError(new Exception(apiResponse.message()));
                             }
@@ -2521,10 +2522,10 @@ public class CandidateApiRepository implements CandidateRepository {
      * onError.
      */
     @Override
-    public g_2 getJoiningInfo(Context context, String token, String cookie, String alias, String candidateId, String reqId, String candidacyId, String userId) {
-        return g_2.b(new j_2() {
+    public Single fetchDetails(Context context, String token, String cookie, String alias, String candidateId, String reqId, String candidacyId, String userId) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 String path = String.format("JoiningInfoSet?$filter=ALIAS eq '%s' and USER_ID eq '%s' and CANDID eq '%s' and REQID eq '%s' and CDCYID eq '%s'&$expand=JoiningToInfo,JoiningInfoToRet", odataString(alias), odataString(userId), odataString(candidateId), odataString(reqId), odataString(candidacyId)).replace(" ", "%20");
                 ApiClients.getSapService().query("Bearer " + token, cookie, path).enqueue(new Callback() {
                     @Override
@@ -2534,7 +2535,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseJoiningDetails((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -2556,11 +2557,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseQuestions. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getVideoInterviewInfo(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single fetchAssessment(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getVideoInterviewInfo("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().getQuestion("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -2568,7 +2569,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseQuestions((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -2593,10 +2594,10 @@ public class CandidateApiRepository implements CandidateRepository {
      * error goes to onError.
      */
     @Override
-    public g_2 getJoiningTasks(Context context, String token, String cookie, String alias, String userId) {
-        return g_2.b(new j_2() {
+    public Single fetchOptions(Context context, String token, String cookie, String alias, String userId) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 // For example, alias "ab" and user "u1" give
                 // JoinTaskSet?$filter=ALIAS%20eq%20'ab'%20and%20USER_ID%20eq%20'u1'&$expand=JoiningTaskToRet,JoiningToTasks.
                 String path = String.format("JoinTaskSet?$filter=ALIAS eq '%s' and USER_ID eq '%s'&$expand=JoiningTaskToRet,JoiningToTasks", odataString(alias), odataString(userId)).replace(" ", "%20");
@@ -2608,7 +2609,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseJoiningTasks((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -2630,11 +2631,11 @@ public class CandidateApiRepository implements CandidateRepository {
      * POST parsed by parseTypeResponse. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 getIdentityProofs(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single submitAnswers(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().getIdentityProofs("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().endTest("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
@@ -2642,7 +2643,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseTypeResponse((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -2667,13 +2668,13 @@ public class CandidateApiRepository implements CandidateRepository {
      * methods here. Only 2xx with valid JSON emits.
      */
     @Override
-    public g_2 getSearchResults(Context context, String keyword, String location, String category, String experience, String alias, String userId, String token, String cookie) {
-        return g_2.b(new j_2() {
+    public Single searchJobs(Context context, String alias, String userId, String functionalArea, String location, String fromDate, String freeText, String token, String cookie) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 // ApiConstants builds the whole path, so quote doubling and space encoding are not
                 // applied in this method.
-                String path = ApiConstants.buildSearchQuery(keyword, location, category, experience, alias, userId);
+                String path = ApiConstants.buildJobUrl(alias, userId, functionalArea, location, fromDate, freeText);
                 ApiClients.getSapService().query("Bearer " + token, cookie, path).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
@@ -2682,7 +2683,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseJobList((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -2700,22 +2701,22 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * POST parsed by parseCandidateDetailsResult. Only 2xx emits. JSON errors go to onError.
+     * POST parsed by parseSessionInfo. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 submitCandidateDetails(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single getSessionName(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().submitCandidateDetails("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().checkSession("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
                             if (apiResponse.isSuccessful()) {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
-                                valueHolder.setValue(ResponseParser.parseCandidateDetailsResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                valueHolder.setValue(ResponseParser.parseSessionInfo((String) apiResponse.body()));
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -2736,23 +2737,23 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * POST parsed by parseAddressSaveResult. 2xx emits, 401 is silent, other statuses and JSON
+     * POST parsed by parseAddrSaveResult. 2xx emits, 401 is silent, other statuses and JSON
      * errors go to onError.
      */
     @Override
-    public g_2 saveAddress(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single saveAddress(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().saveAddress("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().saveCandAddr("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
                             if (apiResponse.isSuccessful()) {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
-                                valueHolder.setValue(ResponseParser.parseAddressSaveResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                valueHolder.setValue(ResponseParser.parseAddrSaveResult((String) apiResponse.body()));
+                                emitter.onSuccess(valueHolder);
                             } else if (apiResponse.code() != 401) {
                                 emitter.onError(new Exception(apiResponse.message()));
                             }
@@ -2773,14 +2774,14 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * POST parsed by parseApplyJobResult. Only 2xx emits. Non-2xx statuses call neither emitter.a
-     * nor onError. JSON errors go to onError.
+     * POST parsed by parseLaunchTest. Only 2xx emits. Non-2xx statuses call neither
+     * emitter.onSuccess nor onError. JSON errors go to onError.
      */
     @Override
-    public g_2 applyJob(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single applyJob(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 ApiClients.getSapService().applyJob("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
@@ -2788,8 +2789,8 @@ public class CandidateApiRepository implements CandidateRepository {
                             if (apiResponse.isSuccessful()) {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
-                                valueHolder.setValue(ResponseParser.parseApplyJobResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                valueHolder.setValue(ResponseParser.parseLaunchTest((String) apiResponse.body()));
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -2814,10 +2815,10 @@ public class CandidateApiRepository implements CandidateRepository {
      * userId, alias, while the filter takes alias first. Only 2xx with valid JSON emits.
      */
     @Override
-    public g_2 getBackgroundDetails(Context context, String token, String cookie, String userId, String alias) {
-        return g_2.b(new j_2() {
+    public Single fetchVerificationDetails(Context context, String token, String cookie, String userId, String alias) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 String path = String.format("PBBGGetDetailsSet?$filter=Alias eq '%s' and UserId eq '%s'&$expand=PBBGGetToEdu,PBBGGetToEmp", odataString(alias), odataString(userId)).replace(" ", "%20");
                 ApiClients.getSapService().query("Bearer " + token, cookie, path).enqueue(new Callback() {
                     @Override
@@ -2826,8 +2827,8 @@ public class CandidateApiRepository implements CandidateRepository {
                             if (apiResponse.isSuccessful()) {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
-                                valueHolder.setValue(ResponseParser.parseBackgroundDetails((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                valueHolder.setValue(ResponseParser.parseBackgroundCheck((String) apiResponse.body()));
+                                emitter.onSuccess(valueHolder);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -2845,23 +2846,23 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * POST parsed by parseNominationResult. 2xx emits, 401 is silent, other statuses and JSON
+     * POST parsed by parseBgSaveResult. 2xx emits, 401 is silent, other statuses and JSON
      * errors go to onError.
      */
     @Override
-    public g_2 saveNomination(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single postUserDetails(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().saveNomination("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().savePbBg("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
                             if (apiResponse.isSuccessful()) {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
-                                valueHolder.setValue(ResponseParser.parseNominationResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                valueHolder.setValue(ResponseParser.parseBgSaveResult((String) apiResponse.body()));
+                                emitter.onSuccess(valueHolder);
                             } else if (apiResponse.code() != 401) {
                                 emitter.onError(new Exception(apiResponse.message()));
                             }
@@ -2882,23 +2883,23 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * POST parsed by parseReferenceSaveResult. 2xx emits, 401 is silent, other statuses and JSON
+     * POST parsed by parseStatus. 2xx emits, 401 is silent, other statuses and JSON
      * errors go to onError.
      */
     @Override
-    public g_2 saveReference(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single saveReferences(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().saveReference("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().submitReference("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
                             if (apiResponse.isSuccessful()) {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
-                                valueHolder.setValue(ResponseParser.parseReferenceSaveResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                valueHolder.setValue(ResponseParser.parseStatus((String) apiResponse.body()));
+                                emitter.onSuccess(valueHolder);
                             } else if (apiResponse.code() != 401) {
                                 emitter.onError(new Exception(apiResponse.message()));
                             }
@@ -2919,22 +2920,22 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * POST parsed by parseFeedbackResult. Only 2xx emits. JSON errors go to onError.
+     * POST parsed by parseTypeMessage. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 saveFeedback(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single postAttachment(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().saveFeedback("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().uploadDoc("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
                             if (apiResponse.isSuccessful()) {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
-                                valueHolder.setValue(ResponseParser.parseFeedbackResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                valueHolder.setValue(ResponseParser.parseTypeMessage((String) apiResponse.body()));
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -2955,22 +2956,22 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * POST parsed by parseDeleteResult. Only 2xx emits. JSON errors go to onError.
+     * POST parsed by parseMedDocDeleteResult. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 deleteDocument(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single deleteDocument(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().deleteDocument("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().deletePbMedDoc("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
                             if (apiResponse.isSuccessful()) {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
-                                valueHolder.setValue(ResponseParser.parseDeleteResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                valueHolder.setValue(ResponseParser.parseMedDocDeleteResult((String) apiResponse.body()));
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -2991,22 +2992,22 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * POST parsed by parseVideoAnswerResult. Only 2xx emits. JSON errors go to onError.
+     * POST parsed by parsePreVideoSeen. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 saveVideoAnswer(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single fetchDetails(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().saveVideoAnswer("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().preVideoSeenSet("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
                             if (apiResponse.isSuccessful()) {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
-                                valueHolder.setValue(ResponseParser.parseVideoAnswerResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                valueHolder.setValue(ResponseParser.parsePreVideoSeen((String) apiResponse.body()));
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
@@ -3027,25 +3028,99 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * POST parsed by parsePreferenceResult. Only 2xx emits. JSON errors go to onError.
+     * POST parsed by parseVisaSaveResult. Only 2xx emits. JSON errors go to onError.
      */
     @Override
-    public g_2 savePreferences(Context context, String token, String cookie, String body) {
-        return g_2.b(new j_2() {
+    public Single postPassportVisa(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
-            public void a(h_2 emitter) {
-                ApiClients.getSapService().savePreferences("Bearer " + token, cookie, body).enqueue(new Callback() {
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().savePbPassVisa("Bearer " + token, cookie, body).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {
                         try {
                             if (apiResponse.isSuccessful()) {
                                 ValueHolder valueHolder = new ValueHolder();
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
-                                valueHolder.setValue(ResponseParser.parsePreferenceResult((String) apiResponse.body()));
-                                emitter.a(valueHolder);
+                                valueHolder.setValue(ResponseParser.parseVisaSaveResult((String) apiResponse.body()));
+                                emitter.onSuccess(valueHolder);
                                 return;
                             }
                             apiResponse.code();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            emitter.onError(new Exception(e.getMessage()));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call apiCall, Throwable throwable) {
+                        throwable.printStackTrace();
+                        emitter.onError(new Exception(context.getString(R.string.error_internet_not_connected)));
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * POST parsed by parseIfscDetail. Same status rules as fetchCandidateProfile: a 401 produces no
+     * callback at all.
+     */
+    @Override
+    public Single postIfscDetails(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
+            @Override
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().getBankIfscDetails("Bearer " + token, cookie, body).enqueue(new Callback() {
+                    @Override
+                    public void onResponse(Call apiCall, Response apiResponse) {
+                        try {
+                            if (apiResponse.isSuccessful()) {
+                                ValueHolder valueHolder = new ValueHolder();
+                                valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
+                                valueHolder.setValue(ResponseParser.parseIfscDetail((String) apiResponse.body()));
+                                emitter.onSuccess(valueHolder);
+                            } else if (apiResponse.code() != 401) {
+                                emitter.onError(new Exception(apiResponse.message()));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            emitter.onError(new Exception(e.getMessage()));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call apiCall, Throwable throwable) {
+                        throwable.printStackTrace();
+                        emitter.onError(new Exception(context.getString(R.string.error_internet_not_connected)));
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * POST parsed by parseInstructions. Same status rules as fetchCandidateProfile: a 401 produces
+     * no callback at all.
+     */
+    @Override
+    public Single getAssessmentInstructions(Context context, String token, String cookie, String body) {
+        return Single.create(new SingleOnSubscribe() {
+            @Override
+            public void subscribe(SingleEmitter emitter) {
+                ApiClients.getSapService().getSheetText("Bearer " + token, cookie, body).enqueue(new Callback() {
+                    @Override
+                    public void onResponse(Call apiCall, Response apiResponse) {
+                        try {
+                            if (apiResponse.isSuccessful()) {
+                                ValueHolder valueHolder = new ValueHolder();
+                                valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
+                                valueHolder.setValue(ResponseParser.parseInstructions((String) apiResponse.body()));
+                                emitter.onSuccess(valueHolder);
+                            } else if (apiResponse.code() != 401) {
+                                emitter.onError(new Exception(apiResponse.message()));
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -3065,8 +3140,8 @@ public class CandidateApiRepository implements CandidateRepository {
     /**
      * Emits whatever the store returns, with no check for a missing session.
      */
-    private void emitStoredSession(h_2 emitter) {
-        emitter.a(sessionStore.getStoredSession());
+    private void emitStoredSession(SingleEmitter emitter) {
+        emitter.onSuccess(sessionStore.isLoggedIn());
     }
 
     // Quotes inside an OData string literal are written as two single quotes.

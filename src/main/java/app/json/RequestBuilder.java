@@ -12,7 +12,7 @@ import app.onboarding.DocumentStateHolder;
 import app.onboarding.TeamStateHolder;
 import app.onboarding.ReportStateHolder;
 
-import app.joining.JoinSubmit;
+import submission.JoinSubmit;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import survey.Question;
 
 import app.discover2.DiscoverContent;
 
-import app.criminalrecord.CriminalRecordForm;
+import criminalrecord.CriminalRecordForm;
 
 import app.contact.ContactFormState;
 import app.contact.AddressItem;
@@ -45,7 +45,7 @@ import app.contact.AddressItem;
 import app.bankinfo.IfscRequest;
 import app.bankinfo.BankInfoRequest;
 
-import app.util.StringHelper;
+import app.common.FileUtils;
 
 import app.candidate.background.BackgroundEducationForm;
 
@@ -65,7 +65,7 @@ import app.passport.PassportVisaLiveData;
 
 import app.login.ResultHolder;
 
-import app.register.RegisterFieldsState;
+import viewmodel.RegisterFieldsState;
 
 import profile.edit.FormLiveDataHolder;
 
@@ -638,19 +638,19 @@ public abstract class RequestBuilder
         JSONObject json = new JSONObject();
         try
         {
-            json.put("ALIAS", data.alias.getValue());
-            json.put("USERID", data.userId.getValue());
+            json.put("ALIAS", data.candidateId.getValue());
+            json.put("USERID", data.sessionToken.getValue());
 
-            json.put("NAOBJID", data.naObjid.getValue());
-            json.put("NBOBJID", data.nbObjid.getValue());
-            json.put("NEOBJID", data.neObjid.getValue());
+            json.put("NAOBJID", data.jobCode.getValue());
+            json.put("NBOBJID", data.requisitionId.getValue());
+            json.put("NEOBJID", data.officeCode.getValue());
 
-            json.put("INTERVIEWER", data.interviewer.getValue());
+            json.put("INTERVIEWER", data.joinFlag.getValue());
 
             JSONArray feedback = new JSONArray();
-            for(int i = 0; i < data.feedbackList.getValue().size(); i++)
+            for(int i = 0; i < data.chips.getValue().size(); i++)
             {
-                DocumentStateHolder item = data.feedbackList.getValue().get(i);
+                DocumentStateHolder item = data.chips.getValue().get(i);
 
                 JSONObject feedbackItem = new JSONObject();
                 feedbackItem.put("SEQNO", item.documentData.getValue());
@@ -662,7 +662,7 @@ public abstract class RequestBuilder
 
             JSONObject rating = new JSONObject();
             // The rating is a single object, not an array like the feedback list.
-            TeamStateHolder ratingItem = data.rating.getValue();
+            TeamStateHolder ratingItem = data.team.getValue();
             rating.put("SEQNO", ratingItem.primaryData.getValue());
             rating.put("RATING_TEXT", ratingItem.secondaryData.getValue());
             json.put("JoinSubmitToRating", rating);
@@ -767,7 +767,7 @@ public abstract class RequestBuilder
      * Same payload shape as buildGarvaNia, with Flag fixed to "U" and the offer, relocation
      * and preferred-joining-date fields filled in.
      */
-    public static String buildPreBoardUpdate(String alias, String userId, String candidId, String cdcid, String reqid, String offeracpt, String relocflag, String predoj)
+    public static String buildResponseUpdate(String alias, String userId, String candidId, String cdcid, String reqid, String offeracpt, String relocflag, String predoj)
     {
         JSONObject json = new JSONObject();
         try
@@ -1020,14 +1020,14 @@ public abstract class RequestBuilder
             json.put("Reqid",reqid);
             json.put("Cdcyid",cdcyid);
 
-            json.put("RelLetInd", data.relLetInd.getValue());
+            json.put("RelLetInd", data.relievingLetterIndicator.getValue());
 
-            String date = data.imDate.getValue();
+            String date = data.declarationDate.getValue();
             // An empty date leaves ImDate out entirely rather than sending an empty string. A null
             // value throws NullPointerException here.
             if(!date.equals(""))
             {
-                Calendar cal = DateDialogs.parseDateToCalendar(data.imDate.getValue());
+                Calendar cal = DateDialogs.parseDateToCalendar(data.declarationDate.getValue());
                 json.put("ImDate", DateDialogs.formatIsoTimestamp(cal.getTime()));
             }
 
@@ -1049,12 +1049,12 @@ public abstract class RequestBuilder
 
             JSONArray pfDtlArray = new JSONArray();
             JSONObject pfDtl = new JSONObject();
-            pfDtl.put("Mandt",data.associations.getValue().get(0).mandt.getValue());
-            pfDtl.put("Applinter",data.associations.getValue().get(0).applInter.getValue());
-            pfDtl.put("Posappl",data.associations.getValue().get(0).posAppl.getValue());
+            pfDtl.put("Mandt",data.associations.getValue().get(0).client.getValue());
+            pfDtl.put("Applinter",data.associations.getValue().get(0).appliedInterview.getValue());
+            pfDtl.put("Posappl",data.associations.getValue().get(0).positionApplied.getValue());
             pfDtl.put("Outcomes",data.associations.getValue().get(0).outcomes.getValue());
             pfDtl.put("Workedbefore",data.associations.getValue().get(0).workedBefore.getValue());
-            pfDtl.put("Workdtl",data.associations.getValue().get(0).workDetail.getValue());
+            pfDtl.put("Workdtl",data.associations.getValue().get(0).workDetails.getValue());
             pfDtl.put("Acquaintances",data.associations.getValue().get(0).acquaintances.getValue());
             pfDtl.put("Relation",data.associations.getValue().get(0).relation.getValue());
             pfDtl.put("Vorna",data.associations.getValue().get(0).firstName.getValue());
@@ -1112,7 +1112,7 @@ public abstract class RequestBuilder
      * PBDeclDetailsToPFDtl is sent as an empty array, unlike the one-element placeholder arrays
      * used elsewhere.
      */
-    public static String buildDeclarationDetails(String userId, String candid, String alias, String reqid, String cdcyid)
+    public static String buildPriorAssociationRequest(String userId, String candid, String alias, String reqid, String cdcyid)
     {
         JSONObject json = new JSONObject();
 
@@ -1383,7 +1383,7 @@ public abstract class RequestBuilder
 
             // A non-blank language id is sent with its name and marked as default with "X". A
             // blank id sends an all-empty language entry.
-            if(!StringHelper.isBlank(language.getId()))
+            if(!FileUtils.isBlank(language.getId()))
             {
                 temp.put("Language", language.getId());
                 temp.put("Description", language.getName());
@@ -1799,7 +1799,7 @@ public abstract class RequestBuilder
      * All preference details come from the bundle in data.third, with each numbered slot mapped to
      * a fixed key below.
      */
-    public static String buildPreferencesSave(LiveDataQuad<String, String, LiveDataBundle, String, String> data)
+    public static String buildPreferencesSave(LiveDataQuad<String, String, LiveDataBundle, String> data)
     {
         JSONObject json = new JSONObject();
 
@@ -1819,7 +1819,7 @@ public abstract class RequestBuilder
             // new BigDecimal throws NumberFormatException, which is not caught, for empty or
             // non-numeric text. Valid text is sent in BigDecimal's canonical form, e.g. "50" stays
             // "50" and "1e2" becomes "1E+2".
-            detObj.put("Travelwilling",new BigDecimal(data.third.getValue().sixth.getValue()).toString());
+            detObj.put("Travelwilling",new BigDecimal((String) data.third.getValue().sixth.getValue()).toString());
             detObj.put("Skill",data.third.getValue().ninth.getValue());
             detObj.put("AadharFlag",data.third.getValue().twelfth.getValue());
             detObj.put("AadharNo",data.third.getValue().thirteenth.getValue());
@@ -1978,7 +1978,7 @@ public abstract class RequestBuilder
             details.put("Gesch",data.genderCode.getValue());
 
             // Parses the date of birth and resends it as an ISO timestamp string.
-            Calendar cal = DateDialogs.parseDateToCalendar(data.dateOfBirth.getValue());
+            Calendar cal = DateDialogs.parseDateToCalendar((String) data.dateOfBirth.getValue());
             details.put("Gbdat",DateDialogs.formatIsoTimestamp(cal.getTime()));
 
             details.put("Dependent",data.dependentCode.getValue());
@@ -2007,13 +2007,13 @@ public abstract class RequestBuilder
 
         try
         {
-            json.put("Alias",data.alias.getValue());
-            json.put("UserId",data.userId.getValue());
-            json.put("ICriminal",data.iCriminal.getValue());
-            json.put("Dtl",data.dtl.getValue());
-            json.put("ImFlag",data.imFlag.getValue());
-            json.put("ECriminal",data.eCriminal.getValue());
-            json.put("ECrimeDtl",data.eCrimeDtl.getValue());
+            json.put("Alias",data.userId.getValue());
+            json.put("UserId",data.userName.getValue());
+            json.put("ICriminal",data.firstValue.getValue());
+            json.put("Dtl",data.secondValue.getValue());
+            json.put("ImFlag",data.status.getValue());
+            json.put("ECriminal",data.remarks.getValue());
+            json.put("ECrimeDtl",data.attachment.getValue());
 
             JSONArray ret = new JSONArray();
             ret.put(new JSONObject());
@@ -2461,11 +2461,11 @@ public abstract class RequestBuilder
 
             // Parses the birth date and resends it as an ISO timestamp string, like the other date
             // fields here.
-            Calendar cal = DateDialogs.parseDateToCalendar(state.birthDate.getValue());
+            Calendar cal = DateDialogs.parseDateToCalendar(state.dob.getValue());
             json.put("Birthdate",DateDialogs.formatIsoTimestamp(cal.getTime()));
 
             json.put("Country", country);
-            json.put("Telephone", state.telephone.getValue());
+            json.put("Telephone", state.phoneNumber.getValue());
             json.put("EMail", state.email.getValue());
             json.put("Flag", "J");
             json.put("Password", state.password.getValue());

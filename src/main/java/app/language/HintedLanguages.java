@@ -1,7 +1,7 @@
 package app.language;
 
-import e6.m_2;
-import e6.o_2;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public class HintedLanguages {
 
     private HintedLanguages(List languages, boolean hasRegionalHint) {
 
-        o_2.k(languages, "Provided hinted languages can not be null");
+        Preconditions.checkNotNull(languages, "Provided hinted languages can not be null");
         this.languages = languages;
         this.hasRegionalHint = hasRegionalHint;
     }
@@ -41,7 +41,7 @@ public class HintedLanguages {
     public int hashCode() {
         // Hashes the same two fields that equals compares, so equal instances get equal hash
         // codes.
-        return m_2.b(new Object[]{this.languages, Boolean.valueOf(this.hasRegionalHint)});
+        return Objects.hashCode(new Object[]{this.languages, Boolean.valueOf(this.hasRegionalHint)});
     }
 
     public static class Builder {

@@ -2,14 +2,14 @@ package app.login;
 
 import android.app.Application;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.vallelia.jiocandidate.views.login.LoginViewModel;
 
 import app.data.ApiRepository;
 
-public class LoginViewModelFactory extends f0_2.c_2 {
+public class LoginViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     private final Application application;
 
     private final ApiRepository dataSource;
@@ -24,7 +24,7 @@ public class LoginViewModelFactory extends f0_2.c_2 {
      * application and repository.
      */
     @Override
-    public e0_2 a(Class modelClass) {
+    public ViewModel create(Class modelClass) {
         return new LoginViewModel(application, dataSource);
     }
 }

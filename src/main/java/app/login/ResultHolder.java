@@ -1,13 +1,14 @@
 package app.login;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
- * Keeps loading and error results in separate fields, created once per holder.
+ * The login form's two fields, bound two-way to the text fields: loadingResult holds the alias
+ * (the e-mail the candidate signs in with) and errorResult the password.
  */
 public class ResultHolder {
-    public final r_2 loadingResult = new r_2();
+    public final MutableLiveData<String> loadingResult = new MutableLiveData<>();
 
-    public final r_2 errorResult = new r_2();
+    public final MutableLiveData<String> errorResult = new MutableLiveData<>();
 
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.MediaOptionsBinding;
-import app.util.TextFormatter;
+import app.util.StringUtils;
 
 import com.vallelia.velbeno.R;
 
@@ -78,7 +78,7 @@ public class MedicalDocumentAdapter extends RecyclerView.Adapter {
     public void bindItem(MedicalDocumentViewHolder holder, int position) {
         // fileName must be set; it is lowercased before formatting, e.g. "Report.PDF" is passed on
         // as "report.pdf".
-        holder.binding.optionLabel.setText(TextFormatter.toDisplayText(
+        holder.binding.tvRemainingTime.setText(StringUtils.toTitleCase(
                 items.get(position).fileNameLiveData.getValue().toLowerCase()));
 
         // Takes the extension with its dot, e.g. "scan.final.JPG" gives ".JPG". The name must
@@ -90,32 +90,32 @@ public class MedicalDocumentAdapter extends RecyclerView.Adapter {
         // the doc icon.
         if (fileType.equalsIgnoreCase(".jpg") || fileType.equalsIgnoreCase(".jpeg")
                 || fileType.equalsIgnoreCase(".png")) {
-            holder.binding.optionIconOne.setImageResource(R.drawable.image);
+            holder.binding.ivCapture.setImageResource(R.drawable.image);
         } else if (fileType.equalsIgnoreCase(".pdf")) {
-            holder.binding.optionIconOne.setImageResource(R.drawable.ic_pdf);
+            holder.binding.ivCapture.setImageResource(R.drawable.ic_pdf);
         } else {
-            holder.binding.optionIconOne.setImageResource(R.drawable.ic_doc);
+            holder.binding.ivCapture.setImageResource(R.drawable.ic_doc);
         }
 
         // The upload button is hidden for status "4" and "1" and shown for any other status
         if (items.get(position).statusLiveData.getValue().equals("4")) {
-            holder.binding.optionIconTwo.setVisibility(View.GONE);
-            holder.binding.optionIconThree.setImageResource(R.drawable.ic_comments);
+            holder.binding.ivPause.setVisibility(View.GONE);
+            holder.binding.ivPlay.setImageResource(R.drawable.ic_comments);
         } else if (items.get(position).statusLiveData.getValue().equals("1")) {
-            holder.binding.optionIconTwo.setVisibility(View.GONE);
-            holder.binding.optionIconThree.setImageResource(R.drawable.ic_uploaded);
+            holder.binding.ivPause.setVisibility(View.GONE);
+            holder.binding.ivPlay.setImageResource(R.drawable.ic_uploaded);
         } else {
             // Visibility is set in every branch because a recycled row keeps the previous row's
             // state.
-            holder.binding.optionIconTwo.setVisibility(View.VISIBLE);
-            holder.binding.optionIconThree.setImageResource(R.drawable.ic_not_started);
+            holder.binding.ivPause.setVisibility(View.VISIBLE);
+            holder.binding.ivPlay.setImageResource(R.drawable.ic_not_started);
         }
 
         // Listeners are reassigned on every bind so a recycled row never calls back with its old
         // position.
-        holder.binding.optionIconFour.setOnClickListener(view -> itemClickListener.onItemClick(items.get(position), view));
-        holder.binding.optionIconTwo.setOnClickListener(view -> onUploadClick(position, view));
-        holder.binding.optionIconThree.setOnClickListener(view -> onStatusClick(position, view));
+        holder.binding.ivStop.setOnClickListener(view -> itemClickListener.onItemClick(items.get(position), view));
+        holder.binding.ivPause.setOnClickListener(view -> onUploadClick(position, view));
+        holder.binding.ivPlay.setOnClickListener(view -> onStatusClick(position, view));
     }
 
     @Override

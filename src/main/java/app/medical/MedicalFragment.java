@@ -44,8 +44,8 @@ import com.vallelia.jiocandidate.views.base.CommonUtils;
 import com.vallelia.jiocandidate.views.onBoarding.OnBoardingDashboard;
 import com.vallelia.velbeno.R;
 
-import app.base.BaseFragment;
-import app.common.ComponentFactory;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.common.ImageUtils;
 import app.common.PermissionHelper;
@@ -172,13 +172,13 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
     };
 
     @Override
-    public void onPermissionRequested(int requestCode) {
+    public void onRequestPermission(int requestCode) {
         requestStoragePermissions(requestCode);
     }
 
 
     @Override
-    public void onPermissionDenied(int requestCode) {
+    public void onPermanentlyDenied(int requestCode) {
         DialogHelper.showPermissionsRequiredDialog(mActivity, requestCode);
     }
 
@@ -229,14 +229,14 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onPermissionRationale(int requestCode) {
+    public void showRationale(int requestCode) {
         requestStoragePermissions(requestCode);
     }
 
     @Override
     public void onStatusClick(MedicalDetailLiveData medicalData, View view) {
-        if (!medicalData.pathLiveData.getValue().isEmpty()) {
-            DialogHelper.showQueryDialog(getActivity(), medicalData.pathLiveData.getValue(), () -> finishWithResult());
+        if (!((String) medicalData.pathLiveData.getValue()).isEmpty()) {
+            DialogHelper.showQueryDialog(getActivity(), (String) medicalData.pathLiveData.getValue(), () -> finishWithResult());
         }
     }
 
@@ -248,7 +248,7 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
     public void onItemClick(MedicalDetailLiveData medicalData, View view) {
         // The URL and name are kept in fields so that the 106 permission grant can continue the
         // fetch after the system dialog returns.
-        docUrl = CommonUtils.normalizeUrl(medicalData.urlLiveData.getValue());
+        docUrl = CommonUtils.normalizeUrl((String) medicalData.urlLiveData.getValue());
         docName=medicalData.fileNameLiveData.getValue();
         Log.e("Doc Name",docName);
         Log.e("Doc URL",docUrl);
@@ -469,9 +469,9 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fragment_pre_boarding_medical_module, container, false);
-            final ViewModelFactory viewModelFactory = new ViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+            final ViewModelFactory viewModelFactory = new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
             viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(CandidateProfileViewModel.class);
-            viewModel.messageLiveData.observe(this, viewModelObserver);
+            viewModel.title.observe(this, viewModelObserver);
             BottomNavigationView navigation = getActivity().findViewById(R.id.navigation);
             navigation.setVisibility(View.VISIBLE);
             setupUI();

@@ -1,21 +1,21 @@
 package app.medical;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class MedicalSummaryLiveData {
 
-    public final r_2 pendingLiveData;
-    public final r_2 uploadedLiveData;
-    public final r_2 approvedLiveData;
-    public final r_2 rejectedLiveData;
+    public final MutableLiveData pendingLiveData;
+    public final MutableLiveData uploadedLiveData;
+    public final MutableLiveData approvedLiveData;
+    public final MutableLiveData rejectedLiveData;
 
     /**
      * All four holders start empty; fields are never null, but their values are unset.
      */
     public MedicalSummaryLiveData() {
-        pendingLiveData=new r_2();
-        uploadedLiveData=new r_2();
-        approvedLiveData=new r_2();
-        rejectedLiveData=new r_2();
+        pendingLiveData=new MutableLiveData();
+        uploadedLiveData=new MutableLiveData();
+        approvedLiveData=new MutableLiveData();
+        rejectedLiveData=new MutableLiveData();
     }
 }

@@ -1,13 +1,12 @@
 package app.network;
 
-import http.Body;
-import http.GET;
-import http.Header;
-import http.Headers;
-import http.POST;
-import http.Url;
-
-import retrofit.Call;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Each method yields the response body as a String. Paths without a leading slash resolve against
@@ -238,12 +237,13 @@ public interface ApiService {
     Call<String> uploadDoc(@Header("Authorization") String authToken, @Header("ril-correlation-id") String correlationId, @Body String body);
 
     /**
-     * A GET with no body; the whole target comes from the education argument, resolved against the
-     * base URL when relative.
+     * A GET with no body; the whole target comes from the path argument (an OData query such as
+     * "StateF4Set(Country='IN')?$expand=StateF4ToList"), resolved against the base URL when
+     * relative.
      */
     @Headers("Content-Type: application/json")
     @GET
-    Call<String> getEducation(@Header("Authorization") String authToken, @Header("ril-correlation-id") String correlationId, @Url String education);
+    Call<String> query(@Header("Authorization") String authToken, @Header("ril-correlation-id") String correlationId, @Url String path);
 
     /**
      * Only the Authorization header comes from arguments: there is no correlation id and no body
@@ -257,6 +257,22 @@ public interface ApiService {
      * Authenticates through a Cookie header instead of Authorization and sends no correlation id;
      * the order of the two annotations does not matter.
      */
+    /**
+     * Login service: the app access token for HTTP Basic credentials. The reply carries the token
+     * in its body and the ril-correlation-id and Set-Cookie headers.
+     */
+    @GET("login")
+    @Headers("Content-Type: application/json")
+    Call<String> login(@Header("Authorization") String authorization);
+
+    /**
+     * Common service: checks a domain user's credentials. The reply is a plain object, not the
+     * message/data wrapper of the SAP service.
+     */
+    @Headers("Content-Type: application/json")
+    @POST("domainlogin")
+    Call<String> getServerMessages(@Header("Authorization") String authToken, @Header("ril-correlation-id") String correlationId, @Body String body);
+
     @GET("logout")
     @Headers("Content-Type: application/json")
     Call<String> logout(@Header("Cookie") String cookie);

@@ -1,15 +1,14 @@
 package app.network2;
 
-import jh.d_2;
-
-import lh.f_2;
-import lh.i_2;
-import lh.t_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
 
 /**
  * The filter and appId strings come from the caller, and the reply is typed as String.
  */
 public interface CheckApi {
-    @f_2("check")
-    d_2<String> checkStatus(@t_2("filter") String filter, @i_2("appId") String appId);
+    @GET("check")
+    Call<String> checkStatus(@Query("filter") String filter, @Header("appId") String appId);
 }

@@ -1,44 +1,45 @@
 package app.network2;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import jh.h_2;
-import jh.y_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import network.interceptor.c0_2;
-import network.interceptor.e0_2;
-import network.interceptor.x_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Converts only the exact String type, in both directions, as text/plain. For every other type,
  * both methods return null.
  */
-public class PlainTextConverterFactory extends h_2.a_2 {
-    private static final x_2 TEXT_PLAIN_TYPE;
+public class PlainTextConverterFactory extends Converter.Factory {
+    private static final MediaType TEXT_PLAIN_TYPE;
 
     static {
-        TEXT_PLAIN_TYPE = x_2.g("text/plain");
+        TEXT_PLAIN_TYPE = MediaType.parse("text/plain");
     }
 
-    static x_2 getTextPlainType() {
+    static MediaType getTextPlainType() {
         return TEXT_PLAIN_TYPE;
     }
 
     @Override
-    public h_2 c(Type type, Annotation[] annotations,
+    public Converter requestBodyConverter(Type type, Annotation[] annotations,
                  Annotation[] annotations1,
-                 y_2 retrofit) {
+                 Retrofit retrofit) {
         // This is an exact type match: any other type, including a generic or wrapper type, gets
         // null.
         if (String.class.equals(type)) {
-            return new h_2() {
-                public c0_2 toRequestBody(String valueField) {
-                    return c0_2.e(getTextPlainType(), valueField);
+            return new Converter() {
+                public RequestBody toRequestBody(String valueField) {
+                    return RequestBody.create(getTextPlainType(), valueField);
                 }
 
                 @Override
-                public Object a(Object value) {
+                public Object convert(Object value) {
                     return toRequestBody((String) value);
                 }
             };
@@ -47,16 +48,16 @@ public class PlainTextConverterFactory extends h_2.a_2 {
     }
 
     @Override
-    public h_2 d(Type type, Annotation[] annotations, y_2 retrofit) {
+    public Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
-            return new h_2() {
+            return new Converter() {
                 @Override
-                public Object a(Object o) {
-                    return fromResponseBody((e0_2) o);
+                public Object convert(Object o) throws IOException {
+                    return fromResponseBody((ResponseBody) o);
                 }
 
-                public String fromResponseBody(e0_2 responseBody) {
-                    return responseBody.g();
+                public String fromResponseBody(ResponseBody responseBody) throws IOException {
+                    return responseBody.string();
                 }
             };
         }

@@ -1,49 +1,51 @@
 package app.onboarding;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Plain holder for onboarding details. Every value, including the date and coordinates, is kept as
  * a raw String with no parsing or checks.
  */
 public class OnboardingDetails {
 
-    @ca.c_2("CAND_NAME")
+    @SerializedName("CAND_NAME")
     private String candidateName;
 
-    @ca.c_2("DESIGNATION")
+    @SerializedName("DESIGNATION")
     private String designation;
 
     /**
      * The joining date stays a raw string, and no format is enforced here.
      */
-    @ca.c_2("DOJ")
+    @SerializedName("DOJ")
     private String dateOfJoining;
 
     /**
      * Latitude and longitude are strings, so callers must parse them. Nothing here checks that
      * they are numeric.
      */
-    @ca.c_2("LATITUDE")
+    @SerializedName("LATITUDE")
     private String latitude;
 
-    @ca.c_2("LONGITUDE")
+    @SerializedName("LONGITUDE")
     private String longitude;
 
-    @ca.c_2("MANAGER")
+    @SerializedName("MANAGER")
     private String manager;
 
-    @ca.c_2("OFF_ADDRESS")
+    @SerializedName("OFF_ADDRESS")
     private String officeAddress;
 
-    @ca.c_2("REPORT_LOC")
+    @SerializedName("REPORT_LOC")
     private String reportLocation;
 
-    @ca.c_2("TEAM")
+    @SerializedName("TEAM")
     private String team;
 
-    @ca.c_2("URL")
+    @SerializedName("URL")
     private String url;
 
-    @ca.c_2("VERIF_STATUS")
+    @SerializedName("VERIF_STATUS")
     private String verifStatus;
 
     /**

@@ -2,14 +2,16 @@ package app.onboarding;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.List;
+
 /**
- * Groups profile-related values. Each LiveData is untyped, so readers must cast to whatever the
- * writer stored.
+ * The joining-experience survey: interviewer name (profileData) and Base64 photo (teamData), the
+ * texts (managerData), the feedback options (locationData) and the ratings (designationData).
  */
 public class ProfileStateHolder {
-    public final MutableLiveData profileData   = new MutableLiveData();
-    public final MutableLiveData teamData      = new MutableLiveData();
-    public final MutableLiveData managerData   = new MutableLiveData();
-    public final MutableLiveData locationData  = new MutableLiveData();
-    public final MutableLiveData designationData = new MutableLiveData();
+    public final MutableLiveData<String> profileData   = new MutableLiveData<>();
+    public final MutableLiveData<String> teamData      = new MutableLiveData<>();
+    public final MutableLiveData<List<ReportStateHolder>> managerData   = new MutableLiveData<>();
+    public final MutableLiveData<List<DocumentStateHolder>> locationData  = new MutableLiveData<>();
+    public final MutableLiveData<List<TeamStateHolder>> designationData = new MutableLiveData<>();
 }

@@ -3,10 +3,10 @@ package app.onboarding;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Left and right report values, each held in an untyped LiveData.
+ * One joining-experience text: its key (leftData) and its description (rightData).
  */
 public class ReportStateHolder {
 
-    public final MutableLiveData leftData  = new MutableLiveData();
-    public final MutableLiveData rightData = new MutableLiveData();
+    public final MutableLiveData<String> leftData  = new MutableLiveData<>();
+    public final MutableLiveData<String> rightData = new MutableLiveData<>();
 }

@@ -1,14 +1,16 @@
 package app.onboarding;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Both values stay raw strings. seqNo is never parsed into a number here.
  */
 public class TaskSequence {
 
-    @ca.c_2("SEQNO")
+    @SerializedName("SEQNO")
     private String seqNo;
 
-    @ca.c_2("TASKS")
+    @SerializedName("TASKS")
     private String tasks;
 
     public String getTasks() {

@@ -3,9 +3,10 @@ package app.onboarding;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Primary and secondary team values, each held in an untyped LiveData.
+ * One joining-experience rating: its sequence number (primaryData) and its text
+ * (secondaryData).
  */
 public class TeamStateHolder {
-    public final MutableLiveData primaryData   = new MutableLiveData();
-    public final MutableLiveData secondaryData = new MutableLiveData();
+    public final MutableLiveData<String> primaryData   = new MutableLiveData<>();
+    public final MutableLiveData<String> secondaryData = new MutableLiveData<>();
 }

@@ -3,13 +3,13 @@ package app.pager;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 import survey.QuestionFragment;
 
-public class FragmentListPagerAdapter extends n0_2 {
+public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
     private final ArrayList fragments;
 
     public FragmentListPagerAdapter(@NonNull FragmentManager fm, ArrayList fragments) {

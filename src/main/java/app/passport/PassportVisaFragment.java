@@ -17,16 +17,16 @@ import androidx.lifecycle.ViewModelProviders;
 
 import adapter.DropdownAdapter;
 
-import candidate.CandidateDetails;
-import candidate.PassportVisaInfo;
+import app.candidate.data.ScreenStateA;
+import app.candidate.data.ScreenStateH;
 
 import com.vallelia.jiocandidate.model.StatusResponse2;
 import com.vallelia.jiocandidate.views.base.BaseFragment;
 import com.vallelia.velbeno.R;
 
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DateDialogs;
-import common.DialogHelper;
+import app.common.DialogHelper;
 
 import app.databinding.AddressFormBinding;
 
@@ -40,8 +40,8 @@ import java.util.regex.Pattern;
 import app.candidate.data2.PreboardPageStates;
 import app.candidate.data2.PreboardSectionStates;
 
-import tooltip.ActionPopup;
-import tooltip.StatusItem;
+import app.popup.ActionPopup;
+import app.popup.StatusItem;
 
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 import app.candidate.viewmodel2.GaldeLixViewModelFactory;
@@ -59,8 +59,8 @@ public class PassportVisaFragment extends BaseFragment implements DateDialogs.Da
     private List visaOptions;
     private Menu menu;
     private PreboardSectionStates candidateProfile;
-    private CandidateDetails formData;
-    private PassportVisaInfo personalInfo;
+    private ScreenStateA formData;
+    private ScreenStateH personalInfo;
     private CandidateProfileViewModel viewModel;
     private String dateOfBirth;
 
@@ -79,14 +79,14 @@ public class PassportVisaFragment extends BaseFragment implements DateDialogs.Da
      * sent.
      */
     private void submitDetails() {
-        String passportFlag = (String) ((PreboardPageStates) binding.spinnerPassport.getSelectedItem()).experienceState.f();
-        String passportFlagLabel = (String) ((PreboardPageStates) binding.spinnerPassport.getSelectedItem()).educationState.f();
+        String passportFlag = (String) ((PreboardPageStates) binding.spinnerCity.getSelectedItem()).experienceState.getValue();
+        String passportFlagLabel = (String) ((PreboardPageStates) binding.spinnerCity.getSelectedItem()).educationState.getValue();
         String passportNo = binding.etAddress1.getText().toString();
         String passportIssueDate = binding.tvCountryLabel.getText().toString();
         String passportExpiryDate = binding.tvPinLabel.getText().toString();
 
-        String visaFlag = (String) ((PreboardPageStates) binding.spinnerState.getSelectedItem()).experienceState.f();
-        String visaFlagLabel = (String) ((PreboardPageStates) binding.spinnerState.getSelectedItem()).educationState.f();
+        String visaFlag = (String) ((PreboardPageStates) binding.spinnerState.getSelectedItem()).experienceState.getValue();
+        String visaFlagLabel = (String) ((PreboardPageStates) binding.spinnerState.getSelectedItem()).educationState.getValue();
         String visaNo = binding.etAddress2.getText().toString();
         String visaIssueDate = binding.tvHint.getText().toString();
         String visaExpiryDate = binding.tvAddressLabel.getText().toString();
@@ -99,14 +99,14 @@ public class PassportVisaFragment extends BaseFragment implements DateDialogs.Da
                                      visaFlag, visaFlagLabel, visaNo,
                                     (visaIssueDate.equals("") ? "" : DateDialogs.formatIsoTimestamp(DateDialogs.parseDateToCalendar(visaIssueDate).getTime())),
                                     (visaExpiryDate.equals("") ? "" : DateDialogs.formatIsoTimestamp(DateDialogs.parseDateToCalendar(visaExpiryDate).getTime())),
-                                     "S").i(this, submitObserver);
+                                     "S").observe(this, submitObserver);
     }
 
     /**
      * The fields are assigned directly. Both must be non-null before onCreateView, because setupUI
      * dereferences them.
      */
-    public static Fragment newInstance(PreboardSectionStates candidateProfile, CandidateDetails formData) {
+    public static Fragment newInstance(PreboardSectionStates candidateProfile, ScreenStateA formData) {
         PassportVisaFragment fragment = new PassportVisaFragment();
         fragment.candidateProfile = candidateProfile;
         fragment.formData = formData;
@@ -200,9 +200,9 @@ public class PassportVisaFragment extends BaseFragment implements DateDialogs.Da
      */
     private PreboardPageStates createDefaultOption() {
         PreboardPageStates option = new PreboardPageStates();
-        option.educationState.o("-- Select --");
-        option.experienceState.o("");
-        option.personalState.o("");
+        option.educationState.setValue("-- Select --");
+        option.experienceState.setValue("");
+        option.personalState.setValue("");
         return option;
     }
 
@@ -212,12 +212,12 @@ public class PassportVisaFragment extends BaseFragment implements DateDialogs.Da
      * only checked for being non-empty and is never pattern-matched.
      */
     private void validateAndSubmit() {
-        boolean passportState = ((String) ((PreboardPageStates) binding.spinnerPassport.getSelectedItem()).educationState.f()).equals("Yes");
-        boolean visaState = ((String) ((PreboardPageStates) binding.spinnerState.getSelectedItem()).educationState.f()).equals("Yes");
+        boolean passportState = ((String) ((PreboardPageStates) binding.spinnerCity.getSelectedItem()).educationState.getValue()).equals("Yes");
+        boolean visaState = ((String) ((PreboardPageStates) binding.spinnerState.getSelectedItem()).educationState.getValue()).equals("Yes");
         String passportNo = binding.etAddress1.getText().toString();
 
         String message = null;
-        if (binding.spinnerPassport.getSelectedItemPosition() < 1) {
+        if (binding.spinnerCity.getSelectedItemPosition() < 1) {
             message = mActivity.getString(R.string.error_unselected_select);
         } else if (binding.spinnerState.getSelectedItemPosition() < 1){
             message = mActivity.getString(R.string.error_unselected_select_visa);
@@ -243,14 +243,14 @@ public class PassportVisaFragment extends BaseFragment implements DateDialogs.Da
     }
 
     private void setupUI() {
-        personalInfo = (PassportVisaInfo) formData.passportVisaInfo.f();
-        binding.tvCountryLabel.setText((CharSequence) personalInfo.passportIssueDate.f());
-        binding.tvPinLabel.setText((CharSequence) personalInfo.passportExpiryDate.f());
+        personalInfo = (ScreenStateH) formData.slot25.getValue();
+        binding.tvCountryLabel.setText((CharSequence) personalInfo.slot4.getValue());
+        binding.tvPinLabel.setText((CharSequence) personalInfo.slot5.getValue());
 
-        binding.tvHint.setText((CharSequence) personalInfo.visaIssueDate.f());
-        binding.tvAddressLabel.setText((CharSequence) personalInfo.visaExpiryDate.f());
+        binding.tvHint.setText((CharSequence) personalInfo.slot9.getValue());
+        binding.tvAddressLabel.setText((CharSequence) personalInfo.slot10.getValue());
 
-        dateOfBirth = (String) formData.dateOfBirth.f();
+        dateOfBirth = (String) formData.slot14.getValue();
         // The birth year is taken from the last four characters of the date
         int dobYear  = Integer.parseInt(dateOfBirth.substring(dateOfBirth.length() - 4));
         Calendar dobCal = Calendar.getInstance();
@@ -272,15 +272,15 @@ public class PassportVisaFragment extends BaseFragment implements DateDialogs.Da
         // below rely on this when indexing by position.
         passportOptions = new ArrayList<>();
         passportOptions.add(createDefaultOption());
-        passportOptions.addAll((Collection) candidateProfile.declarations.f());
+        passportOptions.addAll((Collection) candidateProfile.declarations.getValue());
 
         visaOptions = new ArrayList<>();
         visaOptions.add(createDefaultOption());
-        visaOptions.addAll((Collection) candidateProfile.bankDetails.f());
+        visaOptions.addAll((Collection) candidateProfile.bankDetails.getValue());
 
         if (!passportOptions.isEmpty()) {
             DropdownAdapter  dropDownAdapter = new DropdownAdapter(mActivity, R.layout.item_drop_down, passportOptions);
-            binding.spinnerPassport.setAdapter(dropDownAdapter);
+            binding.spinnerCity.setAdapter(dropDownAdapter);
         }
 
         if (passportOptions != null) {
@@ -288,9 +288,9 @@ public class PassportVisaFragment extends BaseFragment implements DateDialogs.Da
             // stays on the placeholder.
             for (int index = 0; index < passportOptions.size(); index++) {
                 PreboardPageStates state = (PreboardPageStates)passportOptions.get(index);
-                String option = (String) state.experienceState.f();
-                if (option.equals(personalInfo.passportFlag.f())) {
-                    binding.spinnerPassport.setSelection(index);
+                String option = (String) state.experienceState.getValue();
+                if (option.equals(personalInfo.slot1.getValue())) {
+                    binding.spinnerCity.setSelection(index);
                     break;
                 }
             }
@@ -304,8 +304,8 @@ public class PassportVisaFragment extends BaseFragment implements DateDialogs.Da
         if (visaOptions != null) {
             for (int index = 0; index < visaOptions.size(); index++) {
                 PreboardPageStates state = (PreboardPageStates)visaOptions.get(index);
-                String option = (String) state.experienceState.f();
-                if (option.equals(personalInfo.visaFlag.f())) {
+                String option = (String) state.experienceState.getValue();
+                if (option.equals(personalInfo.slot6.getValue())) {
                     binding.spinnerState.setSelection(index);
                     break;
                 }
@@ -313,11 +313,11 @@ public class PassportVisaFragment extends BaseFragment implements DateDialogs.Da
         }
 
         //A listener to spinner to show layout if "Yes" selected
-        binding.spinnerPassport.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 PreboardPageStates state = (PreboardPageStates)passportOptions.get(position);
-                String option = (String) state.educationState.f();
+                String option = (String) state.educationState.getValue();
 
                 // The check ignores case. Any other choice hides the section and clears its number
                 // and dates, so no stale values are submitted.
@@ -341,7 +341,7 @@ public class PassportVisaFragment extends BaseFragment implements DateDialogs.Da
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 PreboardPageStates state = (PreboardPageStates)visaOptions.get(position);
-                String option = (String) state.educationState.f();
+                String option = (String) state.educationState.getValue();
 
                 // Same rule as for the passport. Leaving "Yes" clears the visa number and dates.
                 if (option.equalsIgnoreCase("Yes")) {
@@ -439,9 +439,9 @@ public class PassportVisaFragment extends BaseFragment implements DateDialogs.Da
         if (rootView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pb_edit_passport_visa, container, false);
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            GaldeLixViewModelFactory factory = new GaldeLixViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+            GaldeLixViewModelFactory factory = new GaldeLixViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
             viewModel = ViewModelProviders.of(this, factory).get(CandidateProfileViewModel.class);
-            viewModel.messageLiveData.i(this, messageObserver);
+            viewModel.title.observe(this, messageObserver);
             binding.setProfileViewModel(viewModel);
             binding.setAddressViewModel(formData);
             binding.setLifecycleOwner(this);

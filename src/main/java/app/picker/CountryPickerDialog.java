@@ -183,13 +183,13 @@ public class CountryPickerDialog extends BaseDialogFragment implements OnItemCli
                 @Override
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
                     super.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfoCompat);
-                    accessibilityNodeInfoCompat.Q(Button.class.getName());
-                    accessibilityNodeInfoCompat.U(itemDisplayText);
+                    accessibilityNodeInfoCompat.setClassName(Button.class.getName());
+                    accessibilityNodeInfoCompat.setContentDescription(itemDisplayText);
                     // Positions are 0-based, so the first of 12 visible rows is announced as "1 of
                     // 12".
                     int index = position + 1;
-                    accessibilityNodeInfoCompat.n0( index + " of " +listSize);
-                    accessibilityNodeInfoCompat.b(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLICK, "Activate"));
+                    accessibilityNodeInfoCompat.setStateDescription( index + " of " +listSize);
+                    accessibilityNodeInfoCompat.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLICK, "Activate"));
                 }
             });
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData;
  * LiveData holders for details and preferences, unset at creation.
  */
 public class DetailsData {
-    public final MutableLiveData details = new MutableLiveData();
-    public final MutableLiveData preferences = new MutableLiveData();
+    public final MutableLiveData<String> details = new MutableLiveData<>();
+    public final MutableLiveData<String> preferences = new MutableLiveData<>();
 
     public DetailsData() { }
 }

@@ -8,11 +8,12 @@ import app.candidate.data2.PreboardSectionStates;
 import app.common.NetworkUtils;
 import app.data.ApiRepository;
 import app.json.RequestBuilder;
-import app.rx.Providers;
+import providers.Providers;
 
 import com.vallelia.jiocandidate.views.base.BaseViewModel;
 import com.vallelia.jiocandidate.views.base.ValueHolder;
 import com.vallelia.velbeno.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Each loader returns its own LiveData. A response counts as successful only when its text is
@@ -130,7 +131,7 @@ public class ProfileViewModel extends BaseViewModel {
         // offline.
         summaryData.setValue(null);
 
-        if(NetworkUtils.isOnline(getApplication())) {
+        if(NetworkUtils.isNetworkAvailable(getApplication())) {
             String examId = getDataHelper().getExamId();
             String deviceId = getDataHelper().getDeviceId();
             String lang = getDataHelper().getLocale();
@@ -146,7 +147,7 @@ public class ProfileViewModel extends BaseViewModel {
                     getDataHelper()
                             .fetchSummary(getApplication(), getDataHelper().getAuthToken(), getDataHelper().getSessionId(), request)
                             .subscribeOn(Providers.getCache())
-                            .observeOn(ne.a_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response -> onSummaryLoaded((ValueHolder) response), error -> onSummaryError((Throwable) error))
             );
         } else {
@@ -162,7 +163,7 @@ public class ProfileViewModel extends BaseViewModel {
         // shows stale details.
         detailsData.setValue(null);
 
-        if(NetworkUtils.isOnline(getApplication())) {
+        if(NetworkUtils.isNetworkAvailable(getApplication())) {
             String examId = getDataHelper().getExamId();
             String deviceId = getDataHelper().getDeviceId();
             String candidateNumber = getDataHelper().getCandidateNumber();
@@ -175,7 +176,7 @@ public class ProfileViewModel extends BaseViewModel {
                     getDataHelper()
                             .fetchDetails(getApplication(), getDataHelper().getAuthToken(), getDataHelper().getSessionId(), request)
                             .subscribeOn(Providers.getCache())
-                            .observeOn(ne.a_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response -> onDetailsLoaded((ValueHolder) response), error -> onDetailsError((Throwable) error))
             );
         } else {
@@ -191,7 +192,7 @@ public class ProfileViewModel extends BaseViewModel {
      * until a new response replaces it.
      */
     public MutableLiveData loadContact() {
-        if(NetworkUtils.isOnline(getApplication())) {
+        if(NetworkUtils.isNetworkAvailable(getApplication())) {
 
             String candidateNumber = getDataHelper().getCandidateNumber();
 
@@ -199,7 +200,7 @@ public class ProfileViewModel extends BaseViewModel {
                     getDataHelper()
                             .fetchContact(getApplication(), getDataHelper().getAuthToken(), getDataHelper().getSessionId(), candidateNumber)
                             .subscribeOn(Providers.getCache())
-                            .observeOn(ne.a_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response -> onContactLoaded((ValueHolder) response), error -> onContactError((Throwable) error))
             );
         } else {
@@ -222,7 +223,7 @@ public class ProfileViewModel extends BaseViewModel {
      * runs.
      */
     public MutableLiveData loadSections() {
-        if(NetworkUtils.isOnline(getApplication())) {
+        if(NetworkUtils.isNetworkAvailable(getApplication())) {
 
             setLoading(true);
             getDelegate().add(
@@ -230,7 +231,7 @@ public class ProfileViewModel extends BaseViewModel {
                             .fetchSections(getApplication(), getDataHelper().getAuthToken(), getDataHelper().getSessionId(),
                                     getDataHelper().getCandidateNumber(), getDataHelper().getUserName())
                             .subscribeOn(Providers.getCache())
-                            .observeOn(ne.a_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response -> onSectionsLoaded((ValueHolder) response), error -> onSectionsError((Throwable) error))
             );
         } else {

@@ -3,15 +3,15 @@ package app.profile;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * LiveData holders for job results and filters, with errors carrying Integer values and loading
- * carrying Boolean values.
+ * One pre-boarding dashboard section: its display name (jobs), status code (filters), status text
+ * (errors) and message (loading).
  */
 public class SearchData {
-    public final MutableLiveData jobs = new MutableLiveData();
-    public final MutableLiveData filters = new MutableLiveData();
+    public final MutableLiveData<String> jobs = new MutableLiveData<>();
+    public final MutableLiveData<String> filters = new MutableLiveData<>();
 
-    public final MutableLiveData errors = new MutableLiveData<Integer>();
-    public final MutableLiveData loading = new MutableLiveData<Boolean>();
+    public final MutableLiveData<String> errors = new MutableLiveData<>();
+    public final MutableLiveData<String> loading = new MutableLiveData<>();
 
     public SearchData() { }
 }

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import le.f_2;
-import me.a_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 public abstract class AndroidSchedulers
 {
@@ -14,21 +14,21 @@ public abstract class AndroidSchedulers
      * MainSchedulerHolder delays building the main-looper scheduler until the callable first runs.
      * After that, one instance serves the whole process.
      */
-    private static final f_2 mainThreadScheduler = a_2.d(new Callable<f_2>()
+    private static final Scheduler mainThreadScheduler = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>()
     {
-        @Override public f_2 call() throws Exception
+        @Override public Scheduler call() throws Exception
         {
             return MainSchedulerHolder.scheduler;
         }
     });
 
-    public static f_2 mainThread()
+    public static Scheduler mainThread()
     {
-        return a_2.e(mainThreadScheduler);
+        return RxAndroidPlugins.onMainThreadScheduler(mainThreadScheduler);
     }
 
     private static abstract class MainSchedulerHolder
     {
-        static final f_2 scheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()));
+        static final Scheduler scheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()));
     }
 }

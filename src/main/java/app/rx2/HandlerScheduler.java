@@ -5,14 +5,15 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import df.a_2;
-import le.f_2;
-import oe.b_2;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs scheduled work on the thread of the given Handler.
  */
-final class HandlerScheduler extends f_2
+final class HandlerScheduler extends Scheduler
 {
     private final Handler handler;
 
@@ -21,12 +22,12 @@ final class HandlerScheduler extends f_2
         this.handler = handler;
     }
 
-    @Override public c_2 a()
+    @Override public Worker createWorker()
     {
         return new HandlerWorker(handler);
     }
 
-    @Override public b_2 c(Runnable run, long delay, TimeUnit unit)
+    @Override public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit)
     {
         if (run == null)
         {
@@ -37,7 +38,7 @@ final class HandlerScheduler extends f_2
             throw new NullPointerException("unit == null");
         }
 
-        run = a_2.o(run);
+        run = RxJavaPlugins.onSchedule(run);
 
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
         // Delays are truncated to whole milliseconds, so a 500-microsecond delay becomes 0 ms.
@@ -45,7 +46,7 @@ final class HandlerScheduler extends f_2
         return scheduled;
     }
 
-    private static final class HandlerWorker extends c_2
+    private static final class HandlerWorker extends Worker
     {
         private final Handler handler;
 
@@ -56,7 +57,7 @@ final class HandlerScheduler extends f_2
             this.handler = handler;
         }
 
-        @Override public b_2 c(Runnable run, long delay, TimeUnit unit)
+        @Override public Disposable schedule(Runnable run, long delay, TimeUnit unit)
         {
             if (run == null)
             {
@@ -70,14 +71,14 @@ final class HandlerScheduler extends f_2
             // A disposed worker accepts no new work.
             if (disposed)
             {
-                return oe.c_2.a();
+                return Disposables.disposed();
             }
 
-            run = a_2.o(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
             Message message = Message.obtain(handler, scheduled);
-            // Tagging the message with the worker lets e() remove every pending message of this
+            // Tagging the message with the worker lets dispose() remove every pending message of this
             // worker with one removeCallbacksAndMessages(this) call.
             message.obj = this;
             handler.sendMessageDelayed(message, unit.toMillis(delay));
@@ -86,20 +87,25 @@ final class HandlerScheduler extends f_2
             if (disposed)
             {
                 handler.removeCallbacks(scheduled);
-                return oe.c_2.a();
+                return Disposables.disposed();
             }
 
             return scheduled;
         }
 
-        @Override public void e()
+        @Override public void dispose()
         {
             disposed = true;
             handler.removeCallbacksAndMessages(this);
         }
+
+        @Override public boolean isDisposed()
+        {
+            return disposed;
+        }
     }
 
-    private static final class ScheduledRunnable implements Runnable, b_2
+    private static final class ScheduledRunnable implements Runnable, Disposable
     {
         private final Handler handler;
         private final Runnable runnable;
@@ -115,10 +121,15 @@ final class HandlerScheduler extends f_2
         /**
          * Only a run that is still pending is removed. A run already in progress continues.
          */
-        @Override public void e()
+        @Override public void dispose()
         {
             disposed = true;
             handler.removeCallbacks(this);
+        }
+
+        @Override public boolean isDisposed()
+        {
+            return disposed;
         }
 
         @Override public void run()
@@ -130,7 +141,7 @@ final class HandlerScheduler extends f_2
                 runnable.run();
             } catch (Throwable t)
             {
-                a_2.m(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.session2;
 
-import sf.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of one running process. equals and hashCode cover all four fields, so equal snapshots
@@ -13,7 +13,7 @@ public final class ProcessDetails {
     private final boolean isDefaultProcess;
 
     public ProcessDetails(String processName, int pid, int importance, boolean isDefaultProcess) {
-        l_2.f(processName, "processName");
+        Intrinsics.checkNotNullParameter(processName, "processName");
         this.processName = processName;
         this.pid = pid;
         this.importance = importance;
@@ -43,7 +43,7 @@ public final class ProcessDetails {
             return false;
         } else {
             ProcessDetails otherDetails = (ProcessDetails)other;
-            if (!l_2.a(this.processName, otherDetails.processName)) {
+            if (!Intrinsics.areEqual(this.processName, otherDetails.processName)) {
                 return false;
             } else if (this.pid != otherDetails.pid) {
                 return false;

@@ -7,13 +7,14 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Process;
 
-import hf.l_2;
-import i6.m_2;
+import kotlin.collections.CollectionsKt;
+import com.google.android.gms.common.util.ProcessUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads process information for this app from the ActivityManager.
@@ -34,7 +35,7 @@ public final class ProcessDetailsProvider {
      * null process list is replaced before filtering, so the loops never see null.
      */
     public final List getProcessDetailsList(Context context) {
-        sf.l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int uid = context.getApplicationInfo().uid;
         String defaultProcessName = context.getApplicationInfo().processName;
         Object systemService = context.getSystemService("activity");
@@ -47,10 +48,10 @@ public final class ProcessDetailsProvider {
 
         List runningAppProcesses = activityManager == null ? null : activityManager.getRunningAppProcesses();
         if (runningAppProcesses == null) {
-            runningAppProcesses = l_2.f();
+            runningAppProcesses = CollectionsKt.emptyList();
         }
 
-        Iterable processes = (Iterable)l_2.x((Iterable)runningAppProcesses);
+        Iterable processes = (Iterable)CollectionsKt.filterNotNull((Iterable)runningAppProcesses);
         Collection sameUidProcesses = new ArrayList();
         Iterator iterator = processes.iterator();
 
@@ -65,16 +66,16 @@ public final class ProcessDetailsProvider {
 
         // Second pass maps the filtered processes. isDefaultProcess is true only when the name
         // equals the application's declared processName.
-        Collection processDetails = new ArrayList(l_2.n((Iterable)sameUidProcesses, 10));
+        Collection processDetails = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable)sameUidProcesses, 10));
         iterator = sameUidProcesses.iterator();
 
         while(iterator.hasNext()) {
             RunningAppProcessInfo info = (RunningAppProcessInfo)iterator.next();
             String processName = info.processName;
-            sf.l_2.e(processName, "runningAppProcessInfo.processName");
+            Intrinsics.checkNotNullExpressionValue(processName, "runningAppProcessInfo.processName");
             int pid = info.pid;
             int importance = info.importance;
-            boolean isDefaultProcess = sf.l_2.a(info.processName, defaultProcessName);
+            boolean isDefaultProcess = Intrinsics.areEqual(info.processName, defaultProcessName);
             ProcessDetails details = this.createProcessDetails(processName, pid, importance, isDefaultProcess);
             processDetails.add(details);
         }
@@ -86,7 +87,7 @@ public final class ProcessDetailsProvider {
      * Finds the entry whose pid equals Process.myPid().
      */
     public final ProcessDetails getCurrentProcessDetails(Context context) {
-        sf.l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int pid = Process.myPid();
         ProcessDetails currentProcess = null;
         Iterator iterator = this.getProcessDetailsList(context).iterator();
@@ -109,13 +110,13 @@ public final class ProcessDetailsProvider {
 
     /**
      * On API 33 and up the name comes from Process.myProcessName(). Below that,
-     * Application.getProcessName() is tried first, then m_2.a(), and the last resort is an empty
+     * Application.getProcessName() is tried first, then ProcessUtils.getMyProcessName(), and the last resort is an empty
      * string, so null is never returned.
      */
     public final String getProcessName() {
         if (Build.VERSION.SDK_INT >= 33) {
             String myProcessName = Process.myProcessName();
-            sf.l_2.e(myProcessName, "myProcessName()");
+            Intrinsics.checkNotNullExpressionValue(myProcessName, "myProcessName()");
             return myProcessName;
         } else {
             String processName = Application.getProcessName();
@@ -123,7 +124,7 @@ public final class ProcessDetailsProvider {
             if (processName != null) {
                 result = processName;
             } else {
-                processName = m_2.a();
+                processName = ProcessUtils.getMyProcessName();
                 if (processName != null) {
                     result = processName;
                 } else {

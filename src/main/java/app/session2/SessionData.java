@@ -1,6 +1,6 @@
 package app.session2;
 
-import sf.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder keyed only by sessionId. equals and hashCode both use just that field, and hashCode
@@ -25,7 +25,7 @@ public final class SessionData {
             return false;
         } else {
             SessionData otherData = (SessionData)other;
-            return l_2.a(this.sessionId, otherData.sessionId);
+            return Intrinsics.areEqual(this.sessionId, otherData.sessionId);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.session2;
 
 import z7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A datastore responsible for managing a user's session id.
@@ -33,7 +34,7 @@ public interface SessionDatastore {
      */
     public final SessionDatastore getDatastore() {
       Object datastore = m_2.a(z7.c_2.a).j(SessionDatastore.class);
-      sf.l_2.e(datastore, "Firebase.app[SessionDatastore::class.java]");
+      Intrinsics.checkNotNullExpressionValue(datastore, "Firebase.app[SessionDatastore::class.java]");
       return (SessionDatastore)datastore;
     }
   }

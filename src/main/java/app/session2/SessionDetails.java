@@ -1,6 +1,6 @@
 package app.session2;
 
-import sf.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifies the current session, the first session it descends from, its index and its start
@@ -13,8 +13,8 @@ public final class SessionDetails {
     private final long sessionStartTimestampUs;
 
     public SessionDetails(String sessionId, String firstSessionId, int sessionIndex, long sessionStartTimestampUs) {
-        l_2.f(sessionId, "sessionId");
-        l_2.f(firstSessionId, "firstSessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(firstSessionId, "firstSessionId");
         this.sessionId = sessionId;
         this.firstSessionId = firstSessionId;
         this.sessionIndex = sessionIndex;
@@ -48,9 +48,9 @@ public final class SessionDetails {
             return false;
         } else {
             SessionDetails otherDetails = (SessionDetails)other;
-            if (!l_2.a(this.sessionId, otherDetails.sessionId)) {
+            if (!Intrinsics.areEqual(this.sessionId, otherDetails.sessionId)) {
                 return false;
-            } else if (!l_2.a(this.firstSessionId, otherDetails.firstSessionId)) {
+            } else if (!Intrinsics.areEqual(this.firstSessionId, otherDetails.firstSessionId)) {
                 return false;
             } else if (this.sessionIndex != otherDetails.sessionIndex) {
                 return false;

@@ -1,6 +1,6 @@
 package app.session2;
 
-import sf.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an event type with the session and application info it was recorded for.
@@ -11,9 +11,9 @@ public final class SessionEvent {
     private final ApplicationInfo applicationInfo;
 
     public SessionEvent(EventType eventType, SessionInfo sessionData, ApplicationInfo applicationInfo) {
-        l_2.f(eventType, "eventType");
-        l_2.f(sessionData, "sessionData");
-        l_2.f(applicationInfo, "applicationInfo");
+        Intrinsics.checkNotNullParameter(eventType, "eventType");
+        Intrinsics.checkNotNullParameter(sessionData, "sessionData");
+        Intrinsics.checkNotNullParameter(applicationInfo, "applicationInfo");
         this.eventType = eventType;
         this.sessionData = sessionData;
         this.applicationInfo = applicationInfo;
@@ -32,7 +32,7 @@ public final class SessionEvent {
     }
 
     /**
-     * eventType is compared by reference with !=. The other two fields go through l_2.a.
+     * eventType is compared by reference with !=. The other two fields go through Intrinsics.areEqual.
      */
     public boolean equals(Object other) {
         if (this == other) {
@@ -43,9 +43,9 @@ public final class SessionEvent {
             SessionEvent otherEvent = (SessionEvent)other;
             if (this.eventType != otherEvent.eventType) {
                 return false;
-            } else if (!l_2.a(this.sessionData, otherEvent.sessionData)) {
+            } else if (!Intrinsics.areEqual(this.sessionData, otherEvent.sessionData)) {
                 return false;
-            } else if (!l_2.a(this.applicationInfo, otherEvent.applicationInfo)) {
+            } else if (!Intrinsics.areEqual(this.applicationInfo, otherEvent.applicationInfo)) {
                 return false;
             } else {
                 return true;

@@ -2,7 +2,7 @@ package app.session2;
 
 import android.util.Base64;
 
-import ag.g_2;
+import kotlin.text.StringsKt;
 
 /**
  * Preference keys that include the current process name, so each process of the app stores its own
@@ -29,7 +29,7 @@ public final class SessionPreferenceKeys {
         INSTANCE = new SessionPreferenceKeys();
         // This must run before the two keys below, which read it. Flag 10 is URL_SAFE | NO_WRAP,
         // so the key gets no line breaks and no '+' or '/'.
-        processNameEncoded = Base64.encodeToString(g_2.m(ProcessDetailsProvider.INSTANCE.getProcessName()), 10);
+        processNameEncoded = Base64.encodeToString(StringsKt.encodeToByteArray(ProcessDetailsProvider.INSTANCE.getProcessName()), 10);
         sessionDataKey = "firebase_session_" + processNameEncoded + "_data";
         sessionSettingsKey = "firebase_session_" + processNameEncoded + "_settings";
     }

@@ -2,11 +2,12 @@ package app.sessionconfig;
 
 import java.util.Map;
 
-import rf.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 public interface ConfigFetcher {
     /**
      * Custom signals go in, and the outcome is reported through the onResult or onError callback.
      */
-    Object fetchConfigs(Map customSignals, p_2 onResult, p_2 onError, jf.d_2 continuation);
+    Object fetchConfigs(Map customSignals, Function2 onResult, Function2 onError, Continuation continuation);
 }

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 /**
  * Reads session settings from the app's manifest meta-data. A key missing from the manifest reads
@@ -35,11 +40,11 @@ public final class ManifestSessionConfigs implements SessionConfigSource {
     }
 
     @Override // app.sessionconfig.SessionConfigSource
-    public bg.a_2 getSessionRestartTimeout() {
+    public Duration getSessionRestartTimeout() {
         if (this.bundle.containsKey("firebase_sessions_sessions_restart_timeout")) {
             // The manifest value is a whole number of seconds, e.g. 1800 gives a 1800-second
             // timeout.
-            return bg.a_2.e(bg.c_2.h(this.bundle.getInt("firebase_sessions_sessions_restart_timeout"), bg.d_2.SECONDS));
+            return Duration.e(DurationKt.toDuration(this.bundle.getInt("firebase_sessions_sessions_restart_timeout"), DurationUnit.SECONDS));
         }
         return null;
     }
@@ -50,7 +55,7 @@ public final class ManifestSessionConfigs implements SessionConfigSource {
     }
 
     @Override // app.sessionconfig.SessionConfigSource
-    public Object getDefaults(jf.d_2 continuation) {
+    public Object getDefaults(Continuation continuation) {
         // Uses the shared default body from SessionConfigSource.
         return SessionConfigSource.Defaults.getDefaults(this, continuation);
     }
@@ -66,7 +71,7 @@ public final class ManifestSessionConfigs implements SessionConfigSource {
         private ConstructorMarker() {
         }
 
-        public ConstructorMarker(sf.g_2 marker) {
+        public ConstructorMarker(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,20 +1,24 @@
 package app.sessionconfig;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.time.Duration;
+
 public interface SessionConfigSource {
     Boolean getSessionEnabled();
 
-    bg.a_2 getSessionRestartTimeout();
+    Duration getSessionRestartTimeout();
 
     Double getSamplingRate();
 
-    Object getDefaults(jf.d_2 continuation);
+    Object getDefaults(Continuation continuation);
 
     static abstract class Defaults {
         /**
          * Shared body that ignores both arguments and returns the same constant.
          */
-        public static Object getDefaults(SessionConfigSource sessionConfigSource, jf.d_2 continuation) {
-            return gf.w_2.a;
+        public static Object getDefaults(SessionConfigSource sessionConfigSource, Continuation continuation) {
+            return Unit.INSTANCE;
         }
     }
 }

@@ -18,18 +18,18 @@ import com.vallelia.jiocandidate.views.candidateExperienceSurvey.CESDashboard;
 import com.vallelia.jiocandidate.views.dashboard.MainActivity;
 import com.vallelia.velbeno.R;
 
-import app.common.ComponentFactory;
-import common.DialogHelper;
-import databinding.FragmentPreBoardingInitialConfBinding;
+import app.common.RepositoryProvider;
+import app.common.DialogHelper;
+import app.databinding.WebViewBaseBinding;
 import survey.SurveyViewModel;
 import survey.SurveyViewModelFactory;
-import ui.BaseFragment;
-import util.StringUtils;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
+import app.util.StringUtils;
 
 public class GaldeLixInitialFragment extends BaseFragment {
 
 
-    private FragmentPreBoardingInitialConfBinding binding;
+    private WebViewBaseBinding binding;
     private SurveyViewModel viewModel;
     private OfferActionResponse offerDetails;
     private Menu menu;
@@ -100,7 +100,7 @@ public class GaldeLixInitialFragment extends BaseFragment {
 
     private void finishOnSuccess(final OfferActionResponse response) {
         if (response != null) {
-            startActivity(MainActivity.createIntent(mActivity, false));
+            startActivity(MainActivity.createGoogleSignInIntent(mActivity, false));
             mActivity.finish();
         }
     }
@@ -125,7 +125,7 @@ public class GaldeLixInitialFragment extends BaseFragment {
 
         DialogHelper.showCancelableMessageDialog(mActivity, "Alert", "Are you sure you want to decline the offer ?", true, new DialogHelper.SimpleCallback() {
             @Override
-            public void onOkay() {
+            public void onConfirm() {
                 declineOffer();
             }
         });
@@ -178,9 +178,9 @@ public class GaldeLixInitialFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fragment_pre_boarding_initial_conf, container, false);
-        SurveyViewModelFactory factory = new SurveyViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+        SurveyViewModelFactory factory = new SurveyViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
         viewModel = ViewModelProviders.of(this, factory).get(SurveyViewModel.class);
-        viewModel.errorMessage.observe(this, errorObserver);
+        viewModel.title.observe(this, errorObserver);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
         setupUI();

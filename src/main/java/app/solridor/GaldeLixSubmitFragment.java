@@ -14,19 +14,19 @@ import com.vallelia.jiocandidate.views.candidateExperienceSurvey.CESDashboard;
 import com.vallelia.jiocandidate.views.onBoarding.OnBoardingDashboard;
 import com.vallelia.velbeno.R;
 
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DateDialogs;
-import common.DialogHelper;
-import databinding.FragmentPreBoardingSubmitBinding;
+import app.common.DialogHelper;
+import app.databinding.DetailActionBinding;
 import survey.SurveyViewModel;
 import survey.SurveyViewModelFactory;
-import ui.BaseFragment;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 
 public class GaldeLixSubmitFragment extends BaseFragment implements DateDialogs.DateChooser, DateDialogs.DismissListener {
 
 
     private OfferActionResponse offerDetails;
-    private FragmentPreBoardingSubmitBinding binding;
+    private DetailActionBinding binding;
     private SurveyViewModel viewModel;
 
     private void showError(final String message) {
@@ -56,14 +56,14 @@ public class GaldeLixSubmitFragment extends BaseFragment implements DateDialogs.
             if (response.getStatusCode().equals("E")) {
                 DialogHelper.showMessageDialog(mActivity, "Error", response.getMessage(), new DialogHelper.SimpleCallback() {
                     @Override
-                    public void onOkay() {
+                    public void onConfirm() {
                         setResultOk();
                     }
                 });
             } else {
                 DialogHelper.showMessageDialog(mActivity, "Offer Acceptance Confirmation", response.getMessage(), new DialogHelper.SimpleCallback() {
                     @Override
-                    public void onOkay() {
+                    public void onConfirm() {
                         finishWithSuccess();
                     }
                 });
@@ -129,9 +129,9 @@ public class GaldeLixSubmitFragment extends BaseFragment implements DateDialogs.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fragment_pre_boarding_submit, container, false);
-        SurveyViewModelFactory factory = new SurveyViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+        SurveyViewModelFactory factory = new SurveyViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
         viewModel = ViewModelProviders.of(this, factory).get(SurveyViewModel.class);
-        viewModel.errorMessage.observe(this, errorObserver);
+        viewModel.title.observe(this, errorObserver);
         binding.setDetailModel(viewModel);
         binding.setLifecycleOwner(this);
         setupUI();

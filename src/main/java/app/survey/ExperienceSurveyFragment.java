@@ -16,11 +16,11 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.base.BaseFragment;
-import app.common.ComponentFactory;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.databinding.ProfileBinding;
-import app.feedback.SubmitResult;
+import submit.SubmitResult;
 import app.onboarding.DocumentStateHolder;
 import app.onboarding.ProfileStateHolder;
 import app.onboarding.TeamStateHolder;
@@ -101,11 +101,11 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
             binding.setProfileHandler(surveyStateHolder);
             // teamData must be valid Base64; android.util.Base64 throws IllegalArgumentException
             // otherwise.
-            byte[] decodedString = Base64.decode(surveyStateHolder.teamData.f(), Base64.DEFAULT);
+            byte[] decodedString = Base64.decode(surveyStateHolder.teamData.getValue(), Base64.DEFAULT);
             Glide.with(this).load(decodedString).into(binding.avatarImage);
             this.survey = surveyStateHolder;
-            if (this.survey.locationData.f() != null)
-                renderChips(this.survey.locationData.f());
+            if (this.survey.locationData.getValue() != null)
+                renderChips(this.survey.locationData.getValue());
         }
     }
 
@@ -124,7 +124,7 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
                 // Clears the previous answer's comment before the next question loads its own
                 // chips.
                 binding.editText.setText("");
-                binding.commentLayout.setVisibility(View.GONE);
+                binding.rightLayout.setVisibility(View.GONE);
                 setupQuestion();
                 return;
             }
@@ -137,7 +137,7 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
             // First match wins, so the order of these checks decides the destination. Each flag
             // counts as set when it equals "X", ignoring case, and none may be null.
             if (candidateSession.getDiscoverJio().equalsIgnoreCase("X") && candidateSession.getCandProfile().equalsIgnoreCase("X")) {
-                startActivity(MainActivity.createIntent(mActivity, true));
+                startActivity(MainActivity.createGoogleSignInIntent(mActivity, true));
             } else if (candidateSession.getCandProfile().equalsIgnoreCase("X")) {
                 mActivity.navigateTo(MainActivity.class);
             } else if (!candidateSession.getJoinExp().equalsIgnoreCase("X") && !candidateSession.getPreboardSubmit().equalsIgnoreCase("X") && candidateSession.getDiscoverJio().equalsIgnoreCase("X")) {
@@ -154,7 +154,7 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
                 mActivity.navigateTo(CESDashboard.class);
             }
         } else {
-            ((ExperienceDashboard) getActivity()).getNavigator().reset();
+            ((ExperienceDashboard) getActivity()).getNavigator().clearBackStack();
             getActivity().finish();
             startActivity(OnBoardingDashboard.createIntent(getActivity(), true));
         }
@@ -181,11 +181,11 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
 
         if (this.survey != null) {
 
-            for (int i = 0; i < this.survey.designationData.f().size(); i++) {
+            for (int i = 0; i < this.survey.designationData.getValue().size(); i++) {
 
             }
 
-            for (int i = 0; i < this.survey.managerData.f().size(); i++) {
+            for (int i = 0; i < this.survey.managerData.getValue().size(); i++) {
 
             }
 
@@ -194,28 +194,28 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
             // two. A rating of 0 or a fractional one hides the card.
             if (ratingBar.getRating() == 1) {
                 binding.cardView.setVisibility(View.VISIBLE);
-                binding.textView5.setText((this.survey.designationData.f().get(0)).secondaryData.f());
-                binding.textView1.setText((this.survey.managerData.f().get(0)).rightData.f());
+                binding.textView5.setText((this.survey.designationData.getValue().get(0)).secondaryData.getValue());
+                binding.textView1.setText((this.survey.managerData.getValue().get(0)).rightData.getValue());
             } else if (ratingBar.getRating() == 2) {
                 binding.cardView.setVisibility(View.VISIBLE);
-                binding.textView5.setText((this.survey.designationData.f().get(1)).secondaryData.f());
-                binding.textView1.setText((this.survey.managerData.f().get(0)).rightData.f());
+                binding.textView5.setText((this.survey.designationData.getValue().get(1)).secondaryData.getValue());
+                binding.textView1.setText((this.survey.managerData.getValue().get(0)).rightData.getValue());
 
             } else if (ratingBar.getRating() == 3) {
                 binding.cardView.setVisibility(View.VISIBLE);
-                binding.textView5.setText((this.survey.designationData.f().get(2)).secondaryData.f());
-                binding.textView1.setText((this.survey.managerData.f().get(0)).rightData.f());
+                binding.textView5.setText((this.survey.designationData.getValue().get(2)).secondaryData.getValue());
+                binding.textView1.setText((this.survey.managerData.getValue().get(0)).rightData.getValue());
 
             } else if (ratingBar.getRating() == 4) {
                 binding.cardView.setVisibility(View.VISIBLE);
-                binding.textView5.setText((this.survey.designationData.f().get(3)).secondaryData.f());
-                binding.textView1.setText((this.survey.managerData.f().get(0)).rightData.f());
+                binding.textView5.setText((this.survey.designationData.getValue().get(3)).secondaryData.getValue());
+                binding.textView1.setText((this.survey.managerData.getValue().get(0)).rightData.getValue());
 
 
             } else if (ratingBar.getRating() == 5) {
                 binding.cardView.setVisibility(View.VISIBLE);
-                binding.textView5.setText((this.survey.designationData.f().get(4)).secondaryData.f());
-                binding.textView1.setText((this.survey.managerData.f().get(1)).rightData.f());
+                binding.textView5.setText((this.survey.designationData.getValue().get(4)).secondaryData.getValue());
+                binding.textView1.setText((this.survey.managerData.getValue().get(1)).rightData.getValue());
 
             } else {
                 binding.cardView.setVisibility(View.GONE);
@@ -242,12 +242,12 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
             textView.setTextColor(getResources().getColor(R.color.color_100_101_102));
         }
         // the "099" option shows the comment box
-        if (((DocumentStateHolder) documentStateHolders.get(index)).documentData.f().equals("099")) {
+        if (((DocumentStateHolder) documentStateHolders.get(index)).documentData.getValue().equals("099")) {
             if (((DocumentStateHolder) documentStateHolders.get(index)).loaded) {
-                binding.commentLayout.setVisibility(View.VISIBLE);
+                binding.rightLayout.setVisibility(View.VISIBLE);
                 binding.scrollView.fullScroll(View.FOCUS_DOWN);
             } else {
-                binding.commentLayout.setVisibility(View.GONE);
+                binding.rightLayout.setVisibility(View.GONE);
                 binding.scrollView.fullScroll(View.FOCUS_UP);
             }
         }
@@ -256,7 +256,7 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
         // above.
         renderChips(documentStateHolders);
 
-        this.survey.locationData.o(documentStateHolders);
+        this.survey.locationData.setValue(documentStateHolders);
     }
 
 
@@ -264,21 +264,21 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
 
         List documentStateHolders = new ArrayList();
         TeamStateHolder holder = new TeamStateHolder();
-        for (int i = 0; i < this.survey.locationData.f().size(); i++) {
+        for (int i = 0; i < this.survey.locationData.getValue().size(); i++) {
 
-            if ((((DocumentStateHolder) this.survey.locationData.f().get(i))).loaded) {
+            if ((((DocumentStateHolder) this.survey.locationData.getValue().get(i))).loaded) {
 
                 DocumentStateHolder documentStateHolder = null;
 
                 // The "099" option is sent as a new holder carrying the typed comment rather than
                 // the loaded one.
-                if ((((DocumentStateHolder) this.survey.locationData.f().get(i))).documentData.f().equals("099")) {
+                if ((((DocumentStateHolder) this.survey.locationData.getValue().get(i))).documentData.getValue().equals("099")) {
                     documentStateHolder = new DocumentStateHolder();
-                    documentStateHolder.statusData.o(binding.editText.getText().toString());
-                    documentStateHolder.verificationData.o("OTHERS");
-                    documentStateHolder.documentData.o("099");
+                    documentStateHolder.statusData.setValue(binding.editText.getText().toString());
+                    documentStateHolder.verificationData.setValue("OTHERS");
+                    documentStateHolder.documentData.setValue("099");
                 } else {
-                    documentStateHolder = this.survey.locationData.f().get(i);
+                    documentStateHolder = this.survey.locationData.getValue().get(i);
                 }
 
                 documentStateHolders.add(documentStateHolder);
@@ -289,27 +289,27 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
         // holder's fields unset.
         if (binding.ratingBar.getRating() == 1) {
 
-            holder.primaryData.o(this.survey.designationData.f().get(0).primaryData.f());
-            holder.secondaryData.o(this.survey.designationData.f().get(0).secondaryData.f());
+            holder.primaryData.setValue(this.survey.designationData.getValue().get(0).primaryData.getValue());
+            holder.secondaryData.setValue(this.survey.designationData.getValue().get(0).secondaryData.getValue());
         } else if (binding.ratingBar.getRating() == 2) {
-            holder.primaryData.o(this.survey.designationData.f().get(1).primaryData.f());
-            holder.secondaryData.o(this.survey.designationData.f().get(1).secondaryData.f());
+            holder.primaryData.setValue(this.survey.designationData.getValue().get(1).primaryData.getValue());
+            holder.secondaryData.setValue(this.survey.designationData.getValue().get(1).secondaryData.getValue());
 
         } else if (binding.ratingBar.getRating() == 3) {
-            holder.primaryData.o(this.survey.designationData.f().get(2).primaryData.f());
-            holder.secondaryData.o(this.survey.designationData.f().get(2).secondaryData.f());
+            holder.primaryData.setValue(this.survey.designationData.getValue().get(2).primaryData.getValue());
+            holder.secondaryData.setValue(this.survey.designationData.getValue().get(2).secondaryData.getValue());
 
         } else if (binding.ratingBar.getRating() == 4) {
-            holder.primaryData.o(this.survey.designationData.f().get(3).primaryData.f());
-            holder.secondaryData.o(this.survey.designationData.f().get(3).secondaryData.f());
+            holder.primaryData.setValue(this.survey.designationData.getValue().get(3).primaryData.getValue());
+            holder.secondaryData.setValue(this.survey.designationData.getValue().get(3).secondaryData.getValue());
 
 
         } else if (binding.ratingBar.getRating() == 5) {
-            holder.primaryData.o(this.survey.designationData.f().get(4).primaryData.f());
-            holder.secondaryData.o(this.survey.designationData.f().get(4).secondaryData.f());
+            holder.primaryData.setValue(this.survey.designationData.getValue().get(4).primaryData.getValue());
+            holder.secondaryData.setValue(this.survey.designationData.getValue().get(4).secondaryData.getValue());
 
         }
-        viewModel.submitFeedback(documentStateHolders, holder, experienceType).i(
+        viewModel.submitFeedback(documentStateHolders, holder, experienceType).observe(
                 this,
                 submitObserver);
     }
@@ -352,12 +352,12 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
                 ViewModelProviders.of(
                         this,
                         new OnBoardingViewModelFactory(
-                                mActivity.getApplication(), ComponentFactory
+                                mActivity.getApplication(), RepositoryProvider
                                 .createDialogFactory(mActivity)))
                         .get(OnBoardingExperienceViewModel.class);
 
 
-        viewModel.errorMessage.i(
+        viewModel.title.observe(
                 this,
                 errorObserver);
 
@@ -369,7 +369,7 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
         // The queued entry replaces the type given to newInstance before the state is loaded.
         if(!experiences.isEmpty())
             experienceType=(String)experiences.get(currentIndex-1);
-        viewModel.loadState(experienceType).i(
+        viewModel.loadState(experienceType).observe(
                 this,
                 surveyObserver);
 
@@ -389,7 +389,7 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
                 textView.setTextSize(12);
                 textView.setPadding(25, 25, 25, 25);
                 textView.setTag(i);
-                textView.setText(documentCategories1.get(i).statusData.f());
+                textView.setText(documentCategories1.get(i).statusData.getValue());
                 textView.setLayoutParams(lp);
                 if (documentCategories1.get(i).loaded) {
                     textView.setBackground(getResources().getDrawable(R.drawable.blue_circular_sel_button));
@@ -413,8 +413,8 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
     private void validateAndSubmit() {
 
         boolean show = false;
-        for (int i = 0; i < this.survey.locationData.f().size(); i++) {
-            if ((((DocumentStateHolder) this.survey.locationData.f().get(i))).loaded) {
+        for (int i = 0; i < this.survey.locationData.getValue().size(); i++) {
+            if ((((DocumentStateHolder) this.survey.locationData.getValue().get(i))).loaded) {
 
                 show = true;
                 break;
@@ -428,11 +428,11 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
             // With no chip picked, the prompt is manager entry 1 for 5 stars and entry 0
             // otherwise.
             if (binding.ratingBar.getRating() > 4) {
-                showSnackbar(this.survey.managerData.f().get(1).rightData.f());
+                showSnackbar(this.survey.managerData.getValue().get(1).rightData.getValue());
             } else {
-                showSnackbar(this.survey.managerData.f().get(0).rightData.f());
+                showSnackbar(this.survey.managerData.getValue().get(0).rightData.getValue());
             }
-        } else if (binding.commentLayout.getVisibility() == View.VISIBLE) {
+        } else if (binding.rightLayout.getVisibility() == View.VISIBLE) {
             if (!StringUtils.isBlank(binding.editText.getText().toString())) {
                 submitRating();
             } else {
@@ -482,7 +482,7 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
         // onRatingChanged.
         binding.textView5.setText("Please Rate");
         binding.textView1.setText("Please Rate");
-        binding.commentLayout.setVisibility(View.GONE);
+        binding.rightLayout.setVisibility(View.GONE);
         binding.cardView.setVisibility(View.GONE);
         // Only a view whose id is btnNext submits; onClick ignores every other id.
         binding.button.setOnClickListener(this::onClick);

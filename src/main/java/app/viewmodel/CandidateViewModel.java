@@ -16,21 +16,24 @@ import app.references.ui.ReferenceFormState;
 
 import android.app.Application;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
+import com.vallelia.jiocandidate.model.State;
 import com.vallelia.jiocandidate.model.StatusResponse2;
 import com.vallelia.jiocandidate.model.UploadResponse;
 import com.vallelia.jiocandidate.views.base.BaseViewModel;
 import com.vallelia.jiocandidate.views.base.ValueHolder;
 import com.vallelia.velbeno.R;
 
-import data.ApiRepository;
+import app.data.ApiRepository;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import oe.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Builds the save requests for each candidate profile section and runs them through the
@@ -38,12 +41,12 @@ import oe.b_2;
  */
 public class CandidateViewModel extends BaseViewModel {
 
-    public r_2<Boolean> isLoading = new r_2<>();//to show Progress Loading while processing
+    public MutableLiveData<Boolean> isLoading = new MutableLiveData<>();//to show Progress Loading while processing
     /**
      * All six save methods return this one holder, so an observer of one save also sees the result
      * of any other save that completes later.
      */
-    private final r_2<StatusResponse2> candidateProfile = new r_2<>();//response of the save requests
+    private final MutableLiveData<StatusResponse2> candidateProfile = new MutableLiveData<>();//response of the save requests
     /**
      * These request objects are reused. Each build call overwrites the same instance and returns
      * it, so a built request holds its values only until the next build of the same kind.
@@ -61,8 +64,8 @@ public class CandidateViewModel extends BaseViewModel {
     public CandidateViewModel(Application application, ApiRepository dataHelper) {
         super(application, dataHelper);
         setSubtitle(null);
-        candidateProfile.o(null);
-        isLoading.o(false);
+        candidateProfile.setValue(null);
+        isLoading.setValue(false);
     }
 
     /**
@@ -74,33 +77,33 @@ public class CandidateViewModel extends BaseViewModel {
 
         // The user and session ids are read from the repository on every build, so the current
         // session is always used.
-        bulkRequest.presentAddress.o(getDataHelper().getUserId());
-        bulkRequest.permanentAddress.o(getDataHelper().getSessionId());
+        bulkRequest.presentAddress.setValue(getDataHelper().getUserId());
+        bulkRequest.permanentAddress.setValue(getDataHelper().getSessionId());
 
         List<AddressItem> addressItemList = new ArrayList<>();
 
         for (String add : addressType) {
             AddressItem fullAddress = new AddressItem();
-            fullAddress.addressType.o(add);
-            fullAddress.addressLine1.o(pinCode);
-            fullAddress.addressLine2.o(street1);
-            fullAddress.addressCity.o(cityCode);
-            fullAddress.addressState.o(cityName);
-            fullAddress.addressPostalCode.o(street2);
-            fullAddress.addressStateCode.o(stateCode);
-            fullAddress.addressCountry.o(countryCode);
+            fullAddress.addressType.setValue(add);
+            fullAddress.addressLine1.setValue(pinCode);
+            fullAddress.addressLine2.setValue(street1);
+            fullAddress.addressCity.setValue(cityCode);
+            fullAddress.addressState.setValue(cityName);
+            fullAddress.addressPostalCode.setValue(street2);
+            fullAddress.addressStateCode.setValue(stateCode);
+            fullAddress.addressCountry.setValue(countryCode);
             addressItemList.add(fullAddress);
         }
-        bulkRequest.emergencyAddress.o(addressItemList);
+        bulkRequest.emergencyAddress.setValue(addressItemList);
 
         // addressValidity always holds exactly one header with an empty value.
         RequestHeader requestHeader = new RequestHeader();
-        requestHeader.value.o("");
+        requestHeader.value.setValue("");
 
         List<RequestHeader> addresses = new ArrayList<>();
         addresses.add(requestHeader);
 
-        bulkRequest.addressValidity.o(addresses);
+        bulkRequest.addressValidity.setValue(addresses);
 
         return bulkRequest;
     }//Contact Information
@@ -115,8 +118,8 @@ public class CandidateViewModel extends BaseViewModel {
                                                String designation, String collate, String skills, String joiningDate,
                                                String workingDate, String details, String subPartitionType) {
 
-        recordRequest.educations.o(getDataHelper().getUserId());
-        recordRequest.saveStatus.o(getDataHelper().getSessionId());
+        recordRequest.educations.setValue(getDataHelper().getUserId());
+        recordRequest.saveStatus.setValue(getDataHelper().getSessionId());
 
         List<EducationEntry> trackedItems = new ArrayList<>();
         EducationEntry sub;
@@ -127,15 +130,15 @@ public class CandidateViewModel extends BaseViewModel {
             //Delete old Record
             EducationEntry old = new EducationEntry();
             // The delete entry takes item's stored values, not the new arguments.
-            old.orgName.o(item.orgName.f());
-            old.empId.o(item.empId.f());
-            old.designation.o(item.designation.f());
-            old.collate.o(item.collate.f());
-            old.skills.o(item.skills.f());
-            old.joiningDate.o(item.joiningDate.f());
-            old.workingDate.o(item.workingDate.f());
-            old.details.o(item.details.f());
-            old.operation.o("D");//for Deletion
+            old.orgName.setValue(item.orgName.getValue());
+            old.empId.setValue(item.empId.getValue());
+            old.designation.setValue(item.designation.getValue());
+            old.collate.setValue(item.collate.getValue());
+            old.skills.setValue(item.skills.getValue());
+            old.joiningDate.setValue(item.joiningDate.getValue());
+            old.workingDate.setValue(item.workingDate.getValue());
+            old.details.setValue(item.details.getValue());
+            old.operation.setValue("D");//for Deletion
             trackedItems.add(old);
             //Create  new record
             sub = new EducationEntry();
@@ -143,15 +146,15 @@ public class CandidateViewModel extends BaseViewModel {
             sub = new EducationEntry();
             // String.valueOf turns a null orgName or empId into the text "null". The other fields
             // keep null as given.
-            sub.orgName.o(String.valueOf(orgName));
-            sub.empId.o(String.valueOf(empId));
-            sub.designation.o(designation);
-            sub.collate.o(collate);
-            sub.skills.o(skills);
-            sub.joiningDate.o(joiningDate);
-            sub.workingDate.o(workingDate);
-            sub.details.o(details);
-            sub.operation.o("D");
+            sub.orgName.setValue(String.valueOf(orgName));
+            sub.empId.setValue(String.valueOf(empId));
+            sub.designation.setValue(designation);
+            sub.collate.setValue(collate);
+            sub.skills.setValue(skills);
+            sub.joiningDate.setValue(joiningDate);
+            sub.workingDate.setValue(workingDate);
+            sub.details.setValue(details);
+            sub.operation.setValue("D");
         }else{
             //Create  new record
             sub = new EducationEntry();
@@ -159,29 +162,29 @@ public class CandidateViewModel extends BaseViewModel {
         // This fills the entry made by the "U" or default branch. The "D" entry is already
         // complete at this point.
         if (!subPartitionType.equalsIgnoreCase("D")) {
-            sub.orgName.o(String.valueOf(orgName));
-            sub.empId.o(String.valueOf(empId));
-            sub.designation.o(designation);
-            sub.collate.o(collate);
-            sub.skills.o(skills);
-            sub.joiningDate.o(joiningDate);
-            sub.workingDate.o(workingDate);
-            sub.details.o(details);
-            sub.operation.o("I");//for insertion
+            sub.orgName.setValue(String.valueOf(orgName));
+            sub.empId.setValue(String.valueOf(empId));
+            sub.designation.setValue(designation);
+            sub.collate.setValue(collate);
+            sub.skills.setValue(skills);
+            sub.joiningDate.setValue(joiningDate);
+            sub.workingDate.setValue(workingDate);
+            sub.details.setValue(details);
+            sub.operation.setValue("I");//for insertion
         }
         // For "U" the list ends with two entries, and for every other type with one.
         trackedItems.add(sub);
 
 
 
-        recordRequest.deleteStatus.o(trackedItems);
+        recordRequest.deleteStatus.setValue(trackedItems);
 
         List<RequestHeader> addresses = new ArrayList<>();
         RequestHeader requestHeader = new RequestHeader();
-        requestHeader.value.o("");
+        requestHeader.value.setValue("");
         addresses.add(requestHeader);
 
-        recordRequest.errorMessage.o(addresses);
+        recordRequest.errorMessage.setValue(addresses);
 
         return recordRequest;
     }//Education Record Saving
@@ -193,8 +196,8 @@ public class CandidateViewModel extends BaseViewModel {
                                                               String designation, String collate, String skills, String joiningDate,
                                                               String workingDate, String duration, String details, String subPartitionType) {
 
-        recordDetailRequest.experienceData.o(getDataHelper().getUserId());
-        recordDetailRequest.educationData.o(getDataHelper().getSessionId());
+        recordDetailRequest.experienceData.setValue(getDataHelper().getUserId());
+        recordDetailRequest.educationData.setValue(getDataHelper().getSessionId());
 
         List<Experience> trackedItems = new ArrayList<>();
         Experience sub;
@@ -202,16 +205,16 @@ public class CandidateViewModel extends BaseViewModel {
         if(subPartitionType.equalsIgnoreCase("U")){
             //Delete old Record
             Experience old = new Experience();
-            old.orgName.o(item.orgName.f());
-            old.empId.o(item.empId.f());
-            old.designation.o(item.designation.f());
-            old.collate.o(item.collate.f());
-            old.skills.o(item.skills.f());
-            old.joiningDate.o(item.joiningDate.f());
-            old.workingDate.o(item.workingDate.f());
-            old.duration.o(item.duration.f());
-            old.details.o(item.details.f());
-            old.operation.o("D");//for Deletion
+            old.orgName.setValue(item.orgName.getValue());
+            old.empId.setValue(item.empId.getValue());
+            old.designation.setValue(item.designation.getValue());
+            old.collate.setValue(item.collate.getValue());
+            old.skills.setValue(item.skills.getValue());
+            old.joiningDate.setValue(item.joiningDate.getValue());
+            old.workingDate.setValue(item.workingDate.getValue());
+            old.duration.setValue(item.duration.getValue());
+            old.details.setValue(item.details.getValue());
+            old.operation.setValue("D");//for Deletion
             trackedItems.add(old);
             //Create  new record
             sub = new Experience();
@@ -219,44 +222,44 @@ public class CandidateViewModel extends BaseViewModel {
             sub = new Experience();
             // Unlike the education builder, designation and duration are also wrapped, so a null
             // in them becomes "null" too.
-            sub.orgName.o(String.valueOf(orgName));
-            sub.empId.o(String.valueOf(empId));
-            sub.designation.o(String.valueOf(designation));
-            sub.collate.o(collate);
-            sub.skills.o(skills);
-            sub.joiningDate.o(joiningDate);
-            sub.workingDate.o(workingDate);
-            sub.duration.o(String.valueOf(duration));
-            sub.details.o(details);
-            sub.operation.o("D");
+            sub.orgName.setValue(String.valueOf(orgName));
+            sub.empId.setValue(String.valueOf(empId));
+            sub.designation.setValue(String.valueOf(designation));
+            sub.collate.setValue(collate);
+            sub.skills.setValue(skills);
+            sub.joiningDate.setValue(joiningDate);
+            sub.workingDate.setValue(workingDate);
+            sub.duration.setValue(String.valueOf(duration));
+            sub.details.setValue(details);
+            sub.operation.setValue("D");
         }else{
             //Create  new record
             sub = new Experience();
         }
         if (!subPartitionType.equalsIgnoreCase("D")) {
-            sub.orgName.o(String.valueOf(orgName));
-            sub.empId.o(String.valueOf(empId));
-            sub.designation.o(String.valueOf(designation));
-            sub.collate.o(collate);
-            sub.skills.o(skills);
-            sub.joiningDate.o(joiningDate);
-            sub.workingDate.o(workingDate);
-            sub.duration.o(String.valueOf(duration));
-            sub.details.o(details);
-            sub.operation.o("I");//for insertion
+            sub.orgName.setValue(String.valueOf(orgName));
+            sub.empId.setValue(String.valueOf(empId));
+            sub.designation.setValue(String.valueOf(designation));
+            sub.collate.setValue(collate);
+            sub.skills.setValue(skills);
+            sub.joiningDate.setValue(joiningDate);
+            sub.workingDate.setValue(workingDate);
+            sub.duration.setValue(String.valueOf(duration));
+            sub.details.setValue(details);
+            sub.operation.setValue("I");//for insertion
         }
         trackedItems.add(sub);
 
 
 
-        recordDetailRequest.skillData.o(trackedItems);
+        recordDetailRequest.skillData.setValue(trackedItems);
 
         List<RequestHeader> addresses = new ArrayList<>();
         RequestHeader requestHeader = new RequestHeader();
-        requestHeader.value.o("");
+        requestHeader.value.setValue("");
         addresses.add(requestHeader);
 
-        recordDetailRequest.projectData.o(addresses);
+        recordDetailRequest.projectData.setValue(addresses);
 
         return recordDetailRequest;
     }//Record Detail Saving
@@ -265,26 +268,26 @@ public class CandidateViewModel extends BaseViewModel {
                                                String aboutMe, String cv, String facebook, String github,String pinCode,
                                                String mobile) {
 
-        formRequest.candidateName.o(getDataHelper().getUserId());  //userId
-        formRequest.candidateEmail.o(getDataHelper().getSessionId());  //sessionId
-        formRequest.stateName.o(stateName);
+        formRequest.candidateName.setValue(getDataHelper().getUserId());  //userId
+        formRequest.candidateEmail.setValue(getDataHelper().getSessionId());  //sessionId
+        formRequest.stateName.setValue(stateName);
         // countryName and linkedinUrl are always sent empty, whatever the form holds.
-        formRequest.countryName.o("");
-        formRequest.cityName.o(cityName);
-        formRequest.genderCode.o(gender);
-        formRequest.aboutText.o(aboutMe);
-        formRequest.resumeFile.o(cv);
-        formRequest.linkedinUrl.o("");
-        formRequest.facebookUrl.o(facebook);
+        formRequest.countryName.setValue("");
+        formRequest.cityName.setValue(cityName);
+        formRequest.genderCode.setValue(gender);
+        formRequest.aboutText.setValue(aboutMe);
+        formRequest.resumeFile.setValue(cv);
+        formRequest.linkedinUrl.setValue("");
+        formRequest.facebookUrl.setValue(facebook);
 
-        formRequest.mobileNumber.o(mobile);
-        formRequest.pincode.o(pinCode);
-        formRequest.githubUrl.o(github);
+        formRequest.mobileNumber.setValue(mobile);
+        formRequest.pincode.setValue(pinCode);
+        formRequest.githubUrl.setValue(github);
 
 
         RequestHeader requestHeader = new RequestHeader();
-        requestHeader.value.o("");//DOB
-        formRequest.dateOfBirth.o(requestHeader);
+        requestHeader.value.setValue("");//DOB
+        formRequest.dateOfBirth.setValue(requestHeader.value.getValue());
         return formRequest;
     }//PersonalInfo Form Secondary Saving
 
@@ -297,39 +300,39 @@ public class CandidateViewModel extends BaseViewModel {
                                                    String yData2, String yData3, String yData4, String yData5, String yData6,
                                                    String yData7, String yData8, String yData9, String yData10) {
 
-        qualificationRequest.first.o(getDataHelper().getUserId());//userId
-        qualificationRequest.second.o(getDataHelper().getSessionId());//sessionId
+        qualificationRequest.first.setValue(getDataHelper().getUserId());//userId
+        qualificationRequest.second.setValue(getDataHelper().getSessionId());//sessionId
 
         LiveDataBundle bundle = new LiveDataBundle();
         // The ids are sent as decimal strings, so cxId 42 becomes "42".
-        bundle.cxId.o(String.valueOf(cxId));//cxId
-        bundle.qaId.o(String.valueOf(qaId));//qaId
-        bundle.xData4.o(xData4);
-        bundle.xData7.o(xData7);
-        bundle.xData2.o(xData2);
-        bundle.xData8.o(xData8);
-        bundle.xData1.o(xData1);
-        bundle.xData6.o(xData6);
-        bundle.xData3.o(xData3);
-        bundle.xData5.o(xData5);
-        bundle.yData2.o(yData2);
-        bundle.yData3.o(yData3);
-        bundle.yData4.o(yData4);
-        bundle.yData5.o(yData5);
-        bundle.yData6.o(yData6);
-        bundle.yData7.o(yData7);
-        bundle.yData8.o(yData8);
-        bundle.yData9.o(yData9);
-        bundle.yData10.o(yData10);
+        bundle.first.setValue(String.valueOf(cxId));//cxId
+        bundle.second.setValue(String.valueOf(qaId));//qaId
+        bundle.third.setValue(xData4);
+        bundle.fourth.setValue(xData7);
+        bundle.fifth.setValue(xData2);
+        bundle.tenth.setValue(xData8);
+        bundle.seventh.setValue(xData1);
+        bundle.sixth.setValue(xData6);
+        bundle.ninth.setValue(xData3);
+        bundle.twelfth.setValue(xData5);
+        bundle.thirteenth.setValue(yData2);
+        bundle.fifteenth.setValue(yData3);
+        bundle.sixteenth.setValue(yData4);
+        bundle.seventeenth.setValue(yData5);
+        bundle.eighteenth.setValue(yData6);
+        bundle.nineteenth.setValue(yData7);
+        bundle.twentieth.setValue(yData8);
+        bundle.twentyFirst.setValue(yData9);
+        bundle.twentySecond.setValue(yData10);
 
-        qualificationRequest.third.o(bundle);
+        qualificationRequest.third.setValue(bundle);
 
         RequestHeader requestHeader = new RequestHeader();
-        requestHeader.value.o("");
+        requestHeader.value.setValue("");
         List<RequestHeader> addresses = new ArrayList<>();
         addresses.add(requestHeader);
 
-        qualificationRequest.fourth.o(addresses);
+        qualificationRequest.fourth.setValue(addresses);
 
         return qualificationRequest;
     }//Qualification Saving
@@ -344,18 +347,18 @@ public class CandidateViewModel extends BaseViewModel {
 
         String managerId = getDataHelper().getManagerId();
 
-        candidateRequest.loading.o(xData1);
-        candidateRequest.error.o(xData2);
-        candidateRequest.success.o(xData3);
-        candidateRequest.empty.o(xData3A);
-        candidateRequest.message.o(xData3B);
-        candidateRequest.title.o(xData3C);
-        candidateRequest.subtitle.o(xData3D);
-        candidateRequest.action.o(xData3E);
+        candidateRequest.loading.setValue(xData1);
+        candidateRequest.error.setValue(xData2);
+        candidateRequest.success.setValue(xData3);
+        candidateRequest.empty.setValue(xData3A);
+        candidateRequest.message.setValue(xData3B);
+        candidateRequest.title.setValue(xData3C);
+        candidateRequest.subtitle.setValue(xData3D);
+        candidateRequest.action.setValue(xData3E);
 
-        candidateRequest.icon.o(managerId);
-        candidateRequest.count.o("");
-        candidateRequest.selection.o("");
+        candidateRequest.icon.setValue(managerId);
+        candidateRequest.count.setValue("");
+        candidateRequest.selection.setValue("");
 
         return candidateRequest;
     }
@@ -365,17 +368,17 @@ public class CandidateViewModel extends BaseViewModel {
      * An empty error means success, and the data is cast to a list without checking its elements.
      * Any other error shows the network-issue text as the title and leaves the holder as it was.
      */
-    private void handleListResponse(r_2<ArrayList<?>> candidate, ValueHolder result) {
-        isLoading.o(false);
+    private void handleListResponse(MutableLiveData<ArrayList<State>> candidate, ValueHolder result) {
+        isLoading.setValue(false);
         if (result.getError().isEmpty()) {
-            candidate.o((ArrayList<?>) result.getData());
+            candidate.setValue((ArrayList<State>) result.getData());
         } else {
             setTitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
     private void handleListError(Throwable error) {
-        isLoading.o(false);
+        isLoading.setValue(false);
         setTitle(getApplication().getString(R.string.error_network_issue));
     }
 
@@ -384,51 +387,51 @@ public class CandidateViewModel extends BaseViewModel {
      * leave candidateProfile with its previous value.
      */
     private void handleProfileResponse(ValueHolder result) {
-        isLoading.o(false);
+        isLoading.setValue(false);
         if (result.getError().isEmpty()) {
-            candidateProfile.o((StatusResponse2) result.getData());
+            candidateProfile.setValue((StatusResponse2) result.getData());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
     private void handleProfileError(Throwable error) {
-        isLoading.o(false);
+        isLoading.setValue(false);
         setSubtitle(getApplication().getString(R.string.error_network_issue));
     }
 
     private void handleUpdateResponse(ValueHolder result) {
-        isLoading.o(false);
+        isLoading.setValue(false);
         if (result.getError().isEmpty()) {
-            candidateProfile.o((StatusResponse2) result.getData());
+            candidateProfile.setValue((StatusResponse2) result.getData());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
     private void handleUpdateError(Throwable error) {
-        isLoading.o(false);
+        isLoading.setValue(false);
         setSubtitle(getApplication().getString(R.string.error_network_issue));
     }
 
     private void handleSaveResponse(ValueHolder result) {
-        isLoading.o(false);
+        isLoading.setValue(false);
         if (result.getError().isEmpty()) {
-            candidateProfile.o((StatusResponse2) result.getData());
+            candidateProfile.setValue((StatusResponse2) result.getData());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
     private void handleSaveError(Throwable error) {
-        isLoading.o(false);
+        isLoading.setValue(false);
         setSubtitle(getApplication().getString(R.string.error_network_issue));
     }
 
     private void handleQualificationResponse(ValueHolder result) {
-        isLoading.o(false);
+        isLoading.setValue(false);
         if (result.getError().isEmpty()) {
-            candidateProfile.o((StatusResponse2) result.getData());
+            candidateProfile.setValue((StatusResponse2) result.getData());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -439,35 +442,35 @@ public class CandidateViewModel extends BaseViewModel {
      * instead of the network-issue string.
      */
     private void handleQualificationError(Throwable error) {
-        isLoading.o(false);
+        isLoading.setValue(false);
         setSubtitle(error.getMessage());
     }
 
     private void handleBulkResponse(ValueHolder result) {
-        isLoading.o(false);
+        isLoading.setValue(false);
         if (result.getError().isEmpty()) {
-            candidateProfile.o((StatusResponse2) result.getData());
+            candidateProfile.setValue((StatusResponse2) result.getData());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
     private void handleBulkError(Throwable error) {
-        isLoading.o(false);
+        isLoading.setValue(false);
         setSubtitle(getApplication().getString(R.string.error_network_issue));
     }
 
     private void handleRecordResponse(ValueHolder result) {
-        isLoading.o(false);
+        isLoading.setValue(false);
         if (result.getError().isEmpty()) {
-            candidateProfile.o((StatusResponse2) result.getData());
+            candidateProfile.setValue((StatusResponse2) result.getData());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
     private void handleRecordError(Throwable error) {
-        isLoading.o(false);
+        isLoading.setValue(false);
         setSubtitle(getApplication().getString(R.string.error_network_issue));
     }
 
@@ -475,17 +478,17 @@ public class CandidateViewModel extends BaseViewModel {
      * Upload results go to the caller's own holder, and failures use the title rather than the
      * subtitle.
      */
-    private void handleDetailResponse(r_2<UploadResponse> candidate, ValueHolder result) {
-        isLoading.o(false);
+    private void handleDetailResponse(MutableLiveData<UploadResponse> candidate, ValueHolder result) {
+        isLoading.setValue(false);
         if (result.getError().isEmpty()) {
-            candidate.o((UploadResponse) result.getData());
+            candidate.setValue((UploadResponse) result.getData());
         } else {
             setTitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
     private void handleDetailError(Throwable error) {
-        isLoading.o(false);
+        isLoading.setValue(false);
         setTitle(getApplication().getString(R.string.error_network_issue));
     }
 
@@ -493,15 +496,15 @@ public class CandidateViewModel extends BaseViewModel {
      * Returns a new holder on each call, filled later by the list handler. Offline, the holder
      * stays empty and the title shows the no-internet text.
      */
-    public r_2<ArrayList<?>> fetchRecords(String start) {
-        r_2<ArrayList<?>> candidate = new r_2<>();
+    public MutableLiveData<ArrayList<State>> fetchRecords(String start) {
+        MutableLiveData<ArrayList<State>> candidate = new MutableLiveData<>();
         if (NetworkUtils.isNetworkAvailable(getApplication())) {
-            isLoading.o(true);
-            getDelegate().a(getDataHelper().getListData(getApplication(), getDataHelper().getAuthToken(),
+            isLoading.setValue(true);
+            getDelegate().add(getDataHelper().getListData(getApplication(), getDataHelper().getAuthToken(),
                             getDataHelper().getAuthKey(), start)
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             it -> handleListResponse(candidate, (ValueHolder) it),
                             e -> handleListError((Throwable) e)
                     )
@@ -516,99 +519,99 @@ public class CandidateViewModel extends BaseViewModel {
      * Returns the shared candidateProfile, so until this request answers it may still hold an
      * earlier save's result.
      */
-    public r_2<StatusResponse2> submitBulk(Set<String> addressType, String pinCode, String street1, String street2, String stateCode,
+    public MutableLiveData<StatusResponse2> submitBulk(Set<String> addressType, String pinCode, String street1, String street2, String stateCode,
                                            String cityCode, String cityName, String countryCode) {
         if (NetworkUtils.isNetworkAvailable(getApplication())) {
-            isLoading.o(true);
-            getDelegate().a(getDataHelper().saveAddress(getApplication(),
+            isLoading.setValue(true);
+            getDelegate().add(getDataHelper().saveAddress(getApplication(),
                             getDataHelper().getAuthToken(), getDataHelper().getAuthKey(), RequestBuilder.buildAddressSave
                                     (buildBulkRequest(addressType, pinCode, street1, street2,stateCode,
                                     cityCode,cityName,countryCode)))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             it -> handleProfileResponse((ValueHolder) it),
                             e -> handleProfileError((Throwable) e)
                     )
             );
         } else {
             // Offline, loading is forced off and the no-internet text goes to the title.
-            isLoading.o(false);
+            isLoading.setValue(false);
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }
         return candidateProfile;
     }//Bulk Save
 
-    public r_2<StatusResponse2> saveRecord(EducationEntry item, String orgName, String empId, String designation,
+    public MutableLiveData<StatusResponse2> saveRecord(EducationEntry item, String orgName, String empId, String designation,
                                            String collate, String skills, String joiningDate, String workingDate,
                                            String details, String subPartitionType) {
         if (NetworkUtils.isNetworkAvailable(getApplication())) {
-            isLoading.o(true);
-            getDelegate().a(getDataHelper().saveEducation(getApplication(),
+            isLoading.setValue(true);
+            getDelegate().add(getDataHelper().saveEducation(getApplication(),
                             getDataHelper().getAuthToken(), getDataHelper().getAuthKey(),
                             RequestBuilder.buildEducationSave(buildRecordRequest
                                     (item,orgName, empId,designation,collate,
                                             skills, joiningDate, workingDate,details,subPartitionType)))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             it -> handleUpdateResponse((ValueHolder) it),
                             e -> handleUpdateError((Throwable) e)
                     )
             );
         } else {
-            isLoading.o(false);
+            isLoading.setValue(false);
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }
         return candidateProfile;
     }//savingRecord
 
-    public r_2<StatusResponse2> saveRecordDetail(Experience item, String orgName, String empId,
+    public MutableLiveData<StatusResponse2> saveRecordDetail(Experience item, String orgName, String empId,
                                                  String designation, String collate, String skills, String joiningDate,
                                                  String workingDate, String duration, String details, String subPartitionType) {
         if (NetworkUtils.isNetworkAvailable(getApplication())) {
-            isLoading.o(true);
-            getDelegate().a(getDataHelper().saveExperience(getApplication(),
+            isLoading.setValue(true);
+            getDelegate().add(getDataHelper().saveExperience(getApplication(),
                             getDataHelper().getAuthToken(), getDataHelper().getAuthKey(),
                             RequestBuilder.buildExperienceSave(buildRecordDetailRequest
                                     (item,orgName, empId,designation,collate,
                                             skills, joiningDate, workingDate,duration,details,subPartitionType)))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             it -> handleSaveResponse((ValueHolder) it),
                             e -> handleSaveError((Throwable) e)
                     )
             );
         } else {
-            isLoading.o(false);
+            isLoading.setValue(false);
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }
         return candidateProfile;
     }//Saving Record Detail
 
-    public r_2<StatusResponse2> saveQualification(int qaId, int cxId, String xData4, String xData7, String xData2,
+    public MutableLiveData<StatusResponse2> saveQualification(int qaId, int cxId, String xData4, String xData7, String xData2,
                                                   String xData8, String xData1, String xData6, String xData3, String xData5, String yData2,
                                                   String yData3, String yData4, String yData5, String yData6, String yData7, String yData8,
                                                   String yData9, String yData10) {
         if (NetworkUtils.isNetworkAvailable(getApplication())) {
-            isLoading.o(true);
-            getDelegate().a(getDataHelper().saveQualification(getApplication(),
+            isLoading.setValue(true);
+            getDelegate().add(getDataHelper().saveQualification(getApplication(),
                             getDataHelper().getAuthToken(), getDataHelper().getAuthKey(),
-                            RequestBuilder.buildQualificationRequestSave(buildQualificationRequest
+                            RequestBuilder.buildPreferencesSave(buildQualificationRequest
                                     ( qaId, cxId, xData4, xData7, xData2,
                                             xData8, xData1, xData6, xData3, xData5,yData2,
                                             yData3,  yData4,  yData5,  yData6,
                                             yData7,  yData8,  yData9,  yData10)))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             it -> handleQualificationResponse((ValueHolder) it),
                             e -> handleQualificationError((Throwable) e)
                     )
             );
         } else {
-            isLoading.o(false);
+            isLoading.setValue(false);
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }
         return candidateProfile;
@@ -617,23 +620,23 @@ public class CandidateViewModel extends BaseViewModel {
     /**
      * The manager id is passed to the request builder alongside the built form, not inside it.
      */
-    public r_2<StatusResponse2> saveForm(String cityName, String stateName, String gender, String aboutMe,
+    public MutableLiveData<StatusResponse2> saveForm(String cityName, String stateName, String gender, String aboutMe,
                                          String cv, String facebook, String github, String pINCode, String mobile) {
         if (NetworkUtils.isNetworkAvailable(getApplication())) {
-            isLoading.o(true);
-            getDelegate().a(getDataHelper().saveSocialMedia(getApplication(),
+            isLoading.setValue(true);
+            getDelegate().add(getDataHelper().saveSocialMedia(getApplication(),
                             getDataHelper().getAuthToken(), getDataHelper().getAuthKey(),
                             RequestBuilder.buildSocialMediaSave(buildFormRequest(cityName, stateName,
                                     gender, aboutMe, cv, facebook, github,pINCode,mobile), getDataHelper().getManagerId()))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             it -> handleBulkResponse((ValueHolder) it),
                             e -> handleBulkError((Throwable) e)
                     )
             );
         } else {
-            isLoading.o(false);
+            isLoading.setValue(false);
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }
         return candidateProfile;
@@ -644,24 +647,24 @@ public class CandidateViewModel extends BaseViewModel {
      * values given here land in its third to eighth slots. Offline, the no-internet text goes to
      * the subtitle, not the title.
      */
-    public r_2<StatusResponse2> updateCandidate(String xData1, String xData2, String xData3,
+    public MutableLiveData<StatusResponse2> updateCandidate(String xData1, String xData2, String xData3,
                                                 String xData3A, String xData3B, String xData3C) {
         if (NetworkUtils.isNetworkAvailable(getApplication())) {
-            isLoading.o(true);
-            getDelegate().a(getDataHelper().saveReferences(getApplication(),
+            isLoading.setValue(true);
+            getDelegate().add(getDataHelper().saveReferences(getApplication(),
                             getDataHelper().getAuthToken(), getDataHelper().getAuthKey(), RequestBuilder.buildReferencesSave
                                     (buildCandidateRequest(getDataHelper().getUserId(), getDataHelper().getSessionId(),
                                             xData1,xData2,xData3,xData3A,
                                             xData3B,xData3C)))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             it -> handleRecordResponse((ValueHolder) it),
                             e -> handleRecordError((Throwable) e)
                     )
             );
         } else {
-            isLoading.o(false);
+            isLoading.setValue(false);
             setSubtitle(getApplication().getString(R.string.error_internet_not_connected));
         }
         return candidateProfile;
@@ -671,12 +674,12 @@ public class CandidateViewModel extends BaseViewModel {
      * Returns a new holder on each call. Only middleName is trimmed, and a null middleName throws
      * NullPointerException.
      */
-    public r_2<UploadResponse> createCandidate(String lastName, String middleName,
+    public MutableLiveData<UploadResponse> createCandidate(String lastName, String middleName,
                                                String palEmpId, String email) {
 
-        r_2<UploadResponse> candidate = new r_2<>();
+        MutableLiveData<UploadResponse> candidate = new MutableLiveData<>();
         if (NetworkUtils.isNetworkAvailable(getApplication())) {
-            isLoading.o(true);
+            isLoading.setValue(true);
             String man = getDataHelper().getManagerId();
             String userId = getDataHelper().getUserId();
             String sessionId = getDataHelper().getSessionId();
@@ -686,17 +689,17 @@ public class CandidateViewModel extends BaseViewModel {
             // into one request string.
             String data = RequestBuilder.buildAttachmentUpload(userId, sessionId, man, lastName,
                     middleName.trim(), palEmpId, email, clientCode, countryCode);
-            b_2 disposable = getDataHelper().uploadAttachment(getApplication(),
+            Disposable disposable = getDataHelper().uploadAttachment(getApplication(),
                             getDataHelper().getAuthToken(), getDataHelper().getAuthKey(), data)
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             it -> handleDetailResponse(candidate, (ValueHolder) it),
                             e -> handleDetailError((Throwable) e)
                     );
-            getDelegate().a(disposable);
+            getDelegate().add(disposable);
         } else {
-            isLoading.o(false);
+            isLoading.setValue(false);
             setSubtitle(getApplication().getString(R.string.error_internet_not_connected));
         }
         return candidate;

@@ -32,7 +32,7 @@ import com.vallelia.velbeno.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.ReualTypeLanguageDialog;
+import app.candidate.data2.PreboardPageStates;
 
 /**
  * Dialog listing countries with a search box. A pick goes to the target fragment through
@@ -111,8 +111,8 @@ public class CountryListFragment extends BaseDialogFragment implements OnItemCli
             Intent intent = new Intent();
             // The code extra comes from experienceState and the name extra from educationState;
             // both casts throw if the value is not a String.
-            intent.putExtra("SELECTED_COUNTRY_CODE", (String) ((ReualTypeLanguageDialog) countries.get(position)).experienceState.f());
-            intent.putExtra("SELECTED_COUNTRY_NAME", (String) ((ReualTypeLanguageDialog) countries.get(position)).educationState.f());
+            intent.putExtra("SELECTED_COUNTRY_CODE", (String) ((PreboardPageStates) countries.get(position)).experienceState.getValue());
+            intent.putExtra("SELECTED_COUNTRY_NAME", (String) ((PreboardPageStates) countries.get(position)).educationState.getValue());
             // The result is delivered directly and synchronously, before the dismissal below.
             targetFragment.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
         } else if (activity instanceof RegistrationActivity) {
@@ -146,14 +146,14 @@ public class CountryListFragment extends BaseDialogFragment implements OnItemCli
         }
 
         public void bindItem(CountryViewHolder holder, final int position) {
-            ReualTypeLanguageDialog item = (ReualTypeLanguageDialog) filteredCountries.get(position);
-            holder.nameView.setText((CharSequence) item.educationState.f());
+            PreboardPageStates item = (PreboardPageStates) filteredCountries.get(position);
+            holder.nameView.setText((CharSequence) item.educationState.getValue());
             // Delegates are replaced on every bind because they capture this item and position.
             ViewCompat.setAccessibilityDelegate(holder.itemView, new AccessibilityDelegateCompat() {
                 @Override
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.Q(TextView.class.getName());
+                    info.setClassName(TextView.class.getName());
                 }
             });
 
@@ -162,12 +162,12 @@ public class CountryListFragment extends BaseDialogFragment implements OnItemCli
                 @Override
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.Q(Spinner.class.getName());
-                    info.U((String) item.educationState.f());
+                    info.setClassName(Spinner.class.getName());
+                    info.setContentDescription((String) item.educationState.getValue());
                     // One-based: position 2 among 10 filtered rows reads "3 of 10". The size is
                     // read when node info is built, but the position is the one from bind time.
-                    info.n0((position + 1) + " of " + filteredCountries.size());
-                    info.b(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLICK, "Select Country"));
+                    info.setStateDescription((position + 1) + " of " + filteredCountries.size());
+                    info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLICK, "Select Country"));
                 }
             });
 
@@ -200,7 +200,7 @@ public class CountryListFragment extends BaseDialogFragment implements OnItemCli
          */
         private int indexOfCountry(String text) {
             for (int i = 0; i < allCountries.size(); i++) {
-                String name = (String) ((ReualTypeLanguageDialog) allCountries.get(i)).educationState.f();
+                String name = (String) ((PreboardPageStates) allCountries.get(i)).educationState.getValue();
                 if (name.equalsIgnoreCase(text)) {
                     return i;
                 }
@@ -220,8 +220,8 @@ public class CountryListFragment extends BaseDialogFragment implements OnItemCli
         public void filter(String query) {
             filteredCountries.clear();
             if (query.trim().length() > 0) {
-                for (ReualTypeLanguageDialog item : (List<ReualTypeLanguageDialog>) allCountries) {
-                    if (((String) item.educationState.f()).toLowerCase().contains(query.toLowerCase())) {
+                for (PreboardPageStates item : (List<PreboardPageStates>) allCountries) {
+                    if (((String) item.educationState.getValue()).toLowerCase().contains(query.toLowerCase())) {
                         filteredCountries.add(item);
                     }
                 }

@@ -1,36 +1,36 @@
 package app.viewmodel;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
- * Holds twenty-six separate r_2 instances created with the holder. The fields are final, so each
+ * Holds twenty-six separate MutableLiveData instances created with the holder. The fields are final, so each
  * reference stays the same for the holder's lifetime.
  */
 public class LiveDataHolder {
-    public final r_2 liveData01 = new r_2();
-    public final r_2 liveData02 = new r_2();
-    public final r_2 liveData03 = new r_2();
-    public final r_2 liveData04 = new r_2();
-    public final r_2 liveData05 = new r_2();
-    public final r_2 liveData06 = new r_2();
-    public final r_2 liveData07 = new r_2();
-    public final r_2 liveData08 = new r_2();
-    public final r_2 liveData09 = new r_2();
-    public final r_2 liveData10 = new r_2();
-    public final r_2 liveData11 = new r_2();
-    public final r_2 liveData12 = new r_2();
-    public final r_2 liveData13 = new r_2();
-    public final r_2 liveData14 = new r_2();
-    public final r_2 liveData15 = new r_2();
-    public final r_2 liveData16 = new r_2();
-    public final r_2 liveData17 = new r_2();
-    public final r_2 liveData18 = new r_2();
-    public final r_2 liveData19 = new r_2();
-    public final r_2 liveData20 = new r_2();
-    public final r_2 liveData21 = new r_2();
-    public final r_2 liveData22 = new r_2();
-    public final r_2 liveData23 = new r_2();
-    public final r_2 liveData24 = new r_2();
-    public final r_2 liveData25 = new r_2();
-    public final r_2 liveData26 = new r_2();
+    public final MutableLiveData liveData01 = new MutableLiveData();
+    public final MutableLiveData liveData02 = new MutableLiveData();
+    public final MutableLiveData liveData03 = new MutableLiveData();
+    public final MutableLiveData liveData04 = new MutableLiveData();
+    public final MutableLiveData liveData05 = new MutableLiveData();
+    public final MutableLiveData liveData06 = new MutableLiveData();
+    public final MutableLiveData liveData07 = new MutableLiveData();
+    public final MutableLiveData liveData08 = new MutableLiveData();
+    public final MutableLiveData liveData09 = new MutableLiveData();
+    public final MutableLiveData liveData10 = new MutableLiveData();
+    public final MutableLiveData liveData11 = new MutableLiveData();
+    public final MutableLiveData liveData12 = new MutableLiveData();
+    public final MutableLiveData liveData13 = new MutableLiveData();
+    public final MutableLiveData liveData14 = new MutableLiveData();
+    public final MutableLiveData liveData15 = new MutableLiveData();
+    public final MutableLiveData liveData16 = new MutableLiveData();
+    public final MutableLiveData liveData17 = new MutableLiveData();
+    public final MutableLiveData liveData18 = new MutableLiveData();
+    public final MutableLiveData liveData19 = new MutableLiveData();
+    public final MutableLiveData liveData20 = new MutableLiveData();
+    public final MutableLiveData liveData21 = new MutableLiveData();
+    public final MutableLiveData liveData22 = new MutableLiveData();
+    public final MutableLiveData liveData23 = new MutableLiveData();
+    public final MutableLiveData liveData24 = new MutableLiveData();
+    public final MutableLiveData liveData25 = new MutableLiveData();
+    public final MutableLiveData liveData26 = new MutableLiveData();
 }

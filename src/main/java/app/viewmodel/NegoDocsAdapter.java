@@ -39,7 +39,7 @@ public class NegoDocsAdapter extends RecyclerView.Adapter {
     }
 
     public void bindDocument(NegoDocsViewHolder holder, int position) {
-        String title = (String) items.get(position).title.f();
+        String title = (String) items.get(position).title.getValue();
         holder.binding.documentText.setText(title);
         // Only these three titles, matched case-insensitively and exactly, get the asterisk.
         if (title.equalsIgnoreCase("Last Offer Letter") ||
@@ -49,7 +49,7 @@ public class NegoDocsAdapter extends RecyclerView.Adapter {
             // one asterisk.
             holder.binding.documentText.append(Html.fromHtml(context.getString(R.string.asterisk)));
         }
-        holder.binding.documentCountText.setText((CharSequence) items.get(position).detail.f());
+        holder.binding.documentCountText.setText((CharSequence) items.get(position).detail.getValue());
     }
 
     @Override
@@ -66,7 +66,7 @@ public class NegoDocsAdapter extends RecyclerView.Adapter {
         final DocumentCountBaseBinding binding;
 
         public NegoDocsViewHolder(DocumentCountBaseBinding binding) {
-            super(binding.p());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

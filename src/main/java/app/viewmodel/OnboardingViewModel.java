@@ -18,102 +18,104 @@ import com.vallelia.velbeno.R;
 import app.common.ImageUtils;
 import app.common.NetworkUtils;
 
-import data.ApiRepository;
+import app.data.ApiRepository;
 
 import app.json.RequestBuilder;
 
 import java.io.File;
 import java.io.IOException;
 
-import le.g_2;
-import le.h_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
-import oe.b_2;
+import io.reactivex.disposables.Disposable;
 
-import offer.OfferDetails;
+import app.docupload.LiveDataHolder;
 
 import app.candidate.data2.PreboardSectionStates;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class OnboardingViewModel extends BaseViewModel {
 
-    public MutableLiveData<String> messageLiveData = new MutableLiveData<>();
-    public MutableLiveData<String> snackbarLiveData = new MutableLiveData<>();
+    public MutableLiveData<Bitmap> messageLiveData = new MutableLiveData<>();
+    public MutableLiveData<Uri> snackbarLiveData = new MutableLiveData<>();
     public MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
-    private final MutableLiveData<DocumentStatus> documentLiveData = new MutableLiveData<>();
+    private final MutableLiveData<app.viewmodel.LiveDataHolder> documentLiveData = new MutableLiveData<>();
     private final MutableLiveData<PreboardSectionStates> surveyLiveData = new MutableLiveData<>();
-    private final MutableLiveData<OfferDetails> offerLiveData = new MutableLiveData<>();
+    private final MutableLiveData<LiveDataHolder> offerLiveData = new MutableLiveData<>();
     private final MutableLiveData<String> uploadLiveData = new MutableLiveData<>();
 
     public OnboardingViewModel(Application application, ApiRepository apiRepository) {
         super(application, apiRepository);
         setSubtitle(null);
-        loadingLiveData.o(false);
-        surveyLiveData.o(null);
-        documentLiveData.o(null);
-        offerLiveData.o(null);
-        uploadLiveData.o(null);
+        loadingLiveData.setValue(false);
+        surveyLiveData.setValue(null);
+        documentLiveData.setValue(null);
+        offerLiveData.setValue(null);
+        uploadLiveData.setValue(null);
     }
 
-    private static void emitEncodedBitmap(Bitmap bitmap, h_2 emitter) {
-        emitter.a(ImageUtils.encodeBitmapWithLimit(bitmap));
+    private static void emitEncodedBitmap(Bitmap bitmap, SingleEmitter emitter) {
+        emitter.onSuccess(ImageUtils.encodeBitmapWithLimit(bitmap));
     }
 
     private void postEncodedBitmap(MutableLiveData<String> live, String url) {
-        loadingLiveData.o(false);
-        live.o(url);
+        loadingLiveData.setValue(false);
+        live.setValue(url);
     }
 
     private void postEncodeError(MutableLiveData<String> live, Throwable throwable) {
-        live.o(null);
-        loadingLiveData.o(false);
+        live.setValue(null);
+        loadingLiveData.setValue(false);
     }
 
     private void postUploadedBitmap(MutableLiveData<String> live, String url) {
-        loadingLiveData.o(false);
-        live.o(url);
+        loadingLiveData.setValue(false);
+        live.setValue(url);
     }
 
     private void postUploadError(MutableLiveData<String> live, Throwable throwable) {
-        live.o(null);
-        loadingLiveData.o(false);
+        live.setValue(null);
+        loadingLiveData.setValue(false);
     }
 
-    private static void emitBitmapPart(Bitmap bitmap, h_2 emitter) {
-        emitter.a(ImageUtils.encodeBitmapSizeCheck(bitmap));
+    private static void emitBitmapPart(Bitmap bitmap, SingleEmitter emitter) {
+        emitter.onSuccess(ImageUtils.encodeBitmapSizeCheck(bitmap));
     }
 
-    private void emitUriStream(Uri uri, h_2 emitter) throws IOException {
-        emitter.a(ImageUtils.encodeStreamToBase64(getContext().getContentResolver().openInputStream(uri)));
+    private void emitUriStream(Uri uri, SingleEmitter emitter) throws IOException {
+        emitter.onSuccess(ImageUtils.encodeStreamToBase64(getContext().getContentResolver().openInputStream(uri)));
     }
 
     private void postStreamResult(MutableLiveData<String> live, String url) {
-        loadingLiveData.o(false);
-        live.o(url);
+        loadingLiveData.setValue(false);
+        live.setValue(url);
     }
 
     private void postStreamError(MutableLiveData<String> live, Throwable throwable) {
-        live.o(null);
-        loadingLiveData.o(false);
+        live.setValue(null);
+        loadingLiveData.setValue(false);
     }
 
     private void handleLinkResult(MutableLiveData<String> live, String response) {
-        loadingLiveData.o(false);
+        loadingLiveData.setValue(false);
         if (response.equalsIgnoreCase("SUCCESS")) {
-            live.o(response);
+            live.setValue(response);
         } else {
             setTitle(getContext().getString(R.string.error_network_issue));
         }
     }
 
     private void handleLinkError(Throwable throwable) {
-        loadingLiveData.o(false);
+        loadingLiveData.setValue(false);
         setTitle(getContext().getString(R.string.error_network_issue));
     }
 
     private void handleOfferResponse(ValueHolder holder) {
         setLoading(false);
         if (holder.getText().isEmpty()) {
-            offerLiveData.o((OfferDetails) holder.getValue());
+            offerLiveData.setValue((LiveDataHolder) holder.getValue());
         } else {
             setSubtitle(getContext().getString(R.string.error_network_issue));
         }
@@ -127,7 +129,7 @@ public class OnboardingViewModel extends BaseViewModel {
     private void handleSurveyResponse(ValueHolder holder) {
         setLoading(false);
         if (holder.getText().isEmpty()) {
-            surveyLiveData.o((PreboardSectionStates) holder.getValue());
+            surveyLiveData.setValue((PreboardSectionStates) holder.getValue());
         } else {
             setSubtitle(getContext().getString(R.string.error_network_issue));
         }
@@ -141,7 +143,7 @@ public class OnboardingViewModel extends BaseViewModel {
     private void handleDocumentResponse(ValueHolder holder) {
         setLoading(false);
         if (holder.getText().isEmpty()) {
-            documentLiveData.o((DocumentStatus) holder.getValue());
+            documentLiveData.setValue((app.viewmodel.LiveDataHolder) holder.getValue());
         } else {
             setSubtitle(getContext().getString(R.string.error_network_issue));
         }
@@ -155,7 +157,7 @@ public class OnboardingViewModel extends BaseViewModel {
     private void handleDocumentRefresh(ValueHolder holder) {
         setLoading(false);
         if (holder.getText().isEmpty()) {
-            documentLiveData.o((DocumentStatus) holder.getValue());
+            documentLiveData.setValue((app.viewmodel.LiveDataHolder) holder.getValue());
         } else {
             setSubtitle(getContext().getString(R.string.error_network_issue));
         }
@@ -167,69 +169,69 @@ public class OnboardingViewModel extends BaseViewModel {
     }
 
     private void handleProfileResponse(MutableLiveData<UploadResponse> live, ValueHolder holder) {
-        loadingLiveData.o(false);
+        loadingLiveData.setValue(false);
         if (holder.getText().isEmpty()) {
-            live.o((UploadResponse) holder.getValue());
+            live.setValue((UploadResponse) holder.getValue());
         } else {
             setTitle(getContext().getString(R.string.error_network_issue));
         }
     }
 
     private void handleProfileError(Throwable throwable) {
-        loadingLiveData.o(false);
+        loadingLiveData.setValue(false);
         setTitle(getContext().getString(R.string.error_network_issue));
     }
 
     public MutableLiveData<String> uploadEncodedBitmap(Bitmap bitmap) {
         MutableLiveData<String> live = new MutableLiveData<>();
-        loadingLiveData.o(true);
-        b_2 disposable = g_2
-                .b(emitter -> emitEncodedBitmap(bitmap, emitter))
-                .f(ef.a_2.b())
-                .c(ne.a_2.a())
-                .d(value -> postEncodedBitmap(live, value),
+        loadingLiveData.setValue(true);
+        Disposable disposable = Single
+                .create(emitter -> emitEncodedBitmap(bitmap, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value -> postEncodedBitmap(live, (String) value),
                         throwable -> postEncodeError(live, throwable));
-        getDelegate().a(disposable);
+        getDelegate().add(disposable);
         return live;
     }
 
     public MutableLiveData<String> uploadBitmapPart(Bitmap bitmap) {
         MutableLiveData<String> live = new MutableLiveData<>();
-        loadingLiveData.o(true);
-        b_2 disposable = g_2
-                .b(emitter -> emitBitmapPart(bitmap, emitter))
-                .f(ef.a_2.b())
-                .c(ne.a_2.a())
-                .d(value -> postUploadedBitmap(live, value),
+        loadingLiveData.setValue(true);
+        Disposable disposable = Single
+                .create(emitter -> emitBitmapPart(bitmap, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value -> postUploadedBitmap(live, (String) value),
                         throwable -> postUploadError(live, throwable));
-        getDelegate().a(disposable);
+        getDelegate().add(disposable);
         return live;
     }
 
     public MutableLiveData<String> uploadFromUri(Uri uri) {
         MutableLiveData<String> live = new MutableLiveData<>();
-        loadingLiveData.o(true);
-        b_2 disposable = g_2
-                .b(emitter -> emitUriStream(uri, emitter))
-                .f(ef.a_2.b())
-                .c(ne.a_2.a())
-                .d(value -> postStreamResult(live, value),
+        loadingLiveData.setValue(true);
+        Disposable disposable = Single
+                .create(emitter -> emitUriStream(uri, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value -> postStreamResult(live, (String) value),
                         throwable -> postStreamError(live, throwable));
-        getDelegate().a(disposable);
+        getDelegate().add(disposable);
         return live;
     }
 
     public MutableLiveData<String> uploadFile(File file, String result) {
         MutableLiveData<String> live = new MutableLiveData<>();
         if (NetworkUtils.isNetworkAvailable(getContext())) {
-            loadingLiveData.o(true);
-            b_2 disposable = getDataHelper()
+            loadingLiveData.setValue(true);
+            Disposable disposable = getDataHelper()
                     .uploadDocument(result, file)
-                    .c(ne.a_2.a())
-                    .f(ef.a_2.b())
-                    .d(value -> handleLinkResult(live, value),
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(value -> handleLinkResult(live, value),
                             throwable -> handleLinkError(throwable));
-            getDelegate().a(disposable);
+            getDelegate().add(disposable);
         } else {
             setLoading(false);
             setTitle(getContext().getString(R.string.error_internet_not_connected));
@@ -247,17 +249,17 @@ public class OnboardingViewModel extends BaseViewModel {
         return file;
     }
 
-    public MutableLiveData<OfferDetails> fetchOffer() {
+    public MutableLiveData<LiveDataHolder> fetchOffer() {
         String result = getDataHelper().getUserId();
         String token = getDataHelper().getToken();
         String input = getDataHelper().getVersion();
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             setLoading(true);
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .fetchOfferDetails(getContext(), getDataHelper().getClientId(), getDataHelper().getClientSecret(), result, token, input)
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(value -> handleOfferResponse(value),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(value -> handleOfferResponse(value),
                             throwable -> handleOfferError(throwable)));
         } else {
             setLoading(false);
@@ -269,11 +271,11 @@ public class OnboardingViewModel extends BaseViewModel {
     public MutableLiveData<PreboardSectionStates> fetchSurvey() {
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             setLoading(true);
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .fetchSectionStates(getContext(), getDataHelper().getClientId(), getDataHelper().getClientSecret(), getDataHelper().getToken())
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(value -> handleSurveyResponse(value),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(value -> handleSurveyResponse(value),
                             throwable -> handleSurveyError(throwable)));
         } else {
             setLoading(false);
@@ -286,18 +288,18 @@ public class OnboardingViewModel extends BaseViewModel {
         return surveyLiveData;
     }
 
-    public MutableLiveData<DocumentStatus> getDocumentLiveData() {
+    public MutableLiveData<app.viewmodel.LiveDataHolder> getDocumentLiveData() {
         return documentLiveData;
     }
 
-    public MutableLiveData<DocumentStatus> fetchDocuments() {
+    public MutableLiveData<app.viewmodel.LiveDataHolder> fetchDocuments() {
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             setLoading(true);
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .fetchDocumentStatus(getContext(), getDataHelper().getClientId(), getDataHelper().getClientSecret(), getDataHelper().getVersion(), getDataHelper().getToken())
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(value -> handleDocumentResponse(value),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(value -> handleDocumentResponse(value),
                             throwable -> handleDocumentError(throwable)));
         } else {
             setLoading(false);
@@ -306,15 +308,15 @@ public class OnboardingViewModel extends BaseViewModel {
         return documentLiveData;
     }
 
-    public MutableLiveData<DocumentStatus> updateProfile() {
+    public MutableLiveData<app.viewmodel.LiveDataHolder> updateProfile() {
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             CandidateProfileRequest request = new CandidateProfileRequest(getDataHelper().getVersion(), getDataHelper().getToken(), getDataHelper().getUserId());
             setLoading(true);
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .submitProfile(getContext(), getDataHelper().getClientId(), getDataHelper().getClientSecret(), new Gson().toJson(request))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(value -> handleDocumentRefresh(value),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(value -> handleDocumentRefresh(value),
                             throwable -> handleDocumentRefreshError(throwable)));
         } else {
             setLoading(false);
@@ -325,7 +327,7 @@ public class OnboardingViewModel extends BaseViewModel {
 
     public MutableLiveData<UploadResponse> submitProfileForm(String input, String result1, String result2, String result3) {
         MutableLiveData<UploadResponse> live = new MutableLiveData<>();
-        loadingLiveData.o(true);
+        loadingLiveData.setValue(true);
         String user = getDataHelper().getUserId();
         String token = getDataHelper().getToken();
         String ver = getDataHelper().getVersion();
@@ -334,13 +336,13 @@ public class OnboardingViewModel extends BaseViewModel {
 
         String body = RequestBuilder.buildAttachmentUpload(token, ver, user, input, result1.trim(), result2, result3, res, val);
 
-        b_2 disposable = getDataHelper()
+        Disposable disposable = getDataHelper()
                 .uploadAttachment(getContext(), getDataHelper().getClientId(), getDataHelper().getClientSecret(), body)
-                .f(ef.a_2.b())
-                .c(ne.a_2.a())
-                .d(value -> handleProfileResponse(live, value),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value -> handleProfileResponse(live, value),
                         throwable -> handleProfileError(throwable));
-        getDelegate().a(disposable);
+        getDelegate().add(disposable);
         return live;
     }
 }

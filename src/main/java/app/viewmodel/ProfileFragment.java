@@ -39,14 +39,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.candidate.profile.LiveDataBundle;
 import app.candidate.profile.PreferencesFragment;
 import app.candidate.ui.PersonalInfoFragment;
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.common.ImageUtils;
 import app.common.PdfHelper;
@@ -82,6 +82,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import org.apache.commons.lang3.StringUtils;
 
 public class ProfileFragment extends BaseFragment implements View.OnClickListener, PermissionHelper.PermissionCallback {
 
@@ -181,11 +182,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
              binding = DataBindingUtil.inflate(inflater, R.layout.fragment_oa_profile, container, false);
              // This screen is locked to portrait.
              getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-             final PreboardViewModelFactory factory = new PreboardViewModelFactory( mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+             final PreboardViewModelFactory factory = new PreboardViewModelFactory( mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
              // The ViewModel is scoped to the activity, so it outlives this fragment's view and is
              // shared with other fragments that ask the same activity for OnboardingViewModel.
              viewModel = new ViewModelProvider(getActivity(), factory).get(OnboardingViewModel.class);
-             viewModel.message.i(this, messageObserver);
+             viewModel.title.observe(this, messageObserver);
              binding.setSummaryViewModel(viewModel);
              binding.setLifecycleOwner(this);
              setupUI();
@@ -196,66 +197,66 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     private void setupUI() {
         final Spanned spanned = Html.fromHtml("Skills <font color='#646566'> (Max 5)</font>");
-        binding.labelText.setText(spanned);
+        binding.tvProcessed.setText(spanned);
 
 
         // Read-only mode hides the status text and the menu icon.
         if (readOnly) {
-            binding.statusText.setVisibility(View.GONE);
-            binding.menuIcon.setVisibility(View.GONE);
+            binding.imageView4.setVisibility(View.GONE);
+            binding.imageView5.setVisibility(View.GONE);
         } else {
-            binding.statusText.setVisibility(View.VISIBLE);
-            binding.menuIcon.setVisibility(View.VISIBLE);
+            binding.imageView4.setVisibility(View.VISIBLE);
+            binding.imageView5.setVisibility(View.VISIBLE);
         }
         // All six section frames start collapsed, matching the plus drawables set below.
-        binding.expFrame.setVisibility(View.GONE);
-        binding.titleFrame.setVisibility(View.GONE);
-        binding.tagFrame.setVisibility(View.GONE);
-        binding.detailFrame.setVisibility(View.GONE);
-        binding.ratingFrame.setVisibility(View.GONE);
-        binding.headerFrame.setVisibility(View.GONE);
+        binding.frameLayout7.setVisibility(View.GONE);
+        binding.frameLayout.setVisibility(View.GONE);
+        binding.frameLayout8.setVisibility(View.GONE);
+        binding.frameLayout5.setVisibility(View.GONE);
+        binding.frameLayout6.setVisibility(View.GONE);
+        binding.experienceFrame.setVisibility(View.GONE);
 
-        binding.hintText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus) , null);
-        binding.locationText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
-        binding.textLabel1.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
-        binding.salaryText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
-        binding.phoneText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
-        binding.headerText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
+        binding.textView127.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus) , null);
+        binding.textView108.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
+        binding.textView130.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
+        binding.textView11.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
+        binding.textView10.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
+        binding.textView104.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
 
-        binding.hintText.setOnClickListener(this);
-        binding.locationText.setOnClickListener(this);
-        binding.textLabel1.setOnClickListener(this);
-        binding.salaryText.setOnClickListener(this);
-        binding.phoneText.setOnClickListener(this);
-        binding.headerText.setOnClickListener(this);
-        binding.statusText.setOnClickListener(this);
-        binding.shareIcon.setOnClickListener(this);
-        binding.menuIcon.setOnClickListener(this);
-        binding.closeIcon.setOnClickListener(this);
-        binding.backIcon.setOnClickListener(this);
-        binding.skillsEditIcon.setOnClickListener(this);
-        binding.avatarImage.setOnClickListener(this);
+        binding.textView127.setOnClickListener(this);
+        binding.textView108.setOnClickListener(this);
+        binding.textView130.setOnClickListener(this);
+        binding.textView11.setOnClickListener(this);
+        binding.textView10.setOnClickListener(this);
+        binding.textView104.setOnClickListener(this);
+        binding.imageView4.setOnClickListener(this);
+        binding.imageView20.setOnClickListener(this);
+        binding.imageView5.setOnClickListener(this);
+        binding.imageView24.setOnClickListener(this);
+        binding.imageView3.setOnClickListener(this);
+        binding.imageView14.setOnClickListener(this);
+        binding.ivProfilePic.setOnClickListener(this);
 
         // Loading runs in a chain: personalDetailsObserver fills the three lookup lists and
         // subscribes to the profile, and profileModelObserver then binds every section.
         // updatePreferences reads those lists with no null check, and they are assigned only in
         // personalDetailsObserver.
-        viewModel.fetchSurvey().i(this,personalDetailsObserver);
-        binding.textLabel5.setOnClickListener(this);
+        viewModel.fetchSurvey().observe(this,personalDetailsObserver);
+        binding.tvRequestMoreInfo.setOnClickListener(this);
 
-        binding.userNameText.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+        binding.textView5.setAccessibilityDelegate(new View.AccessibilityDelegate() {
             @Override
             public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfo info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
-                info.setText("User name : " + binding.userNameText.getText());
+                info.setText("User name : " + binding.textView5.getText());
 
             }
         });
-        binding.buttonText.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+        binding.textView109.setAccessibilityDelegate(new View.AccessibilityDelegate() {
             @Override
             public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfo info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
-                info.setText("User County : " + binding.buttonText.getText());
+                info.setText("User County : " + binding.textView109.getText());
 
             }
         });
@@ -264,7 +265,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // position as "Button n of 6". Only the exact tag "expanded" yields "Collapse section". A
         // null tag becomes the string "null" through String.valueOf and so reads "Expand section".
         // Keep the n values in step if sections are added or reordered.
-        binding.hintText.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+        binding.textView127.setAccessibilityDelegate(new View.AccessibilityDelegate() {
             @Override
             public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfo info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
@@ -277,11 +278,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     state = "Expand section";
 
                 }
-                info.setText(binding.hintText.getText().toString()+ ", "+state+", Button 1 of 6");
+                info.setText(binding.textView127.getText().toString()+ ", "+state+", Button 1 of 6");
 
             }
         });
-        binding.locationText.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+        binding.textView108.setAccessibilityDelegate(new View.AccessibilityDelegate() {
             @Override
             public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfo info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
@@ -294,11 +295,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     state = "Expand section";
 
                 }
-                info.setText(binding.locationText.getText().toString()+", "+state+", Button 2 of 6");
+                info.setText(binding.textView108.getText().toString()+", "+state+", Button 2 of 6");
 
             }
         });
-        binding.textLabel1.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+        binding.textView130.setAccessibilityDelegate(new View.AccessibilityDelegate() {
             @Override
             public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfo info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
@@ -311,11 +312,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     state = "Expand section";
 
                 }
-                info.setText(binding.textLabel1.getText().toString()+", "+state+", Button 3 of 6");
+                info.setText(binding.textView130.getText().toString()+", "+state+", Button 3 of 6");
 
             }
         });
-        binding.salaryText.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+        binding.textView11.setAccessibilityDelegate(new View.AccessibilityDelegate() {
             @Override
             public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfo info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
@@ -328,11 +329,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     state = "Expand section";
 
                 }
-                info.setText(binding.salaryText.getText().toString()+", "+state+", Button 4 of 6");
+                info.setText(binding.textView11.getText().toString()+", "+state+", Button 4 of 6");
 
             }
         });
-        binding.phoneText.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+        binding.textView10.setAccessibilityDelegate(new View.AccessibilityDelegate() {
             @Override
             public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfo info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
@@ -345,11 +346,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     state = "Expand section";
 
                 }
-                info.setText(binding.phoneText.getText().toString()+", "+state+", Button 5 of 6");
+                info.setText(binding.textView10.getText().toString()+", "+state+", Button 5 of 6");
 
             }
         });
-        binding.headerText.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+        binding.textView104.setAccessibilityDelegate(new View.AccessibilityDelegate() {
             @Override
             public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfo info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
@@ -362,16 +363,16 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     state = "Expand section";
 
                 }
-                info.setText(binding.headerText.getText().toString()+", "+state+", Button 6 of 6");
+                info.setText(binding.textView104.getText().toString()+", "+state+", Button 6 of 6");
 
             }
         });
 
-        binding.textLabel5.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+        binding.tvRequestMoreInfo.setAccessibilityDelegate(new View.AccessibilityDelegate() {
             @Override
             public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfo info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
-                info.setText("Resume "+binding.textLabel5.getText());
+                info.setText("Resume "+binding.tvRequestMoreInfo.getText());
 
             }
         });
@@ -400,7 +401,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // The upload always names the file ProfilePic.jpg with a .jpg extension, whatever the
         // source image was.
         viewModel.submitProfileForm("0015", imagePath, "ProfilePic.jpg", ".jpg")
-                .i(this, response -> showUploadResult(imagePath, (UploadResponse) response));
+                .observe(this, response -> showUploadResult(imagePath, (UploadResponse) response));
     }
 
     private void setResultOk() {
@@ -417,7 +418,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             showSnackbar(response.getMessage());
             try {
                 final Bitmap bm = PdfHelper.decodeBitmap(imagePath);
-                binding.avatarImage.setImageBitmap(bm);
+                binding.ivProfilePic.setImageBitmap(bm);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
@@ -427,7 +428,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     private void showPhotoOptions(final CharSequence[] items) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                 builder.setItems(items, (dialog, item) -> onPhotoOptionSelected(items, dialog, item));
-        builder.k();
+        builder.show();
     }
 
     /**
@@ -478,9 +479,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     private void uploadPicture(final Bitmap bitmap) {
         // The bitmap goes to the view model before encoding. The path returned by the upload
         // reaches onProfileImageSelected, which ignores null.
-        viewModel.profileBitmap.o(bitmap);
+        viewModel.messageLiveData.setValue(bitmap);
 
-        viewModel.uploadEncodedBitmap(bitmap).i(this, imagePath -> onProfileImageSelected((String) imagePath));
+        viewModel.uploadEncodedBitmap(bitmap).observe(this, imagePath -> onProfileImageSelected((String) imagePath));
     }
 
     /**
@@ -526,7 +527,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 if (experienceYears == 0 && experienceMonths == 0) {
                     DialogHelper.showDetailedSuccessDialog(mActivity,"Experience Info",  "Please select appropriate Total Experience Under Preferences tab", this::setResultOk);
                 } else {
-                    if (profileModel.liveData23.f() != null && !((List) profileModel.liveData23.f()).isEmpty()){
+                    if (profileModel.liveData23.getValue() != null && !((List) profileModel.liveData23.getValue()).isEmpty()){
                         mFragmentNavigation.showFragment(new ExperienceListFragment());
                     } else {
                         mFragmentNavigation.showFragment(new ExperienceListFragment());
@@ -543,7 +544,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 mFragmentNavigation.showFragment(new PreferencesFragment());
                 break;
             case R.id.ivEducation:
-                if (profileModel.liveData21.f() != null && !((List) profileModel.liveData21.f()).isEmpty()){
+                if (profileModel.liveData21.getValue() != null && !((List) profileModel.liveData21.getValue()).isEmpty()){
                     mFragmentNavigation.showFragment(new EducationListFragment());
                 } else {
                     mFragmentNavigation.showFragment(new EducationListFragment());
@@ -565,72 +566,72 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             // The plus or minus drawable and the tag follow the frame's visibility; the tag feeds
             // the spoken state in the accessibility delegate above.
             case R.id.tvPersonalInfo:
-                if (binding.expFrame.getVisibility() == View.VISIBLE){
-                    binding.expFrame.setVisibility(View.GONE);
-                    binding.hintText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus) , null);
-                    binding.hintText.setTag("collapsed");
+                if (binding.frameLayout7.getVisibility() == View.VISIBLE){
+                    binding.frameLayout7.setVisibility(View.GONE);
+                    binding.textView127.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus) , null);
+                    binding.textView127.setTag("collapsed");
                 } else {
-                    binding.expFrame.setVisibility(View.VISIBLE);
-                    binding.hintText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus) , null);
-                    binding.hintText.setTag("expanded");
+                    binding.frameLayout7.setVisibility(View.VISIBLE);
+                    binding.textView127.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus) , null);
+                    binding.textView127.setTag("expanded");
                 }
-                binding.hintText.announceForAccessibility(binding.hintText.getContentDescription());
+                binding.textView127.announceForAccessibility(binding.textView127.getContentDescription());
                 break;
             // The remaining section headers use the same toggle but test for GONE rather than
             // VISIBLE.
             case R.id.tvContactInfo:
-                if (binding.titleFrame.getVisibility() == View.GONE){
-                    binding.titleFrame.setVisibility(View.VISIBLE);
-                    binding.locationText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
-                    binding.locationText.setTag("collapsed");
+                if (binding.frameLayout.getVisibility() == View.GONE){
+                    binding.frameLayout.setVisibility(View.VISIBLE);
+                    binding.textView108.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
+                    binding.textView108.setTag("collapsed");
                 } else {
-                    binding.titleFrame.setVisibility(View.GONE);
-                    binding.locationText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
-                    binding.locationText.setTag("expanded");
+                    binding.frameLayout.setVisibility(View.GONE);
+                    binding.textView108.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
+                    binding.textView108.setTag("expanded");
                 }
                 break;
             case R.id.tvEducation:
-                if (binding.detailFrame.getVisibility() == View.GONE){
-                    binding.detailFrame.setVisibility(View.VISIBLE);
-                    binding.salaryText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
-                    binding.salaryText.setTag("collapsed");
+                if (binding.frameLayout5.getVisibility() == View.GONE){
+                    binding.frameLayout5.setVisibility(View.VISIBLE);
+                    binding.textView11.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
+                    binding.textView11.setTag("collapsed");
                 } else {
-                    binding.detailFrame.setVisibility(View.GONE);
-                    binding.salaryText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
-                    binding.salaryText.setTag("expanded");
+                    binding.frameLayout5.setVisibility(View.GONE);
+                    binding.textView11.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
+                    binding.textView11.setTag("expanded");
                 }
                 break;
             case R.id.tvExperience:
-                if (binding.ratingFrame.getVisibility() == View.GONE){
-                    binding.ratingFrame.setVisibility(View.VISIBLE);
-                    binding.phoneText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
-                    binding.phoneText.setTag("collapsed");
+                if (binding.frameLayout6.getVisibility() == View.GONE){
+                    binding.frameLayout6.setVisibility(View.VISIBLE);
+                    binding.textView10.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
+                    binding.textView10.setTag("collapsed");
                 } else {
-                    binding.ratingFrame.setVisibility(View.GONE);
-                    binding.phoneText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
-                    binding.phoneText.setTag("expanded");
+                    binding.frameLayout6.setVisibility(View.GONE);
+                    binding.textView10.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
+                    binding.textView10.setTag("expanded");
                 }
                 break;
             case R.id.tvPreferences:
-                if (binding.tagFrame.getVisibility() == View.GONE){
-                    binding.tagFrame.setVisibility(View.VISIBLE);
-                    binding.textLabel1.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
-                    binding.textLabel1.setTag("collapsed");
+                if (binding.frameLayout8.getVisibility() == View.GONE){
+                    binding.frameLayout8.setVisibility(View.VISIBLE);
+                    binding.textView130.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
+                    binding.textView130.setTag("collapsed");
                 } else {
-                    binding.tagFrame.setVisibility(View.GONE);
-                    binding.textLabel1.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
-                    binding.textLabel1.setTag("expanded");
+                    binding.frameLayout8.setVisibility(View.GONE);
+                    binding.textView130.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
+                    binding.textView130.setTag("expanded");
                 }
                 break;
             case R.id.tvAdditionalInfo:
-                if (binding.headerFrame.getVisibility() == View.GONE){
-                    binding.headerFrame.setVisibility(View.VISIBLE);
-                    binding.headerText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
-                    binding.headerText.setTag("collapsed");
+                if (binding.experienceFrame.getVisibility() == View.GONE){
+                    binding.experienceFrame.setVisibility(View.VISIBLE);
+                    binding.textView104.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
+                    binding.textView104.setTag("collapsed");
                 } else {
-                    binding.headerFrame.setVisibility(View.GONE);
-                    binding.headerText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
-                    binding.headerText.setTag("expanded");
+                    binding.experienceFrame.setVisibility(View.GONE);
+                    binding.textView104.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
+                    binding.textView104.setTag("expanded");
                 }
                 break;
             default:
@@ -647,7 +648,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         int requestCode;
         BaseNavigationActivity context;
         if (profileModel != null) {
-            final String url = (String) profileModel.liveData07.f();
+            final String url = (String) profileModel.liveData07.getValue();
             if (url != null && url.trim().length() > 0) {
 
                 permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -674,30 +675,30 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 String state ="";
                 String country = "";
                 // The location line joins liveData09, liveData03 and liveData04. Each of the first
-                // two is added with a trailing ", " only when the dh.a_2.b check on it is false,
+                // two is added with a trailing ", " only when the StringUtils.isBlank check on it is false,
                 // giving "A, B, C" or just "C".
-                if(!dh.a_2.b((CharSequence) profileModel.liveData09.f())){
-                    state = profileModel.liveData09.f()+", ";
+                if(!StringUtils.isBlank((CharSequence) profileModel.liveData09.getValue())){
+                    state = profileModel.liveData09.getValue()+", ";
                 }
-                if(!dh.a_2.b((CharSequence) profileModel.liveData03.f())){
-                    country = profileModel.liveData03.f()+", ";
+                if(!StringUtils.isBlank((CharSequence) profileModel.liveData03.getValue())){
+                    country = profileModel.liveData03.getValue()+", ";
                 }
-                String countryState = state+country+profileModel.liveData04.f();
-                binding.buttonText.setText(countryState);
+                String countryState = state+country+profileModel.liveData04.getValue();
+                binding.textView109.setText(countryState);
                 // The experience line is built from the first and second bundle parts. For
                 // example, "03" and "6" give "3 Year 6 Month", since parseInt drops the leading
                 // zero. A null part contributes a single space instead of its text.
-                String expYear = ((LiveDataBundle) profile.liveData22.f()).first.f() != null ? (Integer.parseInt((String) ((LiveDataBundle) profile.liveData22.f()).first.f())+ " Year " ):" ";
-                String expMonth = ((LiveDataBundle) profile.liveData22.f()).second.f() != null ? (Integer.parseInt((String) ((LiveDataBundle) profile.liveData22.f()).second.f())+ " Month" ):" ";
+                String expYear = ((LiveDataBundle) profile.liveData22.getValue()).first.getValue() != null ? (Integer.parseInt((String) ((LiveDataBundle) profile.liveData22.getValue()).first.getValue())+ " Year " ):" ";
+                String expMonth = ((LiveDataBundle) profile.liveData22.getValue()).second.getValue() != null ? (Integer.parseInt((String) ((LiveDataBundle) profile.liveData22.getValue()).second.getValue())+ " Month" ):" ";
                 String expYearMonth = expYear+expMonth;
-                binding.textLabel6.setText(expYearMonth);
+                binding.tvRecommend.setText(expYearMonth);
                 // The years and months stored here feed the zero-experience check in onClick for
                 // ivExperience.
-                experienceYears = Integer.parseInt((String) ((LiveDataBundle) profile.liveData22.f()).first.f());
-                experienceMonths = Integer.parseInt((String) ((LiveDataBundle) profile.liveData22.f()).second.f());
-                final String imagePath = (String) profileModel.liveData18.f();
+                experienceYears = Integer.parseInt((String) ((LiveDataBundle) profile.liveData22.getValue()).first.getValue());
+                experienceMonths = Integer.parseInt((String) ((LiveDataBundle) profile.liveData22.getValue()).second.getValue());
+                final String imagePath = (String) profileModel.liveData18.getValue();
                 if (imagePath != null && !imagePath.isEmpty()) {
-                    Glide.with(getActivity()).load(imagePath).j(R.drawable.placeholder_profile).into(binding.avatarImage);
+                    Glide.with(getActivity()).load(imagePath).placeholder(R.drawable.placeholder_profile).into(binding.ivProfilePic);
                 }
                 // bind data to profile item fields
                 bindDocuments(profile.liveData24);
@@ -706,7 +707,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 updateExperience(profile.liveData23);
                 updateAddress(profile.liveData26);
                 updateSkills(profile.liveData25);
-                binding.l();
+                binding.executePendingBindings();
             }
         }
     };
@@ -727,14 +728,14 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // All three lists are rebuilt from scratch on each details change, replacing
                 // earlier contents instead of appending to them.
                 tertiaryLookupOptions = new ArrayList<>();
-                tertiaryLookupOptions.addAll((Collection) personalDetails.consents.f());
+                tertiaryLookupOptions.addAll((Collection) personalDetails.consents.getValue());
 
 
                 lookupOptions = new ArrayList<>();
-                lookupOptions.addAll((Collection) personalDetails.passport.f());
+                lookupOptions.addAll((Collection) personalDetails.passport.getValue());
 
                 secondaryLookupOptions = new ArrayList<>();
-                secondaryLookupOptions.addAll((Collection) personalDetails.preboardStatus.f());
+                secondaryLookupOptions.addAll((Collection) personalDetails.preboardStatus.getValue());
 
             }
         }
@@ -744,53 +745,53 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * A non-null list, even an empty one, shows the edit icon. A null list shows the add icon and
      * leaves the previous adapter in place.
      */
-    private void updateSkills(final r_2 listLiveData) {
-        if (listLiveData.f() != null) {
-            binding.skillsEditIcon.setImageResource(R.drawable.ic_edit);
-            final NegoDocsAdapter adapter = new NegoDocsAdapter((List) listLiveData.f(),mActivity);
+    private void updateSkills(final MutableLiveData listLiveData) {
+        if (listLiveData.getValue() != null) {
+            binding.imageView14.setImageResource(R.drawable.ic_edit);
+            final NegoDocsAdapter adapter = new NegoDocsAdapter((List) listLiveData.getValue(),mActivity);
             final LinearLayoutManager horizontalLayoutManagaer= new LinearLayoutManager(getActivity());
-            binding.skillList.setLayoutManager(horizontalLayoutManagaer);
-            binding.skillList.setItemAnimator(new DefaultItemAnimator());
-            binding.skillList.setAdapter(adapter);
+            binding.rvExperience.setLayoutManager(horizontalLayoutManagaer);
+            binding.rvExperience.setItemAnimator(new DefaultItemAnimator());
+            binding.rvExperience.setAdapter(adapter);
         } else {
-            binding.skillsEditIcon.setImageResource(R.drawable.ic_add);
+            binding.imageView14.setImageResource(R.drawable.ic_add);
         }
     }
 
     /**
      * Prepare experience view
      */
-    private void updateExperience(final r_2 listLiveData) {
+    private void updateExperience(final MutableLiveData listLiveData) {
         // A null or empty list counts as no entries. The content description follows the icon so
         // screen readers say Add or Edit.
-        if (listLiveData.f() != null && !((List) listLiveData.f()).isEmpty()) {
-            binding.backIcon.setImageResource(R.drawable.ic_edit);
-            final ExperienceAdapter adapter = new ExperienceAdapter((List) listLiveData.f());
+        if (listLiveData.getValue() != null && !((List) listLiveData.getValue()).isEmpty()) {
+            binding.imageView3.setImageResource(R.drawable.ic_edit);
+            final ExperienceAdapter adapter = new ExperienceAdapter((List) listLiveData.getValue());
             final LinearLayoutManager horizontalLayoutManagaer= new LinearLayoutManager(getActivity());
-            binding.languageList.setLayoutManager(horizontalLayoutManagaer);
-            binding.languageList.setItemAnimator(new DefaultItemAnimator());
-            binding.languageList.setAdapter(adapter);
-            binding.backIcon.setContentDescription("Edit Experience");
+            binding.rvSpecialisation1.setLayoutManager(horizontalLayoutManagaer);
+            binding.rvSpecialisation1.setItemAnimator(new DefaultItemAnimator());
+            binding.rvSpecialisation1.setAdapter(adapter);
+            binding.imageView3.setContentDescription("Edit Experience");
         } else {
-            binding.backIcon.setImageResource(R.drawable.ic_add);
-            binding.backIcon.setContentDescription("Add Experience");
+            binding.imageView3.setImageResource(R.drawable.ic_add);
+            binding.imageView3.setContentDescription("Add Experience");
         }
     }
     /**
      * Prepare education view
      */
-    private void updateEducation(final r_2 listLiveData) {
-        if (listLiveData.f() != null && !((List) listLiveData.f()).isEmpty()) {
-            binding.closeIcon.setImageResource(R.drawable.ic_edit);
-            final EducationSummaryAdapter adapter = new EducationSummaryAdapter((List) listLiveData.f());
+    private void updateEducation(final MutableLiveData listLiveData) {
+        if (listLiveData.getValue() != null && !((List) listLiveData.getValue()).isEmpty()) {
+            binding.imageView24.setImageResource(R.drawable.ic_edit);
+            final EducationSummaryAdapter adapter = new EducationSummaryAdapter((List) listLiveData.getValue());
             final LinearLayoutManager horizontalLayoutManagaer= new LinearLayoutManager(getActivity());
-            binding.educationList.setLayoutManager(horizontalLayoutManagaer);
-            binding.educationList.setItemAnimator(new DefaultItemAnimator());
-            binding.educationList.setAdapter(adapter);
-            binding.closeIcon.setContentDescription("Edit Education");
+            binding.rvSkills.setLayoutManager(horizontalLayoutManagaer);
+            binding.rvSkills.setItemAnimator(new DefaultItemAnimator());
+            binding.rvSkills.setAdapter(adapter);
+            binding.imageView24.setContentDescription("Edit Education");
         } else {
-            binding.closeIcon.setImageResource(R.drawable.ic_add);
-            binding.closeIcon.setContentDescription("Add Education");
+            binding.imageView24.setImageResource(R.drawable.ic_add);
+            binding.imageView24.setContentDescription("Add Education");
         }
     }
 
@@ -798,30 +799,30 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     /**
      * Prepare references view
      */
-    private void updateAddress(final r_2 listLiveData) {
+    private void updateAddress(final MutableLiveData listLiveData) {
         // Each reference is shown as "address,\nphone, relationship" when its address passes the
         // check, and hidden otherwise. A null value leaves both labels as they were.
-        if (listLiveData.f() != null) {
+        if (listLiveData.getValue() != null) {
             String contact1;
             //Reference 01
-            if(!dh.a_2.b((CharSequence) ((ReferenceProfile) listLiveData.f()).address1.f())) {
-                binding.textLabel3.setVisibility(View.VISIBLE);
-                contact1 = dh.a_2.a((String) ((ReferenceProfile) listLiveData.f()).address1.f()) + ",\n" +
-                        ((ReferenceProfile) listLiveData.f()).contactNumber1.f() + ", " +
-                        ((ReferenceProfile) listLiveData.f()).relationship1.f();
-                binding.textLabel3.setText(contact1);
+            if(!StringUtils.isBlank((CharSequence) ((ReferenceProfile) listLiveData.getValue()).address1.getValue())) {
+                binding.tvNoResponse.setVisibility(View.VISIBLE);
+                contact1 = StringUtils.capitalize((String) ((ReferenceProfile) listLiveData.getValue()).address1.getValue()) + ",\n" +
+                        ((ReferenceProfile) listLiveData.getValue()).contactNumber1.getValue() + ", " +
+                        ((ReferenceProfile) listLiveData.getValue()).relationship1.getValue();
+                binding.tvNoResponse.setText(contact1);
             } else {
-                binding.textLabel3.setVisibility(View.GONE);
+                binding.tvNoResponse.setVisibility(View.GONE);
             }
             //Reference 02
-            if(!dh.a_2.b((CharSequence) ((ReferenceProfile) listLiveData.f()).address2.f())) {
-                binding.textLabel4.setVisibility(View.VISIBLE);
-                final String contact2 = dh.a_2.a((String) ((ReferenceProfile) listLiveData.f()).address2.f()) + ",\n" +
-                        ((ReferenceProfile) listLiveData.f()).contactNumber2.f() + ", " +
-                        ((ReferenceProfile) listLiveData.f()).relationship2.f();
-                binding.textLabel4.setText(contact2);
+            if(!StringUtils.isBlank((CharSequence) ((ReferenceProfile) listLiveData.getValue()).address2.getValue())) {
+                binding.tvPendingWithCandidate.setVisibility(View.VISIBLE);
+                final String contact2 = StringUtils.capitalize((String) ((ReferenceProfile) listLiveData.getValue()).address2.getValue()) + ",\n" +
+                        ((ReferenceProfile) listLiveData.getValue()).contactNumber2.getValue() + ", " +
+                        ((ReferenceProfile) listLiveData.getValue()).relationship2.getValue();
+                binding.tvPendingWithCandidate.setText(contact2);
             } else {
-                binding.textLabel4.setVisibility(View.GONE);
+                binding.tvPendingWithCandidate.setVisibility(View.GONE);
             }
         }
     }
@@ -830,18 +831,18 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     /**
      * Prepare preferences view
      */
-    private void updatePreferences(final r_2 bundleLiveData) {
+    private void updatePreferences(final MutableLiveData bundleLiveData) {
         if (bundleLiveData != null) {
             Log.d("TAG", "setPreferences: prefModel   "+bundleLiveData);
-            if(!dh.a_2.b(((String) ((LiveDataBundle) bundleLiveData.f()).ninth.f()).trim())){
+            if(!StringUtils.isBlank(((String) ((LiveDataBundle) bundleLiveData.getValue()).ninth.getValue()).trim())){
                 // Pattern.quote is needed because split takes a regex, where "|" means
                 // alternation; unquoted, "||" would match the empty string and split between every
                 // character. For example, "Java||Kotlin" becomes the two chips "Java" and
                 // "Kotlin".
-                final String[] component2Items = ((String) ((LiveDataBundle) bundleLiveData.f()).ninth.f()).trim().split(Pattern.quote("||"));
+                final String[] component2Items = ((String) ((LiveDataBundle) bundleLiveData.getValue()).ninth.getValue()).trim().split(Pattern.quote("||"));
                 // Old chips are removed only when the ninth value is non-blank, so a blank value
                 // leaves the previous chips on screen.
-                binding.flexTags.removeAllViews();
+                binding.nlChips.removeAllViews();
                 if(component2Items.length > 0) {
                     for(int i = 0; i< component2Items.length; i++) {
                         final LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -856,7 +857,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         tv.setPadding(25, 25, 25, 25);
                         tv.setText(component2Items[i]);
                         tv.setLayoutParams(params);
-                        binding.flexTags.addView(tv);
+                        binding.nlChips.addView(tv);
                     }
                 }
             }
@@ -865,61 +866,61 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             final String prefLocation2;
             // A fourteenth value of "Yes", in any case, shows the thirteenth value. Any other
             // value is shown itself.
-            if(((String) ((LiveDataBundle) bundleLiveData.f()).fourteenth.f()).equalsIgnoreCase("Yes")) {
-                prefLocation1 = (String) ((LiveDataBundle) bundleLiveData.f()).thirteenth.f();
-                binding.nameText.setText(prefLocation1);
+            if(((String) ((LiveDataBundle) bundleLiveData.getValue()).fourteenth.getValue()).equalsIgnoreCase("Yes")) {
+                prefLocation1 = (String) ((LiveDataBundle) bundleLiveData.getValue()).thirteenth.getValue();
+                binding.textView106.setText(prefLocation1);
             } else {
-                prefLocation2 = (String) ((LiveDataBundle) bundleLiveData.f()).fourteenth.f();
-                binding.nameText.setText(prefLocation2);
+                prefLocation2 = (String) ((LiveDataBundle) bundleLiveData.getValue()).fourteenth.getValue();
+                binding.textView106.setText(prefLocation2);
             }
             // Each lookup loop sets its text from the option whose experienceState matches the
             // bundle field. A later match overwrites an earlier one, and no match leaves the text
             // unchanged.
             if(!tertiaryLookupOptions.isEmpty()){
                 for(int i=0;i<tertiaryLookupOptions.size();i++) {
-                    if (((String) ((PreboardPageStates) tertiaryLookupOptions.get(i)).experienceState.f()).equals(((LiveDataBundle) bundleLiveData.f()).seventeenth.f())) {
-                        binding.valueText.setText(TextFormatter.formatFlag((String) ((LiveDataBundle) bundleLiveData.f()).seventeenth.f()));
+                    if (((String) ((PreboardPageStates) tertiaryLookupOptions.get(i)).experienceState.getValue()).equals(((LiveDataBundle) bundleLiveData.getValue()).seventeenth.getValue())) {
+                        binding.tvRequested.setText(TextFormatter.format((String) ((LiveDataBundle) bundleLiveData.getValue()).seventeenth.getValue()));
                     }
                 }
             }
             if(!lookupOptions.isEmpty()){
                 for(int i=0;i<lookupOptions.size();i++) {
-                    if (((String) ((PreboardPageStates) lookupOptions.get(i)).experienceState.f()).equals(((LiveDataBundle) bundleLiveData.f()).sixteenth.f())) {
-                        binding.countText.setText((CharSequence) ((PreboardPageStates) lookupOptions.get(i)).educationState.f());
+                    if (((String) ((PreboardPageStates) lookupOptions.get(i)).experienceState.getValue()).equals(((LiveDataBundle) bundleLiveData.getValue()).sixteenth.getValue())) {
+                        binding.textView111.setText((CharSequence) ((PreboardPageStates) lookupOptions.get(i)).educationState.getValue());
                     }
                 }
             }
             if(!secondaryLookupOptions.isEmpty()){
                 for(int i=0;i<secondaryLookupOptions.size();i++) {
-                    if (((String) ((PreboardPageStates) secondaryLookupOptions.get(i)).experienceState.f()).equals(((LiveDataBundle) bundleLiveData.f()).twentyFirst.f())) {
-                        binding.lookupValueText.setText((CharSequence) ((PreboardPageStates) secondaryLookupOptions.get(i)).educationState.f());
+                    if (((String) ((PreboardPageStates) secondaryLookupOptions.get(i)).experienceState.getValue()).equals(((LiveDataBundle) bundleLiveData.getValue()).twentyFirst.getValue())) {
+                        binding.textView114.setText((CharSequence) ((PreboardPageStates) secondaryLookupOptions.get(i)).educationState.getValue());
                     }
                 }
             }
 
             if(!tertiaryLookupOptions.isEmpty()){
                 for(int i=0;i<tertiaryLookupOptions.size();i++) {
-                    if (((String) ((PreboardPageStates) tertiaryLookupOptions.get(i)).experienceState.f()).equals(((LiveDataBundle) bundleLiveData.f()).nineteenth.f())) {
-                        binding.textLabel8.setText(TextFormatter.formatFlag((String) ((LiveDataBundle) bundleLiveData.f()).nineteenth.f()));
+                    if (((String) ((PreboardPageStates) tertiaryLookupOptions.get(i)).experienceState.getValue()).equals(((LiveDataBundle) bundleLiveData.getValue()).nineteenth.getValue())) {
+                        binding.textView107.setText(TextFormatter.format((String) ((LiveDataBundle) bundleLiveData.getValue()).nineteenth.getValue()));
                     }
                 }
             }
 
             // The row is shown only for "Y", in any case. A blank value leaves its visibility
             // unchanged.
-            if(!dh.a_2.b((CharSequence) ((LiveDataBundle) bundleLiveData.f()).seventeenth.f())) {
-                if(((String) ((LiveDataBundle) bundleLiveData.f()).seventeenth.f()).equalsIgnoreCase("Y")){
-                    binding.rowLayout1.setVisibility(View.VISIBLE);
+            if(!StringUtils.isBlank((CharSequence) ((LiveDataBundle) bundleLiveData.getValue()).seventeenth.getValue())) {
+                if(((String) ((LiveDataBundle) bundleLiveData.getValue()).seventeenth.getValue()).equalsIgnoreCase("Y")){
+                    binding.performanceLl.setVisibility(View.VISIBLE);
                 } else{
-                    binding.rowLayout1.setVisibility(View.GONE);
+                    binding.performanceLl.setVisibility(View.GONE);
                 }
             }
 
-            if(!dh.a_2.b((CharSequence) ((LiveDataBundle) bundleLiveData.f()).nineteenth.f())) {
-                if(((String) ((LiveDataBundle) bundleLiveData.f()).nineteenth.f()).equalsIgnoreCase("Y")){
-                    binding.rowLayout2.setVisibility(View.VISIBLE);
+            if(!StringUtils.isBlank((CharSequence) ((LiveDataBundle) bundleLiveData.getValue()).nineteenth.getValue())) {
+                if(((String) ((LiveDataBundle) bundleLiveData.getValue()).nineteenth.getValue()).equalsIgnoreCase("Y")){
+                    binding.performance.setVisibility(View.VISIBLE);
                 } else{
-                    binding.rowLayout2.setVisibility(View.GONE);
+                    binding.performance.setVisibility(View.GONE);
                 }
             }
         }
@@ -929,63 +930,63 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     /**
      * Prepare address view
      */
-    private void bindDocuments(final r_2 listLiveData) {
-        if (listLiveData.f() != null) {
+    private void bindDocuments(final MutableLiveData listLiveData) {
+        if (listLiveData.getValue() != null) {
             String contact1;
             String contact2;
             String   contact3;
             // All three address layouts are hidden first and then shown per matching item. An
             // empty list therefore leaves all three hidden and the MainActivity address flags
             // unchanged.
-            binding.secondaryAddressLayout.setVisibility(View.GONE);
-            binding.primaryAddressLayout.setVisibility(View.GONE);
-            binding.otherAddressLayout.setVisibility(View.GONE);
-            for(int i=0; i<((List) listLiveData.f()).size();i++) {
-                final AddressItem item = (AddressItem) ((List) listLiveData.f()).get(i);
-                if(((String) item.addressType.f()).equalsIgnoreCase("01")) {
+            binding.linearLayout7.setVisibility(View.GONE);
+            binding.linearLayout5.setVisibility(View.GONE);
+            binding.linearLayout27.setVisibility(View.GONE);
+            for(int i=0; i<((List) listLiveData.getValue()).size();i++) {
+                final AddressItem item = (AddressItem) ((List) listLiveData.getValue()).get(i);
+                if(((String) item.addressType.getValue()).equalsIgnoreCase("01")) {
                     // The joined string always contains its literal separators, and a null part
                     // prints as "null". Type "01" fills the primary address, "02" the secondary,
                     // and any other type the other address. A later item of the same type
                     // overwrites an earlier one.
-                    contact1 = item.addressLine1.f() + ",\n" + item.addressLine2.f() + "," + item.addressCity.f() + "," + item.addressState.f() + ",\n" + item.addressDistrict .f()+"," + item.addressLandmark.f() + "," +item.addressCountry.f();
-                    if(dh.a_2.b(contact1)) {
-                        binding.primaryAddressText.setVisibility(View.GONE);
+                    contact1 = item.addressLine1.getValue() + ",\n" + item.addressLine2.getValue() + "," + item.addressCity.getValue() + "," + item.addressState.getValue() + ",\n" + item.addressDistrict .getValue()+"," + item.addressLandmark.getValue() + "," +item.addressCountry.getValue();
+                    if(StringUtils.isBlank(contact1)) {
+                        binding.textView116.setVisibility(View.GONE);
                         MainActivity.hasPrimaryAddress = false;
                     } else {
                         MainActivity.hasPrimaryAddress = true;
-                        binding.primaryAddressLayout.setVisibility(View.VISIBLE);
-                        binding.primaryAddressText.setVisibility(View.VISIBLE);
-                        binding.primaryAddressText.setText(contact1);
+                        binding.linearLayout5.setVisibility(View.VISIBLE);
+                        binding.textView116.setVisibility(View.VISIBLE);
+                        binding.textView116.setText(contact1);
                     }
-                } else if (((String) item.addressType.f()).equalsIgnoreCase("02")) {
-                    contact2 = item.addressLine1.f() + ",\n" + item.addressLine2.f() + "," + item.addressCity.f() + "," + item.addressState.f() + ",\n" + item.addressDistrict .f()+"," + item.addressLandmark.f() + "," + item.addressCountry.f();
-                    if(dh.a_2.b(contact2)) {
-                        binding.secondaryAddressText.setVisibility(View.GONE);
+                } else if (((String) item.addressType.getValue()).equalsIgnoreCase("02")) {
+                    contact2 = item.addressLine1.getValue() + ",\n" + item.addressLine2.getValue() + "," + item.addressCity.getValue() + "," + item.addressState.getValue() + ",\n" + item.addressDistrict .getValue()+"," + item.addressLandmark.getValue() + "," + item.addressCountry.getValue();
+                    if(StringUtils.isBlank(contact2)) {
+                        binding.tvDecline.setVisibility(View.GONE);
                         MainActivity.hasSecondaryAddress = false;
                     } else {
                         MainActivity.hasSecondaryAddress = true;
-                        binding.secondaryAddressLayout.setVisibility(View.VISIBLE);
-                        binding.secondaryAddressText.setVisibility(View.VISIBLE);
-                        binding.secondaryAddressText.setText(contact2);
+                        binding.linearLayout7.setVisibility(View.VISIBLE);
+                        binding.tvDecline.setVisibility(View.VISIBLE);
+                        binding.tvDecline.setText(contact2);
                     }
 
                 } else {
-                    contact3 = item.addressLine1.f() + ",\n" + item.addressLine2.f() + "," + item.addressCity.f() + "," + item.addressState.f() + ",\n" + item.addressDistrict .f()+"," + item.addressLandmark.f() + "," + item.addressCountry.f();
-                    if(dh.a_2.b(contact3)) {
-                        binding.otherAddressText.setVisibility(View.GONE);
+                    contact3 = item.addressLine1.getValue() + ",\n" + item.addressLine2.getValue() + "," + item.addressCity.getValue() + "," + item.addressState.getValue() + ",\n" + item.addressDistrict .getValue()+"," + item.addressLandmark.getValue() + "," + item.addressCountry.getValue();
+                    if(StringUtils.isBlank(contact3)) {
+                        binding.textView13.setVisibility(View.GONE);
                         MainActivity.hasOtherAddress = false;
                     } else {
                         MainActivity.hasOtherAddress = true;
-                        binding.otherAddressLayout.setVisibility(View.VISIBLE);
-                        binding.otherAddressText.setVisibility(View.VISIBLE);
-                        binding.otherAddressText.setText(contact3);
+                        binding.linearLayout27.setVisibility(View.VISIBLE);
+                        binding.textView13.setVisibility(View.VISIBLE);
+                        binding.textView13.setText(contact3);
                     }
                 }
             }
         } else {
-            binding.secondaryAddressLayout.setVisibility(View.GONE);
-            binding.primaryAddressLayout.setVisibility(View.GONE);
-            binding.otherAddressLayout.setVisibility(View.GONE);
+            binding.linearLayout7.setVisibility(View.GONE);
+            binding.linearLayout5.setVisibility(View.GONE);
+            binding.linearLayout27.setVisibility(View.GONE);
         }
     }
 
@@ -1029,17 +1030,17 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             case CHOOSE_FROM_GALLERY:
                 // Only the first grant result is checked, and a denial takes no action here.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    onPermissionResult(requestCode);
+                    onPermissionGranted(requestCode);
                 }
                 break;
             case OPEN_CAMERA:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    onPermissionResult(requestCode);
+                    onPermissionGranted(requestCode);
                 }
                 break;
             case DOWNLOAD_RESUME_WRITE_PERMISSION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    onPermissionResult(requestCode);
+                    onPermissionGranted(requestCode);
                 }
                 break;
             default:
@@ -1051,22 +1052,22 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * given code.
      */
     @Override
-    public void onPermissionRationaleAccepted(final int requestCode) {
+    public void showRationale(final int requestCode) {
         requestStoragePermission(requestCode);
     }
 
     @Override
-    public void onPermissionDenied(final int requestCode) {
+    public void onPermanentlyDenied(final int requestCode) {
         DialogHelper.showPermissionsRequiredDialog(mActivity, requestCode);
     }
 
     @Override
-    public void onPermissionAccepted(final int requestCode) {
+    public void onRequestPermission(final int requestCode) {
         requestStoragePermission(requestCode);
     }
 
     @Override
-    public void onPermissionResult(final int requestCode) {
+    public void onPermissionGranted(final int requestCode) {
         switch (requestCode) {
             case CHOOSE_FROM_GALLERY:
                 openDocumentPicker(requestCode);
@@ -1078,8 +1079,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // liveData07 is used as the file name and liveData02 as the source. profileModel
                 // is non-null here because viewResume only asks for this permission after a
                 // profile has arrived.
-                final String fileName = (String) profileModel.liveData07.f();
-                uploadDocument((String) profileModel.liveData02.f(), fileName);
+                final String fileName = (String) profileModel.liveData07.getValue();
+                uploadDocument((String) profileModel.liveData02.getValue(), fileName);
                 break;
             default:
         }
@@ -1087,7 +1088,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     private void uploadDocument(final String url, final String fileName) {
         final File file = viewModel.buildCacheFile(url,getContext());
-        viewModel.uploadFile(file, fileName).i(this, result1 -> onUploadResult(file, (String) result1));
+        viewModel.uploadFile(file, fileName).observe(this, result1 -> onUploadResult(file, (String) result1));
     }
 
     private void onUploadResult(final File file, final String result) {

@@ -2,15 +2,15 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import data.ApiRepository;
+import app.data.ApiRepository;
 
 /**
  * Creates {@link OnboardingViewModel} instances.
  */
-public class ViewModelFactory2 extends f0_2.c_2 {
+public class ViewModelFactory2 extends ViewModelProvider.NewInstanceFactory {
 
     private final Application application;
     private final ApiRepository repository;
@@ -25,7 +25,7 @@ public class ViewModelFactory2 extends f0_2.c_2 {
      * stored application and repository.
      */
     @Override
-    public e0_2 a(Class modelClass) {
+    public ViewModel create(Class modelClass) {
         return new OnboardingViewModel(application, repository);
     }
 }

@@ -16,8 +16,8 @@ import com.vallelia.jiocandidate.model.InstructionsResponse;
 import com.vallelia.velbeno.R;
 
 import app.assessment.QuestionAnswerFragment;
-import app.base.BaseFragment;
-import app.common.ComponentFactory;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
+import app.common.RepositoryProvider;
 import app.databinding.RecyclerFormBinding;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class AssessmentInstructionsFragment extends BaseFragment implements Acce
       // A null response or a missing navigation host means nothing is pushed, and the user stays
       // on this screen.
       if (assessmentResponse != null && AssessmentInstructionsFragment.this.mFragmentNavigation != null) {
-        AssessmentInstructionsFragment.this.mFragmentNavigation.pushFragment(QuestionAnswerFragment.newInstance(AssessmentInstructionsFragment.this.candidateId, AssessmentInstructionsFragment.this.jobId, ((AssessmentResponse) assessmentResponse).getAssessmentId()));
+        AssessmentInstructionsFragment.this.mFragmentNavigation.showFragment(QuestionAnswerFragment.newInstance(AssessmentInstructionsFragment.this.candidateId, AssessmentInstructionsFragment.this.jobId, ((AssessmentResponse) assessmentResponse).getAssessmentId()));
       }
     }
   };
@@ -135,14 +135,14 @@ public class AssessmentInstructionsFragment extends BaseFragment implements Acce
     // binding survives view recreation, so the view model, binding and first load are set up once
     // per fragment instance, and the same root is returned afterwards.
     if (binding == null) {
-      AssessmentViewModelFactory factory = new AssessmentViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(this.mActivity));
+      AssessmentViewModelFactory factory = new AssessmentViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(this.mActivity));
       viewModel = (AssessmentViewModel) ViewModelProviders.of(this, factory).get(AssessmentViewModel.class);
       binding = (RecyclerFormBinding) DataBindingUtil.inflate(LayoutInflater.from(mActivity), R.layout.fragment_assessment_instructions, viewGroup, false);
       binding.setItem(this);
       binding.setModel(viewModel);
       binding.setLifecycleOwner(this);
       loadInstructions();
-      binding.progressLayout.retryButton.setOnClickListener(new View.OnClickListener() {
+      binding.progressLayout.getRoot().setOnClickListener(new View.OnClickListener() {
         public void onClick(View view) {
           onRetryClick(view);
         }

@@ -12,6 +12,8 @@ import com.vallelia.velbeno.R;
 import app.common.NetworkUtils;
 import app.data.ApiRepository;
 import app.json.RequestBuilder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class AssessmentViewModel extends BaseViewModel {
 
@@ -81,7 +83,7 @@ public class AssessmentViewModel extends BaseViewModel {
     MutableLiveData mutableLiveData = new MutableLiveData();
     if (NetworkUtils.isNetworkAvailable(getContext())) {
       setLoading(true);
-      super.getDelegate().a(super.getDataHelper().getAssessmentInstructions(getContext(), super.getDataHelper().getAccessToken(), super.getDataHelper().getUserId(), RequestBuilder.buildInstructions(candidateId, jobId)).f(ef.a_2.b()).c(ne.a_2.a()).d(
+      super.getDelegate().add(super.getDataHelper().getAssessmentInstructions(getContext(), super.getDataHelper().getAccessToken(), super.getDataHelper().getUserId(), RequestBuilder.buildInstructions(candidateId, jobId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
           result -> onInstructionsResult(mutableLiveData, (ValueHolder) result),
           error -> onInstructionsError((Throwable) error)));
     } else {
@@ -97,7 +99,7 @@ public class AssessmentViewModel extends BaseViewModel {
     setTitle((String) null);
     if (NetworkUtils.isNetworkAvailable(getContext())) {
       setLoading(true);
-      super.getDelegate().a(super.getDataHelper().getTestReference(getContext(), super.getDataHelper().getAccessToken(), super.getDataHelper().getUserId(), RequestBuilder.buildTestRefRequest(candidateId, jobId)).f(ef.a_2.b()).c(ne.a_2.a()).d(
+      super.getDelegate().add(super.getDataHelper().getTestReference(getContext(), super.getDataHelper().getAccessToken(), super.getDataHelper().getUserId(), RequestBuilder.buildTestRefRequest(candidateId, jobId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
           result -> onAssessmentResult(mutableLiveData, (ValueHolder) result),
           error -> onAssessmentError((Throwable) error)));
     } else {

@@ -66,7 +66,7 @@ public class InstructionsAdapter extends RecyclerView.Adapter {
             // Every list element must be an InstructionsResponse.InstructionLine, or this cast
             // throws ClassCastException.
             binding.setModel(((InstructionsResponse.InstructionLine) instructions.get(position)));
-            binding.l();
+            binding.executePendingBindings();
         }
     }
 }

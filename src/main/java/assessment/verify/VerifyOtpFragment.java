@@ -18,15 +18,15 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.assessment2.AssessmentTestListFragment;
 import app.assessment3.PersonalDetailsFragment;
-import app.base.BaseFragment;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 import app.candidate.viewmodel.CandidateViewModel;
 import app.candidate.viewmodel.CandidateViewModelFactory;
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.common.PermissionHelper;
 import app.common.PermissionHelper.PermissionCallback;
 import app.databinding.TextInputBinding;
-import app.repository.ApiRepository;
+import app.data.ApiRepository;
 import app.schedule.ScheduleState;
 
 import com.vallelia.jiocandidate.model.AuthResponse;
@@ -197,12 +197,12 @@ public class VerifyOtpFragment extends BaseFragment
     }
 
     @Override
-    public void onPermissionRationale(int requestCode) {
+    public void showRationale(int requestCode) {
         requestCameraPermissions(requestCode);
     }
 
     @Override
-    public void onPermissionPermanentlyDenied(int requestCode) {
+    public void onPermanentlyDenied(int requestCode) {
         int requestCode2 = requestCode;
         VerifyOtpFragment fragment = this;
         String str = "This app needs camera permission to use this feature. You can grant them in app settings.";
@@ -210,7 +210,7 @@ public class VerifyOtpFragment extends BaseFragment
     }
 
     @Override
-    public void onPermissionRetry(int requestCode) {
+    public void onRequestPermission(int requestCode) {
         requestCameraPermissions(requestCode);
     }
 
@@ -287,11 +287,11 @@ public class VerifyOtpFragment extends BaseFragment
             ((MainActivity)context).setToolbarTitle("Assessment");
 
             // Each view model gets its own repository, and both are scoped to this fragment.
-            ApiRepository factory = ComponentFactory.createDialogFactory(context);
+            ApiRepository factory = RepositoryProvider.createDialogFactory(context);
             CandidateViewModelFactory otpFactory = new CandidateViewModelFactory(context.getApplication(), factory);
             otpViewModel = ViewModelProviders.of(this, otpFactory).get(CandidateViewModel.class);
 
-            ApiRepository otpFactory2 = ComponentFactory.createDialogFactory(context);
+            ApiRepository otpFactory2 = RepositoryProvider.createDialogFactory(context);
             VerifyViewModelFactory viewFactory = new VerifyViewModelFactory(context.getApplication(), otpFactory2);
             viewModel = ViewModelProviders.of(this, viewFactory).get(VerifyOtpViewModel.class);
 
@@ -305,7 +305,7 @@ public class VerifyOtpFragment extends BaseFragment
             }
 
             binding.tvSubtitle.setOnClickListener(VerifyOtpFragment.this::onSubmitClicked);
-            binding.setHandler(VerifyOtpFragment.this);
+            binding.setAddress(VerifyOtpFragment.this);
             binding.setCategory(otpViewModel);
             binding.setOption(viewModel);
             binding.setLifecycleOwner(VerifyOtpFragment.this);

@@ -7,13 +7,14 @@ import androidx.lifecycle.MutableLiveData;
 import app.common.FileUtils;
 import app.common.NetworkUtils;
 import app.json.RequestBuilder;
-import app.repository.ApiRepository;
-import app.rx.Providers;
+import app.data.ApiRepository;
+import providers.Providers;
 
 import com.vallelia.jiocandidate.model.AuthResponse;
 import com.vallelia.jiocandidate.views.base.BaseViewModel;
 import com.vallelia.jiocandidate.views.base.ValueHolder;
 import com.vallelia.velbeno.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class VerifyOtpViewModel extends BaseViewModel {
 
@@ -78,9 +79,9 @@ public class VerifyOtpViewModel extends BaseViewModel {
             String request = RequestBuilder.buildOtpVerify(getDataHelper().getCandidateId(), (String)otpInput.getValue());
             String userId = getDataHelper().getUserId();
             String token = getDataHelper().getAuthToken();
-            getDisposables().add(getDataHelper().postOtpVerify(getApplication(), userId, token, request)
+            getDelegate().add(getDataHelper().postOtpVerify(getApplication(), userId, token, request)
                 .subscribeOn(Providers.getCache())
-                .observeOn(ne.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleVerifyResult(result, (ValueHolder)response),
                     error -> handleError((Throwable)error)));
         }

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.repository.ApiRepository;
+import app.data.ApiRepository;
 
 /**
  * Passes the application and repository on to the view model's constructor.

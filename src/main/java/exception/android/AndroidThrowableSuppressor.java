@@ -1,13 +1,13 @@
 package exception.android;
 
-import mf.a_2;
-import sf.l_2;
+import kotlin.internal.PlatformImplementations;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records one exception as suppressed by another. From API 19 the platform's addSuppressed is used
  * directly.
  */
-public class AndroidThrowableSuppressor extends a_2 {
+public class AndroidThrowableSuppressor extends PlatformImplementations {
 
     private final boolean isSdkAtLeast(int sdkInt) {
         Integer version = BuildVersion.sdkInt;
@@ -16,14 +16,14 @@ public class AndroidThrowableSuppressor extends a_2 {
     }
 
     @Override
-    public void a(Throwable cause, Throwable exception) {
-        l_2.f(cause, "cause");
-        l_2.f(exception, "exception");
+    public void addSuppressed(Throwable cause, Throwable exception) {
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         if (isSdkAtLeast(19)) {
             // Suppressed exceptions are attached directly from API 19 on
             cause.addSuppressed(exception);
         } else {
-            super.a(cause, exception);
+            super.addSuppressed(cause, exception);
         }
     }
 

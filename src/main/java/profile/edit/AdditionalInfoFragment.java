@@ -19,14 +19,14 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.adapter.DropdownAdapter;
+import adapter.DropdownAdapter;
 import app.candidate.data.ScreenStateA;
 import app.candidate.data.ScreenStateD;
 import app.candidate.data2.PreboardPageStates;
 import app.candidate.data2.PreboardSectionStates;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 import app.candidate.viewmodel2.GaldeLixViewModelFactory;
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DateDialogs;
 import app.common.DialogHelper;
 import app.common.FileUtils;
@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Edit screen for the background-info section. Dropdown lists come from dropdownOptions, saved
@@ -102,7 +103,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
 
     @Override
     public void handleDate(String date) {
-        binding.marriedSinceInput.setText(date);
+        binding.fourthLabel.setText(date);
     }
 
     private void finishWithResult() {
@@ -124,10 +125,10 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
                     // The old state is cleared before the new country's states load. Without this,
                     // a state from the previous country stays in the field, submitForm finds no
                     // match for it and sends an empty state id.
-                    binding.stateInput.setText("");
+                    binding.thirdLabel.setText("");
                     String countryCode = data.getStringExtra("SELECTED_COUNTRY_CODE");
                     String countryName = data.getStringExtra("SELECTED_COUNTRY_NAME");
-                    binding.countryInput.setText(countryName);
+                    binding.secondLabel.setText(countryName);
                     // Each country pick adds a new LiveData observed by the same stateObserver.
                     // The latest list replaces stateOptions and the click listener.
                     viewModel.fetchJobDetailsById(countryCode).observe(this, stateObserver);
@@ -137,7 +138,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
                     // name against stateOptions.
                     String stateCode = data.getStringExtra("SELECTED_STATE_CODE");
                     String stateName = data.getStringExtra("SELECTED_STATE");
-                    binding.stateInput.setText(stateName);
+                    binding.thirdLabel.setText(stateName);
                     break;
 
             }
@@ -163,9 +164,9 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
         if (rootView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pb_edit_additional_info, container, false);
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            GaldeLixViewModelFactory factory = new GaldeLixViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+            GaldeLixViewModelFactory factory = new GaldeLixViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
             viewModel = ViewModelProviders.of(this, factory).get(CandidateProfileViewModel.class);
-            viewModel.messages.observe(this, messageObserver);
+            viewModel.title.observe(this, messageObserver);
             binding.setStateModel(viewModel);
             binding.setProfileModel(profileHolder);
             binding.setHandler(this);
@@ -214,7 +215,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
             // A null list is ignored, so the previous options and listener stay in place.
             if (list != null) {
                 stateOptions = list;
-                binding.stateInput.setOnClickListener(view -> showStatePicker(list, view));
+                binding.thirdLabel.setOnClickListener(view -> showStatePicker(list, view));
             }
         }
     };
@@ -230,7 +231,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
      * The age is passed to the picker as its limit. The view argument is not used.
      */
     private void openDatePicker(int age, View view) {
-        String dateStr = binding.marriedSinceInput.getText().toString();
+        String dateStr = binding.fourthLabel.getText().toString();
         DateDialogs.showAgeLimitedHandlerPicker(mActivity, this, dateStr, age);
     }
 
@@ -242,14 +243,14 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
     private void submitForm() {
         String countryId = "";
         for (int i = 0; i < countryOptions.size(); i++) {
-            if (((String) ((PreboardPageStates) countryOptions.get(i)).educationState.getValue()).equalsIgnoreCase(binding.countryInput.getText().toString())) {
+            if (((String) ((PreboardPageStates) countryOptions.get(i)).educationState.getValue()).equalsIgnoreCase(binding.secondLabel.getText().toString())) {
                 countryId = (String) ((PreboardPageStates) countryOptions.get(i)).experienceState.getValue();
                 break;
             }
         }
         String stateid = "";
         for (int i = 0; i < stateOptions.size(); i++) {
-            if (((State) stateOptions.get(i)).getStateName().equalsIgnoreCase(binding.stateInput.getText().toString())) {
+            if (((State) stateOptions.get(i)).getStateName().equalsIgnoreCase(binding.thirdLabel.getText().toString())) {
                 stateid = ((State) stateOptions.get(i)).getStateID();
                 break;
             }
@@ -258,34 +259,34 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
         // Every spinner item is a PreboardPageStates and the id sent is its experienceState. The
         // placeholder at position 0 has an empty id. validateForm rules it out for required
         // spinners, but not for panIssueSpinner.
-        String title = (String) ((PreboardPageStates) binding.titleSpinner.getSelectedItem()).experienceState.getValue();
-        String esicNumber = binding.esicInput.getText().toString();
-        String nationality = (String) ((PreboardPageStates) binding.nationalitySpinner.getSelectedItem()).experienceState.getValue();
-        String religion = (String) ((PreboardPageStates) binding.religionSpinner.getSelectedItem()).experienceState.getValue();
+        String title = (String) ((PreboardPageStates) binding.ninthSpinner.getSelectedItem()).experienceState.getValue();
+        String esicNumber = binding.eighthInput.getText().toString();
+        String nationality = (String) ((PreboardPageStates) binding.sixthSpinner.getSelectedItem()).experienceState.getValue();
+        String religion = (String) ((PreboardPageStates) binding.eighthSpinner.getSelectedItem()).experienceState.getValue();
         String country = countryId;
         String state = stateid;
-        String city = binding.placeInput.getText().toString();
+        String city = binding.seventhInput.getText().toString();
         // Area is always sent empty.
         String area = "";
-        String im = (String) ((PreboardPageStates) binding.imSpinner.getSelectedItem()).experienceState.getValue();
-        String height = binding.heightInput.getText().toString();
-        String weight = binding.weightInput.getText().toString();
-        String motherTongue = (String) ((PreboardPageStates) binding.motherTongueSpinner.getSelectedItem()).experienceState.getValue();
-        String bloodGroup = (String) ((PreboardPageStates) binding.bloodGroupSpinner.getSelectedItem()).experienceState.getValue();
-        String panIssue = (String) ((PreboardPageStates) binding.panIssueSpinner.getSelectedItem()).experienceState.getValue();
-        String panNumber = binding.panNumberInput.getText().toString();
-        String maritalStatus = (String) ((PreboardPageStates) binding.maritalStatusSpinner.getSelectedItem()).experienceState.getValue();
-        String marriedSince = binding.marriedSinceInput.getText().toString();
+        String im = (String) ((PreboardPageStates) binding.secondSpinner.getSelectedItem()).experienceState.getValue();
+        String height = binding.secondInput.getText().toString();
+        String weight = binding.thirteenthInput.getText().toString();
+        String motherTongue = (String) ((PreboardPageStates) binding.fifthSpinner.getSelectedItem()).experienceState.getValue();
+        String bloodGroup = (String) ((PreboardPageStates) binding.firstSpinner.getSelectedItem()).experienceState.getValue();
+        String panIssue = (String) ((PreboardPageStates) binding.seventhSpinner.getSelectedItem()).experienceState.getValue();
+        String panNumber = binding.fifthInput.getText().toString();
+        String maritalStatus = (String) ((PreboardPageStates) binding.fourthSpinner.getSelectedItem()).experienceState.getValue();
+        String marriedSince = binding.fourthLabel.getText().toString();
         // The displayed date is reformatted as an ISO timestamp. An empty field is sent as "".
         if (!marriedSince.equals("")) marriedSince = DateDialogs.formatIsoTimestamp(DateDialogs.parseDateToCalendar(marriedSince).getTime());
-        String spouseName = binding.spouseNameInput.getText().toString();
-        String spouseEmail = binding.spouseEmailInput.getText().toString();
-        String address = binding.addressInput.getText().toString();
+        String spouseName = binding.eleventhInput.getText().toString();
+        String spouseEmail = binding.tenthInput.getText().toString();
+        String address = binding.twelfthInput.getText().toString();
         // Only the mobile number is trimmed; other text fields are sent exactly as typed.
-        String mobileNumber = binding.mobileInput.getText().toString().trim();
-        String ima = (String) ((PreboardPageStates) binding.imaSpinner.getSelectedItem()).experienceState.getValue();
-        String firstname = binding.familyFirstNameInput.getText().toString();
-        String lastname = binding.familyLastNameInput.getText().toString();
+        String mobileNumber = binding.ninthInput.getText().toString().trim();
+        String ima = (String) ((PreboardPageStates) binding.thirdSpinner.getSelectedItem()).experienceState.getValue();
+        String firstname = binding.firstInput.getText().toString();
+        String lastname = binding.thirdInput.getText().toString();
 
         // Arguments are positional: maritalStatus comes after ima here, not in the order the
         // fields are read above.
@@ -299,50 +300,50 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
      * message the user sees.
      */
     private void validateForm() {
-        String innerMarriedStatus = (String) ((PreboardPageStates) this.binding.maritalStatusSpinner.getSelectedItem()).educationState.getValue();
+        String innerMarriedStatus = (String) ((PreboardPageStates) this.binding.fourthSpinner.getSelectedItem()).educationState.getValue();
         // Empty weight or height becomes 0, but empty fields are already rejected above.
         // Non-numeric text makes Integer.parseInt throw before any check runs.
-        int experiencenoOfExperience = TextUtils.isEmpty(this.binding.weightInput.getText().toString()) ? 0 : Integer.parseInt(this.binding.weightInput.getText().toString());
-        int heightInput = TextUtils.isEmpty(this.binding.heightInput.getText().toString()) ? 0 : Integer.parseInt(this.binding.heightInput.getText().toString());
+        int experiencenoOfExperience = TextUtils.isEmpty(this.binding.thirteenthInput.getText().toString()) ? 0 : Integer.parseInt(this.binding.thirteenthInput.getText().toString());
+        int heightInput = TextUtils.isEmpty(this.binding.secondInput.getText().toString()) ? 0 : Integer.parseInt(this.binding.secondInput.getText().toString());
         // With no profileData the family type is "", so the family-name checks are skipped.
         String familyType = this.profileData != null ? (String) this.profileData.slot32.getValue() : "";
-        String familyfirstname = this.binding.familyFirstNameInput.getText().toString();
-        String familylastname = this.binding.familyLastNameInput.getText().toString();
-        String esicNumber = this.binding.esicInput.getText().toString();
+        String familyfirstname = this.binding.firstInput.getText().toString();
+        String familylastname = this.binding.thirdInput.getText().toString();
+        String esicNumber = this.binding.eighthInput.getText().toString();
         String errorMessage = "";
 
         // Position 0 is the "-- Select --" placeholder, so < 1 means nothing has been chosen.
-        if (this.binding.titleSpinner.getSelectedItemPosition() < 1) {
+        if (this.binding.ninthSpinner.getSelectedItemPosition() < 1) {
             errorMessage = mActivity.getString(R.string.error_invalid_title);
-        } else if (this.binding.nationalitySpinner.getSelectedItemPosition() < 1) {
+        } else if (this.binding.sixthSpinner.getSelectedItemPosition() < 1) {
             errorMessage = mActivity.getString(R.string.error_invalid_nationality);
-        } else if (this.binding.religionSpinner.getSelectedItemPosition() < 1) {
+        } else if (this.binding.eighthSpinner.getSelectedItemPosition() < 1) {
             errorMessage = mActivity.getString(R.string.error_invalid_religion);
-        } else if (FileUtils.isBlank(this.binding.countryInput.getText().toString())) {
+        } else if (FileUtils.isBlank(this.binding.secondLabel.getText().toString())) {
             errorMessage = mActivity.getString(R.string.error_invalid_country);
-        } else if (FileUtils.isBlank(this.binding.stateInput.getText().toString())) {
+        } else if (FileUtils.isBlank(this.binding.thirdLabel.getText().toString())) {
             errorMessage = mActivity.getString(R.string.error_invalid_state);
-        } else if (this.binding.placeInput.getText().toString().isEmpty()) {
+        } else if (this.binding.seventhInput.getText().toString().isEmpty()) {
             errorMessage = mActivity.getString(R.string.error_invalid_place);
-        } else if (this.binding.imSpinner.getSelectedItemPosition() < 1) {
+        } else if (this.binding.secondSpinner.getSelectedItemPosition() < 1) {
             errorMessage = mActivity.getString(R.string.error_invalid_im);
-        } else if (this.binding.imaSpinner.getSelectedItemPosition() < 1) {
+        } else if (this.binding.thirdSpinner.getSelectedItemPosition() < 1) {
             errorMessage = mActivity.getString(R.string.error_invalid_ima);
-        } else if (this.binding.heightInput.getText().toString().isEmpty()) {
+        } else if (this.binding.secondInput.getText().toString().isEmpty()) {
             errorMessage = mActivity.getString(R.string.error_invalid_height);
-        } else if (this.binding.weightInput.getText().toString().isEmpty()) {
+        } else if (this.binding.thirteenthInput.getText().toString().isEmpty()) {
             errorMessage = mActivity.getString(R.string.error_invalid_weight);
-        } else if (this.binding.motherTongueSpinner.getSelectedItemPosition() < 1) {
+        } else if (this.binding.fifthSpinner.getSelectedItemPosition() < 1) {
             errorMessage = mActivity.getString(R.string.error_invalid_motherTongue);
-        } else if (this.binding.bloodGroupSpinner.getSelectedItemPosition() < 1) {
+        } else if (this.binding.firstSpinner.getSelectedItemPosition() < 1) {
             errorMessage = mActivity.getString(R.string.error_invalid_bloodGroup);
-        } else if (this.binding.maritalStatusSpinner.getSelectedItemPosition() < 1) {
+        } else if (this.binding.fourthSpinner.getSelectedItemPosition() < 1) {
             errorMessage = mActivity.getString(R.string.error_invalid_maritalStatus);
-        } else if (innerMarriedStatus.equals("Married") && this.binding.marriedSinceInput.getText().toString().isEmpty()) {
+        } else if (innerMarriedStatus.equals("Married") && this.binding.fourthLabel.getText().toString().isEmpty()) {
             errorMessage = mActivity.getString(R.string.error_invalid_marriedSince);
-        } else if (innerMarriedStatus.equals("Married") && !FileUtils.isValidEmail(this.binding.spouseEmailInput.getText().toString())) {
+        } else if (innerMarriedStatus.equals("Married") && !FileUtils.isValidEmail(this.binding.tenthInput.getText().toString())) {
             errorMessage = mActivity.getString(R.string.error_invalid_spouse_email);
-        } else if (innerMarriedStatus.equals("Married") && this.binding.spouseNameInput.getText().toString().isEmpty()) {
+        } else if (innerMarriedStatus.equals("Married") && this.binding.eleventhInput.getText().toString().isEmpty()) {
             errorMessage = mActivity.getString(R.string.error_invalid_spouse_name);
         } else if (experiencenoOfExperience < 30 || experiencenoOfExperience > 200) {
             errorMessage = mActivity.getString(R.string.error_invalid_weightRange);
@@ -382,11 +383,11 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
     private void setupUI() {
         this.profileData = (ScreenStateD) profileHolder.slot26.getValue();
         // Nationality is preset below and cannot be changed by the user.
-        this.binding.nationalitySpinner.setEnabled(false);
-        this.binding.panIssueLabel.setEnabled(false);
-        this.binding.panNumberInput.setEnabled(false);
-        this.binding.panIssueSpinner.setVisibility(View.GONE);
-        this.binding.panIssueSpinner.setEnabled(false);
+        this.binding.sixthSpinner.setEnabled(false);
+        this.binding.sixthInput.setEnabled(false);
+        this.binding.fifthInput.setEnabled(false);
+        this.binding.seventhSpinner.setVisibility(View.GONE);
+        this.binding.seventhSpinner.setEnabled(false);
         this.titleOptions = new ArrayList();
         this.titleOptions.add(createDefaultOption());
         this.titleOptions.addAll((Collection) dropdownOptions.medicalInfo.getValue());
@@ -416,50 +417,50 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
         this.imaOptions.addAll((Collection) dropdownOptions.salary.getValue());
         if (!this.titleOptions.isEmpty()) {
             DropdownAdapter adapter = new DropdownAdapter(this.mActivity, R.layout.item_drop_down, this.titleOptions);
-            this.binding.titleSpinner.setAdapter(adapter);
+            this.binding.ninthSpinner.setAdapter(adapter);
         }
         if (!this.nationalityOptions.isEmpty()) {
             DropdownAdapter adapter2 = new DropdownAdapter(this.mActivity, R.layout.item_drop_down, this.nationalityOptions);
-            this.binding.nationalitySpinner.setAdapter(adapter2);
+            this.binding.sixthSpinner.setAdapter(adapter2);
         }
         if (!this.religionOptions.isEmpty()) {
             DropdownAdapter adapter3 = new DropdownAdapter(this.mActivity, R.layout.item_drop_down, this.religionOptions);
-            this.binding.religionSpinner.setAdapter(adapter3);
+            this.binding.eighthSpinner.setAdapter(adapter3);
         }
         if (!this.motherTongueOptions.isEmpty()) {
             DropdownAdapter adapter4 = new DropdownAdapter(this.mActivity, R.layout.item_drop_down, this.motherTongueOptions);
-            this.binding.motherTongueSpinner.setAdapter(adapter4);
+            this.binding.fifthSpinner.setAdapter(adapter4);
         }
         if (!this.bloodGroupOptions.isEmpty()) {
             DropdownAdapter adapter5 = new DropdownAdapter(this.mActivity, R.layout.item_drop_down, this.bloodGroupOptions);
-            this.binding.bloodGroupSpinner.setAdapter(adapter5);
+            this.binding.firstSpinner.setAdapter(adapter5);
         }
         if (!this.panIssueOptions.isEmpty()) {
             DropdownAdapter adapter6 = new DropdownAdapter(this.mActivity, R.layout.item_drop_down, this.panIssueOptions);
-            this.binding.panIssueSpinner.setAdapter(adapter6);
+            this.binding.seventhSpinner.setAdapter(adapter6);
         }
         if (!this.maritalStatusOptions.isEmpty()) {
             DropdownAdapter adapter7 = new DropdownAdapter(this.mActivity, R.layout.item_drop_down, this.maritalStatusOptions);
-            this.binding.maritalStatusSpinner.setAdapter(adapter7);
+            this.binding.fourthSpinner.setAdapter(adapter7);
         }
         if (!this.imOptions.isEmpty()) {
             DropdownAdapter adapter8 = new DropdownAdapter(this.mActivity, R.layout.item_drop_down, this.imOptions);
-            this.binding.imSpinner.setAdapter(adapter8);
+            this.binding.secondSpinner.setAdapter(adapter8);
         }
         if (!this.imaOptions.isEmpty()) {
             DropdownAdapter adapter9 = new DropdownAdapter(this.mActivity, R.layout.item_drop_down, this.imaOptions);
-            this.binding.imaSpinner.setAdapter(adapter9);
+            this.binding.thirdSpinner.setAdapter(adapter9);
         }
         // The country list gets no placeholder. It is passed as-is to the country picker and
         // searched in submitForm.
         this.countryOptions = (List) dropdownOptions.skills.getValue();
         // preselect the stored country, otherwise India
-        if (!dh.a_2.b((CharSequence) this.profileData.slot8.getValue())) {
+        if (!StringUtils.isBlank((CharSequence) this.profileData.slot8.getValue())) {
             // This matches the stored country by id. There is no break, so every matching entry
             // sets the text and starts a state fetch. profileData must be non-null here.
             for (int i = 0; i < this.countryOptions.size(); i++) {
                 if (((String) ((PreboardPageStates) this.countryOptions.get(i)).experienceState.getValue()).equalsIgnoreCase((String) this.profileData.slot8.getValue())) {
-                    this.binding.countryInput.setText((CharSequence) ((PreboardPageStates) this.countryOptions.get(i)).educationState.getValue());
+                    this.binding.secondLabel.setText((CharSequence) ((PreboardPageStates) this.countryOptions.get(i)).educationState.getValue());
                     viewModel.fetchJobDetailsById((String) ((PreboardPageStates) this.countryOptions.get(i)).experienceState.getValue()).observe(this, stateObserver);
                 }
             }
@@ -467,13 +468,13 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
             for (int i = 0; i < this.countryOptions.size(); i++) {
                 // The fallback matches the display name, ignoring case.
                 if (((String) ((PreboardPageStates) this.countryOptions.get(i)).educationState.getValue()).equalsIgnoreCase("India")) {
-                    this.binding.countryInput.setText((CharSequence) ((PreboardPageStates) this.countryOptions.get(i)).educationState.getValue());
+                    this.binding.secondLabel.setText((CharSequence) ((PreboardPageStates) this.countryOptions.get(i)).educationState.getValue());
                     viewModel.fetchJobDetailsById((String) ((PreboardPageStates) this.countryOptions.get(i)).experienceState.getValue()).observe(this, stateObserver);
                 }
             }
         }
-        this.binding.countryInput.setOnClickListener(this::openCountryPicker);
-        this.binding.epfLinkButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.secondLabel.setOnClickListener(this::openCountryPicker);
+        this.binding.firstLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -484,24 +485,24 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
         // This also fires for the setSelection calls below. Any choice other than Married hides
         // the married and spouse fields and clears the married-since date, so no stale date is
         // submitted.
-        this.binding.maritalStatusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        this.binding.fourthSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (((String) ((PreboardPageStates) AdditionalInfoFragment.this.maritalStatusOptions.get(position)).educationState.getValue()).equalsIgnoreCase("Married")) {
-                    AdditionalInfoFragment.this.binding.marriedLayout.setVisibility(View.VISIBLE);
-                    AdditionalInfoFragment.this.binding.spouseLayout.setVisibility(View.VISIBLE);
+                    AdditionalInfoFragment.this.binding.secondSection.setVisibility(View.VISIBLE);
+                    AdditionalInfoFragment.this.binding.fifthSection.setVisibility(View.VISIBLE);
                     return;
                 }
-                AdditionalInfoFragment.this.binding.marriedLayout.setVisibility(View.GONE);
-                AdditionalInfoFragment.this.binding.spouseLayout.setVisibility(View.GONE);
-                AdditionalInfoFragment.this.binding.marriedSinceInput.setText("");
+                AdditionalInfoFragment.this.binding.secondSection.setVisibility(View.GONE);
+                AdditionalInfoFragment.this.binding.fifthSection.setVisibility(View.GONE);
+                AdditionalInfoFragment.this.binding.fourthLabel.setText("");
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        this.binding.submitButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AdditionalInfoFragment.this.validateForm();
@@ -512,7 +513,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
         // Only the year difference is used; month and day are ignored. A null value, a string
         // shorter than four characters, or non-digits in the last four throw.
         int age = Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(dob.substring(dob.length() - 4));
-        this.binding.marriedSinceInput.setOnClickListener(v -> openDatePicker(age, v));
+        this.binding.fourthLabel.setOnClickListener(v -> openDatePicker(age, v));
         String countryCode;
         // Each spinner is preselected by matching its option id to the stored value; the first
         // match wins. With no match the spinner stays on the placeholder.
@@ -520,7 +521,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
             if (!(this.titleOptions == null)) {
                 for (int i3 = 0; i3 < this.titleOptions.size(); i3++) {
                     if (((String) ((PreboardPageStates) this.titleOptions.get(i3)).experienceState.getValue()).equals(this.profileData.slot1.getValue())) {
-                        this.binding.titleSpinner.setSelection(i3);
+                        this.binding.ninthSpinner.setSelection(i3);
                         break;
                     }
                 }
@@ -532,7 +533,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
                 String countryCode2 = "IN";
                 countryCode = (String) this.profileData.slot4.getValue();
                 if (((String) this.profileData.slot4.getValue()).equals("")) {
-                    this.binding.nationalityLayout.setVisibility(View.GONE);
+                    this.binding.thirdSection.setVisibility(View.GONE);
                 } else {
                     countryCode2 = countryCode;
                 }
@@ -541,9 +542,9 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
                     if (i4 >= this.nationalityOptions.size()) {
                         break;
                     } else if (((String) ((PreboardPageStates) this.nationalityOptions.get(i4)).experienceState.getValue()).equals(countryCode2)) {
-                        this.binding.nationalityLayout.setVisibility(View.GONE);
-                        this.binding.nationalitySpinner.setSelection(i4);
-                        this.binding.nationalityLabel.setText((CharSequence) ((PreboardPageStates) this.nationalityOptions.get(i4)).educationState.getValue());
+                        this.binding.thirdSection.setVisibility(View.GONE);
+                        this.binding.sixthSpinner.setSelection(i4);
+                        this.binding.fourthInput.setText((CharSequence) ((PreboardPageStates) this.nationalityOptions.get(i4)).educationState.getValue());
                         break;
                     } else {
                         i4++;
@@ -553,7 +554,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
             if (!(this.religionOptions == null)) {
                 for (int i5 = 0; i5 < this.religionOptions.size(); i5++) {
                     if (((String) ((PreboardPageStates) this.religionOptions.get(i5)).experienceState.getValue()).equals(this.profileData.slot6.getValue())) {
-                        this.binding.religionSpinner.setSelection(i5);
+                        this.binding.eighthSpinner.setSelection(i5);
                         break;
                     }
                 }
@@ -561,7 +562,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
             if (!(this.motherTongueOptions == null)) {
                 for (int i6 = 0; i6 < this.motherTongueOptions.size(); i6++) {
                     if (((String) ((PreboardPageStates) this.motherTongueOptions.get(i6)).experienceState.getValue()).equals(this.profileData.slot18.getValue())) {
-                        this.binding.motherTongueSpinner.setSelection(i6);
+                        this.binding.fifthSpinner.setSelection(i6);
                         break;
                     }
                 }
@@ -569,7 +570,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
             if (!(this.bloodGroupOptions == null)) {
                 for (int i7 = 0; i7 < this.bloodGroupOptions.size(); i7++) {
                     if (((String) ((PreboardPageStates) this.bloodGroupOptions.get(i7)).experienceState.getValue()).equals(this.profileData.slot20.getValue())) {
-                        this.binding.bloodGroupSpinner.setSelection(i7);
+                        this.binding.firstSpinner.setSelection(i7);
                         break;
                     }
                 }
@@ -577,7 +578,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
             if (!(this.maritalStatusOptions == null)) {
                 for (int i8 = 0; i8 < this.maritalStatusOptions.size(); i8++) {
                     if (((String) ((PreboardPageStates) this.maritalStatusOptions.get(i8)).experienceState.getValue()).equals(this.profileData.slot23.getValue())) {
-                        this.binding.maritalStatusSpinner.setSelection(i8);
+                        this.binding.fourthSpinner.setSelection(i8);
                         break;
                     }
                 }
@@ -587,24 +588,24 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
 
                 for (int i9 = 0; i9 < this.panIssueOptions.size(); i9++) {
                     if (((String) ((PreboardPageStates) this.panIssueOptions.get(i9)).experienceState.getValue()).equals(this.profileData.slot21.getValue())) {
-                        this.binding.panIssueLabel.setText(TextFormatter.format((String) this.profileData.slot21.getValue()));
-                        this.binding.panIssueSpinner.setSelection(i9);
+                        this.binding.sixthInput.setText(TextFormatter.format((String) this.profileData.slot21.getValue()));
+                        this.binding.seventhSpinner.setSelection(i9);
                         break;
                     }
                 }
             }
             ((String) this.profileData.slot21.getValue()).equals("");
-            this.binding.panIssueLayout.setVisibility(View.GONE);
+            this.binding.sixthSection.setVisibility(View.GONE);
             // The family section is shown only for type "X", matching the rule in validateForm.
             if (((String) this.profileData.slot32.getValue()).equals("X")) {
-                this.binding.familyLayout.setVisibility(View.VISIBLE);
+                this.binding.firstSection.setVisibility(View.VISIBLE);
             } else {
-                this.binding.familyLayout.setVisibility(View.GONE);
+                this.binding.firstSection.setVisibility(View.GONE);
             }
             if (!(this.imaOptions == null)) {
                 for (int i10 = 0; i10 < this.imaOptions.size(); i10++) {
                     if (((String) ((PreboardPageStates) this.imaOptions.get(i10)).experienceState.getValue()).equals(this.profileData.slot30.getValue())) {
-                        this.binding.imaSpinner.setSelection(i10);
+                        this.binding.thirdSpinner.setSelection(i10);
                         break;
                     }
                 }
@@ -612,13 +613,13 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
             if (!(this.imOptions == null)) {
                 for (int i11 = 0; i11 < this.imOptions.size(); i11++) {
                     if (((String) ((PreboardPageStates) this.imOptions.get(i11)).experienceState.getValue()).equals(this.profileData.slot14.getValue())) {
-                        this.binding.imSpinner.setSelection(i11);
+                        this.binding.secondSpinner.setSelection(i11);
                         break;
                     }
                 }
             }
             // This is the stored state name. Picking a different country clears it.
-            this.binding.stateInput.setText((CharSequence) this.profileData.slot11.getValue());
+            this.binding.thirdLabel.setText((CharSequence) this.profileData.slot11.getValue());
         } else {
             // With no saved profile, nationality defaults to "IN" and the family section is
             // hidden.
@@ -628,16 +629,16 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
                     if (i12 >= this.nationalityOptions.size()) {
                         break;
                     } else if (((String) ((PreboardPageStates) this.nationalityOptions.get(i12)).experienceState.getValue()).equals("IN")) {
-                        this.binding.nationalitySpinner.setSelection(i12);
-                        this.binding.nationalityLabel.setText((CharSequence) ((PreboardPageStates) this.nationalityOptions.get(i12)).educationState.getValue());
+                        this.binding.sixthSpinner.setSelection(i12);
+                        this.binding.fourthInput.setText((CharSequence) ((PreboardPageStates) this.nationalityOptions.get(i12)).educationState.getValue());
                         break;
                     } else {
                         i12++;
                     }
                 }
             }
-            this.binding.familyLayout.setVisibility(View.GONE);
+            this.binding.firstSection.setVisibility(View.GONE);
         }
-        this.binding.esicInput.setText((CharSequence) this.profileData.slot3.getValue());
+        this.binding.eighthInput.setText((CharSequence) this.profileData.slot3.getValue());
     }
 }

@@ -120,14 +120,14 @@ public class CategoryPickerDialog extends BaseDialogFragment implements OnItemCl
         @Override
         public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
           super.onInitializeAccessibilityNodeInfo(host, info);
-          info.Q(Button.class.getName());
-          info.U(categoryName);
+          info.setClassName(Button.class.getName());
+          info.setContentDescription(categoryName);
           // Counting starts at one, so the first of five rows reads "1 of 5".
-          info.n0(position + 1 + " of " + categories.size());
+          info.setStateDescription(position + 1 + " of " + categories.size());
           // The row index equals the adapter position, spanning one row in column 0. It is neither
           // a heading nor selected.
           info.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(position, 1, 0, 1, false, false));
-          info.b(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, "Activate"));
+          info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, "Activate"));
         }
       });
       holder.itemView.setOnClickListener(v -> onItemClicked(holder, v));

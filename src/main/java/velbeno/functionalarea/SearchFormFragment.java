@@ -18,8 +18,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import api.ApiRepository;
-import app.common.ComponentFactory;
+import app.data.ApiRepository;
+import app.common.RepositoryProvider;
 import app.common.DateDialogs;
 import app.common.FileUtils;
 import app.databinding.LoginFormBinding2;
@@ -73,22 +73,22 @@ public class SearchFormFragment extends BaseDialogFragment implements AdapterVie
         boolean sortDataLoaded = result.isFunctionalAreaEmpty();
         MainActivity context = activity;
         if (sortDataLoaded) {
-          context.showJobsWithoutFunctionalArea(result);
+          context.updateJobFragment(result);
         } else {
-          context.showJobsForFunctionalArea(result);
+          context.onJobsLoaded(result);
         }
       }
     }
   };
 
   private void clearFormFields() {
-    viewModel.dateText.o("");
-    viewModel.jobTitle.o("");
-    viewModel.categoryName.o("");
-    viewModel.functionalArea.o("");
-    viewModel.freshnessText.o("");
-    viewModel.freshnessDate.o("");
-    viewModel.freshnessPosition.o(-1);
+    viewModel.dateText.setValue("");
+    viewModel.jobTitle.setValue("");
+    viewModel.categoryName.setValue("");
+    viewModel.functionalArea.setValue("");
+    viewModel.freshnessText.setValue("");
+    viewModel.freshnessDate.setValue("");
+    viewModel.freshnessPosition.setValue(-1);
   }
 
   // True when no search criterion has been entered
@@ -110,7 +110,7 @@ public class SearchFormFragment extends BaseDialogFragment implements AdapterVie
 
   private void showFreshnessList(ArrayList list) {
     if (list != null && list.size() > 0) {
-      dropDownAdapter = new JobSpinnerAdapter(hostActivity, R.layout.item_drop_down, list);
+      dropDownAdapter = new JobSpinnerAdapter(activity, R.layout.item_drop_down, list);
       binding.regionSpinner.setAdapter(dropDownAdapter);
       // Starts on index getCount(). restoreFormState uses the same index when no freshness was
       // saved.
@@ -123,7 +123,7 @@ public class SearchFormFragment extends BaseDialogFragment implements AdapterVie
 
   private void showError(String message) {
     if (message != null) {
-      M0();
+      dismiss();
       Toast.makeText(this.getActivity(), message, Toast.LENGTH_SHORT).show();
     }
   }
@@ -131,7 +131,7 @@ public class SearchFormFragment extends BaseDialogFragment implements AdapterVie
   private void openCategoryPicker(View v) {
     CategoryPickerDialog dialog = CategoryPickerDialog.newInstance(categories);
     dialog.setTargetFragment(this, REQUEST_FUNCTIONAL_AREA);
-    dialog.Z0(getFragmentManager(), CategoryPickerDialog.class.getName());
+    dialog.show(getFragmentManager(), CategoryPickerDialog.class.getName());
   }
 
   private void onSearchClicked(View v) {
@@ -148,7 +148,7 @@ public class SearchFormFragment extends BaseDialogFragment implements AdapterVie
       String freshness = ((TextEntry) binding.regionSpinner.getSelectedItem()).getsText().equals(getString(R.string.hint_freshness))
           ? ""
           : DateDialogs.formatIsoTimestamp(DateDialogs.parseDateToCalendar(((TextEntry) binding.regionSpinner.getSelectedItem()).getDatum()).getTime());
-      viewModel.searchJobs(functionalArea, title, freshness, date).i(this, resultObserver);
+      viewModel.searchJobs(functionalArea, title, freshness, date).observe(this, resultObserver);
     }
   }
 
@@ -156,7 +156,7 @@ public class SearchFormFragment extends BaseDialogFragment implements AdapterVie
     hideKeyboard();
     clearFormFields();
     // Reset clears the saved values and runs a search with all four criteria empty.
-    viewModel.searchJobs("", "", "", "").i(this, resultObserver);
+    viewModel.searchJobs("", "", "", "").observe(this, resultObserver);
   }
 
   public static SearchFormFragment newInstance(ArrayList categories, int height, int yOffset) {
@@ -168,22 +168,22 @@ public class SearchFormFragment extends BaseDialogFragment implements AdapterVie
   }
 
   private void saveFormToViewModel() {
-    viewModel.dateText.o(binding.emailInput.getText().toString());
-    viewModel.jobTitle.o(binding.passwordInput.getText().toString());
-    viewModel.categoryName.o(categoryName);
-    viewModel.functionalArea.o(functionalArea);
+    viewModel.dateText.setValue(binding.emailInput.getText().toString());
+    viewModel.jobTitle.setValue(binding.passwordInput.getText().toString());
+    viewModel.categoryName.setValue(categoryName);
+    viewModel.functionalArea.setValue(functionalArea);
     String freshness = ((TextEntry) binding.regionSpinner.getSelectedItem()).getsText();
-    viewModel.freshnessText.o(((TextEntry) binding.regionSpinner.getSelectedItem()).getsText());
-    viewModel.freshnessDate.o(((TextEntry) binding.regionSpinner.getSelectedItem()).getDatum());
+    viewModel.freshnessText.setValue(((TextEntry) binding.regionSpinner.getSelectedItem()).getsText());
+    viewModel.freshnessDate.setValue(((TextEntry) binding.regionSpinner.getSelectedItem()).getDatum());
     // -1 marks the hint entry so restoreFormState can select the no-choice index.
-    viewModel.freshnessPosition.o((freshness.equals(getString(R.string.hint_freshness))
+    viewModel.freshnessPosition.setValue((freshness.equals(getString(R.string.hint_freshness))
         ? -1
         : binding.regionSpinner.getSelectedItemPosition()));
   }
 
   // Pins the dialog to the top at the given offset, without dimming the background
   private void applyDialogLayout(int height, int yOffset) {
-    Window window = this.O0().getWindow();
+    Window window = this.getDialog().getWindow();
     window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     // Example: height 1800 and yOffset 200 give a window 1600 tall that starts 200 from the top.
     window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, height - yOffset);
@@ -200,17 +200,17 @@ public class SearchFormFragment extends BaseDialogFragment implements AdapterVie
   }
 
   public void restoreFormState(JobSpinnerAdapter dropDownAdapter) {
-    binding.emailInput.setText((CharSequence) viewModel.dateText.f());
+    binding.emailInput.setText((CharSequence) viewModel.dateText.getValue());
     // Local fields are restored too, so validation and search use the saved area.
-    functionalArea = (String) viewModel.functionalArea.f();
-    categoryName = (String) viewModel.categoryName.f();
-    binding.titleText.setText((CharSequence) viewModel.categoryName.f());
-    binding.passwordInput.setText((CharSequence) viewModel.jobTitle.f());
+    functionalArea = (String) viewModel.functionalArea.getValue();
+    categoryName = (String) viewModel.categoryName.getValue();
+    binding.titleText.setText((CharSequence) viewModel.categoryName.getValue());
+    binding.passwordInput.setText((CharSequence) viewModel.jobTitle.getValue());
     // A null or -1 position means no freshness was chosen.
-    if (viewModel.freshnessPosition.f() == null || ((Integer) viewModel.freshnessPosition.f()).intValue() == -1) {
+    if (viewModel.freshnessPosition.getValue() == null || ((Integer) viewModel.freshnessPosition.getValue()).intValue() == -1) {
       binding.regionSpinner.setSelection(dropDownAdapter.getCount());
     } else {
-      binding.regionSpinner.setSelection(((Integer) viewModel.freshnessPosition.f()).intValue());
+      binding.regionSpinner.setSelection(((Integer) viewModel.freshnessPosition.getValue()).intValue());
     }
   }
 
@@ -238,25 +238,25 @@ public class SearchFormFragment extends BaseDialogFragment implements AdapterVie
   public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
     // The view is built once and reused on later calls
     if (rootView == null) {
-      binding = (LoginFormBinding2) DataBindingUtil.inflate(LayoutInflater.from(hostActivity),
+      binding = (LoginFormBinding2) DataBindingUtil.inflate(LayoutInflater.from(activity),
           R.layout.dialog_search, parent, false);
 
-      ApiRepository dataHelper = ComponentFactory.createDialogFactory(hostActivity);
-      SearchViewModelFactory factory = new SearchViewModelFactory(hostActivity.getApplication(), dataHelper);
+      ApiRepository dataHelper = RepositoryProvider.createDialogFactory(activity);
+      SearchViewModelFactory factory = new SearchViewModelFactory(activity.getApplication(), dataHelper);
       // Scoped to the host activity, so the view model and its form values outlive this dialog.
-      viewModel = (SearchViewModel) new ViewModelProvider(hostActivity, factory).get(SearchViewModel.class);
+      viewModel = (SearchViewModel) new ViewModelProvider(activity, factory).get(SearchViewModel.class);
       binding.setFormHandler(viewModel);
 
       // Runs only on the first build, so the 40 shift is applied once.
       yOffset -= 40;
       applyDialogLayout(height, yOffset);
       bindClickListeners();
-      O0().setCanceledOnTouchOutside(true);
+      getDialog().setCanceledOnTouchOutside(true);
 
       // The options are fetched only once per view model, and later forms reuse the list.
-      viewModel.loadFreshnessOptions().i(this, categoriesObserver);
-      viewModel.title.i(this, errorObserver);
-      rootView = binding.p();
+      viewModel.loadFreshnessOptions().observe(this, categoriesObserver);
+      viewModel.title.observe(this, errorObserver);
+      rootView = binding.getRoot();
     }
     return rootView;
   }

@@ -2,9 +2,9 @@ package velbeno.functionalarea;
 
 import android.app.Application;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import api.ApiRepository;
+import app.data.ApiRepository;
 import app.common.NetworkUtils;
 
 import com.vallelia.jiocandidate.model.JobListResponse;
@@ -14,6 +14,8 @@ import com.vallelia.jiocandidate.views.base.ValueHolder;
 import com.vallelia.velbeno.R;
 
 import java.util.ArrayList;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the search form values and freshness options. Failures are reported through setTitle with
@@ -21,29 +23,29 @@ import java.util.ArrayList;
  */
 public class SearchViewModel extends BaseViewModel {
 
-  private final r_2 freshnessOptions;
+  private final MutableLiveData freshnessOptions;
 
-  public final r_2 dateText;
-  public final r_2 categoryName;
-  public final r_2 functionalArea;
-  public final r_2 jobTitle;
-  public final r_2 freshnessText;
-  public final r_2 freshnessDate;
-  public final r_2 freshnessPosition;
+  public final MutableLiveData dateText;
+  public final MutableLiveData categoryName;
+  public final MutableLiveData functionalArea;
+  public final MutableLiveData jobTitle;
+  public final MutableLiveData freshnessText;
+  public final MutableLiveData freshnessDate;
+  public final MutableLiveData freshnessPosition;
 
   SearchViewModel(Application application, ApiRepository dataHelper) {
     super(application, dataHelper);
-    dateText = new r_2();
-    categoryName = new r_2();
-    functionalArea = new r_2();
-    jobTitle = new r_2();
-    freshnessText = new r_2();
-    freshnessDate = new r_2();
-    freshnessPosition = new r_2();
-    freshnessOptions = new r_2();
+    dateText = new MutableLiveData();
+    categoryName = new MutableLiveData();
+    functionalArea = new MutableLiveData();
+    jobTitle = new MutableLiveData();
+    freshnessText = new MutableLiveData();
+    freshnessDate = new MutableLiveData();
+    freshnessPosition = new MutableLiveData();
+    freshnessOptions = new MutableLiveData();
     // Starting with null makes the first loadFreshnessOptions call fetch. Once a list is stored,
     // it is not fetched again.
-    freshnessOptions.o(null);
+    freshnessOptions.setValue(null);
   }
 
   private void onFreshnessLoaded(ValueHolder result) {
@@ -54,69 +56,69 @@ public class SearchViewModel extends BaseViewModel {
       // The hint entry goes last so it can be selected as "no choice"
       ((ArrayList) result.getValue())
           .add(new TextEntry(
-              this.f().getString(R.string.hint_freshness),
+              this.getApplication().getString(R.string.hint_freshness),
               null
           ));
 
-      freshnessOptions.o((ArrayList) result.getValue());
+      freshnessOptions.setValue((ArrayList) result.getValue());
     } else {
-      setTitle(this.f().getString(R.string.error_network_issue));
+      setTitle(this.getApplication().getString(R.string.error_network_issue));
     }
   }
 
   private void onFreshnessFailed(Throwable fault) {
     setLoading(false);
-    setTitle(this.f().getString(R.string.error_network_issue));
+    setTitle(this.getApplication().getString(R.string.error_network_issue));
   }
 
-  private void onSearchLoaded(r_2 topicsAndContents, ValueHolder result) {
+  private void onSearchLoaded(MutableLiveData topicsAndContents, ValueHolder result) {
     setLoading(false);
     if (result.getText().isEmpty()) {
-      topicsAndContents.o((JobListResponse) result.getValue());
+      topicsAndContents.setValue((JobListResponse) result.getValue());
     } else {
-      setTitle(this.f().getString(R.string.error_network_issue));
+      setTitle(this.getApplication().getString(R.string.error_network_issue));
     }
   }
 
   private void onSearchFailed(Throwable fault) {
     setLoading(false);
-    setTitle(this.f().getString(R.string.error_network_issue));
+    setTitle(this.getApplication().getString(R.string.error_network_issue));
   }
 
-  public r_2 loadFreshnessOptions() {
-    if (freshnessOptions.f() == null) {
-      if (NetworkUtils.isNetworkAvailable(this.f())) {
+  public MutableLiveData loadFreshnessOptions() {
+    if (freshnessOptions.getValue() == null) {
+      if (NetworkUtils.isNetworkAvailable(this.getApplication())) {
         // Clears any earlier error before the new request.
         setTitle(null);
         this.setLoading(true);
-        this.getDelegate().a(this.getDataHelper().getFreshnessOptions(
-            this.f(),
+        this.getDelegate().add(this.getDataHelper().getFreshnessOptions(
+            this.getApplication(),
             this.getDataHelper().getAuthToken(),
             this.getDataHelper().getUserId()
-        ).f(ef.a_2.b()).c(ne.a_2.a()).d(loadedResult -> onFreshnessLoaded((ValueHolder) loadedResult), fault -> onFreshnessFailed((Throwable) fault)));
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(loadedResult -> onFreshnessLoaded((ValueHolder) loadedResult), fault -> onFreshnessFailed((Throwable) fault)));
       } else {
         setLoading(false);
-        setTitle(this.f().getString(R.string.error_internet_not_connected));
+        setTitle(this.getApplication().getString(R.string.error_internet_not_connected));
       }
     }
 
     return freshnessOptions;
   }
 
-  public r_2 searchJobs(String functionalArea,
+  public MutableLiveData searchJobs(String functionalArea,
                                    String jobTitle,
                                    String freshnessDate,
                                    String dateTerm) {
     // Each search gets its own holder, so an observer sees only this search's result. Nothing is
     // emitted when offline or when the request fails.
-    r_2 topicsAndContents = new r_2();
-    if (NetworkUtils.isNetworkAvailable(this.f())) {
+    MutableLiveData topicsAndContents = new MutableLiveData();
+    if (NetworkUtils.isNetworkAvailable(this.getApplication())) {
 
       setLoading(true);
 
-      getDelegate().a(getDataHelper()
+      getDelegate().add(getDataHelper()
           .searchJobs(
-              f(),
+              getApplication(),
               getDataHelper().getAuthToken(),
               getDataHelper().getUserId(),
               getDataHelper().getCandidateId(),
@@ -126,12 +128,12 @@ public class SearchViewModel extends BaseViewModel {
               freshnessDate,
               dateTerm
           )
-          .f(ef.a_2.b())
-          .c(ne.a_2.a())
-          .d(result -> onSearchLoaded(topicsAndContents, (ValueHolder) result), fault -> onSearchFailed((Throwable) fault)));
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(result -> onSearchLoaded(topicsAndContents, (ValueHolder) result), fault -> onSearchFailed((Throwable) fault)));
     } else {
       setLoading(false);
-      setTitle(this.f().getString(R.string.error_internet_not_connected));
+      setTitle(this.getApplication().getString(R.string.error_internet_not_connected));
     }
     return topicsAndContents;
   }

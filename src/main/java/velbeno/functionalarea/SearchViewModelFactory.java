@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import api.ApiRepository;
+import app.data.ApiRepository;
 
 public class SearchViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 

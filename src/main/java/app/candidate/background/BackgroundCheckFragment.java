@@ -37,13 +37,13 @@ import app.candidate.data2.PreboardPageStates;
 import app.candidate.data2.PreboardSectionStates;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 import app.common.ClickableUrlSpan;
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.databinding.ListScreenBaseBinding;
 import app.profile.SummaryData;
 
-import app.adapter.DropdownAdapter;
-import app.base.BaseFragment;
+import adapter.DropdownAdapter;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -150,9 +150,9 @@ public class BackgroundCheckFragment extends BaseFragment implements View.OnClic
             binding.secondList.setAdapter(experienceAdapter);
 
             if (((String) candidateState.mobile.getValue()).equals("X")) {
-                binding.educationStatusText.setVisibility(View.GONE);
+                binding.subtitleText.setVisibility(View.GONE);
             } else {
-                binding.educationStatusText.setVisibility(View.VISIBLE);
+                binding.subtitleText.setVisibility(View.VISIBLE);
             }
             if (((String) candidateState.state.getValue()).equals("X")) {
                 binding.statusText.setVisibility(View.GONE);
@@ -397,12 +397,12 @@ public class BackgroundCheckFragment extends BaseFragment implements View.OnClic
         // Assumes the host activity contains R.id.navigation. A missing view makes this throw.
         BottomNavigationView navView = this.getActivity().findViewById(R.id.navigation);
         navView.setVisibility(View.VISIBLE);
-        ViewModelFactory viewModelFactory = new ViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+        ViewModelFactory viewModelFactory = new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
         // Scoped to the activity, so every fragment in that activity that uses this factory gets
         // the same view model and its data.
         viewModel = new ViewModelProvider(this.getActivity(), viewModelFactory).get(CandidateProfileViewModel.class);
         // Observers are bound to the fragment's lifecycle rather than the view's.
-        viewModel.errorMessage.observe(this, errorObserver);
+        viewModel.subtitle.observe(this, errorObserver);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
         // Runs before rootView is assigned. rootView is only read later, from click handlers.

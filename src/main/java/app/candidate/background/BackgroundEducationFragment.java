@@ -21,8 +21,8 @@ import com.vallelia.jiocandidate.views.base.BaseFragment;
 import com.vallelia.jiocandidate.views.dashboard.MainActivity;
 import com.vallelia.velbeno.R;
 
-import app.common.ComponentFactory;
-import common.DialogHelper;
+import app.common.RepositoryProvider;
+import app.common.DialogHelper;
 import app.common.FileUtils;
 import app.candidate.data.ViewModelFactory;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
@@ -161,11 +161,11 @@ public class BackgroundEducationFragment extends BaseFragment {
 
     private void setupUI() {
         viewModel = ViewModelProviders.of(this, new ViewModelFactory(mActivity.getApplication(),
-                ComponentFactory.createDialogFactory(mActivity))).get(CandidateProfileViewModel.class);
+                RepositoryProvider.createDialogFactory(mActivity))).get(CandidateProfileViewModel.class);
 
         // View-model messages share the snackbar with validation errors. showError drops null
         // messages.
-        viewModel.snackbarMessage.observe(this, snackbarObserver);
+        viewModel.title.observe(this, snackbarObserver);
 
         binding.setViewModel(viewModel);
 

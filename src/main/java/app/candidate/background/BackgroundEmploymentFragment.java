@@ -24,8 +24,8 @@ import com.vallelia.jiocandidate.views.dashboard.MainActivity;
 import com.vallelia.velbeno.R;
 
 import app.databinding.ProfileFormBinding4;
-import app.common.ComponentFactory;
-import common.DialogHelper;
+import app.common.RepositoryProvider;
+import app.common.DialogHelper;
 import app.common.FileUtils;
 import app.candidate.data.ViewModelFactory;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
@@ -243,9 +243,9 @@ public class BackgroundEmploymentFragment extends BaseFragment {
 
     private void setupUI() {
         viewModel = ViewModelProviders.of(this, new ViewModelFactory(mActivity.getApplication(),
-                ComponentFactory.createDialogFactory(mActivity))).get(CandidateProfileViewModel.class);
+                RepositoryProvider.createDialogFactory(mActivity))).get(CandidateProfileViewModel.class);
 
-        viewModel.snackbarMessage.observe(this, errorObserver);
+        viewModel.title.observe(this, errorObserver);
 
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);

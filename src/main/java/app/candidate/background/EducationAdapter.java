@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallelia.velbeno.R;
 
 import app.databinding.InfoRowBinding;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

@@ -17,4 +17,5 @@ public class PersonalFormFields {
     public final MutableLiveData mobile = new MutableLiveData();
     public final MutableLiveData email = new MutableLiveData();
     public final MutableLiveData pan = new MutableLiveData();
+    public final MutableLiveData exOverallEdu = new MutableLiveData();
 }

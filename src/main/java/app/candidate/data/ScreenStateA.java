@@ -38,6 +38,53 @@ public class ScreenStateA {
     public final MutableLiveData slot28 = new MutableLiveData();
     public final MutableLiveData slot29 = new MutableLiveData();
 
+    /*
+     * Named views of the slots, as the screens and bindings read them. Each is the slot's own
+     * LiveData object, not a copy: setting one sets the other.
+     */
+
+    /** The candidate's addresses (slot21): one entry per address type "01", "02", other. */
+    public final MutableLiveData addresses = slot21;
+    /** The preferences section (slot23), a ScreenStateC. */
+    public final MutableLiveData<ScreenStateC> preferences = slot23;
+    /** Same as preferences. */
+    public final MutableLiveData<ScreenStateC> screenStateC = slot23;
+    /** The optional section (slot24), a ScreenStateE. */
+    public final MutableLiveData<ScreenStateE> screenStateE = slot24;
+    /** The passport and visa section (slot25), a ScreenStateH. */
+    public final MutableLiveData<ScreenStateH> passportInfo = slot25;
+    /** Same as passportInfo. */
+    public final MutableLiveData<ScreenStateH> screenStateH = slot25;
+    /** The personal-details section (slot26), a ScreenStateD. */
+    public final MutableLiveData<ScreenStateD> screenStateD = slot26;
+    /** The bank section (slot22), a ScreenStateF. */
+    public final MutableLiveData<ScreenStateF> screenStateF = slot22;
+    /** Date of birth (slot14) as text ending in the four-digit year. */
+    public final MutableLiveData<String> dateOfBirth = slot14;
+
+    /*
+     * Further values the screens and bindings read that have no slot of their own.
+     */
+
+    public final MutableLiveData<String> title = new MutableLiveData<>();
+    public final MutableLiveData<String> name = new MutableLiveData<>();
+    public final MutableLiveData<String> gender = new MutableLiveData<>();
+    /** The name of the uploaded resume. */
+    public final MutableLiveData<String> resume = new MutableLiveData<>();
+    public final MutableLiveData<String> profileImageUrl = new MutableLiveData<>();
+    public final MutableLiveData<String> textView4Text = new MutableLiveData<>();
+    public final MutableLiveData<String> textView5Text = new MutableLiveData<>();
+    public final MutableLiveData<String> valueFiveText = new MutableLiveData<>();
+    public final MutableLiveData<String> valueTwentyText = new MutableLiveData<>();
+    /** The personal details the personal-details form shows. */
+    public final MutableLiveData<ProfileDetails> details = new MutableLiveData<>();
+    /** The state the profile-details form shows (its Aadhaar, PAN and worked-before values). */
+    public final MutableLiveData<ScreenStateA> screenState = new MutableLiveData<>();
+    public final MutableLiveData<String> aadharName = new MutableLiveData<>();
+    public final MutableLiveData<String> panNumber = new MutableLiveData<>();
+    public final MutableLiveData<String> aadharNumber = new MutableLiveData<>();
+    public final MutableLiveData<String> workedBeforeDetails = new MutableLiveData<>();
+
     /**
      * Adds nothing beyond the field initializers.
      */

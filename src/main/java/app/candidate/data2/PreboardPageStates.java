@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
  */
 public class PreboardPageStates {
 
-  public final MutableLiveData personalState = new MutableLiveData();
-  public final MutableLiveData educationState = new MutableLiveData();
-  public final MutableLiveData experienceState = new MutableLiveData();
+  public final MutableLiveData<String> personalState = new MutableLiveData<>();
+  public final MutableLiveData<String> educationState = new MutableLiveData<>();
+  public final MutableLiveData<String> experienceState = new MutableLiveData<>();
 }

@@ -1,32 +1,32 @@
 package app.candidate.profile;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Twenty-two final holders named by position. Each is created with the bundle and cannot be
  * reassigned, so a reference taken from any field stays valid for the bundle's lifetime.
  */
 public class LiveDataBundle {
-    public final r_2 first = new r_2();
-    public final r_2 second = new r_2();
-    public final r_2 third = new r_2();
-    public final r_2 fourth = new r_2();
-    public final r_2 fifth = new r_2();
-    public final r_2 sixth = new r_2();
-    public final r_2 seventh = new r_2();
-    public final r_2 eighth = new r_2();
-    public final r_2 ninth = new r_2();
-    public final r_2 tenth = new r_2();
-    public final r_2 eleventh = new r_2();
-    public final r_2 twelfth = new r_2();
-    public final r_2 thirteenth = new r_2();
-    public final r_2 fourteenth = new r_2();
-    public final r_2 fifteenth = new r_2();
-    public final r_2 sixteenth = new r_2();
-    public final r_2 seventeenth = new r_2();
-    public final r_2 eighteenth = new r_2();
-    public final r_2 nineteenth = new r_2();
-    public final r_2 twentieth = new r_2();
-    public final r_2 twentyFirst = new r_2();
-    public final r_2 twentySecond = new r_2();
+    public final MutableLiveData first = new MutableLiveData();
+    public final MutableLiveData second = new MutableLiveData();
+    public final MutableLiveData third = new MutableLiveData();
+    public final MutableLiveData fourth = new MutableLiveData();
+    public final MutableLiveData fifth = new MutableLiveData();
+    public final MutableLiveData sixth = new MutableLiveData();
+    public final MutableLiveData seventh = new MutableLiveData();
+    public final MutableLiveData eighth = new MutableLiveData();
+    public final MutableLiveData ninth = new MutableLiveData();
+    public final MutableLiveData tenth = new MutableLiveData();
+    public final MutableLiveData eleventh = new MutableLiveData();
+    public final MutableLiveData twelfth = new MutableLiveData();
+    public final MutableLiveData thirteenth = new MutableLiveData();
+    public final MutableLiveData fourteenth = new MutableLiveData();
+    public final MutableLiveData fifteenth = new MutableLiveData();
+    public final MutableLiveData sixteenth = new MutableLiveData();
+    public final MutableLiveData seventeenth = new MutableLiveData();
+    public final MutableLiveData eighteenth = new MutableLiveData();
+    public final MutableLiveData nineteenth = new MutableLiveData();
+    public final MutableLiveData twentieth = new MutableLiveData();
+    public final MutableLiveData twentyFirst = new MutableLiveData();
+    public final MutableLiveData twentySecond = new MutableLiveData();
 }

@@ -1,13 +1,13 @@
 package app.candidate.profile;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Four final holders, each created with the object and never reassigned.
  */
-public class LiveDataQuad {
-    public final r_2 first = new r_2();
-    public final r_2 second = new r_2();
-    public final r_2 third = new r_2();
-    public final r_2 fourth = new r_2();
+public class LiveDataQuad<A, B, C, D> {
+    public final MutableLiveData<A> first = new MutableLiveData<>();
+    public final MutableLiveData<B> second = new MutableLiveData<>();
+    public final MutableLiveData<C> third = new MutableLiveData<>();
+    public final MutableLiveData<D> fourth = new MutableLiveData<>();
 }

@@ -33,17 +33,17 @@ import com.vallelia.jiocandidate.views.dashboard.MainActivity;
 import com.vallelia.velbeno.R;
 
 import adapter.DropdownAdapter;
-import common.AvatarGenerator;
-import app.common.ComponentFactory;
-import common.DialogHelper;
+import app.common.LetterAvatarGenerator;
+import app.common.RepositoryProvider;
+import app.common.DialogHelper;
 import app.common.FileUtils;
 import app.common.NumberRangeInputFilter;
-import data.OnboardingViewModelFactory;
+import app.viewmodel.ViewModelFactory2;
 import app.candidate.data2.PreboardHeaderStates;
 import app.candidate.data2.PreboardPageStates;
 import app.candidate.data2.PreboardSectionStates;
-import databinding.FragmentOaEditPreferencesBinding;
-import util.StringUtils;
+import app.databinding.ProfileFormBinding2;
+import app.util.StringUtils;
 import app.viewmodel.CandidateViewModel;
 import app.viewmodel.CountryListFragment;
 import app.viewmodel.LiveDataHolder;
@@ -58,7 +58,7 @@ import java.util.regex.Pattern;
 
 public class PreferencesFragment extends BaseFragment {
 
-    private FragmentOaEditPreferencesBinding binding;
+    private ProfileFormBinding2 binding;
     private View rootView;
     private CandidateViewModel candidateViewModel;
     private List skills;
@@ -77,24 +77,24 @@ public class PreferencesFragment extends BaseFragment {
     private PreboardSectionStates preferenceData;
 
     private void submitPreferences() {
-        PreboardPageStates selectedEducation22 = (PreboardPageStates) binding.spinnerTwo.getSelectedItem();
-        String referenceCode = (String) selectedEducation22.experienceState.f();
-        String referenceName = (String) selectedEducation22.educationState.f();
-        PreboardPageStates selectedEducation33 = (PreboardPageStates) binding.spinnerThree.getSelectedItem();
-        String projectCode = (String) selectedEducation33.experienceState.f();
-        PreboardPageStates selectedEducation77 = (PreboardPageStates) binding.spinnerSeven.getSelectedItem();
-        String achievementCode = (String) selectedEducation77.experienceState.f();
-        PreboardPageStates selectedEducation1 = (PreboardPageStates) binding.spinnerOne.getSelectedItem();
-        String aadhaarLink = (String) selectedEducation1.experienceState.f();
-        PreboardPageStates selectedEducation2 = (PreboardPageStates) binding.spinnerSix.getSelectedItem();
-        String panLink = (String) selectedEducation2.experienceState.f();
-        String panNo = binding.phoneInput.getText().toString();
-        PreboardPageStates selectedEducation3 = (PreboardPageStates) binding.spinnerEight.getSelectedItem();
-        String workFrom = (String) selectedEducation3.experienceState.f();
-        String corpEmpCode = binding.employeeCodeInput.getText().toString();
-        PreboardPageStates selectedEducation5 = (PreboardPageStates) binding.spinnerFive.getSelectedItem();
-        String preBoardClear = (String) selectedEducation5.experienceState.f();
-        String descCountryName = binding.labelTwo.getText().toString();
+        PreboardPageStates selectedEducation22 = (PreboardPageStates) binding.spinnerEduLevel.getSelectedItem();
+        String referenceCode = (String) selectedEducation22.experienceState.getValue();
+        String referenceName = (String) selectedEducation22.educationState.getValue();
+        PreboardPageStates selectedEducation33 = (PreboardPageStates) binding.spinnerInterestGrp.getSelectedItem();
+        String projectCode = (String) selectedEducation33.experienceState.getValue();
+        PreboardPageStates selectedEducation77 = (PreboardPageStates) binding.spinnerWillToRel.getSelectedItem();
+        String achievementCode = (String) selectedEducation77.experienceState.getValue();
+        PreboardPageStates selectedEducation1 = (PreboardPageStates) binding.spinnerAadhar.getSelectedItem();
+        String aadhaarLink = (String) selectedEducation1.experienceState.getValue();
+        PreboardPageStates selectedEducation2 = (PreboardPageStates) binding.spinnerPan.getSelectedItem();
+        String panLink = (String) selectedEducation2.experienceState.getValue();
+        String panNo = binding.etPanNumber.getText().toString();
+        PreboardPageStates selectedEducation3 = (PreboardPageStates) binding.spinnerWorkedBefore.getSelectedItem();
+        String workFrom = (String) selectedEducation3.experienceState.getValue();
+        String corpEmpCode = binding.etDetail.getText().toString();
+        PreboardPageStates selectedEducation5 = (PreboardPageStates) binding.spinnerNoticePeriod.getSelectedItem();
+        String preBoardClear = (String) selectedEducation5.experienceState.getValue();
+        String descCountryName = binding.etNationality.getText().toString();
         int i = 0;
         String code = "";
         // The country is matched by display name, ignoring case, because the label holds only the
@@ -102,8 +102,8 @@ public class PreferencesFragment extends BaseFragment {
         while (true) {
             if (i < countryList.size()) {
                 PreboardPageStates selectedCountry = (PreboardPageStates) countryList.get(i);
-                if (((String) selectedCountry.educationState.f()).equalsIgnoreCase(descCountryName)) {
-                    code = (String) selectedCountry.experienceState.f();
+                if (((String) selectedCountry.educationState.getValue()).equalsIgnoreCase(descCountryName)) {
+                    code = (String) selectedCountry.experienceState.getValue();
                     break;
                 }
                 i++;
@@ -112,8 +112,8 @@ public class PreferencesFragment extends BaseFragment {
             }
         }
         // An unchecked box is sent as "", not as a negative flag.
-        String selfDecl = binding.agreeCheckBox.isChecked() ? "Y" : "";
-        String strExpTotal = binding.labelSeven.getText().toString();
+        String selfDecl = binding.cbDeclaration.isChecked() ? "Y" : "";
+        String strExpTotal = binding.tvTotalExp.getText().toString();
         // The label has the form "N Years / M Months", written by setExperience and
         // bindPreferences. For example, "3 Years / 4 Months" gives year 3 and month 4. Any other
         // text makes parseInt throw NumberFormatException.
@@ -135,12 +135,12 @@ public class PreferencesFragment extends BaseFragment {
         candidateViewModel.saveQualification(
                 month,
                 year,
-                binding.remarksInput.getText().toString(),
+                binding.tvCurrentCompensation.getText().toString(),
                 referenceCode,
                 referenceName,
                 projectCode,
                 achievementCode,
-                binding.notesInput.getText().toString().replace("%", ""),
+                binding.tvWillToTrav.getText().toString().replace("%", ""),
                 skillName.toString(),
                 aadhaarLink,
                 binding.lastNameInput.getText().toString(),
@@ -160,7 +160,7 @@ public class PreferencesFragment extends BaseFragment {
      * back so the caller receives it.
      */
     private void finishWithSuccess() {
-        MainActivity.isProfileUpdated = true;
+        MainActivity.thirdSectionUpdated = true;
         mActivity.setResult(Activity.RESULT_OK);
         getActivity().onBackPressed();
     }
@@ -222,78 +222,78 @@ public class PreferencesFragment extends BaseFragment {
                 referencesList = new ArrayList();
                 referencesList.add(createEmptyOption());
 
-                referencesList.addAll((Collection) arg0.references.f());
+                referencesList.addAll((Collection) arg0.references.getValue());
                 if (!referencesList.isEmpty()) {
                     DropdownAdapter spinnerArrayAdapter2 = new DropdownAdapter(mActivity, R.layout.item_drop_down, referencesList);
-                    binding.spinnerTwo.setAdapter(spinnerArrayAdapter2);
+                    binding.spinnerEduLevel.setAdapter(spinnerArrayAdapter2);
                 }
 
                 projectsList = new ArrayList();
                 projectsList.add(createEmptyOption());
-                projectsList.addAll((Collection) arg0.projects.f());
+                projectsList.addAll((Collection) arg0.projects.getValue());
                 if (!projectsList.isEmpty()) {
                     DropdownAdapter spinnerArrayAdapter3 = new DropdownAdapter(mActivity, R.layout.item_drop_down, projectsList);
-                    binding.spinnerThree.setAdapter(spinnerArrayAdapter3);
+                    binding.spinnerInterestGrp.setAdapter(spinnerArrayAdapter3);
                 }
 
                 achievementsList = new ArrayList();
                 achievementsList.add(createEmptyOption());
-                achievementsList.addAll((Collection) arg0.achievements.f());
+                achievementsList.addAll((Collection) arg0.achievements.getValue());
                 if (!achievementsList.isEmpty()) {
                     DropdownAdapter spinnerArrayAdapter7 = new DropdownAdapter(mActivity, R.layout.item_drop_down, achievementsList);
-                    binding.spinnerSeven.setAdapter(spinnerArrayAdapter7);
+                    binding.spinnerWillToRel.setAdapter(spinnerArrayAdapter7);
                 }
 
                 personalInfoList = new ArrayList();
                 personalInfoList.add(createEmptyOption());
-                personalInfoList.addAll((Collection) arg0.personalInfo.f());
+                personalInfoList.addAll((Collection) arg0.personalInfo.getValue());
                 if (!personalInfoList.isEmpty()) {
                     DropdownAdapter spinnerArrayAdapter1 = new DropdownAdapter(mActivity, R.layout.item_drop_down, personalInfoList);
-                    binding.spinnerOne.setAdapter(spinnerArrayAdapter1);
+                    binding.spinnerAadhar.setAdapter(spinnerArrayAdapter1);
                 }
 
                 consentsList = new ArrayList();
                 consentsList.add(createEmptyOption());
-                consentsList.addAll((Collection) arg0.consents.f());
+                consentsList.addAll((Collection) arg0.consents.getValue());
                 if (!consentsList.isEmpty()) {
                     DropdownAdapter spinnerArrayAdapter6 = new DropdownAdapter(mActivity, R.layout.item_drop_down, consentsList);
-                    binding.spinnerSix.setAdapter(spinnerArrayAdapter6);
+                    binding.spinnerPan.setAdapter(spinnerArrayAdapter6);
                 }
 
                 countryList = new ArrayList();
                 countryList.add(createEmptyOption());
-                countryList.addAll((Collection) arg0.passport.f());
+                countryList.addAll((Collection) arg0.passport.getValue());
                 if (!countryList.isEmpty()) {
                     DropdownAdapter spinnerArrayAdapter4 = new DropdownAdapter(mActivity, R.layout.item_drop_down, countryList);
-                    binding.spinnerFour.setAdapter(spinnerArrayAdapter4);
+                    binding.spinnerNationality.setAdapter(spinnerArrayAdapter4);
                 }
 
                 // This defaults the nationality label to India when that entry exists.
                 // bindPreferences overrides it whenever a saved country code is present.
                 for (int i = 0; i < countryList.size(); i++) {
                     PreboardPageStates eduItem = (PreboardPageStates) countryList.get(i);
-                    if (((String) eduItem.educationState.f()).equalsIgnoreCase("India")) {
-                        binding.labelTwo.setText((String) eduItem.educationState.f());
+                    if (((String) eduItem.educationState.getValue()).equalsIgnoreCase("India")) {
+                        binding.etNationality.setText((String) eduItem.educationState.getValue());
                     }
                 }
 
                 preboardStatusList = new ArrayList();
                 preboardStatusList.add(createEmptyOption());
-                preboardStatusList.addAll((Collection) arg0.preboardStatus.f());
+                preboardStatusList.addAll((Collection) arg0.preboardStatus.getValue());
                 if (!preboardStatusList.isEmpty()) {
                     DropdownAdapter spinnerArrayAdapter5 = new DropdownAdapter(mActivity, R.layout.item_drop_down, preboardStatusList);
-                    binding.spinnerFive.setAdapter(spinnerArrayAdapter5);
+                    binding.spinnerNoticePeriod.setAdapter(spinnerArrayAdapter5);
                 }
 
-                // spinnerEight is filled from the same consents source as spinnerSix. Both
+                // spinnerWorkedBefore is filled from the same consents source as spinnerPan. Both
                 // spinners' listeners index into consentsList, so the two adapters must keep the
                 // same order.
                 consentsList = new ArrayList();
                 consentsList.add(createEmptyOption());
-                consentsList.addAll((Collection) arg0.consents.f());
+                consentsList.addAll((Collection) arg0.consents.getValue());
                 if (!consentsList.isEmpty()) {
                     DropdownAdapter spinnerArrayAdapter8 = new DropdownAdapter(mActivity, R.layout.item_drop_down, consentsList);
-                    binding.spinnerEight.setAdapter(spinnerArrayAdapter8);
+                    binding.spinnerWorkedBefore.setAdapter(spinnerArrayAdapter8);
                 }
 
                 // The documents request starts only after every spinner list is rebuilt.
@@ -311,9 +311,9 @@ public class PreferencesFragment extends BaseFragment {
      */
     private PreboardPageStates createEmptyOption() {
         PreboardPageStates option = new PreboardPageStates();
-        option.educationState.o("-- Select --");
-        option.experienceState.o("");
-        option.personalState.o("");
+        option.educationState.setValue("-- Select --");
+        option.experienceState.setValue("");
+        option.personalState.setValue("");
         return option;
     }
 
@@ -327,20 +327,20 @@ public class PreferencesFragment extends BaseFragment {
             if (arg0 != null) {
                 // This relies on preferenceObserver having stored preferenceData first. That holds
                 // because fetchDocuments is only observed from inside that observer.
-                skills = (List) preferenceData.hobbies.f();
-                if (!((LiveDataBundle) arg0.liveData22.f()).ninth.equals("")) {
+                skills = (List) preferenceData.hobbies.getValue();
+                if (!((LiveDataBundle) arg0.liveData22.getValue()).ninth.equals("")) {
                     // Pattern.quote is needed because split takes a regex, and a bare "||" is an
                     // alternation of empty patterns that would split between every character. For
                     // example, "Java||SQL" becomes ["Java", "SQL"].
-                    String[] selectedSkills = ((String) ((LiveDataBundle) arg0.liveData22.f()).ninth.f()).trim().split(Pattern.quote("||"));
+                    String[] selectedSkills = ((String) ((LiveDataBundle) arg0.liveData22.getValue()).ninth.getValue()).trim().split(Pattern.quote("||"));
                     if (selectedSkills.length > 0) {
                         for (int k = 0; k < selectedSkills.length; k++) {
                             for (int q = 0; q < skills.size(); q++) {
                                 // Stored names match the catalogue case-insensitively. Only the
                                 // first matching skill is flagged, so duplicate names in the
                                 // catalogue leave later copies unselected.
-                                if (((String) ((PreboardHeaderStates) skills.get(q)).aboutState.f()).equalsIgnoreCase(selectedSkills[k])) {
-                                    ((PreboardHeaderStates) skills.get(q)).feedbackState.o(Boolean.TRUE);
+                                if (((String) ((PreboardHeaderStates) skills.get(q)).aboutState.getValue()).equalsIgnoreCase(selectedSkills[k])) {
+                                    ((PreboardHeaderStates) skills.get(q)).feedbackState.setValue(Boolean.TRUE);
                                     break;
                                 }
                             }
@@ -350,31 +350,31 @@ public class PreferencesFragment extends BaseFragment {
 
                 if (!skills.isEmpty()) {
                     selectedSkillNames = new ArrayList();
-                    binding.skillsFlex.removeAllViews();
+                    binding.llSkill.removeAllViews();
                     int count = 0;
                     for (int i = 0; i < skills.size(); i++) {
-                        if ((Boolean) ((PreboardHeaderStates) skills.get(i)).feedbackState.f()) {
+                        if ((Boolean) ((PreboardHeaderStates) skills.get(i)).feedbackState.getValue()) {
                             count++;
-                            selectedSkillNames.add((String) ((PreboardHeaderStates) skills.get(i)).aboutState.f());
-                            addSkillChip(i, (String) ((PreboardHeaderStates) skills.get(i)).socialState.f());
+                            selectedSkillNames.add((String) ((PreboardHeaderStates) skills.get(i)).aboutState.getValue());
+                            addSkillChip(i, (String) ((PreboardHeaderStates) skills.get(i)).socialState.getValue());
                         }
                     }
-                    binding.labelThree.setText("Skill Selected: " + count);
-                    binding.labelSix.setOnClickListener(view -> onSkillsClick(view));
+                    binding.tvNoSkillSelected.setText("Skill Selected: " + count);
+                    binding.tvSkillText.setOnClickListener(view -> onSkillsClick(view));
                 }
 
                 binding.setProfileViewModel(arg0);
 
                 bindPreferences(arg0);
 
-                binding.l();
+                binding.executePendingBindings();
             }
         }
 
         private void onSkillsClick(View view) {
             skillChipFragment = SkillListDialog.newInstance(skills, selectedSkillNames);
             skillChipFragment.setTargetFragment(PreferencesFragment.this, 107);
-            skillChipFragment.Z0(mActivity.getSupportFragmentManager(), "");
+            skillChipFragment.show(mActivity.getSupportFragmentManager(), "");
         }
     };
 
@@ -383,9 +383,9 @@ public class PreferencesFragment extends BaseFragment {
      * picks of one skill don't stack chips.
      */
     public void addSkillChip(Integer position, String socialState) {
-        View existingChip = binding.skillsFlex.findViewWithTag(((PreboardHeaderStates) skills.get(position)).aboutState);
+        View existingChip = binding.llSkill.findViewWithTag(((PreboardHeaderStates) skills.get(position)).aboutState);
         if (existingChip != null) {
-            binding.skillsFlex.removeView(existingChip);
+            binding.llSkill.removeView(existingChip);
         }
         updateSkillChip(position, socialState);
     }
@@ -397,8 +397,8 @@ public class PreferencesFragment extends BaseFragment {
      */
     private void updateSkillChip(int position, String socialState) {
         for (int j = 0; j < skills.size(); j++) {
-            if (((String) ((PreboardHeaderStates) skills.get(j)).socialState.f()).equalsIgnoreCase(socialState)) {
-                if ((Boolean) ((PreboardHeaderStates) skills.get(j)).feedbackState.f()) {
+            if (((String) ((PreboardHeaderStates) skills.get(j)).socialState.getValue()).equalsIgnoreCase(socialState)) {
+                if ((Boolean) ((PreboardHeaderStates) skills.get(j)).feedbackState.getValue()) {
                     LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View chipView = inflater.inflate(R.layout.chipview, null);
                     RelativeLayout container = (RelativeLayout) chipView.findViewById(R.id.container);
@@ -406,22 +406,22 @@ public class PreferencesFragment extends BaseFragment {
                     TextView label = (TextView) chipView.findViewById(R.id.userLabel);
                     ImageButton deleteButton = (ImageButton) chipView.findViewById(R.id.delete_button);
                     deleteButton.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_cancel_black_24dp));
-                    label.setText((String) ((PreboardHeaderStates) skills.get(j)).aboutState.f());
-                    userIcon.setImageBitmap(new AvatarGenerator(getActivity()).createAvatar(label.getText().toString().trim()));
+                    label.setText((String) ((PreboardHeaderStates) skills.get(j)).aboutState.getValue());
+                    userIcon.setImageBitmap(new LetterAvatarGenerator(getActivity()).createAvatar(label.getText().toString().trim()));
                     deleteButton.setVisibility(View.VISIBLE);
-                    deleteButton.setTag(((PreboardHeaderStates) skills.get(j)).aboutState.f());
+                    deleteButton.setTag(((PreboardHeaderStates) skills.get(j)).aboutState.getValue());
                     // The container is tagged with the skill name so findViewWithTag can find the
                     // whole chip later.
-                    container.setTag(((PreboardHeaderStates) skills.get(j)).aboutState.f());
+                    container.setTag(((PreboardHeaderStates) skills.get(j)).aboutState.getValue());
                     // The button's final tag is the list index j, which removeSkillChip casts back
                     // to an int.
                     deleteButton.setTag(j);
                     deleteButton.setContentDescription(label.getText().toString() + "delete the skill");
                     deleteButton.setOnClickListener(view -> removeSkillChip(view));
-                    binding.skillsFlex.addView(chipView);
+                    binding.llSkill.addView(chipView);
                 } else {
-                    View noChip = binding.skillsFlex.findViewWithTag(((PreboardHeaderStates) skills.get(j)).aboutState.f());
-                    binding.skillsFlex.removeView(noChip);
+                    View noChip = binding.llSkill.findViewWithTag(((PreboardHeaderStates) skills.get(j)).aboutState.getValue());
+                    binding.llSkill.removeView(noChip);
                 }
                 break;
             }
@@ -432,32 +432,32 @@ public class PreferencesFragment extends BaseFragment {
         // The tag must be the Integer index set in updateSkillChip; any other tag type throws
         // ClassCastException here.
         Integer position = (int) view.getTag();
-        View chipView = binding.skillsFlex.findViewWithTag(((PreboardHeaderStates) skills.get(position)).aboutState.f());
-        binding.skillsFlex.removeView(chipView);
-        ((PreboardHeaderStates) skills.get(position)).feedbackState.o(Boolean.FALSE);
-        skills.remove(((PreboardHeaderStates) skills.get(position)).aboutState.f());
-        selectedSkillNames.remove(((PreboardHeaderStates) skills.get(position)).aboutState.f());
+        View chipView = binding.llSkill.findViewWithTag(((PreboardHeaderStates) skills.get(position)).aboutState.getValue());
+        binding.llSkill.removeView(chipView);
+        ((PreboardHeaderStates) skills.get(position)).feedbackState.setValue(Boolean.FALSE);
+        skills.remove(((PreboardHeaderStates) skills.get(position)).aboutState.getValue());
+        selectedSkillNames.remove(((PreboardHeaderStates) skills.get(position)).aboutState.getValue());
         int selectSkills = selectedSkillNames.size();
-        binding.labelThree.setText("Skill Selected: " + selectSkills);
+        binding.tvNoSkillSelected.setText("Skill Selected: " + selectSkills);
     }
 
     private void bindPreferences(LiveDataHolder holder) {
-        selectedPreferences = (LiveDataBundle) holder.liveData22.f();
+        selectedPreferences = (LiveDataBundle) holder.liveData22.getValue();
 
         // Saved remarks restore both the field and the experience label. With no remarks and zero
         // years and months, both are cleared so the user must pick experience again. first and
         // second must parse as integers.
-        if (!StringUtils.isBlank((CharSequence) selectedPreferences.third.f())) {
-            binding.remarksInput.setText((CharSequence) selectedPreferences.third.f());
-            binding.labelSeven.setText(Integer.parseInt((String) selectedPreferences.first.f()) + " Years / " + Integer.parseInt((String) selectedPreferences.second.f()) + " Months");
+        if (!StringUtils.isBlank((CharSequence) selectedPreferences.third.getValue())) {
+            binding.tvCurrentCompensation.setText((CharSequence) selectedPreferences.third.getValue());
+            binding.tvTotalExp.setText(Integer.parseInt((String) selectedPreferences.first.getValue()) + " Years / " + Integer.parseInt((String) selectedPreferences.second.getValue()) + " Months");
         } else {
-            if (Integer.parseInt((String) selectedPreferences.first.f()) == 0 && Integer.parseInt((String) selectedPreferences.second.f()) == 0) {
-                binding.remarksInput.setText("");
-                binding.labelSeven.setText("");
+            if (Integer.parseInt((String) selectedPreferences.first.getValue()) == 0 && Integer.parseInt((String) selectedPreferences.second.getValue()) == 0) {
+                binding.tvCurrentCompensation.setText("");
+                binding.tvTotalExp.setText("");
             }
         }
-        if (!StringUtils.isBlank((CharSequence) selectedPreferences.sixth.f())) {
-            binding.notesInput.setText((CharSequence) selectedPreferences.sixth.f());
+        if (!StringUtils.isBlank((CharSequence) selectedPreferences.sixth.getValue())) {
+            binding.tvWillToTrav.setText((CharSequence) selectedPreferences.sixth.getValue());
         }
 
         if (referencesList != null) {
@@ -465,8 +465,8 @@ public class PreferencesFragment extends BaseFragment {
                 PreboardPageStates eduItem = (PreboardPageStates) referencesList.get(i);
                 // Saved values are matched against each option's code (experienceState), not its
                 // label. If nothing matches, the spinner stays on its current item.
-                if (((String) eduItem.experienceState.f()).equals(selectedPreferences.fourth.f())) {
-                    binding.spinnerTwo.setSelection(i);
+                if (((String) eduItem.experienceState.getValue()).equals(selectedPreferences.fourth.getValue())) {
+                    binding.spinnerEduLevel.setSelection(i);
                     break;
                 }
             }
@@ -475,8 +475,8 @@ public class PreferencesFragment extends BaseFragment {
         if (projectsList != null) {
             for (int i = 0; i < projectsList.size(); i++) {
                 PreboardPageStates eduItem = (PreboardPageStates) projectsList.get(i);
-                if (((String) eduItem.experienceState.f()).equals(selectedPreferences.tenth.f())) {
-                    binding.spinnerThree.setSelection(i);
+                if (((String) eduItem.experienceState.getValue()).equals(selectedPreferences.tenth.getValue())) {
+                    binding.spinnerInterestGrp.setSelection(i);
                     break;
                 }
             }
@@ -485,8 +485,8 @@ public class PreferencesFragment extends BaseFragment {
         if (achievementsList != null) {
             for (int i = 0; i < achievementsList.size(); i++) {
                 PreboardPageStates eduItem = (PreboardPageStates) achievementsList.get(i);
-                if (((String) eduItem.experienceState.f()).equals(selectedPreferences.seventh.f())) {
-                    binding.spinnerSeven.setSelection(i);
+                if (((String) eduItem.experienceState.getValue()).equals(selectedPreferences.seventh.getValue())) {
+                    binding.spinnerWillToRel.setSelection(i);
                     break;
                 }
             }
@@ -495,8 +495,8 @@ public class PreferencesFragment extends BaseFragment {
         if (personalInfoList != null) {
             for (int i = 0; i < personalInfoList.size(); i++) {
                 PreboardPageStates eduItem = (PreboardPageStates) personalInfoList.get(i);
-                if (((String) eduItem.experienceState.f()).equals(selectedPreferences.twelfth.f())) {
-                    binding.spinnerOne.setSelection(i);
+                if (((String) eduItem.experienceState.getValue()).equals(selectedPreferences.twelfth.getValue())) {
+                    binding.spinnerAadhar.setSelection(i);
                     break;
                 }
             }
@@ -505,59 +505,59 @@ public class PreferencesFragment extends BaseFragment {
         if (personalInfoList != null) {
             for (int i = 0; i < personalInfoList.size(); i++) {
                 PreboardPageStates eduItem = (PreboardPageStates) personalInfoList.get(i);
-                if (((String) eduItem.experienceState.f()).equals(selectedPreferences.seventeenth.f())) {
-                    binding.spinnerSix.setSelection(i);
+                if (((String) eduItem.experienceState.getValue()).equals(selectedPreferences.seventeenth.getValue())) {
+                    binding.spinnerPan.setSelection(i);
                     break;
                 }
             }
         }
 
 
-        binding.titleText.setOnClickListener(view -> openAppointmentPage(view));
-        binding.labelOne.setOnClickListener(view -> openAadhaarDownload(view));
+        binding.applyAadharCard.setOnClickListener(view -> openAppointmentPage(view));
+        binding.etDigitalAadhar.setOnClickListener(view -> openAadhaarDownload(view));
 
         // "Y" shows the PAN number block and restores the number. Any other non-blank value hides
         // it, and a blank value leaves visibility unchanged.
-        if (!StringUtils.isBlank((CharSequence) selectedPreferences.seventeenth.f())) {
-            if (((String) selectedPreferences.seventeenth.f()).equals("Y")) {
-                binding.containerThree.setVisibility(View.VISIBLE);
-                binding.phoneInput.setText((CharSequence) selectedPreferences.eighteenth.f());
+        if (!StringUtils.isBlank((CharSequence) selectedPreferences.seventeenth.getValue())) {
+            if (((String) selectedPreferences.seventeenth.getValue()).equals("Y")) {
+                binding.llValidPAN.setVisibility(View.VISIBLE);
+                binding.etPanNumber.setText((CharSequence) selectedPreferences.eighteenth.getValue());
             } else {
-                binding.containerThree.setVisibility(View.GONE);
+                binding.llValidPAN.setVisibility(View.GONE);
             }
         }
-        if (!StringUtils.isBlank((CharSequence) selectedPreferences.nineteenth.f())) {
-            if (((String) selectedPreferences.nineteenth.f()).equals("Y")) {
-                binding.containerFour.setVisibility(View.VISIBLE);
-                binding.employeeCodeInput.setText((CharSequence) selectedPreferences.twentieth.f());
+        if (!StringUtils.isBlank((CharSequence) selectedPreferences.nineteenth.getValue())) {
+            if (((String) selectedPreferences.nineteenth.getValue()).equals("Y")) {
+                binding.llWorked.setVisibility(View.VISIBLE);
+                binding.etDetail.setText((CharSequence) selectedPreferences.twentieth.getValue());
             } else {
-                binding.containerFour.setVisibility(View.GONE);
+                binding.llWorked.setVisibility(View.GONE);
             }
         }
 
         if (countryList != null) {
             // A saved country code selects that entry. With no saved code and an empty label, the
             // entry with code "IN" is chosen.
-            if (!StringUtils.isBlank((CharSequence) selectedPreferences.sixteenth.f())) {
-                String country = (String) selectedPreferences.sixteenth.f();
+            if (!StringUtils.isBlank((CharSequence) selectedPreferences.sixteenth.getValue())) {
+                String country = (String) selectedPreferences.sixteenth.getValue();
                 for (int i = 0; i < countryList.size(); i++) {
                     PreboardPageStates eduItem = (PreboardPageStates) countryList.get(i);
-                    if (((String) eduItem.experienceState.f()).equals(country)) {
-                        binding.spinnerFour.setSelection(i);
-                        binding.labelTwo.setEnabled(true);
-                        binding.labelTwo.setText((String) eduItem.educationState.f());
+                    if (((String) eduItem.experienceState.getValue()).equals(country)) {
+                        binding.spinnerNationality.setSelection(i);
+                        binding.etNationality.setEnabled(true);
+                        binding.etNationality.setText((String) eduItem.educationState.getValue());
                         break;
                     }
                 }
             } else {
-                if (StringUtils.isBlank(binding.labelTwo.getText())) {
-                    binding.spinnerFour.setEnabled(true);
+                if (StringUtils.isBlank(binding.etNationality.getText())) {
+                    binding.spinnerNationality.setEnabled(true);
                     for (int j = 0; j < countryList.size(); j++) {
                         PreboardPageStates eduItem = (PreboardPageStates) countryList.get(j);
-                        if (((String) eduItem.experienceState.f()).equals("IN")) {
-                            binding.spinnerFour.setSelection((int) j);
-                            binding.labelTwo.setEnabled(true);
-                            binding.labelTwo.setText((String) eduItem.educationState.f());
+                        if (((String) eduItem.experienceState.getValue()).equals("IN")) {
+                            binding.spinnerNationality.setSelection((int) j);
+                            binding.etNationality.setEnabled(true);
+                            binding.etNationality.setText((String) eduItem.educationState.getValue());
                             break;
                         }
                     }
@@ -568,8 +568,8 @@ public class PreferencesFragment extends BaseFragment {
         if (consentsList != null) {
             for (int i = 0; i < consentsList.size(); i++) {
                 PreboardPageStates eduItem = (PreboardPageStates) consentsList.get(i);
-                if (((String) eduItem.experienceState.f()).equals((String) selectedPreferences.seventeenth.f())) {
-                    binding.spinnerSix.setSelection((int) i);
+                if (((String) eduItem.experienceState.getValue()).equals((String) selectedPreferences.seventeenth.getValue())) {
+                    binding.spinnerPan.setSelection((int) i);
                     break;
                 }
             }
@@ -577,8 +577,8 @@ public class PreferencesFragment extends BaseFragment {
         if (consentsList != null) {
             for (int i = 0; i < consentsList.size(); i++) {
                 PreboardPageStates eduItem = (PreboardPageStates) consentsList.get(i);
-                if (((String) eduItem.experienceState.f()).equals((String) selectedPreferences.nineteenth.f())) {
-                    binding.spinnerEight.setSelection((int) i);
+                if (((String) eduItem.experienceState.getValue()).equals((String) selectedPreferences.nineteenth.getValue())) {
+                    binding.spinnerWorkedBefore.setSelection((int) i);
                     break;
                 }
             }
@@ -586,16 +586,16 @@ public class PreferencesFragment extends BaseFragment {
         if (preboardStatusList != null) {
             for (int i = 0; i < preboardStatusList.size(); i++) {
                 PreboardPageStates eduItem = (PreboardPageStates) preboardStatusList.get(i);
-                if (((String) eduItem.experienceState.f()).equals((String) selectedPreferences.twentyFirst.f())) {
-                    binding.spinnerFive.setSelection((int) i);
+                if (((String) eduItem.experienceState.getValue()).equals((String) selectedPreferences.twentyFirst.getValue())) {
+                    binding.spinnerNoticePeriod.setSelection((int) i);
                     break;
                 }
             }
         }
         // Only "Y" checks the box. Any other non-blank value unchecks it.
-        if (!StringUtils.isBlank((CharSequence) selectedPreferences.twentySecond.f())) {
-            if (!((String) selectedPreferences.twentySecond.f()).equals("")) {
-                binding.agreeCheckBox.setChecked(((String) selectedPreferences.twentySecond.f()).equals("Y"));
+        if (!StringUtils.isBlank((CharSequence) selectedPreferences.twentySecond.getValue())) {
+            if (!((String) selectedPreferences.twentySecond.getValue()).equals("")) {
+                binding.cbDeclaration.setChecked(((String) selectedPreferences.twentySecond.getValue()).equals("Y"));
             }
         }
     }
@@ -614,33 +614,33 @@ public class PreferencesFragment extends BaseFragment {
         // The grey "(Max 5)" hint is rendered from HTML and followed by the required-field
         // asterisk.
         Spanned label = Html.fromHtml("Skills <font color='#646566'> (Max 5)</font>" + getResources().getString(R.string.asterisk));
-        binding.labelFive.setText(label);
+        binding.tvSkill.setText(label);
 
         Spanned hintText = Html.fromHtml(mActivity.getResources().getString(R.string.aadhar_number));
         binding.errorLabel.setHint(hintText);
         // Limits the notes field to numbers in the range 0–100.
-        binding.notesInput.setFilters(new InputFilter[]{new NumberRangeInputFilter("0", "100")});
+        binding.tvWillToTrav.setFilters(new InputFilter[]{new NumberRangeInputFilter("0", "100")});
         // Loading starts here. The survey data drives preferenceObserver, which then triggers the
         // documents request.
         viewModel.getSurveyLiveData().observe(this, preferenceObserver);
-        binding.submitButton.setOnClickListener(view -> validateData(view));
-        binding.labelSeven.setOnClickListener(view -> openExperiencePicker(view));
+        binding.btnSave.setOnClickListener(view -> validateData(view));
+        binding.tvTotalExp.setOnClickListener(view -> openExperiencePicker(view));
 
-        binding.titleText.setOnClickListener(view -> openAppointmentPageClick(view));
-        binding.labelOne.setOnClickListener(view -> openAadhaarDownloadClick(view));
+        binding.applyAadharCard.setOnClickListener(view -> openAppointmentPageClick(view));
+        binding.etDigitalAadhar.setOnClickListener(view -> openAadhaarDownloadClick(view));
         // Choosing a "Yes" label shows the number entry block and hides the appointment link. Any
         // other choice, including the placeholder, does the reverse.
-        binding.spinnerOne.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerAadhar.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 PreboardPageStates p = ((PreboardPageStates) personalInfoList.get(position));
 
-                if (((String) p.educationState.f()).equalsIgnoreCase("Yes")) {
-                    binding.containerOne.setVisibility(View.VISIBLE);
-                    binding.titleText.setVisibility(View.GONE);
+                if (((String) p.educationState.getValue()).equalsIgnoreCase("Yes")) {
+                    binding.llAadhar.setVisibility(View.VISIBLE);
+                    binding.applyAadharCard.setVisibility(View.GONE);
                 } else {
-                    binding.titleText.setVisibility(View.VISIBLE);
-                    binding.containerOne.setVisibility(View.GONE);
+                    binding.applyAadharCard.setVisibility(View.VISIBLE);
+                    binding.llAadhar.setVisibility(View.GONE);
                 }
             }
 
@@ -648,19 +648,19 @@ public class PreferencesFragment extends BaseFragment {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        // spinnerSix reads consentsList, so its adapter must come from that list for positions to
+        // spinnerPan reads consentsList, so its adapter must come from that list for positions to
         // match.
-        binding.spinnerSix.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerPan.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 PreboardPageStates p = ((PreboardPageStates) consentsList.get(position));
 
-                if (((String) p.educationState.f()).equalsIgnoreCase("Yes")) {
-                    binding.subtitleText.setVisibility(View.GONE);
-                    binding.containerThree.setVisibility(View.VISIBLE);
+                if (((String) p.educationState.getValue()).equalsIgnoreCase("Yes")) {
+                    binding.applyPanCard.setVisibility(View.GONE);
+                    binding.llValidPAN.setVisibility(View.VISIBLE);
                 } else {
-                    binding.subtitleText.setVisibility(View.VISIBLE);
-                    binding.containerThree.setVisibility(View.GONE);
+                    binding.applyPanCard.setVisibility(View.VISIBLE);
+                    binding.llValidPAN.setVisibility(View.GONE);
                 }
             }
 
@@ -668,15 +668,15 @@ public class PreferencesFragment extends BaseFragment {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        binding.spinnerEight.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerWorkedBefore.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 PreboardPageStates p = ((PreboardPageStates) consentsList.get(position));
 
-                if (((String) p.educationState.f()).equalsIgnoreCase("Yes")) {
-                    binding.containerFour.setVisibility(View.VISIBLE);
+                if (((String) p.educationState.getValue()).equalsIgnoreCase("Yes")) {
+                    binding.llWorked.setVisibility(View.VISIBLE);
                 } else {
-                    binding.containerFour.setVisibility(View.GONE);
+                    binding.llWorked.setVisibility(View.GONE);
                 }
             }
 
@@ -684,8 +684,8 @@ public class PreferencesFragment extends BaseFragment {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        binding.subtitleText.setOnClickListener(view -> openNsdlRegistration(view));
-        binding.labelTwo.setOnClickListener(view -> openCountryPicker(view));
+        binding.applyPanCard.setOnClickListener(view -> openNsdlRegistration(view));
+        binding.etNationality.setOnClickListener(view -> openCountryPicker(view));
     }
 
     /**
@@ -693,21 +693,21 @@ public class PreferencesFragment extends BaseFragment {
      * in the "N Years / M Months" form that the parsers expect.
      */
     private void setExperience(int month, int year) {
-        if ((month == 0 && year == 0) || binding.remarksInput.getText().toString().equalsIgnoreCase("0"))
-            binding.remarksInput.setText("");
+        if ((month == 0 && year == 0) || binding.tvCurrentCompensation.getText().toString().equalsIgnoreCase("0"))
+            binding.tvCurrentCompensation.setText("");
 
-        binding.labelSeven.setText(year + " Years / " + month + " Months");
+        binding.tvTotalExp.setText(year + " Years / " + month + " Months");
         mActivity.setResult(Activity.RESULT_OK);
     }
 
     private void openExperiencePicker(View view) {
         int mm = 0, yy = 0;
-        String strExp = binding.labelSeven.getText().toString();
+        String strExp = binding.tvTotalExp.getText().toString();
         String[] exp;
 
         // A blank label means no experience has been chosen yet, so the picker opens with both
         // values at 0.
-        boolean isEmpty = StringUtils.isBlank(binding.labelSeven.getText().toString());
+        boolean isEmpty = StringUtils.isBlank(binding.tvTotalExp.getText().toString());
         if (!isEmpty) {
             exp = strExp.split("/");
             mm = Integer.parseInt(exp[0].replace("Years", "").trim());
@@ -733,7 +733,7 @@ public class PreferencesFragment extends BaseFragment {
     private void openCountryPicker(View view) {
         CountryListFragment currentCountryFragment = CountryListFragment.newInstance(countryList);
         currentCountryFragment.setTargetFragment(this, 104);
-        currentCountryFragment.Z0(mActivity.getSupportFragmentManager(), "");
+        currentCountryFragment.show(mActivity.getSupportFragmentManager(), "");
     }
 
     private void validateData(View view) {
@@ -747,20 +747,20 @@ public class PreferencesFragment extends BaseFragment {
     private void validateData() {
 
         boolean serviceFlag = true;
-        PreboardPageStates selectedEducation2 = (PreboardPageStates) binding.spinnerSix.getSelectedItem();
-        String panLink = (String) selectedEducation2.educationState.f();
-        PreboardPageStates selectedEducation3 = (PreboardPageStates) binding.spinnerEight.getSelectedItem();
-        String workFrom = (String) selectedEducation3.experienceState.f();
-        String corpEmpCode = binding.employeeCodeInput.getText().toString();
+        PreboardPageStates selectedEducation2 = (PreboardPageStates) binding.spinnerPan.getSelectedItem();
+        String panLink = (String) selectedEducation2.educationState.getValue();
+        PreboardPageStates selectedEducation3 = (PreboardPageStates) binding.spinnerWorkedBefore.getSelectedItem();
+        String workFrom = (String) selectedEducation3.experienceState.getValue();
+        String corpEmpCode = binding.etDetail.getText().toString();
 
         // True when the label is blank. Both values then stay 0, and the first check below reports
         // the missing experience.
-        boolean hasData = StringUtils.isBlank(binding.labelSeven.getText().toString());
+        boolean hasData = StringUtils.isBlank(binding.tvTotalExp.getText().toString());
         int mm = 0, yy = 0;
         String strTotalExp = "";
         String[] exp;
         if (!hasData) {
-            strTotalExp = binding.labelSeven.getText().toString();
+            strTotalExp = binding.tvTotalExp.getText().toString();
             exp = strTotalExp.split("/");
             yy = Integer.parseInt(exp[0].replace("Years", "").trim());
             mm = Integer.parseInt(exp[1].replace("Months", "").trim());
@@ -768,40 +768,40 @@ public class PreferencesFragment extends BaseFragment {
 
         int m = mm;
         int y = yy;
-        PreboardPageStates selectedEducation = (PreboardPageStates) binding.spinnerOne.getSelectedItem();
-        String aadhaarLink = (String) selectedEducation.educationState.f();
+        PreboardPageStates selectedEducation = (PreboardPageStates) binding.spinnerAadhar.getSelectedItem();
+        String aadhaarLink = (String) selectedEducation.educationState.getValue();
 
-        if (StringUtils.isBlank(binding.labelSeven.getText().toString())) {
+        if (StringUtils.isBlank(binding.tvTotalExp.getText().toString())) {
             serviceFlag = false;
             showSnackbar(mActivity.getString(R.string.error_invalid_Exp));
-        } else if (FileUtils.isBlank(binding.remarksInput.getText().toString())) {
+        } else if (FileUtils.isBlank(binding.tvCurrentCompensation.getText().toString())) {
             serviceFlag = false;
             showSnackbar(mActivity.getString(R.string.error_invalid_currentComp));
-        } else if (m == 0 && y == 0 && Integer.parseInt(binding.remarksInput.getText().toString()) > 0) {
+        } else if (m == 0 && y == 0 && Integer.parseInt(binding.tvCurrentCompensation.getText().toString()) > 0) {
             serviceFlag = false;
             showSnackbar(mActivity.getString(R.string.error_invalid_total_exp));
-        } else if ((m > 0 || y > 0) && Integer.parseInt(binding.remarksInput.getText().toString()) <= 0) {
+        } else if ((m > 0 || y > 0) && Integer.parseInt(binding.tvCurrentCompensation.getText().toString()) <= 0) {
             serviceFlag = false;
             showSnackbar(mActivity.getString(R.string.error_invalid_ctc));
-        } else if (binding.spinnerTwo.getSelectedItemPosition() < 1) {
+        } else if (binding.spinnerEduLevel.getSelectedItemPosition() < 1) {
             serviceFlag = false;
             showSnackbar(mActivity.getString(R.string.error_invalid_education));
-        } else if (binding.spinnerThree.getSelectedItemPosition() < 1) {
+        } else if (binding.spinnerInterestGrp.getSelectedItemPosition() < 1) {
             serviceFlag = false;
             showSnackbar(mActivity.getString(R.string.error_invalid_interestGrp));
-        } else if (binding.spinnerSeven.getSelectedItemPosition() < 1) {
+        } else if (binding.spinnerWillToRel.getSelectedItemPosition() < 1) {
             serviceFlag = false;
             showSnackbar(mActivity.getString(R.string.error_invalid_willtoRel));
-        } else if (FileUtils.isBlank(binding.notesInput.getText().toString())) {
+        } else if (FileUtils.isBlank(binding.tvWillToTrav.getText().toString())) {
             serviceFlag = false;
             showSnackbar(mActivity.getString(R.string.error_invalid_willToTravel));
-        } else if (binding.spinnerFive.getSelectedItemPosition() < 1) {
+        } else if (binding.spinnerNoticePeriod.getSelectedItemPosition() < 1) {
             serviceFlag = false;
             showSnackbar(mActivity.getString(R.string.error_invalid_notice_period));
         } else if (selectedSkillNames.isEmpty()) {
             serviceFlag = false;
             showSnackbar(mActivity.getString(R.string.error_invalid_skill));
-        } else if (binding.spinnerOne.getSelectedItemPosition() < 1) {
+        } else if (binding.spinnerAadhar.getSelectedItemPosition() < 1) {
             serviceFlag = false;
             showSnackbar(mActivity.getString(R.string.error_invalid_select_aadhar));
         } else {
@@ -817,25 +817,25 @@ public class PreferencesFragment extends BaseFragment {
                 } else if (FileUtils.isBlank(binding.firstNameInput.getText().toString())) {
                     serviceFlag = false;
                     showSnackbar(mActivity.getString(R.string.error_invalid_aadharName));
-                } else if (binding.spinnerSix.getSelectedItemPosition() < 1) {
+                } else if (binding.spinnerPan.getSelectedItemPosition() < 1) {
                     serviceFlag = false;
                     showSnackbar(mActivity.getString(R.string.error_invalid_pan));
-                } else if (panLink.equalsIgnoreCase("Yes") && binding.phoneInput.getText().toString().isEmpty()) {
+                } else if (panLink.equalsIgnoreCase("Yes") && binding.etPanNumber.getText().toString().isEmpty()) {
                     serviceFlag = false;
                     showSnackbar(mActivity.getString(R.string.error_invalid_pan_no));
-                } else if (panLink.equalsIgnoreCase("Yes") && !panMatcher(binding.phoneInput.getText().toString()).matches()) {
+                } else if (panLink.equalsIgnoreCase("Yes") && !panMatcher(binding.etPanNumber.getText().toString()).matches()) {
                     serviceFlag = false;
                     showSnackbar(mActivity.getString(R.string.error_invalid_pan_regex));
-                } else if (FileUtils.isBlank(binding.labelTwo.getText().toString()) || binding.labelTwo.getText().toString().equals("-- Select --")) {
+                } else if (FileUtils.isBlank(binding.etNationality.getText().toString()) || binding.etNationality.getText().toString().equals("-- Select --")) {
                     serviceFlag = false;
                     showSnackbar(mActivity.getString(R.string.error_invalid_nationality));
-                } else if (binding.spinnerEight.getSelectedItemPosition() < 1) {
+                } else if (binding.spinnerWorkedBefore.getSelectedItemPosition() < 1) {
                     serviceFlag = false;
                     showSnackbar(mActivity.getString(R.string.error_invalid_everWorked_prior_association));
                 } else if (workFrom.equals("Y") && corpEmpCode.equals("")) {
                     serviceFlag = false;
                     showSnackbar(mActivity.getString(R.string.error_invalid_employee_code_detail));
-                } else if (!binding.agreeCheckBox.isChecked()) {
+                } else if (!binding.cbDeclaration.isChecked()) {
                     serviceFlag = false;
                     showSnackbar(mActivity.getString(R.string.error_invalid_checkbox));
                 }
@@ -845,25 +845,25 @@ public class PreferencesFragment extends BaseFragment {
                 if (aadhaarLink.equalsIgnoreCase("Not Specified")) {
                     serviceFlag = false;
                     showSnackbar(mActivity.getString(R.string.error_invalid_aadhar));
-                } else if (binding.spinnerSix.getSelectedItemPosition() < 1) {
+                } else if (binding.spinnerPan.getSelectedItemPosition() < 1) {
                     serviceFlag = false;
                     showSnackbar(mActivity.getString(R.string.error_invalid_pan));
-                } else if (panLink.equalsIgnoreCase("Yes") && binding.phoneInput.getText().toString().isEmpty()) {
+                } else if (panLink.equalsIgnoreCase("Yes") && binding.etPanNumber.getText().toString().isEmpty()) {
                     serviceFlag = false;
                     showSnackbar(mActivity.getString(R.string.error_invalid_pan_no));
-                } else if (panLink.equalsIgnoreCase("Yes") && !panMatcher(binding.phoneInput.getText().toString()).matches()) {
+                } else if (panLink.equalsIgnoreCase("Yes") && !panMatcher(binding.etPanNumber.getText().toString()).matches()) {
                     serviceFlag = false;
                     showSnackbar(mActivity.getString(R.string.error_invalid_pan_regex));
-                } else if (FileUtils.isBlank(binding.labelTwo.getText().toString()) || binding.labelTwo.getText().toString().equals("-- Select --")) {
+                } else if (FileUtils.isBlank(binding.etNationality.getText().toString()) || binding.etNationality.getText().toString().equals("-- Select --")) {
                     serviceFlag = false;
                     showSnackbar(mActivity.getString(R.string.error_invalid_nationality));
-                } else if (binding.spinnerEight.getSelectedItemPosition() < 1) {
+                } else if (binding.spinnerWorkedBefore.getSelectedItemPosition() < 1) {
                     serviceFlag = false;
                     showSnackbar(mActivity.getString(R.string.error_invalid_everWorked_prior_association));
                 } else if (workFrom.equals("Y") && corpEmpCode.equals("")) {
                     serviceFlag = false;
                     showSnackbar(mActivity.getString(R.string.error_invalid_employee_code_detail));
-                } else if (!binding.agreeCheckBox.isChecked()) {
+                } else if (!binding.cbDeclaration.isChecked()) {
                     serviceFlag = false;
                     showSnackbar(mActivity.getString(R.string.error_invalid_checkbox));
                 }
@@ -900,12 +900,12 @@ public class PreferencesFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_LOCATION:
-                    binding.labelTwo.setText("");
+                    binding.etNationality.setText("");
                     String country = data.getStringExtra("SELECTED_COUNTRY_CODE");
                     String flag = data.getStringExtra("SELECTED_COUNTRY_NAME");
                     // Only the country name is shown. submitPreferences later maps this name back
                     // to a code through countryList.
-                    binding.labelTwo.setText(flag);
+                    binding.etNationality.setText(flag);
                     break;
 
                 case REQUEST_SKILL:
@@ -918,8 +918,8 @@ public class PreferencesFragment extends BaseFragment {
                     // returned extras, so the dialog's changes to the shared list are what count.
                     selectedSkillNames = new ArrayList();
                     for (int k = 0; k < skills.size(); k++) {
-                        if ((Boolean) ((PreboardHeaderStates) skills.get(k)).feedbackState.f()) {
-                            selectedSkillNames.add((String) ((PreboardHeaderStates) skills.get(k)).aboutState.f());
+                        if ((Boolean) ((PreboardHeaderStates) skills.get(k)).feedbackState.getValue()) {
+                            selectedSkillNames.add((String) ((PreboardHeaderStates) skills.get(k)).aboutState.getValue());
                             selectSkills = selectSkills + 1;
                         }
                     }
@@ -928,7 +928,7 @@ public class PreferencesFragment extends BaseFragment {
                     // This matches the "(Max 5)" hint: at most five skills are shown. A sixth one
                     // gets a message and no chip.
                     if (selectSkills <= 5) {
-                        binding.labelThree.setText("Skill Selected: " + selectSkills);
+                        binding.tvNoSkillSelected.setText("Skill Selected: " + selectSkills);
                         this.addSkillChip(Integer.valueOf(position), skillCode);
                     } else {
                         DialogHelper.showCancelableMessageDialog(mActivity, "Add Skill", "Max Skill Reached", false, () -> setResultOkAfterDialog());
@@ -971,15 +971,15 @@ public class PreferencesFragment extends BaseFragment {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_oa_edit_preferences, container, false);
             // The screen is locked to portrait while this fragment is shown.
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            candidateViewModel = ViewModelProviders.of(this, new ViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity))).get(CandidateViewModel.class);
-            candidateViewModel.messageLiveData.observe(this, onErrorMessage);
+            candidateViewModel = ViewModelProviders.of(this, new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity))).get(CandidateViewModel.class);
+            candidateViewModel.title.observe(this, onErrorMessage);
             binding.setPersonalViewModel(candidateViewModel);
-            binding.E(this);
-            OnboardingViewModelFactory factory = new OnboardingViewModelFactory(mActivity.getApplication(), ComponentFactory.createDialogFactory(mActivity));
+            binding.setLifecycleOwner(this);
+            ViewModelFactory2 factory = new ViewModelFactory2(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
             // This view model is scoped to the activity, so its data is shared with other
             // fragments of the same activity.
             viewModel = ViewModelProviders.of(getActivity(), factory).get(OnboardingViewModel.class);
-            rootView = binding.p();
+            rootView = binding.getRoot();
         }
         return rootView;
     }

@@ -66,8 +66,8 @@ public class SkillListDialog extends BaseDialogFragment implements OnItemClickLi
             intent.putExtra("SELECTED_SKILL_POSITION", position);
             // The position indexes the current filtered list, because skills is the list the
             // adapter clears and refills.
-            intent.putExtra("SELECTED_SKILL_CODE", (String) ((PreboardHeaderStates) this.skills.get(position)).socialState.f());
-            intent.putExtra("SELECTED_SKILL_NAME", (String) ((PreboardHeaderStates) this.skills.get(position)).aboutState.f());
+            intent.putExtra("SELECTED_SKILL_CODE", (String) ((PreboardHeaderStates) this.skills.get(position)).socialState.getValue());
+            intent.putExtra("SELECTED_SKILL_NAME", (String) ((PreboardHeaderStates) this.skills.get(position)).aboutState.getValue());
             // A result code of -1 is Activity.RESULT_OK.
             targetFragment.onActivityResult(getTargetRequestCode(), -1, intent);
         }
@@ -141,7 +141,7 @@ public class SkillListDialog extends BaseDialogFragment implements OnItemClickLi
          */
         private int indexOfName(String str) {
             for (int i = 0; i < this.filteredSkills.size(); i++) {
-                if (((String) ((PreboardHeaderStates) this.filteredSkills.get(i)).aboutState.f()).equalsIgnoreCase(str)) {
+                if (((String) ((PreboardHeaderStates) this.filteredSkills.get(i)).aboutState.getValue()).equalsIgnoreCase(str)) {
                     return i;
                 }
             }
@@ -174,7 +174,7 @@ public class SkillListDialog extends BaseDialogFragment implements OnItemClickLi
                 int indexOfName = indexOfName(((TextView) view).getText().toString());
                 // Toggling is allowed only while selectedSkills holds fewer than five entries.
                 if (selectedSkills.size() < 5) {
-                    if ((Boolean) ((PreboardHeaderStates) this.filteredSkills.get(indexOfName)).feedbackState.f()) {
+                    if ((Boolean) ((PreboardHeaderStates) this.filteredSkills.get(indexOfName)).feedbackState.getValue()) {
                         // selectedCount is one plus the number of ticked items, so a value of at
                         // most one means nothing is ticked.
                         if (getSelectedCount(SkillListDialog.this) <= 1) {
@@ -183,13 +183,13 @@ public class SkillListDialog extends BaseDialogFragment implements OnItemClickLi
                             });
                             return;
                         }
-                        ((PreboardHeaderStates) this.filteredSkills.get(indexOfName)).feedbackState.o(Boolean.FALSE);
+                        ((PreboardHeaderStates) this.filteredSkills.get(indexOfName)).feedbackState.setValue(Boolean.FALSE);
                         setSelectedCount(SkillListDialog.this, getSelectedCount(SkillListDialog.this) - 1);
                         notifyDataSetChanged();
                         this.listener.onItemClick(view, indexOfName);
                         return;
                     } else if (getSelectedCount(SkillListDialog.this) < 6) {
-                        ((PreboardHeaderStates) this.filteredSkills.get(indexOfName)).feedbackState.o(Boolean.TRUE);
+                        ((PreboardHeaderStates) this.filteredSkills.get(indexOfName)).feedbackState.setValue(Boolean.TRUE);
                         setSelectedCount(SkillListDialog.this, getSelectedCount(SkillListDialog.this) + 1);
                         notifyDataSetChanged();
                         this.listener.onItemClick(view, indexOfName);
@@ -215,7 +215,7 @@ public class SkillListDialog extends BaseDialogFragment implements OnItemClickLi
         }
 
         public void bindItem(SkillViewHolder skillViewHolder, int position) {
-            skillViewHolder.nameView.setText((CharSequence) ((PreboardHeaderStates) this.filteredSkills.get(position)).aboutState.f());
+            skillViewHolder.nameView.setText((CharSequence) ((PreboardHeaderStates) this.filteredSkills.get(position)).aboutState.getValue());
             skillViewHolder.nameView.setOnClickListener(view -> {
                 onSkillClick(view);
             });
@@ -224,11 +224,11 @@ public class SkillListDialog extends BaseDialogFragment implements OnItemClickLi
             // Only items in the current filtered list are counted, so ticked skills hidden by a
             // search are left out of the total.
             for (int i = 0; i < this.filteredSkills.size(); i++) {
-                if ((Boolean) ((PreboardHeaderStates) this.filteredSkills.get(i)).feedbackState.f()) {
+                if ((Boolean) ((PreboardHeaderStates) this.filteredSkills.get(i)).feedbackState.getValue()) {
                     setSelectedCount(SkillListDialog.this, getSelectedCount(SkillListDialog.this) + 1);
                 }
             }
-            if ((Boolean) ((PreboardHeaderStates) this.filteredSkills.get(position)).feedbackState.f()) {
+            if ((Boolean) ((PreboardHeaderStates) this.filteredSkills.get(position)).feedbackState.getValue()) {
                 // INVISIBLE (4) rather than GONE keeps the tick's space in the row whether or not
                 // the item is ticked.
                 skillViewHolder.tickView.setVisibility(0);
@@ -252,7 +252,7 @@ public class SkillListDialog extends BaseDialogFragment implements OnItemClickLi
                 Iterator it = this.allSkills.iterator();
                 while (it.hasNext()) {
                     PreboardHeaderStates skillState = (PreboardHeaderStates) it.next();
-                    if (((String) skillState.aboutState.f()).toLowerCase().contains(str.toLowerCase())) {
+                    if (((String) skillState.aboutState.getValue()).toLowerCase().contains(str.toLowerCase())) {
                         this.filteredSkills.add(skillState);
                     }
                 }

@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.candidate.data.ScreenState;
+import app.candidate.data.ScreenStateG;
 import app.candidate.data2.PreboardPageStates;
 import app.candidate.data2.PreboardSectionStates;
 import app.common.DateDialogs;
@@ -33,13 +33,13 @@ import app.common.PermissionHelper;
 import app.common.RepositoryProvider;
 import app.databinding.PersonalDetailsBinding;
 import app.picker.StatePickerDialog;
-import app.status.ActionPopup;
-import app.status.StatusItem;
-import app.text.TextChecks;
-import app.ui.DropdownAdapter;
+import app.popup.ActionPopup;
+import app.popup.StatusItem;
+import app.util.StringUtils;
+import adapter.DropdownAdapter;
 import app.viewmodel.CountryListFragment;
 import app.viewmodel.LiveDataHolder;
-import app.viewmodel.PersonalInfoViewModel;
+import app.viewmodel.CandidateViewModel;
 import app.viewmodel.ViewModelFactory;
 
 import com.vallelia.jiocandidate.model.State;
@@ -61,7 +61,7 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
 
     private PersonalDetailsBinding binding;
     private View rootView;
-    private PersonalInfoViewModel viewModel;
+    private CandidateViewModel viewModel;
     private Menu menu;
     private LiveDataHolder dataHolder;
     private PreboardSectionStates sectionStates;
@@ -100,7 +100,7 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
         private void onStatesLoaded(ArrayList<State> data) {
             if(data!=null) {
                 PersonalInfoFragment.this.stateList = data;
-                binding.tvState.setOnClickListener(view -> showStatePicker(data, view));
+                binding.etLastName.setOnClickListener(view -> showStatePicker(data, view));
             }
         }
 
@@ -122,28 +122,28 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
         // Position 0 is the placeholder whose code is empty; validateAndSave rejects it before
         // this runs.
         String genderCode = ((PreboardPageStates)binding.spinnerGender.getSelectedItem()).experienceState.getValue();
-        String skillsText = binding.tvDate.getText().toString();
+        String skillsText = binding.tvDob.getText().toString();
         String countryCode = "";
         String stateId = "";
         for(int i=0;i<countryList.size();i++){
-            if(countryList.get(i).educationState.getValue().equalsIgnoreCase(binding.tvCountry.getText().toString())) {
+            if(countryList.get(i).educationState.getValue().equalsIgnoreCase(binding.tvEducation.getText().toString())) {
                 countryCode = countryList.get(i).experienceState.getValue();
                 break;
             }
         }
 
         for (int i=0;i<stateList.size();i++) {
-            if (stateList.get(i).getStateName().equalsIgnoreCase(binding.tvState.getText().toString())) {
+            if (stateList.get(i).getStateName().equalsIgnoreCase(binding.etLastName.getText().toString())) {
                 stateId = stateList.get(i).getStateID();
                 break;
             }
         }
 
-        String firstname = binding.etCity.getText().toString().trim();
-        String lastname = binding.etAbout.getText().toString().trim();
-        String email = binding.etFacebook.getText().toString().trim();
-        String family = binding.etLinkedin.getText().toString().trim();
-        String nationality = binding.etGithub.getText().toString().trim();
+        String firstname = binding.etFirstName.getText().toString().trim();
+        String lastname = binding.tvDependent.getText().toString().trim();
+        String email = binding.etCountry.getText().toString().trim();
+        String family = binding.etFamilyMember.getText().toString().trim();
+        String nationality = binding.etNationality.getText().toString().trim();
         viewModel.saveForm(genderCode,
                 skillsText,
                 countryCode,
@@ -160,7 +160,7 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
      */
     private void onSaveSuccess() {
         mActivity.setResult(Activity.RESULT_OK);
-        MainActivity.isProfileUpdated = true;
+        MainActivity.firstSectionUpdated = true;
         getActivity().onBackPressed();
     }
 
@@ -191,7 +191,7 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
     }
 
     private void clearResumeField() {
-        binding.tvResume.setText("");
+        binding.tvNationalityHint.setText("");
     }
 
     /**
@@ -200,7 +200,7 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
      */
     private void showStateResult(UploadResponse failureValue) {
         if(failureValue!=null) {
-            MainActivity.isProfileUpdated = true;
+            MainActivity.firstSectionUpdated = true;
             if(failureValue.getType().equals("E")) {
                 DialogHelper.showDetailedSuccessDialog(mActivity, "Alert", failureValue.getMessage(), this::clearResumeField);
             } else if(failureValue.getType().equals("S")){
@@ -210,7 +210,7 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
     }
 
     @Override
-    public void onPermissionRationale(int requestCode) {
+    public void showRationale(int requestCode) {
         requestStoragePermission(requestCode);
     }
 
@@ -220,12 +220,12 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
     }
 
     @Override
-    public void onPermissionDenied(int requestCode) {
+    public void onPermanentlyDenied(int requestCode) {
         DialogHelper.showPermissionsRequiredDialog(mActivity, requestCode);
     }
 
     @Override
-    public void onPermissionRequest(int requestCode) {
+    public void onRequestPermission(int requestCode) {
         requestStoragePermission(requestCode);
     }
 
@@ -241,7 +241,7 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
     }
 
     private void onShareClicked(View view) {
-        String string = binding.tvDate.getText().toString();
+        String string = binding.tvDob.getText().toString();
         DateDialogs.showDatePickerWithDismiss(mActivity, this, this, string);
     }
 
@@ -307,7 +307,7 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
                                     // A result of "Greater" is treated as a rejected file: the
                                     // name is not shown and nothing is uploaded.
                                     if (!encoded.equalsIgnoreCase("Greater")) {
-                                        binding.tvResume.setText(fileName);
+                                        binding.tvNationalityHint.setText(fileName);
                                         uploadResume(encoded, fileName, fileType);
                                     } else {
                                         DialogHelper.showCancelableMessageDialog(mActivity, "Resume Upload", "Only doc, docx, pdf files are allowed upto 2MB file size",true, new DialogHelper.SimpleCallback() {
@@ -326,20 +326,20 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
                     case 104:
                         // States belong to the previous country, so the shown state is cleared
                         // before the new country's states are fetched.
-                        binding.tvState.setText("");
+                        binding.etLastName.setText("");
                         String countryCode = data.getStringExtra("SELECTED_COUNTRY_CODE");
                         String countryName = data.getStringExtra("SELECTED_COUNTRY_NAME");
-                        binding.tvCountry.setText(countryName);
-                        dataHolder.countryName.setValue(countryName);
-                        dataHolder.countryCode.setValue(countryCode);
+                        binding.tvEducation.setText(countryName);
+                        dataHolder.liveData04.setValue(countryName);
+                        dataHolder.liveData17.setValue(countryCode);
                         viewModel.fetchRecords(countryCode).observe(this, statesObserver);
                         break;
                     case 105:
                         String stateName = data.getStringExtra("SELECTED_STATE");
                         String stateCode = data.getStringExtra("SELECTED_STATE_CODE");
-                        dataHolder.stateName.setValue(stateName);
-                        dataHolder.stateCode.setValue(stateCode);
-                        binding.tvState.setText(stateName);
+                        dataHolder.liveData03.setValue(stateName);
+                        dataHolder.liveData16.setValue(stateCode);
+                        binding.etLastName.setText(stateName);
                 }
             }
     }
@@ -364,31 +364,31 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
     private void validateAndSave() {
         String errMsg = null;
             // a filled-in about text is rejected unless it is longer than 100 characters
-            if (!TextChecks.isBlank(binding.etAbout.getText().toString())?
-                    binding.etAbout.getText().toString().length() <= 100 : false) {
+            if (!StringUtils.isBlank(binding.tvDependent.getText().toString())?
+                    binding.tvDependent.getText().toString().length() <= 100 : false) {
                 errMsg = mActivity.getString(R.string.error_invalid_about);
             } else if (binding.spinnerGender.getSelectedItemPosition() < 1) {
                 errMsg = mActivity.getString(R.string.error_invalid_gender);
-            } else if (TextChecks.isBlank(binding.tvResume.getText().toString())) {
+            } else if (StringUtils.isBlank(binding.tvNationalityHint.getText().toString())) {
                 errMsg = mActivity.getString(R.string.error_invalid_resume);
-            } else if (TextChecks.isBlank(binding.tvCountry.getText().toString())) {
+            } else if (StringUtils.isBlank(binding.tvEducation.getText().toString())) {
                 errMsg = mActivity.getString(R.string.error_invalid_country);
-            } else if (TextChecks.isBlank(binding.tvState.getText().toString())) {
+            } else if (StringUtils.isBlank(binding.etLastName.getText().toString())) {
                 errMsg = mActivity.getString(R.string.error_invalid_state);
-            } else if(FileUtils.isBlank(binding.etCity.getText().toString())) {
+            } else if(FileUtils.isBlank(binding.etFirstName.getText().toString())) {
                 errMsg = mActivity.getString(R.string.error_invalid_city);
-            } else if(!TextUtils.isEmpty(binding.etFacebook.getText())
-                    && !facebookPattern.matcher(binding.etFacebook.getText().toString()).matches()
-                        & !fbPattern.matcher(binding.etFacebook.getText().toString()).matches()) {
+            } else if(!TextUtils.isEmpty(binding.etCountry.getText())
+                    && !facebookPattern.matcher(binding.etCountry.getText().toString()).matches()
+                        & !fbPattern.matcher(binding.etCountry.getText().toString()).matches()) {
                 // Reached only for a non-empty field that matches neither the facebook.com nor the
                 // fb.com form. The single & still gives a logical AND.
                 errMsg = mActivity.getString(R.string.error_facebook_url);
-            } else if(!TextUtils.isEmpty(binding.etLinkedin.getText())
-                    && !linkedinPattern.matcher(binding.etLinkedin.getText().toString()).matches()) {
+            } else if(!TextUtils.isEmpty(binding.etFamilyMember.getText())
+                    && !linkedinPattern.matcher(binding.etFamilyMember.getText().toString()).matches()) {
                 // Empty LinkedIn text skips this check, as empty Facebook and GitHub text do.
                 errMsg = mActivity.getString(R.string.error_linkedin_url);
-            } else if(!TextUtils.isEmpty(binding.etGithub.getText())
-                    && !githubPattern.matcher(binding.etGithub.getText().toString()).matches()) {
+            } else if(!TextUtils.isEmpty(binding.etNationality.getText())
+                    && !githubPattern.matcher(binding.etNationality.getText().toString()).matches()) {
                 errMsg = mActivity.getString(R.string.error_github_url);
             }
         if(errMsg == null) {
@@ -410,7 +410,7 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
     }
 
     @Override
-    public void onStoragePermissionGranted(int requestCode) {
+    public void onPermissionGranted(int requestCode) {
         switch (requestCode) {
             case 101:
                 openFilePicker(requestCode);
@@ -447,10 +447,10 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
             Activity activity = getActivity();
             // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
             activity.setRequestedOrientation(1);
-            ViewModelFactory viewModelFactory = new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.getRepository(mActivity));
+            ViewModelFactory viewModelFactory = new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
             // Scoped to this fragment, so the view model lives as long as the fragment.
-            viewModel = new ViewModelProvider(this, viewModelFactory).get(PersonalInfoViewModel.class);
-            viewModel.uploadMessage.observe(this, uploadMessageObserver);
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(CandidateViewModel.class);
+            viewModel.subtitle.observe(this, uploadMessageObserver);
             binding.setPersonViewModel(viewModel);
             binding.setLifecycleOwner(this);
             rootView = binding.getRoot();
@@ -464,9 +464,9 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
         // Only the first result is read, so each request must ask for exactly one permission and
         // the array must be non-empty.
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            onStoragePermissionGranted(requestCode);
+            onPermissionGranted(requestCode);
         } else {
-            onPermissionDenied(requestCode);
+            onPermanentlyDenied(requestCode);
         }
     }
 
@@ -500,16 +500,16 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
     }
 
     private void setupUI() {
-        binding.ivFacebookInfo.setOnClickListener(this::onFacebookInfoClicked);
-        binding.ivLinkedinInfo.setOnClickListener(this::onLinkedinInfoClicked);
-        binding.ivGithubInfo.setOnClickListener(this::onGithubInfoClicked);
-        binding.setDataHolder(dataHolder);
+        binding.ivCalendar.setOnClickListener(this::onFacebookInfoClicked);
+        binding.ivInfo.setOnClickListener(this::onLinkedinInfoClicked);
+        binding.ivDobInfo.setOnClickListener(this::onGithubInfoClicked);
+        binding.setProfileViewModel(dataHolder);
 
         // The placeholder sits at index 0, which is why a selected position below 1 means no
         // gender was chosen.
         genderItems =  new ArrayList<>();
         genderItems.add(createDefaultItem());
-        genderItems.addAll(sectionStates.education.getValue());
+        genderItems.addAll((List) sectionStates.education.getValue());
         if (!genderItems.isEmpty()) {
             DropdownAdapter adapter = new DropdownAdapter(mActivity, R.layout.item_drop_down, genderItems);
             binding.spinnerGender.setAdapter(adapter);
@@ -517,30 +517,30 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
             for (int i = 0; i < genderItems.size(); i++) {
                 // Preselects the saved gender code. With no match the placeholder stays, and an
                 // empty saved code matches the placeholder's empty code.
-                if (genderItems.get(i).experienceState.getValue().equals(dataHolder.genderCode.getValue())) {
+                if (genderItems.get(i).experienceState.getValue().equals(dataHolder.liveData06.getValue())) {
                     binding.spinnerGender.setSelection(i);
                     break;
                 }
             }
         }
-        countryList = sectionStates.skills.getValue();
-        binding.tvCountry.setOnClickListener(this::onCountryClicked);
+        countryList = (List) sectionStates.skills.getValue();
+        binding.tvEducation.setOnClickListener(this::onCountryClicked);
         binding.btnSave.setOnClickListener(this::onSaveClicked);
-        binding.tvDate.setOnClickListener(this::onShareClicked);
-        binding.tvResume.setOnClickListener(this::onUploadClicked);
+        binding.tvDob.setOnClickListener(this::onShareClicked);
+        binding.tvNationalityHint.setOnClickListener(this::onUploadClicked);
         // Reloads the states for a saved country so that the state picker works without choosing
         // the country again.
-        if(!TextChecks.isBlank(dataHolder.countryName.getValue())) {
-            viewModel.fetchRecords(dataHolder.countryCode.getValue()).observe(this, statesObserver);
+        if(!StringUtils.isBlank((String) dataHolder.liveData04.getValue())) {
+            viewModel.fetchRecords((String) dataHolder.liveData17.getValue()).observe(this, statesObserver);
         }
 
         // Links are read by fixed index: 1 is Facebook, 2 is LinkedIn and 3 is GitHub. A non-null
         // list needs at least four entries, and null values show as empty text.
-        List<ScreenState> list = dataHolder.socialLinks.getValue();
+        List<ScreenStateG> list = (List) dataHolder.liveData20.getValue();
         if(list!=null) {
-            binding.etFacebook.setText(list.get(1).value.getValue() == null ? "" : list.get(1).value.getValue());
-            binding.etGithub.setText(list.get(3).value.getValue() == null ? "" : list.get(3).value.getValue());
-            binding.etLinkedin.setText(list.get(2).value.getValue() != null ? list.get(2).value.getValue() : "");
+            binding.etCountry.setText(list.get(1).slot2.getValue() == null ? "" : (String) list.get(1).slot2.getValue());
+            binding.etNationality.setText(list.get(3).slot2.getValue() == null ? "" : (String) list.get(3).slot2.getValue());
+            binding.etFamilyMember.setText(list.get(2).slot2.getValue() != null ? (String) list.get(2).slot2.getValue() : "");
         }
     }
 

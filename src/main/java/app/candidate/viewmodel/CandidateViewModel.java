@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.common.NetworkUtils;
 import app.json.RequestBuilder;
-import app.network.ApiRepository;
-import app.rx.Providers;
-import app.scheduler.MainSchedulers;
+import app.data.ApiRepository;
+import providers.Providers;
+import app.rx2.AndroidSchedulers;
 
 import com.vallelia.jiocandidate.JioCandidateApp;
 import com.vallelia.jiocandidate.model.CandidateDetails;
@@ -50,15 +50,15 @@ public class CandidateViewModel extends BaseViewModel {
             sessionToken = selectedValue.getValue();
         }
 
-        if (NetworkUtils.isConnected(getApplication())) {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
             // Every handler below resets this to false, on both success and error.
             isLoading.setValue(true);
             String payload = RequestBuilder.buildResendOtp(sessionToken,getDataHelper().getUserId(),getDataHelper().getSessionId());
             // The handlers call setValue, which LiveData only accepts on the main thread.
-            getDelegate().a(getDataHelper().resendOtp(getApplication(), getDataHelper().getAuthKey(), getDataHelper().getAuthToken(), payload)
-                    .f(Providers.getCache())
-                    .c(MainSchedulers.mainThread())
-                    .d((failureValue) -> handleSimpleResponse(responseData,failureValue), throwable -> handleCountryError(throwable)));
+            getDelegate().add(getDataHelper().resendOtp(getApplication(), getDataHelper().getAuthKey(), getDataHelper().getAuthToken(), payload)
+                    .subscribeOn(Providers.getCache())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((failureValue) -> handleSimpleResponse(responseData,failureValue), throwable -> handleCountryError(throwable)));
         } else {
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }
@@ -72,13 +72,13 @@ public class CandidateViewModel extends BaseViewModel {
     public MutableLiveData<CandidateDetails> fetchStates(String sessionToken){
         setTitle(null);
         final MutableLiveData<CandidateDetails> responseData = new MutableLiveData<>();
-        if (NetworkUtils.isConnected(getApplication())) {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
             isLoading.setValue(true);
             String payload = RequestBuilder.buildSessionNameRequest(sessionToken,getDataHelper().getCandidateId(), getDataHelper().getUserId());
-            getDelegate().a(getDataHelper().getSessionName(getApplication(), getDataHelper().getAuthKey(),
-                    getDataHelper().getAuthToken(), payload).f(Providers.getCache())
-                    .c(MainSchedulers.mainThread())
-                    .d((failureValue) -> handleCityResponse(responseData,failureValue), throwable -> handleStateError(throwable)));
+            getDelegate().add(getDataHelper().getSessionName(getApplication(), getDataHelper().getAuthKey(),
+                    getDataHelper().getAuthToken(), payload).subscribeOn(Providers.getCache())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((failureValue) -> handleCityResponse(responseData,failureValue), throwable -> handleStateError(throwable)));
         } else {
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }
@@ -88,13 +88,13 @@ public class CandidateViewModel extends BaseViewModel {
     public MutableLiveData<CandidateDetails> fetchCountries(String sessionToken){
         setTitle(null);
         final MutableLiveData<CandidateDetails> responseData = new MutableLiveData<>();
-        if (NetworkUtils.isConnected(getApplication())) {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
             isLoading.setValue(true);
             String payload = RequestBuilder.buildSessionNameRequest(sessionToken,getDataHelper().getCandidateId(), getDataHelper().getUserId());
-            getDelegate().a(getDataHelper().getSessionName(getApplication(), getDataHelper().getAuthKey(),
-                    getDataHelper().getAuthToken(), payload).f(Providers.getCache())
-                    .c(MainSchedulers.mainThread())
-                    .d((failureValue) -> handleStateResponse(responseData,failureValue), throwable -> handleCityError(throwable)));
+            getDelegate().add(getDataHelper().getSessionName(getApplication(), getDataHelper().getAuthKey(),
+                    getDataHelper().getAuthToken(), payload).subscribeOn(Providers.getCache())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((failureValue) -> handleStateResponse(responseData,failureValue), throwable -> handleCityError(throwable)));
         } else {
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }
@@ -120,15 +120,15 @@ public class CandidateViewModel extends BaseViewModel {
         setTitle(null);
         final MutableLiveData<CandidateDetails> responseData = new MutableLiveData<>();
 
-        if (NetworkUtils.isConnected(getApplication())) {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
             isLoading.setValue(true);
             String payload = RequestBuilder.buildPanBankDetails(jobId, getDataHelper().getSessionId(), getDataHelper().getCandidateId(),
                     getDataHelper().getUserId(), firstname,lastname,email,countryCode,stateId,address1,
                     qualifications,skills);
-            getDelegate().a(getDataHelper().savePanBankDetails(getApplication(), getDataHelper().getAuthKey(),
-                    getDataHelper().getAuthToken(),payload).f(Providers.getCache())
-                    .c(MainSchedulers.mainThread())
-                    .d((failureValue) -> handleDistrictResponse(responseData, failureValue), throwable -> handleNetworkError(throwable)));
+            getDelegate().add(getDataHelper().savePanBankDetails(getApplication(), getDataHelper().getAuthKey(),
+                    getDataHelper().getAuthToken(),payload).subscribeOn(Providers.getCache())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((failureValue) -> handleDistrictResponse(responseData, failureValue), throwable -> handleNetworkError(throwable)));
         } else {
             isLoading.setValue(false);
             setTitle(getApplication().getString(R.string.error_internet_not_connected));

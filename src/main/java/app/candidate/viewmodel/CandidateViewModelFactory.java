@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.network.ApiRepository;
+import app.data.ApiRepository;
 
 public class CandidateViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     private final Application application;

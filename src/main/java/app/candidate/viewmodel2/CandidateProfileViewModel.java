@@ -6,11 +6,11 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.candidate.background.BackgroundEducationForm;
 import app.candidate.background.BackgroundEmploymentForm;
-import background.VerificationDetails;
+import app.candidate.background.PersonalFormFields;
 import app.bankinfo.BankInfoRequest;
 import app.bankinfo.IfscRequest;
 import app.common.ImageUtils;
@@ -20,29 +20,30 @@ import app.contact.ContactFormState;
 import criminalrecord.CriminalRecordForm;
 import app.declaration.ExStatusInfo;
 import app.declaration.LoginCredentials;
-import declaration.PriorAssociation;
+import app.declaration.AcquaintanceInput;
 import education.EducationEntry;
 import education.EducationStates;
 import app.experience.Experience;
 import app.experience.ExperienceLiveDataHolder;
-import guest.GuestData;
-import guest.GuestDetails;
+import app.documents.DocumentFormState;
+import app.documents.DocumentPickerState;
 import app.json.RequestBuilder;
 import app.medical.MedicalDetailLiveData;
 import app.medical.MedicalSummaryLiveData;
-import oe.b_2;
+import io.reactivex.disposables.Disposable;
 import app.passport.PassportVisaLiveData;
 import profile.edit.FormLiveDataHolder;
 import galdelix.CandidateProfile;
 import galdelix.MemberListState;
 import app.candidate.profile.LiveDataBundle;
 import app.candidate.profile.LiveDataQuad;
-import repository.ApiRepository;
+import app.data.ApiRepository;
 import app.candidate.ui.RequestHeader;
-import skills.SkillList;
-import summary.CandidateSummary;
+import app.candidate.data.ScreenStateA;
+import app.candidate.data2.PreboardSectionStates;
+import galdelix.MemberItem;
 
-import com.vallelia.jiocandidate.model.BankInfoResponse;
+import com.vallelia.jiocandidate.model.ResponseStatus;
 import com.vallelia.jiocandidate.model.BankListLiveData;
 import com.vallelia.jiocandidate.model.EmployeeStatus;
 import com.vallelia.jiocandidate.model.IfscDetails;
@@ -58,6 +59,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One view model backs many profile screens. Fetches and most saves publish into long-lived fields
@@ -67,25 +72,25 @@ import java.util.Set;
  */
 public class CandidateProfileViewModel extends BaseViewModel {
 
-    private final r_2<CandidateSummary> summaryData = new r_2<>();
-    private final r_2<SkillList> skillData = new r_2<>();
-    private final r_2<Object> reservedData = new r_2<>();
-    private final r_2<Object> reservedStatus = new r_2<>();
+    private final MutableLiveData<ScreenStateA> summaryData = new MutableLiveData<>();
+    private final MutableLiveData<PreboardSectionStates> skillData = new MutableLiveData<>();
+    private final MutableLiveData<Object> reservedData = new MutableLiveData<>();
+    private final MutableLiveData<Object> reservedStatus = new MutableLiveData<>();
     /**
      * Every save and submit method returns this same holder. A result from one save reaches
-     * observers attached for another. Only savePriorAssociation and saveBackgroundDeclaration
+     * observers attached for another. Only saveSkills and fetchJobsByQuery
      * clear it before sending. The other saves leave the previous result visible until their own
      * response arrives.
      */
-    private final r_2<StatusResponse2> saveResponse = new r_2<>();
-    private final r_2<EmployeeStatus> domainLoginStatus = new r_2<>();
-    private final r_2<List> companies = new r_2<>();
-    private final r_2<List> persons = new r_2<>();
-    private final r_2<VerificationDetails> verificationDetails = new r_2<>();
-    private final r_2<ArrayList> companyList = new r_2<>();
-    private final r_2<PriorAssociation> priorAssociation = new r_2<>();
-    private final r_2<Object> reservedList = new r_2<>();
-    private final r_2<ExStatusInfo> exStatusInfo = new r_2<>();
+    private final MutableLiveData<StatusResponse2> saveResponse = new MutableLiveData<>();
+    private final MutableLiveData<EmployeeStatus> domainLoginStatus = new MutableLiveData<>();
+    private final MutableLiveData<List> companies = new MutableLiveData<>();
+    private final MutableLiveData<List<MemberItem>> persons = new MutableLiveData<>();
+    private final MutableLiveData<PersonalFormFields> verificationDetails = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList> companyList = new MutableLiveData<>();
+    private final MutableLiveData<AcquaintanceInput> priorAssociation = new MutableLiveData<>();
+    private final MutableLiveData<Object> reservedList = new MutableLiveData<>();
+    private final MutableLiveData<ExStatusInfo> exStatusInfo = new MutableLiveData<>();
     private final ContactFormState contactForm = new ContactFormState();
     private final LiveDataQuad profileRequest = new LiveDataQuad();
     private final CriminalRecordForm criminalRecordForm = new CriminalRecordForm();
@@ -96,19 +101,20 @@ public class CandidateProfileViewModel extends BaseViewModel {
     private final MemberListState familyRequest = new MemberListState();
     private final BackgroundEducationForm backgroundEducationForm = new BackgroundEducationForm();
     private final BackgroundEmploymentForm backgroundEmploymentForm = new BackgroundEmploymentForm();
-    private final r_2<GuestDetails> guestDetails = new r_2<>();
-    private final r_2<MedicalDetailLiveData> medicalDetails = new r_2<>();
-    private final r_2<MedicalSummaryLiveData> medicalSummary = new r_2<>();
-    private final r_2<BankListLiveData> bankList = new r_2<>();
-    private final r_2<BankInfoResponse> bankInfoResponse = new r_2<>();
-    private final r_2<IfscDetails> ifscDetails = new r_2<>();
+    private final MutableLiveData<MedicalSummaryLiveData> guestDetails = new MutableLiveData<>();
+    private final MutableLiveData<DocumentPickerState> medicalDetails = new MutableLiveData<>();
+    private final MutableLiveData<MedicalSummaryLiveData> medicalSummary = new MutableLiveData<>();
+    private final MutableLiveData<BankListLiveData> bankList = new MutableLiveData<>();
+    private final MutableLiveData<ResponseStatus> bankInfoResponse = new MutableLiveData<>();
+    private final MutableLiveData<IfscDetails> ifscDetails = new MutableLiveData<>();
+    private final MutableLiveData<DocumentFormState> documentTexts = new MutableLiveData<>();
     /**
      * Set by screens rather than by this class. isLoading is the flag that save and image methods
      * raise and lower.
      */
-    public r_2<String> pendingRequest = new r_2<>();
-    public r_2<String> pendingUpload = new r_2<>();
-    public r_2<Boolean> isLoading = new r_2<>();
+    public MutableLiveData<Bitmap> pendingRequest = new MutableLiveData<>();
+    public MutableLiveData<Uri> pendingUpload = new MutableLiveData<>();
+    public MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
 
     /**
      * Starts with isLoading false, no subtitle, and the listed holders null, so the first
@@ -117,17 +123,17 @@ public class CandidateProfileViewModel extends BaseViewModel {
     public CandidateProfileViewModel(Application application, ApiRepository repository) {
         super(application, repository);
         setSubtitle(null);
-        isLoading.o(Boolean.FALSE);
-        summaryData.o(null);
-        skillData.o(null);
-        reservedData.o(null);
-        reservedStatus.o(null);
-        saveResponse.o(null);
-        companies.o(null);
-        persons.o(null);
-        verificationDetails.o(null);
-        companyList.o(null);
-        guestDetails.o(null);
+        isLoading.setValue(Boolean.FALSE);
+        summaryData.setValue(null);
+        skillData.setValue(null);
+        reservedData.setValue(null);
+        reservedStatus.setValue(null);
+        saveResponse.setValue(null);
+        companies.setValue(null);
+        persons.setValue(null);
+        verificationDetails.setValue(null);
+        companyList.setValue(null);
+        guestDetails.setValue(null);
     }
 
     /**
@@ -138,7 +144,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
     private void onPersons(ValueHolder valueHolder) {
         setLoading(false);
         if (valueHolder.getText().isEmpty()) {
-            persons.o((List) valueHolder.getValue());
+            persons.setValue((List<MemberItem>) valueHolder.getValue());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -156,7 +162,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
     private void onGuestDetails(ValueHolder valueHolder) {
         setLoading(false);
         if (valueHolder.getText().isEmpty()) {
-            guestDetails.o((GuestDetails) valueHolder.getValue());
+            guestDetails.setValue((MedicalSummaryLiveData) valueHolder.getValue());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -170,7 +176,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
     private void onVerificationDetails(ValueHolder valueHolder) {
         setLoading(false);
         if (valueHolder.getText().isEmpty()) {
-            verificationDetails.o((VerificationDetails) valueHolder.getValue());
+            verificationDetails.setValue((PersonalFormFields) valueHolder.getValue());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -184,7 +190,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
     private void onMedicalDetails(ValueHolder valueHolder) {
         setLoading(false);
         if (valueHolder.getText().isEmpty()) {
-            medicalDetails.o((MedicalDetailLiveData) valueHolder.getValue());
+            medicalDetails.setValue((DocumentPickerState) valueHolder.getValue());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -198,7 +204,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
     private void onCompanies(ValueHolder valueHolder) {
         setLoading(false);
         if (valueHolder.getText().isEmpty()) {
-            companies.o((List) valueHolder.getValue());
+            companies.setValue((List) valueHolder.getValue());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -211,53 +217,53 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * disabilityType.
      */
     private FormLiveDataHolder fillCandidateProfile(String nickName, String title, String relationship, String firstName, String lastName, String initials, String dob, String expiry, String visaType, String disabilityCode, String disabilityFlag, String disabilityId, String disabilityDesc, String persStatus, String materialStatus, String spouseEmail, String email, String mobile, String phone, String education, String disabilityType, String materialDate, String validTill, String country) {
-        this.personalInfoForm.nickName.o(nickName);
+        this.personalInfoForm.countryCode.setValue(nickName);
 
-        this.personalInfoForm.title.o(title);
+        this.personalInfoForm.countryName.setValue(title);
 
-        this.personalInfoForm.relationship.o(relationship);
+        this.personalInfoForm.placeName.setValue(relationship);
 
-        this.personalInfoForm.firstName.o(firstName);
+        this.personalInfoForm.stateCode.setValue(firstName);
 
-        this.personalInfoForm.lastName.o(lastName);
+        this.personalInfoForm.heightCm.setValue(lastName);
 
-        this.personalInfoForm.initials.o(initials);
+        this.personalInfoForm.religion.setValue(initials);
 
-        this.personalInfoForm.dob.o(dob);
+        this.personalInfoForm.weightKg.setValue(dob);
 
-        this.personalInfoForm.expiry.o(expiry);
+        this.personalInfoForm.countryId.setValue(expiry);
 
-        this.personalInfoForm.visaType.o(visaType);
+        this.personalInfoForm.esicNumber.setValue(visaType);
 
-        this.personalInfoForm.disabilityCode.o(disabilityCode);
+        this.personalInfoForm.familyFirstName.setValue(disabilityCode);
 
-        this.personalInfoForm.disabilityFlag.o(disabilityFlag);
+        this.personalInfoForm.stateName.setValue(disabilityFlag);
 
-        this.personalInfoForm.disabilityId.o(disabilityId);
+        this.personalInfoForm.familyLastName.setValue(disabilityId);
 
-        this.personalInfoForm.disabilityDesc.o(disabilityDesc);
+        this.personalInfoForm.spouseName.setValue(disabilityDesc);
 
-        this.personalInfoForm.persStatus.o(persStatus);
+        this.personalInfoForm.imType.setValue(persStatus);
 
-        this.personalInfoForm.materialStatus.o(materialStatus);
+        this.personalInfoForm.marriedSince.setValue(materialStatus);
 
-        this.personalInfoForm.materialDate.o(materialDate);
+        this.personalInfoForm.spouseEmail.setValue(materialDate);
 
-        this.personalInfoForm.spouseEmail.o(spouseEmail);
+        this.personalInfoForm.address.setValue(spouseEmail);
 
-        this.personalInfoForm.email.o(email);
+        this.personalInfoForm.motherTongue.setValue(email);
 
-        this.personalInfoForm.mobile.o(mobile);
+        this.personalInfoForm.panNumber.setValue(mobile);
 
-        this.personalInfoForm.phone.o(phone);
+        this.personalInfoForm.bloodGroup.setValue(phone);
 
-        this.personalInfoForm.education.o(education);
+        this.personalInfoForm.panIssue.setValue(education);
 
-        this.personalInfoForm.disabilityType.o(disabilityType);
+        this.personalInfoForm.mobileNumber.setValue(disabilityType);
 
-        this.personalInfoForm.validTill.o(validTill);
+        this.personalInfoForm.maritalStatus.setValue(validTill);
 
-        this.personalInfoForm.country.o(country);
+        this.personalInfoForm.email.setValue(country);
 
         return this.personalInfoForm;
     }
@@ -273,56 +279,57 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * call.
      */
     private BackgroundEducationForm fillBackgroundEducation(BackgroundEducationForm stateData, String candidateId, String rollNo, String instituteAddress, String pincode) {
-        this.backgroundEducationForm.candidateId.o(candidateId);
+        this.backgroundEducationForm.candidateId.setValue(candidateId);
 
-        this.backgroundEducationForm.degree.o((String) stateData.degree.f());
+        this.backgroundEducationForm.degree.setValue((String) stateData.degree.getValue());
 
-        this.backgroundEducationForm.institute.o((String) stateData.institute.f());
+        this.backgroundEducationForm.institute.setValue((String) stateData.institute.getValue());
 
-        this.backgroundEducationForm.rollNo.o(rollNo);
+        this.backgroundEducationForm.rollNo.setValue(rollNo);
 
-        this.backgroundEducationForm.instituteAddress.o(instituteAddress);
+        this.backgroundEducationForm.instituteAddress.setValue(instituteAddress);
 
-        this.backgroundEducationForm.pincode.o(pincode);
+        this.backgroundEducationForm.pincode.setValue(pincode);
 
         return this.backgroundEducationForm;
     }
 
     /**
      * The response text is not checked here. The value is published whatever the outcome, so the
-     * observer must inspect the BankInfoResponse itself.
+     * observer must inspect the ResponseStatus itself.
      */
     private void onBankInfo(ValueHolder valueHolder) {
-        isLoading.o(Boolean.FALSE);
-        bankInfoResponse.o((BankInfoResponse) valueHolder.getValue());
+        isLoading.setValue(Boolean.FALSE);
+        bankInfoResponse.setValue((ResponseStatus) valueHolder.getValue());
     }
 
     /**
-     * Overwrites every field of the shared backgroundEmploymentForm. Arguments are positional, and
-     * the two nationality values come last, name before code.
+     * Sets the fields of the shared backgroundEmploymentForm that the save sends, all but the
+     * employer. Arguments are positional, and the two nationality values come last, name before
+     * code.
      */
     private BackgroundEmploymentForm fillBackgroundEmployment(String role, String academyName, String supervisorName, String startDate, String endDate, String reasonForLeaving, String supervisorEmail, String supervisorContact, String supervisorNumber, String nationalityName, String nationalityCode) {
-        this.backgroundEmploymentForm.role.o(role);
+        this.backgroundEmploymentForm.candidateId.setValue(role);
 
-        this.backgroundEmploymentForm.academyName.o(academyName);
+        this.backgroundEmploymentForm.employeeCode.setValue(academyName);
 
-        this.backgroundEmploymentForm.supervisorName.o(supervisorName);
+        this.backgroundEmploymentForm.designation.setValue(supervisorName);
 
-        this.backgroundEmploymentForm.startDate.o(startDate);
+        this.backgroundEmploymentForm.ctc.setValue(startDate);
 
-        this.backgroundEmploymentForm.endDate.o(endDate);
+        this.backgroundEmploymentForm.reasonForLeaving.setValue(endDate);
 
-        this.backgroundEmploymentForm.reasonForLeaving.o(reasonForLeaving);
+        this.backgroundEmploymentForm.employerAddress.setValue(reasonForLeaving);
 
-        this.backgroundEmploymentForm.supervisorEmail.o(supervisorEmail);
+        this.backgroundEmploymentForm.employerContact.setValue(supervisorEmail);
 
-        this.backgroundEmploymentForm.supervisorContact.o(supervisorContact);
+        this.backgroundEmploymentForm.employerEmail.setValue(supervisorContact);
 
-        this.backgroundEmploymentForm.supervisorNumber.o(supervisorNumber);
+        this.backgroundEmploymentForm.contactNumber.setValue(supervisorNumber);
 
-        this.backgroundEmploymentForm.nationalityName.o(nationalityName);
+        this.backgroundEmploymentForm.countryName.setValue(nationalityName);
 
-        this.backgroundEmploymentForm.nationalityCode.o(nationalityCode);
+        this.backgroundEmploymentForm.countryCode.setValue(nationalityCode);
 
         return this.backgroundEmploymentForm;
     }
@@ -337,19 +344,19 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * secondValue in that order.
      */
     private CriminalRecordForm fillUserDetails(String permanentAddress, String emergencyContact) {
-        this.criminalRecordForm.userId.o(getDataHelper().getUserId());
+        this.criminalRecordForm.userId.setValue(getDataHelper().getUserId());
 
-        this.criminalRecordForm.userName.o(getDataHelper().getUserName());
+        this.criminalRecordForm.userName.setValue(getDataHelper().getUserName());
 
-        this.criminalRecordForm.firstValue.o(permanentAddress);
+        this.criminalRecordForm.firstValue.setValue(permanentAddress);
 
-        this.criminalRecordForm.secondValue.o(emergencyContact);
+        this.criminalRecordForm.secondValue.setValue(emergencyContact);
 
-        this.criminalRecordForm.status.o("S");
+        this.criminalRecordForm.status.setValue("S");
 
-        this.criminalRecordForm.remarks.o("");
+        this.criminalRecordForm.remarks.setValue("");
 
-        this.criminalRecordForm.attachment.o("");
+        this.criminalRecordForm.attachment.setValue("");
 
         return this.criminalRecordForm;
     }
@@ -358,8 +365,8 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * The text is not checked. The IfscDetails value is published as received.
      */
     private void onIfscDetails(ValueHolder valueHolder) {
-        isLoading.o(Boolean.FALSE);
-        ifscDetails.o((IfscDetails) valueHolder.getValue());
+        isLoading.setValue(Boolean.FALSE);
+        ifscDetails.setValue((IfscDetails) valueHolder.getValue());
     }
 
     /**
@@ -369,9 +376,9 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * empty set sends an empty address list. Item order follows the set's iteration order.
      */
     private ContactFormState fillAddresses(Set set, String addressLine1, String addressLine2, String city, String postalCode, String state, String stateCode, String country) {
-        this.contactForm.userId.o(getDataHelper().getUserId());
+        this.contactForm.presentAddress.setValue(getDataHelper().getUserId());
 
-        this.contactForm.userName.o(getDataHelper().getUserName());
+        this.contactForm.permanentAddress.setValue(getDataHelper().getUserName());
 
         List<AddressItem> addresses = new ArrayList<>();
 
@@ -380,38 +387,38 @@ public class CandidateProfileViewModel extends BaseViewModel {
         while (iterator.hasNext()) {
             AddressItem location = new AddressItem();
 
-            location.addressType.o((String) iterator.next());
+            location.addressType.setValue((String) iterator.next());
 
-            location.addressLine1.o(addressLine1);
+            location.addressLine1.setValue(addressLine1);
 
-            location.addressLine2.o(addressLine2);
+            location.addressLine2.setValue(addressLine2);
 
-            location.addressState.o(state);
+            location.addressState.setValue(state);
 
-            location.addressStateCode.o(stateCode);
+            location.addressStateCode.setValue(stateCode);
 
-            location.addressCity.o(city);
+            location.addressCity.setValue(city);
 
-            location.addressPostalCode.o(postalCode);
+            location.addressPostalCode.setValue(postalCode);
 
-            location.addressCountry.o(country);
+            location.addressCountry.setValue(country);
 
             addresses.add(location);
         }
 
-        this.contactForm.addresses.o(addresses);
+        this.contactForm.emergencyAddress.setValue(addresses);
 
         // The request always carries exactly one header entry, with an empty value. Education,
         // experience and company info requests are built the same way.
         RequestHeader header = new RequestHeader();
 
-        header.headerValue.o("");
+        header.headerValue.setValue("");
 
         List<RequestHeader> headers = new ArrayList<>();
 
         headers.add(header);
 
-        this.contactForm.headers.o(headers);
+        this.contactForm.addressValidity.setValue(headers);
 
         return this.contactForm;
     }
@@ -428,9 +435,9 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * With any other value, including "I" and "", it is one entry marked "I".
      */
     private EducationStates fillEducation(EducationEntry stateData, String educationId, String degree, String institute, String startDate, String endDate, String percentage, String cgpa, String marks, String changeType) {
-        this.educationRequest.userId.o(getDataHelper().getUserId());
+        this.educationRequest.educations.setValue(getDataHelper().getUserId());
 
-        this.educationRequest.userName.o(getDataHelper().getUserName());
+        this.educationRequest.saveStatus.setValue(getDataHelper().getUserName());
 
         List<EducationEntry> educationList = new ArrayList<>();
 
@@ -438,23 +445,23 @@ public class CandidateProfileViewModel extends BaseViewModel {
         if (changeType.equalsIgnoreCase("U")) {
             EducationEntry existingRecord = new EducationEntry();
 
-            existingRecord.educationId.o((String) stateData.educationId.f());
+            existingRecord.institute.setValue((String) stateData.institute.getValue());
 
-            existingRecord.degree.o((String) stateData.degree.f());
+            existingRecord.degreeLevel.setValue((String) stateData.degreeLevel.getValue());
 
-            existingRecord.institute.o((String) stateData.institute.f());
+            existingRecord.courseType.setValue((String) stateData.courseType.getValue());
 
-            existingRecord.startDate.o((String) stateData.startDate.f());
+            existingRecord.startDate.setValue((String) stateData.startDate.getValue());
 
-            existingRecord.endDate.o((String) stateData.endDate.f());
+            existingRecord.endDate.setValue((String) stateData.endDate.getValue());
 
-            existingRecord.percentage.o((String) stateData.percentage.f());
+            existingRecord.fieldOfStudy.setValue((String) stateData.fieldOfStudy.getValue());
 
-            existingRecord.cgpa.o((String) stateData.cgpa.f());
+            existingRecord.country.setValue((String) stateData.country.getValue());
 
-            existingRecord.marks.o((String) stateData.marks.f());
+            existingRecord.grade.setValue((String) stateData.grade.getValue());
 
-            existingRecord.action.o("D");
+            existingRecord.flag.setValue("D");
 
             educationList.add(existingRecord);
         }
@@ -463,39 +470,39 @@ public class CandidateProfileViewModel extends BaseViewModel {
 
         // String.valueOf on a null String gives the text "null". A missing id or degree is
         // therefore sent as "null", while a missing institute, date or score stays null.
-        series.educationId.o(String.valueOf(educationId));
+        series.institute.setValue(String.valueOf(educationId));
 
-        series.degree.o(String.valueOf(degree));
+        series.degreeLevel.setValue(String.valueOf(degree));
 
-        series.institute.o(institute);
+        series.courseType.setValue(institute);
 
-        series.startDate.o(startDate);
+        series.startDate.setValue(startDate);
 
-        series.endDate.o(endDate);
+        series.endDate.setValue(endDate);
 
-        series.percentage.o(percentage);
+        series.fieldOfStudy.setValue(percentage);
 
-        series.cgpa.o(cgpa);
+        series.country.setValue(cgpa);
 
-        series.marks.o(marks);
+        series.grade.setValue(marks);
 
         // Only "D" keeps its own code here. "U" becomes "I" because the stored version was already
         // queued above as "D", so the server sees a delete followed by an insert.
-        series.action.o(changeType.equalsIgnoreCase("D") ? "D" : "I");
+        series.flag.setValue(changeType.equalsIgnoreCase("D") ? "D" : "I");
 
         educationList.add(series);
 
-        this.educationRequest.educationList.o(educationList);
+        this.educationRequest.deleteStatus.setValue(educationList);
 
         List<RequestHeader> headers = new ArrayList<>();
 
         RequestHeader requestStatus = new RequestHeader();
 
-        requestStatus.headerValue.o("");
+        requestStatus.headerValue.setValue("");
 
         headers.add(requestStatus);
 
-        this.educationRequest.headers.o(headers);
+        this.educationRequest.errorMessage.setValue(headers);
 
         return this.educationRequest;
     }
@@ -504,7 +511,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
         setLoading(false);
 
         if (valueHolder.getText().isEmpty()) {
-            summaryData.o((CandidateSummary) valueHolder.getValue());
+            summaryData.setValue((ScreenStateA) valueHolder.getValue());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -517,9 +524,9 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * changeType must not be null. experience is read only for "U".
      */
     private ExperienceLiveDataHolder fillExperience(Experience experience, String experienceId, String employerName, String jobTitle, String fromDate, String toDate, String location, String annualCtc, String currency, String currentStatus, String changeType) {
-        this.experienceRequest.userId.o(getDataHelper().getUserId());
+        this.experienceRequest.experienceData.setValue(getDataHelper().getUserId());
 
-        this.experienceRequest.userName.o(getDataHelper().getUserName());
+        this.experienceRequest.educationData.setValue(getDataHelper().getUserName());
 
         List<Experience> experienceList = new ArrayList<>();
 
@@ -527,25 +534,25 @@ public class CandidateProfileViewModel extends BaseViewModel {
         if (changeType.equalsIgnoreCase("U")) {
             Experience existingRecord = new Experience();
 
-            existingRecord.experienceId.o((String) experience.experienceId.f());
+            existingRecord.employer.setValue((String) experience.employer.getValue());
 
-            existingRecord.employerName.o((String) experience.employerName.f());
+            existingRecord.industry.setValue((String) experience.industry.getValue());
 
-            existingRecord.jobTitle.o((String) experience.jobTitle.f());
+            existingRecord.functionalArea.setValue((String) experience.functionalArea.getValue());
 
-            existingRecord.fromDate.o((String) experience.fromDate.f());
+            existingRecord.startDate.setValue((String) experience.startDate.getValue());
 
-            existingRecord.toDate.o((String) experience.toDate.f());
+            existingRecord.endDate.setValue((String) experience.endDate.getValue());
 
-            existingRecord.location.o((String) experience.location.f());
+            existingRecord.country.setValue((String) experience.country.getValue());
 
-            existingRecord.annualCtc.o((String) experience.annualCtc.f());
+            existingRecord.region.setValue((String) experience.region.getValue());
 
-            existingRecord.currency.o((String) experience.currency.f());
+            existingRecord.city.setValue((String) experience.city.getValue());
 
-            existingRecord.currentStatus.o((String) experience.currentStatus.f());
+            existingRecord.currentEmployer.setValue((String) experience.currentEmployer.getValue());
 
-            existingRecord.action.o("D");
+            existingRecord.flag.setValue("D");
 
             experienceList.add(existingRecord);
         }
@@ -555,40 +562,40 @@ public class CandidateProfileViewModel extends BaseViewModel {
         // experienceId, employerName, jobTitle and currency pass through String.valueOf, so a null
         // one is sent as the text "null". fromDate, toDate, location, annualCtc and currentStatus
         // stay null.
-        series.experienceId.o(String.valueOf(experienceId));
+        series.employer.setValue(String.valueOf(experienceId));
 
-        series.employerName.o(String.valueOf(employerName));
+        series.industry.setValue(String.valueOf(employerName));
 
-        series.jobTitle.o(String.valueOf(jobTitle));
+        series.functionalArea.setValue(String.valueOf(jobTitle));
 
-        series.fromDate.o(fromDate);
+        series.startDate.setValue(fromDate);
 
-        series.toDate.o(toDate);
+        series.endDate.setValue(toDate);
 
-        series.location.o(location);
+        series.country.setValue(location);
 
-        series.annualCtc.o(annualCtc);
+        series.region.setValue(annualCtc);
 
-        series.currency.o(String.valueOf(currency));
+        series.city.setValue(String.valueOf(currency));
 
-        series.currentStatus.o(currentStatus);
+        series.currentEmployer.setValue(currentStatus);
 
         // "U" maps to "I" because the previous record was already added above with "D".
-        series.action.o(changeType.equalsIgnoreCase("D") ? "D" : "I");
+        series.flag.setValue(changeType.equalsIgnoreCase("D") ? "D" : "I");
 
         experienceList.add(series);
 
-        this.experienceRequest.experienceList.o(experienceList);
+        this.experienceRequest.skillData.setValue(experienceList);
 
         List<RequestHeader> headers = new ArrayList<>();
 
         RequestHeader requestStatus = new RequestHeader();
 
-        requestStatus.headerValue.o("");
+        requestStatus.headerValue.setValue("");
 
         headers.add(requestStatus);
 
-        this.experienceRequest.headers.o(headers);
+        this.experienceRequest.projectData.setValue(headers);
 
         return this.experienceRequest;
     }
@@ -604,11 +611,11 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * always comes from the data helper, never from the caller.
      */
     private MemberListState fillFamilyMember(CandidateProfile familyMember, String displayName, String title, String relationCode, String firstName, String lastName, String genderCode, String dateOfBirth, String dependentCode, String countryOfBirthCode, String nationalityCode, String changeType) {
-        this.familyRequest.candidateId.o(getDataHelper().getCandidateId());
+        this.familyRequest.members.setValue(getDataHelper().getCandidateId());
 
-        this.familyRequest.userName.o(getDataHelper().getUserName());
+        this.familyRequest.loading.setValue(getDataHelper().getUserName());
 
-        this.familyRequest.userId.o(getDataHelper().getUserId());
+        this.familyRequest.errorMessage.setValue(getDataHelper().getUserId());
 
         List<CandidateProfile> memberList = new ArrayList<>();
 
@@ -626,47 +633,47 @@ public class CandidateProfileViewModel extends BaseViewModel {
 
         CandidateProfile series = new CandidateProfile();
 
-        series.candidateId.o(getDataHelper().getCandidateId());
+        series.candidateId.setValue(getDataHelper().getCandidateId());
 
-        series.displayName.o(displayName);
+        series.displayName.setValue(displayName);
 
-        series.title.o(title);
+        series.title.setValue(title);
 
-        series.relationCode.o(relationCode);
+        series.relationCode.setValue(relationCode);
 
-        series.firstName.o(firstName);
+        series.firstName.setValue(firstName);
 
-        series.lastName.o(lastName);
+        series.lastName.setValue(lastName);
 
-        series.genderCode.o(genderCode);
+        series.genderCode.setValue(genderCode);
 
-        series.dateOfBirth.o(dateOfBirth);
+        series.dateOfBirth.setValue(dateOfBirth);
 
-        series.dependentCode.o(dependentCode);
+        series.dependentCode.setValue(dependentCode);
 
-        series.countryOfBirthCode.o(countryOfBirthCode);
+        series.countryOfBirthCode.setValue(countryOfBirthCode);
 
-        series.nationalityCode.o(nationalityCode);
+        series.nationalityCode.setValue(nationalityCode);
 
-        series.action.o(action);
+        series.aadhaarNumber.setValue(action);
 
         memberList.add(series);
 
-        this.familyRequest.members.o(memberList);
+        this.familyRequest.completed.setValue(memberList);
 
         return this.familyRequest;
     }
 
     /**
-     * Clears both loading signals, because savePriorAssociation raises both.
+     * Clears both loading signals, because saveSkills raises both.
      */
     private void onSavePriorAssociation(ValueHolder valueHolder) {
         setLoading(false);
 
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
 
         if (valueHolder.getText().isEmpty()) {
-            saveResponse.o((StatusResponse2) valueHolder.getValue());
+            saveResponse.setValue((StatusResponse2) valueHolder.getValue());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -677,19 +684,19 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * the fields of the same name on the shared passportVisaRequest.
      */
     private PassportVisaLiveData fillPassportVisa(String success, String passportState, String visaState, String passportIssueState, String passportExpiryState, String visaIssueState, String visaExpiryState, String optionsState, String profileState, String submitState, String messageState) {
-        this.passportVisaRequest.userId.o(getDataHelper().getUserId());
-        this.passportVisaRequest.userName.o(getDataHelper().getUserName());
-        this.passportVisaRequest.success.o(success);
-        this.passportVisaRequest.passportState.o(passportState);
-        this.passportVisaRequest.visaState.o(visaState);
-        this.passportVisaRequest.passportIssueState.o(passportIssueState);
-        this.passportVisaRequest.passportExpiryState.o(passportExpiryState);
-        this.passportVisaRequest.visaIssueState.o(visaIssueState);
-        this.passportVisaRequest.visaExpiryState.o(visaExpiryState);
-        this.passportVisaRequest.optionsState.o(optionsState);
-        this.passportVisaRequest.profileState.o(profileState);
-        this.passportVisaRequest.submitState.o(submitState);
-        this.passportVisaRequest.messageState.o(messageState);
+        this.passportVisaRequest.loading.setValue(getDataHelper().getUserId());
+        this.passportVisaRequest.error.setValue(getDataHelper().getUserName());
+        this.passportVisaRequest.success.setValue(success);
+        this.passportVisaRequest.passportState.setValue(passportState);
+        this.passportVisaRequest.visaState.setValue(visaState);
+        this.passportVisaRequest.passportIssueState.setValue(passportIssueState);
+        this.passportVisaRequest.passportExpiryState.setValue(passportExpiryState);
+        this.passportVisaRequest.visaIssueState.setValue(visaIssueState);
+        this.passportVisaRequest.visaExpiryState.setValue(visaExpiryState);
+        this.passportVisaRequest.optionsState.setValue(optionsState);
+        this.passportVisaRequest.profileState.setValue(profileState);
+        this.passportVisaRequest.submitState.setValue(submitState);
+        this.passportVisaRequest.messageState.setValue(messageState);
 
         return this.passportVisaRequest;
     }
@@ -700,7 +707,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
     private void onSavePriorAssociationError(Throwable th) {
         setLoading(false);
 
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
 
         setTitle(getApplication().getString(R.string.error_network_issue));
     }
@@ -712,69 +719,69 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * headers are replaced.
      */
     private LiveDataQuad fillCompanyInfo(int second, int first, String third, String fourth, String fifth, String tenth, String seventh, String sixth, String ninth, String twelfth, String thirteenth, String fifteenth, String sixteenth, String seventeenth, String eighteenth, String nineteenth, String twentieth, String twentyFirst, String twentySecond) {
-        this.profileRequest.userId.o(getDataHelper().getUserId());
-        this.profileRequest.userName.o(getDataHelper().getUserName());
+        this.profileRequest.first.setValue(getDataHelper().getUserId());
+        this.profileRequest.second.setValue(getDataHelper().getUserName());
         LiveDataBundle request = new LiveDataBundle();
 
-        request.first.o(String.valueOf(first));
-        request.second.o(String.valueOf(second));
-        request.third.o(third);
-        request.fourth.o(fourth);
-        request.fifth.o(fifth);
-        request.tenth.o(tenth);
-        request.seventh.o(seventh);
-        request.sixth.o(sixth);
-        request.ninth.o(ninth);
-        request.twelfth.o(twelfth);
-        request.thirteenth.o(thirteenth);
-        request.fifteenth.o(fifteenth);
-        request.sixteenth.o(sixteenth);
-        request.seventeenth.o(seventeenth);
-        request.eighteenth.o(eighteenth);
-        request.nineteenth.o(nineteenth);
-        request.twentieth.o(twentieth);
-        request.twentyFirst.o(twentyFirst);
-        request.twentySecond.o(twentySecond);
+        request.first.setValue(String.valueOf(first));
+        request.second.setValue(String.valueOf(second));
+        request.third.setValue(third);
+        request.fourth.setValue(fourth);
+        request.fifth.setValue(fifth);
+        request.tenth.setValue(tenth);
+        request.seventh.setValue(seventh);
+        request.sixth.setValue(sixth);
+        request.ninth.setValue(ninth);
+        request.twelfth.setValue(twelfth);
+        request.thirteenth.setValue(thirteenth);
+        request.fifteenth.setValue(fifteenth);
+        request.sixteenth.setValue(sixteenth);
+        request.seventeenth.setValue(seventeenth);
+        request.eighteenth.setValue(eighteenth);
+        request.nineteenth.setValue(nineteenth);
+        request.twentieth.setValue(twentieth);
+        request.twentyFirst.setValue(twentyFirst);
+        request.twentySecond.setValue(twentySecond);
 
-        this.profileRequest.details.o(request);
+        this.profileRequest.third.setValue(request);
 
         RequestHeader header = new RequestHeader();
 
-        header.headerValue.o("");
+        header.headerValue.setValue("");
 
         List<RequestHeader> headers = new ArrayList<>();
 
         headers.add(header);
 
-        this.profileRequest.headers.o(headers);
+        this.profileRequest.fourth.setValue(headers);
 
         return this.profileRequest;
     }
 
     private void onSaveLanguage(ValueHolder valueHolder) {
 
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
 
         if (valueHolder.getText().isEmpty()) {
             ExStatusInfo statusInfo = (ExStatusInfo) valueHolder.getValue();
-            exStatusInfo.o(statusInfo);
+            exStatusInfo.setValue(statusInfo);
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
     private void onSaveLanguageError(Throwable th) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
 
         setTitle(getApplication().getString(R.string.error_network_issue));
     }
 
     private void onSubmitProfile(ValueHolder valueHolder) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
 
         if (valueHolder.getText().isEmpty()) {
             StatusResponse2 statusResponse = (StatusResponse2) valueHolder.getValue();
-            saveResponse.o(statusResponse);
+            saveResponse.setValue(statusResponse);
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -785,110 +792,110 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * null, in which case a null subtitle is set.
      */
     private void onSubmitProfileError(Throwable th) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
 
         setSubtitle(th.getMessage());
     }
 
     private void onUpdateUserDetails(ValueHolder valueHolder) {
 
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
 
         if (valueHolder.getText().isEmpty()) {
             StatusResponse2 statusResponse = (StatusResponse2) valueHolder.getValue();
-            saveResponse.o(statusResponse);
+            saveResponse.setValue(statusResponse);
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
     private void onUpdateUserDetailsError(Throwable th) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         setSubtitle(th.getMessage());
     }
 
     private void onSaveAddresses(ValueHolder valueHolder) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         if (valueHolder.getText().isEmpty()) {
             StatusResponse2 statusResponse;
             statusResponse = (StatusResponse2) valueHolder.getValue();
-            saveResponse.o(statusResponse);
+            saveResponse.setValue(statusResponse);
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
     private void onSaveAddressesError(Throwable th) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         setSubtitle(getApplication().getString(R.string.error_network_issue));
     }
 
     private void onSaveEducation(ValueHolder valueHolder) {
 
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
 
         if (valueHolder.getText().isEmpty()) {
             StatusResponse2 statusResponse;
             statusResponse = (StatusResponse2) valueHolder.getValue();
-            saveResponse.o(statusResponse);
+            saveResponse.setValue(statusResponse);
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
     private void onSaveEducationError(Throwable th) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         setSubtitle(getApplication().getString(R.string.error_network_issue));
     }
 
     private void onSaveExperience(ValueHolder valueHolder) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         if (valueHolder.getText().isEmpty()) {
             StatusResponse2 statusResponse;
             statusResponse = (StatusResponse2) valueHolder.getValue();
-            saveResponse.o(statusResponse);
+            saveResponse.setValue(statusResponse);
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
     private void onSaveExperienceError(Throwable th) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         setSubtitle(getApplication().getString(R.string.error_network_issue));
     }
 
     private void onSaveFamilyMember(ValueHolder valueHolder) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         if (valueHolder.getText().isEmpty()) {
             StatusResponse2 statusResponse;
             statusResponse = (StatusResponse2) valueHolder.getValue();
-            saveResponse.o(statusResponse);
+            saveResponse.setValue(statusResponse);
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
-    private static void emitLimitedBitmap(Bitmap bitmap, le.h_2 bitmapEmitter) {
-        bitmapEmitter.a(ImageUtils.encodeBitmapWithLimit(bitmap));
+    private static void emitLimitedBitmap(Bitmap bitmap, SingleEmitter bitmapEmitter) {
+        bitmapEmitter.onSuccess(ImageUtils.encodeBitmapWithLimit(bitmap));
     }
 
     private void onSaveFamilyMemberError(Throwable th) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         setSubtitle(getApplication().getString(R.string.error_network_issue));
     }
 
-    private void onBitmapCompressed(r_2<String> bitmapLiveData, String str) {
-        isLoading.o(Boolean.FALSE);
+    private void onBitmapCompressed(MutableLiveData<String> bitmapLiveData, String str) {
+        isLoading.setValue(Boolean.FALSE);
 
-        bitmapLiveData.o(str);
+        bitmapLiveData.setValue(str);
     }
 
     private void onSavePassportVisa(ValueHolder valueHolder) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         if (valueHolder.getText().isEmpty()) {
             StatusResponse2 statusResponse;
             statusResponse = (StatusResponse2) valueHolder.getValue();
-            saveResponse.o(statusResponse);
+            saveResponse.setValue(statusResponse);
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -898,57 +905,57 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * null marks the failure for the caller's holder. isLoading is lowered so the spinner does not
      * stay up.
      */
-    private void onCompressError(r_2<String> bitmapLiveData, Throwable th) {
-        bitmapLiveData.o(null);
-        isLoading.o(Boolean.FALSE);
+    private void onCompressError(MutableLiveData<String> bitmapLiveData, Throwable th) {
+        bitmapLiveData.setValue(null);
+        isLoading.setValue(Boolean.FALSE);
     }
 
     private void onSavePassportVisaError(Throwable th) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         setSubtitle(th.getMessage());
     }
 
-    private void openImageStream(Uri uri, le.h_2 bitmapEmitter) throws IOException {
-        bitmapEmitter.a(ImageUtils.encodeStreamToBase64(getApplication().getContentResolver().openInputStream(uri)));
+    private void openImageStream(Uri uri, SingleEmitter bitmapEmitter) throws IOException {
+        bitmapEmitter.onSuccess(ImageUtils.encodeStreamToBase64(getApplication().getContentResolver().openInputStream(uri)));
     }
 
     private void onSubmitCompanyInfo(ValueHolder valueHolder) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         if (valueHolder.getText().isEmpty()) {
             StatusResponse2 statusResponse;
             statusResponse = (StatusResponse2) valueHolder.getValue();
-            saveResponse.o(statusResponse);
+            saveResponse.setValue(statusResponse);
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
-    private void onImageUri(r_2<String> imageLiveData, String str) {
-        isLoading.o(Boolean.FALSE);
-        imageLiveData.o(str);
+    private void onImageUri(MutableLiveData<String> imageLiveData, String str) {
+        isLoading.setValue(Boolean.FALSE);
+        imageLiveData.setValue(str);
     }
 
     private void onSubmitCompanyInfoError(Throwable th) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         setSubtitle(th.getMessage());
     }
 
-    private void onImageUriError(r_2<String> imageLiveData, Throwable th) {
-        imageLiveData.o(null);
-        isLoading.o(Boolean.FALSE);
+    private void onImageUriError(MutableLiveData<String> imageLiveData, Throwable th) {
+        imageLiveData.setValue(null);
+        isLoading.setValue(Boolean.FALSE);
     }
 
     private void onPriorAssociation(ValueHolder valueHolder) {
         setLoading(false);
         if (valueHolder.getText().isEmpty()) {
-            priorAssociation.o((PriorAssociation) valueHolder.getValue());
+            priorAssociation.setValue((AcquaintanceInput) valueHolder.getValue());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
-    private static void emitSizeCheckedBitmap(Bitmap bitmap, le.h_2 bitmapEmitter) {
-        bitmapEmitter.a(ImageUtils.encodeBitmapSizeCheck(bitmap));
+    private static void emitSizeCheckedBitmap(Bitmap bitmap, SingleEmitter bitmapEmitter) {
+        bitmapEmitter.onSuccess(ImageUtils.encodeBitmapSizeCheck(bitmap));
     }
 
     private void onPriorAssociationError(Throwable th) {
@@ -956,30 +963,30 @@ public class CandidateProfileViewModel extends BaseViewModel {
         setTitle(getApplication().getString(R.string.error_network_issue));
     }
 
-    private void onImageCompressed(r_2<String> bitmapLiveData, String str) {
-        isLoading.o(Boolean.FALSE);
+    private void onImageCompressed(MutableLiveData<String> bitmapLiveData, String str) {
+        isLoading.setValue(Boolean.FALSE);
 
-        bitmapLiveData.o(str);
+        bitmapLiveData.setValue(str);
     }
 
     private void onSaveBackgroundDeclaration(ValueHolder valueHolder) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         if (valueHolder.getText().isEmpty()) {
             StatusResponse2 statusResponse;
             statusResponse = (StatusResponse2) valueHolder.getValue();
-            saveResponse.o(statusResponse);
+            saveResponse.setValue(statusResponse);
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
-    private void onImageCompressError(r_2<String> bitmapLiveData, Throwable th) {
-        bitmapLiveData.o(null);
-        isLoading.o(Boolean.FALSE);
+    private void onImageCompressError(MutableLiveData<String> bitmapLiveData, Throwable th) {
+        bitmapLiveData.setValue(null);
+        isLoading.setValue(Boolean.FALSE);
     }
 
     private void onSaveBackgroundDeclarationError(Throwable th) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         setSubtitle(getApplication().getString(R.string.error_network_issue));
     }
 
@@ -987,55 +994,55 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * Success is read from the returned text. Only "SUCCESS", in any case, is published. Any other
      * text shows the error title and leaves the holder without a value.
      */
-    private void onFileUploaded(r_2<String> fileLiveData, String str) {
-        isLoading.o(Boolean.FALSE);
+    private void onFileUploaded(MutableLiveData<String> fileLiveData, String str) {
+        isLoading.setValue(Boolean.FALSE);
 
         if (str.equalsIgnoreCase("SUCCESS")) {
-            fileLiveData.o(str);
+            fileLiveData.setValue(str);
         } else {
             setTitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
     private void onSaveBackgroundEducation(ValueHolder valueHolder) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         if (valueHolder.getText().isEmpty()) {
             StatusResponse2 statusResponse;
             statusResponse = (StatusResponse2) valueHolder.getValue();
-            saveResponse.o(statusResponse);
+            saveResponse.setValue(statusResponse);
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
     private void onUploadError(Throwable th) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         setTitle(getApplication().getString(R.string.error_network_issue));
     }
 
     private void onSaveBackgroundEducationError(Throwable th) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         setSubtitle(getApplication().getString(R.string.error_network_issue));
     }
 
     /**
-     * A server-reported failure leaves bankList null, so fetchBankList will request it again.
+     * A server-reported failure leaves bankList null, so fetchCourses will request it again.
      */
     private void onBankList(ValueHolder valueHolder) {
         setLoading(false);
         if (valueHolder.getText().isEmpty()) {
-            bankList.o((BankListLiveData) valueHolder.getValue());
+            bankList.setValue((BankListLiveData) valueHolder.getValue());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
     private void onSaveBackgroundEmployment(ValueHolder valueHolder) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         if (valueHolder.getText().isEmpty()) {
             StatusResponse2 statusResponse;
             statusResponse = (StatusResponse2) valueHolder.getValue();
-            saveResponse.o(statusResponse);
+            saveResponse.setValue(statusResponse);
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -1050,7 +1057,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
     }
 
     private void onSaveBackgroundEmploymentError(Throwable th) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         setSubtitle(getApplication().getString(R.string.error_network_issue));
     }
 
@@ -1061,18 +1068,18 @@ public class CandidateProfileViewModel extends BaseViewModel {
     private void onCompanyList(ValueHolder valueHolder) {
         setLoading(false);
         if (valueHolder.getText().isEmpty()) {
-            companyList.o((ArrayList) valueHolder.getValue());
+            companyList.setValue((ArrayList) valueHolder.getValue());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
     private void onSaveGuestDeclaration(ValueHolder valueHolder) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         if (valueHolder.getText().isEmpty()) {
             StatusResponse2 statusResponse;
             statusResponse = (StatusResponse2) valueHolder.getValue();
-            saveResponse.o(statusResponse);
+            saveResponse.setValue(statusResponse);
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -1084,7 +1091,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
     }
 
     private void onSaveGuestDeclarationError(Throwable th) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         setTitle(getApplication().getString(R.string.error_network_issue));
     }
 
@@ -1092,11 +1099,11 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * The result goes to the per-call holder passed in, not to a field. A server-reported failure
      * shows the title and leaves the holder empty.
      */
-    private void onJobDetails(r_2<ArrayList> orgsLiveData, ValueHolder valueHolder) {
-        isLoading.o(Boolean.FALSE);
+    private void onJobDetails(MutableLiveData<ArrayList> orgsLiveData, ValueHolder valueHolder) {
+        isLoading.setValue(Boolean.FALSE);
 
         if (valueHolder.getText().isEmpty()) {
-            orgsLiveData.o((ArrayList) valueHolder.getValue());
+            orgsLiveData.setValue((ArrayList) valueHolder.getValue());
         } else {
             setTitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -1104,31 +1111,31 @@ public class CandidateProfileViewModel extends BaseViewModel {
 
     private void onSubmitForReview(ValueHolder valueHolder) {
 
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
 
         if (valueHolder.getText().isEmpty()) {
             StatusResponse2 statusResponse;
             statusResponse = (StatusResponse2) valueHolder.getValue();
-            saveResponse.o(statusResponse);
+            saveResponse.setValue(statusResponse);
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
     }
 
     private void onJobDetailsError(Throwable th) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         setTitle(getApplication().getString(R.string.error_network_issue));
     }
 
     private void onSubmitForReviewError(Throwable th) {
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
         setTitle(getApplication().getString(R.string.error_network_issue));
     }
 
     private void onMedicalSummary(ValueHolder valueHolder) {
         setLoading(false);
         if (valueHolder.getText().isEmpty()) {
-            medicalSummary.o((MedicalSummaryLiveData) valueHolder.getValue());
+            medicalSummary.setValue((MedicalSummaryLiveData) valueHolder.getValue());
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -1140,10 +1147,10 @@ public class CandidateProfileViewModel extends BaseViewModel {
      */
     private void onDomainLogin(ValueHolder valueHolder) {
 
-        isLoading.o(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
 
         EmployeeStatus employeeStatus = (EmployeeStatus) valueHolder.getValue();
-        domainLoginStatus.o(employeeStatus);
+        domainLoginStatus.setValue(employeeStatus);
     }
 
     private void onMedicalSummaryError(Throwable th) {
@@ -1160,8 +1167,8 @@ public class CandidateProfileViewModel extends BaseViewModel {
         setLoading(false);
 
         if (valueHolder.getText().isEmpty()) {
-            SkillList listData = (SkillList) valueHolder.getValue();
-            skillData.o(listData);
+            PreboardSectionStates listData = (PreboardSectionStates) valueHolder.getValue();
+            skillData.setValue(listData);
         } else {
             setSubtitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -1171,12 +1178,12 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * A server-reported failure leaves the holder without a value. A transport failure, in
      * onSaveAttachmentError, publishes null instead.
      */
-    private void onSaveAttachment(r_2<UploadResponse> resumeLiveData, ValueHolder valueHolder) {
-        isLoading.o(Boolean.FALSE);
+    private void onSaveAttachment(MutableLiveData<UploadResponse> resumeLiveData, ValueHolder valueHolder) {
+        isLoading.setValue(Boolean.FALSE);
 
         if (valueHolder.getText().isEmpty()) {
             UploadResponse uploadResponse = (UploadResponse) valueHolder.getValue();
-            resumeLiveData.o(uploadResponse);
+            resumeLiveData.setValue(uploadResponse);
         } else {
             setTitle(getApplication().getString(R.string.error_network_issue));
         }
@@ -1187,11 +1194,39 @@ public class CandidateProfileViewModel extends BaseViewModel {
         setTitle(getApplication().getString(R.string.error_network_issue));
     }
 
-    private void onSaveAttachmentError(r_2<UploadResponse> resumeLiveData, Throwable th) {
-        isLoading.o(Boolean.FALSE);
+    private void onSaveAttachmentError(MutableLiveData<UploadResponse> resumeLiveData, Throwable th) {
+        isLoading.setValue(Boolean.FALSE);
 
-        resumeLiveData.o(null);
+        resumeLiveData.setValue(null);
 
+        setTitle(getApplication().getString(R.string.error_network_issue));
+    }
+
+    private void onDocumentTexts(ValueHolder valueHolder) {
+        setLoading(false);
+        if (valueHolder.getText().isEmpty()) {
+            documentTexts.setValue((DocumentFormState) valueHolder.getValue());
+        } else {
+            setSubtitle(getApplication().getString(R.string.error_network_issue));
+        }
+    }
+
+    private void onDocumentTextsError(Throwable th) {
+        setLoading(false);
+        setTitle(getApplication().getString(R.string.error_network_issue));
+    }
+
+    private void onDeleteDocument(ValueHolder valueHolder) {
+        isLoading.setValue(Boolean.FALSE);
+        if (valueHolder.getText().isEmpty()) {
+            saveResponse.setValue((StatusResponse2) valueHolder.getValue());
+        } else {
+            setSubtitle(getApplication().getString(R.string.error_network_issue));
+        }
+    }
+
+    private void onDeleteDocumentError(Throwable th) {
+        isLoading.setValue(Boolean.FALSE);
         setTitle(getApplication().getString(R.string.error_network_issue));
     }
 
@@ -1199,48 +1234,48 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * Cleared first so the observer sees only this request's result. When offline, the returned
      * holder stays null and only the subtitle reports it.
      */
-    public r_2<BankInfoResponse> saveBankInfo(BankInfoRequest bankInfoRequest) {
-        bankInfoResponse.o(null);
+    public MutableLiveData<ResponseStatus> submitJobDetails(BankInfoRequest bankInfoRequest) {
+        bankInfoResponse.setValue(null);
 
-        if (NetworkUtils.isConnected(getApplication())) {
-            isLoading.o(Boolean.TRUE);
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
+            isLoading.setValue(Boolean.TRUE);
 
             String json = RequestBuilder.buildBankInfo(bankInfoRequest, getDataHelper().getUserName(), getDataHelper().getCandidateId(), getDataHelper().getUserId());
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .postBankInfo(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), json)
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             response -> onBankInfo((ValueHolder) response), error -> onBankInfoError((Throwable) error)
                     ));
         } else {
-            isLoading.o(Boolean.FALSE);
+            isLoading.setValue(Boolean.FALSE);
             setSubtitle(getApplication().getString(R.string.error_internet_not_connected));
         }
         return bankInfoResponse;
     }
 
     /**
-     * Cleared first, like saveBankInfo. When offline, the holder stays null.
+     * Cleared first, like submitJobDetails. When offline, the holder stays null.
      */
-    public r_2<IfscDetails> fetchIfscDetails(IfscRequest ifscRequest) {
-        ifscDetails.o(null);
+    public MutableLiveData<IfscDetails> submitPersonalDetails(IfscRequest ifscRequest) {
+        ifscDetails.setValue(null);
 
-        if (NetworkUtils.isConnected(getApplication())) {
-            isLoading.o(Boolean.TRUE);
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
+            isLoading.setValue(Boolean.TRUE);
 
             String json = RequestBuilder.buildIfscDetail(ifscRequest, getDataHelper().getUserName(), getDataHelper().getCandidateId(), getDataHelper().getUserId());
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .postIfscDetails(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), json)
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             response -> onIfscDetails((ValueHolder) response), error -> onIfscDetailsError((Throwable) error)
                     ));
         } else {
-            isLoading.o(Boolean.FALSE);
+            isLoading.setValue(Boolean.FALSE);
             setSubtitle(getApplication().getString(R.string.error_internet_not_connected));
         }
 
@@ -1251,19 +1286,19 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * Not cached: every call sends a new request and overwrites summaryData. The candidate id is
      * read once and used for both the request body and nothing else.
      */
-    public r_2<CandidateSummary> fetchSummary() {
-        if (NetworkUtils.isConnected(getApplication())) {
+    public MutableLiveData<ScreenStateA> fetchSummary() {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
             String candidateId = getDataHelper().getCandidateId();
 
             String json = RequestBuilder.buildCandidateProfile(getDataHelper().getUserName(), candidateId, getDataHelper().getUserId());
 
             setLoading(true);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .fetchCandidateProfile(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), json)
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             response -> onSummary((ValueHolder) response), error -> onSummaryError((Throwable) error)
                     ));
         } else {
@@ -1279,29 +1314,29 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * both signals. The org and company codes from the data helper go into the request alongside
      * the association.
      */
-    public r_2<StatusResponse2> savePriorAssociation(PriorAssociation association) {
+    public MutableLiveData<StatusResponse2> saveSkills(AcquaintanceInput association) {
 
-        this.saveResponse.o(null);
+        this.saveResponse.setValue(null);
 
-        if (NetworkUtils.isConnected(getApplication())) {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
             String candidateId = getDataHelper().getCandidateId();
 
             String json = RequestBuilder.buildPriorAssociation(getDataHelper().getUserName(), candidateId, getDataHelper().getUserId(), getDataHelper().getOrgCode(), getDataHelper().getCompanyCode(), association);
 
             setLoading(true);
 
-            isLoading.o(Boolean.TRUE);
+            isLoading.setValue(Boolean.TRUE);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .savePriorAssociation(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), json)
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(result -> onSavePriorAssociation((ValueHolder) result), error -> onSavePriorAssociationError((Throwable) error)));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> onSavePriorAssociation((ValueHolder) result), error -> onSavePriorAssociationError((Throwable) error)));
 
         } else {
             setLoading(false);
 
-            isLoading.o(Boolean.FALSE);
+            isLoading.setValue(Boolean.FALSE);
 
             setSubtitle(getApplication().getString(R.string.error_internet_not_connected));
         }
@@ -1314,23 +1349,23 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * of the other saves. The holder is not cleared first, so a previous result stays visible
      * until the new one arrives.
      */
-    public r_2<ExStatusInfo> saveLanguage(String lang, String speak, String read, String write, String effectiveDate) {
+    public MutableLiveData<ExStatusInfo> saveLanguage(String lang, String speak, String read, String write, String effectiveDate) {
 
-        if (NetworkUtils.isConnected(getApplication())) {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
             String candidateId = getDataHelper().getCandidateId();
 
             String json = RequestBuilder.buildDomainMailRequest(getDataHelper().getUserName(), candidateId, getDataHelper().getUserId(), getDataHelper().getOrgCode(), lang, speak, read, write, effectiveDate);
 
-            isLoading.o(Boolean.TRUE);
+            isLoading.setValue(Boolean.TRUE);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .postDomainMail(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), json)
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(result -> onSaveLanguage((ValueHolder) result), error -> onSaveLanguageError((Throwable) error)));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> onSaveLanguage((ValueHolder) result), error -> onSaveLanguageError((Throwable) error)));
 
         } else {
-            isLoading.o(Boolean.FALSE);
+            isLoading.setValue(Boolean.FALSE);
             setSubtitle(getApplication().getString(R.string.error_internet_not_connected));
         }
 
@@ -1341,22 +1376,22 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * The form is filled while the request is being built, so it is filled only when online. When
      * offline, personalInfoForm keeps its previous values.
      */
-    public r_2<StatusResponse2> submitCandidateProfile(String nickName, String title, String relationship, String firstName, String lastName, String initials, String dob, String expiry, String visaType, String disabilityCode, String disabilityFlag, String disabilityId, String disabilityDesc, String persStatus, String materialStatus, String spouseEmail, String email, String mobile, String phone, String education, String disabilityType, String materialDate, String validTill, String country) {
+    public MutableLiveData<StatusResponse2> submitCandidateProfile(String nickName, String title, String relationship, String firstName, String lastName, String initials, String dob, String expiry, String visaType, String disabilityCode, String disabilityFlag, String disabilityId, String disabilityDesc, String persStatus, String materialStatus, String spouseEmail, String email, String mobile, String phone, String education, String disabilityType, String materialDate, String validTill, String country) {
 
-        if (NetworkUtils.isConnected(getApplication())) {
-            isLoading.o(Boolean.TRUE);
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
+            isLoading.setValue(Boolean.TRUE);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .postCandidateProfile(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(),
                             RequestBuilder.buildPersonalInfoSave(getDataHelper().getUserId(), getDataHelper().getUserName(),
                                     fillCandidateProfile(nickName, title, relationship, firstName, lastName, initials, dob, expiry, visaType, disabilityCode, disabilityFlag, disabilityId, disabilityDesc, persStatus, materialStatus, spouseEmail, email, mobile, phone, education, disabilityType, materialDate, validTill, country)))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             result -> onSubmitProfile((ValueHolder) result), error -> onSubmitProfileError((Throwable) error)
                     ));
         } else {
-            isLoading.o(Boolean.FALSE);
+            isLoading.setValue(Boolean.FALSE);
 
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }
@@ -1369,37 +1404,37 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * the holder receives null, so an observer always gets a value and can leave its loading
      * state.
      */
-    public r_2<String> compressBitmap(final Bitmap srcBitmap) {
-        final r_2<String> liveData = new r_2<>();
+    public MutableLiveData<String> compressBitmap(final Bitmap srcBitmap) {
+        final MutableLiveData<String> liveData = new MutableLiveData<>();
 
-        isLoading.o(Boolean.TRUE);
+        isLoading.setValue(Boolean.TRUE);
 
-        b_2 disposable;
-        disposable = le.g_2.b(bitmapEmitter -> emitLimitedBitmap(srcBitmap, bitmapEmitter))
-                .f(ef.a_2.b())
-                .c(ne.a_2.a())
-                .d(result -> onBitmapCompressed(liveData, (String) result), error -> onCompressError(liveData, (Throwable) error));
+        Disposable disposable;
+        disposable = Single.create(bitmapEmitter -> emitLimitedBitmap(srcBitmap, bitmapEmitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onBitmapCompressed(liveData, (String) result), error -> onCompressError(liveData, (Throwable) error));
 
         // The disposable is handed to the delegate with the others, not kept locally.
-        getDelegate().a(disposable);
+        getDelegate().add(disposable);
 
         return liveData;
     }
 
-    public r_2<StatusResponse2> updateUserDetails(String permanentAddress, String emergencyContact) {
-        if (NetworkUtils.isConnected(getApplication())) {
-            isLoading.o(Boolean.TRUE);
+    public MutableLiveData<StatusResponse2> updateUserDetails(String permanentAddress, String emergencyContact) {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
+            isLoading.setValue(Boolean.TRUE);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .postUserDetails(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), RequestBuilder.buildBackgroundCheckSave(fillUserDetails(permanentAddress, emergencyContact)))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             result -> onUpdateUserDetails((ValueHolder) result), error -> onUpdateUserDetailsError((Throwable) error)
                     ));
 
         } else {
-            isLoading.o(Boolean.FALSE);
+            isLoading.setValue(Boolean.FALSE);
 
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }
@@ -1411,17 +1446,17 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * Opening the stream can throw an IOException, such as FileNotFoundException for content that
      * no longer exists. That goes to onImageUriError, which publishes null.
      */
-    public r_2<String> loadImageFromUri(final Uri imageUri) {
-        final r_2<String> imageLiveData = new r_2<>();
-        isLoading.o(Boolean.TRUE);
+    public MutableLiveData<String> loadImageFromUri(final Uri imageUri) {
+        final MutableLiveData<String> imageLiveData = new MutableLiveData<>();
+        isLoading.setValue(Boolean.TRUE);
 
-        b_2 disposable;
-        disposable = le.g_2.b(bitmapEmitter -> openImageStream(imageUri, bitmapEmitter))
-                .f(ef.a_2.b())
-                .c(ne.a_2.a())
-                .d(bitmapString -> onImageUri(imageLiveData, (String) bitmapString), error -> onImageUriError(imageLiveData, (Throwable) error));
+        Disposable disposable;
+        disposable = Single.create(bitmapEmitter -> openImageStream(imageUri, bitmapEmitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bitmapString -> onImageUri(imageLiveData, (String) bitmapString), error -> onImageUriError(imageLiveData, (Throwable) error));
 
-        getDelegate().a(disposable);
+        getDelegate().add(disposable);
         return imageLiveData;
     }
 
@@ -1429,17 +1464,17 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * set supplies one address type per entry. See fillAddresses for the empty and non-String
      * cases.
      */
-    public r_2<StatusResponse2> saveAddresses(Set set, String addressLine1, String addressLine2, String city, String postalCode, String state, String stateCode, String country) {
-        if (NetworkUtils.isConnected(getApplication())) {
-            isLoading.o(Boolean.TRUE);
+    public MutableLiveData<StatusResponse2> saveCertifications(Set set, String addressLine1, String addressLine2, String city, String postalCode, String state, String stateCode, String country) {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
+            isLoading.setValue(Boolean.TRUE);
 
-            getDelegate().a(getDataHelper().postAddresses(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), RequestBuilder.buildAddressSave(fillAddresses(set, addressLine1, addressLine2, city, postalCode, state, stateCode, country)))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(result -> onSaveAddresses((ValueHolder) result), error -> onSaveAddressesError((Throwable) error)));
+            getDelegate().add(getDataHelper().postAddresses(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), RequestBuilder.buildAddressSave(fillAddresses(set, addressLine1, addressLine2, city, postalCode, state, stateCode, country)))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> onSaveAddresses((ValueHolder) result), error -> onSaveAddressesError((Throwable) error)));
 
         } else {
-            isLoading.o(Boolean.FALSE);
+            isLoading.setValue(Boolean.FALSE);
 
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }
@@ -1451,17 +1486,17 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * Same shape as compressBitmap, but it uses encodeBitmapSizeCheck. A new holder per call. null
      * is published on failure.
      */
-    public r_2<String> compressImageForUpload(Bitmap bitmap) {
-        final r_2<String> liveData = new r_2<>();
-        isLoading.o(Boolean.TRUE);
+    public MutableLiveData<String> compressImageForUpload(Bitmap bitmap) {
+        final MutableLiveData<String> liveData = new MutableLiveData<>();
+        isLoading.setValue(Boolean.TRUE);
 
-        b_2 disposable;
-        disposable = le.g_2.b(bitmapEmitter -> emitSizeCheckedBitmap(bitmap, bitmapEmitter))
-                .f(ef.a_2.b())
-                .c(ne.a_2.a())
-                .d(bitmapString -> onImageCompressed(liveData, (String) bitmapString), error -> onImageCompressError(liveData, (Throwable) error));
+        Disposable disposable;
+        disposable = Single.create(bitmapEmitter -> emitSizeCheckedBitmap(bitmap, bitmapEmitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bitmapString -> onImageCompressed(liveData, (String) bitmapString), error -> onImageCompressError(liveData, (Throwable) error));
 
-        getDelegate().a(disposable);
+        getDelegate().add(disposable);
         return liveData;
     }
 
@@ -1469,19 +1504,19 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * The changeType and stateData rules of fillEducation apply. For "U", stateData must carry the
      * stored record.
      */
-    public r_2<StatusResponse2> saveEducation(EducationEntry stateData, String educationId, String degree, String institute, String startDate, String endDate, String percentage, String cgpa, String marks, String changeType) {
-        if (NetworkUtils.isConnected(getApplication())) {
-            isLoading.o(Boolean.TRUE);
+    public MutableLiveData<StatusResponse2> saveEducation(EducationEntry stateData, String educationId, String degree, String institute, String startDate, String endDate, String percentage, String cgpa, String marks, String changeType) {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
+            isLoading.setValue(Boolean.TRUE);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .postEducation(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), RequestBuilder.buildEducationSave(fillEducation(stateData, educationId, degree, institute, startDate, endDate, percentage, cgpa, marks, changeType)))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             result -> onSaveEducation((ValueHolder) result), error -> onSaveEducationError((Throwable) error)
                     ));
         } else {
-            isLoading.o(Boolean.FALSE);
+            isLoading.setValue(Boolean.FALSE);
 
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }
@@ -1492,19 +1527,19 @@ public class CandidateProfileViewModel extends BaseViewModel {
     /**
      * The changeType and experience rules of fillExperience apply.
      */
-    public r_2<StatusResponse2> saveExperience(Experience experience, String experienceId, String employerName, String jobTitle, String fromDate, String toDate, String location, String annualCtc, String currency, String currentStatus, String changeType) {
-        if (NetworkUtils.isConnected(getApplication())) {
-            isLoading.o(Boolean.TRUE);
+    public MutableLiveData<StatusResponse2> saveExperience(Experience experience, String experienceId, String employerName, String jobTitle, String fromDate, String toDate, String location, String annualCtc, String currency, String currentStatus, String changeType) {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
+            isLoading.setValue(Boolean.TRUE);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .postExperience(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), RequestBuilder.buildExperienceSave(fillExperience(experience, experienceId, employerName, jobTitle, fromDate, toDate, location, annualCtc, currency, currentStatus, changeType)))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             result -> onSaveExperience((ValueHolder) result), error -> onSaveExperienceError((Throwable) error)
                     ));
         } else {
-            isLoading.o(Boolean.FALSE);
+            isLoading.setValue(Boolean.FALSE);
 
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }
@@ -1516,20 +1551,20 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * The changeType mapping of fillFamilyMember applies. The member is rebuilt from the string
      * arguments.
      */
-    public r_2<StatusResponse2> saveFamilyMember(CandidateProfile familyMember, String displayName, String title, String relationCode, String firstName, String lastName, String genderCode, String dateOfBirth, String dependentCode, String countryOfBirthCode, String nationalityCode, String changeType) {
+    public MutableLiveData<StatusResponse2> saveProject(CandidateProfile familyMember, String displayName, String title, String relationCode, String firstName, String lastName, String genderCode, String dateOfBirth, String dependentCode, String countryOfBirthCode, String nationalityCode, String changeType) {
 
-        if (NetworkUtils.isConnected(getApplication())) {
-            isLoading.o(Boolean.TRUE);
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
+            isLoading.setValue(Boolean.TRUE);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .postFamilyMembers(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), RequestBuilder.buildFamilySave(fillFamilyMember(familyMember, displayName, title, relationCode, firstName, lastName, genderCode, dateOfBirth, dependentCode, countryOfBirthCode, nationalityCode, changeType)))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             result -> onSaveFamilyMember((ValueHolder) result), error -> onSaveFamilyMemberError((Throwable) error)
                     ));
         } else {
-            isLoading.o(Boolean.FALSE);
+            isLoading.setValue(Boolean.FALSE);
 
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }
@@ -1537,19 +1572,19 @@ public class CandidateProfileViewModel extends BaseViewModel {
         return this.saveResponse;
     }
 
-    public r_2<StatusResponse2> savePassportVisa(String success, String passportState, String visaState, String passportIssueState, String passportExpiryState, String visaIssueState, String visaExpiryState, String optionsState, String profileState, String submitState, String messageState) {
-        if (NetworkUtils.isConnected(getApplication())) {
-            isLoading.o(Boolean.TRUE);
+    public MutableLiveData<StatusResponse2> saveCareerProfile(String success, String passportState, String visaState, String passportIssueState, String passportExpiryState, String visaIssueState, String visaExpiryState, String optionsState, String profileState, String submitState, String messageState) {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
+            isLoading.setValue(Boolean.TRUE);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .postPassportVisa(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), RequestBuilder.buildPassportVisaSave(fillPassportVisa(success, passportState, visaState, passportIssueState, passportExpiryState, visaIssueState, visaExpiryState, optionsState, profileState, submitState, messageState)))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             result -> onSavePassportVisa((ValueHolder) result), error -> onSavePassportVisaError((Throwable) error)
                     ));
         } else {
-            isLoading.o(Boolean.FALSE);
+            isLoading.setValue(Boolean.FALSE);
 
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }
@@ -1560,20 +1595,20 @@ public class CandidateProfileViewModel extends BaseViewModel {
     /**
      * Keeps fillCompanyInfo's order: second comes before first.
      */
-    public r_2<StatusResponse2> submitCompanyInfo(int second, int first, String third, String fourth, String fifth, String tenth, String seventh, String sixth, String ninth, String twelfth, String thirteenth, String fifteenth, String sixteenth, String seventeenth, String eighteenth, String nineteenth, String twentieth, String twentyFirst, String twentySecond) {
-        if (NetworkUtils.isConnected(getApplication())) {
-            isLoading.o(Boolean.TRUE);
+    public MutableLiveData<StatusResponse2> saveCompanyInfo(int second, int first, String third, String fourth, String fifth, String tenth, String seventh, String sixth, String ninth, String twelfth, String thirteenth, String fifteenth, String sixteenth, String seventeenth, String eighteenth, String nineteenth, String twentieth, String twentyFirst, String twentySecond) {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
+            isLoading.setValue(Boolean.TRUE);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .postCompanyInfo(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(),
                             RequestBuilder.buildPreferencesSave(fillCompanyInfo(second, first, third, fourth, fifth, tenth, seventh, sixth, ninth, twelfth, thirteenth, fifteenth, sixteenth, seventeenth, eighteenth, nineteenth, twentieth, twentyFirst, twentySecond)))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             result -> onSubmitCompanyInfo((ValueHolder) result), error -> onSubmitCompanyInfoError((Throwable) error)
                     ));
         } else {
-            isLoading.o(Boolean.FALSE);
+            isLoading.setValue(Boolean.FALSE);
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }
         return this.saveResponse;
@@ -1583,19 +1618,19 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * Not cached. Every call refetches and overwrites priorAssociation. When offline, both
      * setLoading and the subtitle are updated.
      */
-    public r_2<PriorAssociation> fetchPriorAssociation() {
-        if (NetworkUtils.isConnected(getApplication())) {
+    public MutableLiveData<AcquaintanceInput> fetchPriorAssociation() {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
             String candidateId = getDataHelper().getCandidateId();
 
             String json = RequestBuilder.buildPriorAssociationRequest(getDataHelper().getUserName(), candidateId, getDataHelper().getUserId(), getDataHelper().getOrgCode(), getDataHelper().getCompanyCode());
 
             setLoading(true);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .fetchPriorAssociation(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), json)
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             result -> onPriorAssociation((ValueHolder) result), error -> onPriorAssociationError((Throwable) error)
                     ));
         } else {
@@ -1606,26 +1641,26 @@ public class CandidateProfileViewModel extends BaseViewModel {
     }
 
     /**
-     * Cleared first, like savePriorAssociation. role and academyName go straight into the request,
+     * Cleared first, like saveSkills. role and academyName go straight into the request,
      * not into backgroundEmploymentForm.
      */
-    public r_2<StatusResponse2> saveBackgroundDeclaration(String role, String academyName) {
+    public MutableLiveData<StatusResponse2> fetchJobsByQuery(String role, String academyName) {
 
-        this.saveResponse.o(null);
+        this.saveResponse.setValue(null);
 
-        if (NetworkUtils.isConnected(getApplication())) {
-            isLoading.o(Boolean.TRUE);
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
+            isLoading.setValue(Boolean.TRUE);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .postBackgroundDeclaration(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), RequestBuilder.buildBackgroundDeclaration(role, academyName, getDataHelper().getUserId(), getDataHelper().getUserName()))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             response -> onSaveBackgroundDeclaration((ValueHolder) response), error -> onSaveBackgroundDeclarationError((Throwable) error)
                     ));
 
         } else {
-            isLoading.o(Boolean.FALSE);
+            isLoading.setValue(Boolean.FALSE);
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }
         return saveResponse;
@@ -1635,20 +1670,20 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * educationData supplies degree and institute and must not be null. candidateId is taken from
      * the caller here, not from the data helper.
      */
-    public r_2<StatusResponse2> saveBackgroundEducation(BackgroundEducationForm educationData, String candidateId, String rollNo, String instituteAddress, String pincode) {
+    public MutableLiveData<StatusResponse2> saveAchievement(BackgroundEducationForm educationData, String candidateId, String rollNo, String instituteAddress, String pincode) {
 
-        if (NetworkUtils.isConnected(getApplication())) {
-            isLoading.o(Boolean.TRUE);
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
+            isLoading.setValue(Boolean.TRUE);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .postBackgroundEducation(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), RequestBuilder.buildEducationDetailSave(fillBackgroundEducation(educationData, candidateId, rollNo, instituteAddress, pincode), getDataHelper().getUserId(), getDataHelper().getUserName()))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             result -> onSaveBackgroundEducation((ValueHolder) result), error -> onSaveBackgroundEducationError((Throwable) error)
                     ));
         } else {
-            isLoading.o(Boolean.FALSE);
+            isLoading.setValue(Boolean.FALSE);
 
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }
@@ -1660,20 +1695,23 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * The shared backgroundEmploymentForm is filled from the string arguments in
      * fillBackgroundEmployment's order. The user id and name are added from the data helper.
      */
-    public r_2<StatusResponse2> saveBackgroundEmployment(BackgroundEmploymentForm employmentData, String role, String academyName, String supervisorName, String startDate, String endDate, String reasonForLeaving, String supervisorEmail, String supervisorContact, String supervisorNumber, String nationalityName, String nationalityCode) {
+    public MutableLiveData<StatusResponse2> saveCourse(BackgroundEmploymentForm employmentData, String role, String academyName, String supervisorName, String startDate, String endDate, String reasonForLeaving, String supervisorEmail, String supervisorContact, String supervisorNumber, String nationalityName, String nationalityCode) {
 
-        if (NetworkUtils.isConnected(getApplication())) {
-            isLoading.o(Boolean.TRUE);
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
+            isLoading.setValue(Boolean.TRUE);
 
-            getDelegate().a(getDataHelper()
+            // The employer is not among the arguments; it comes from the entry being completed.
+            this.backgroundEmploymentForm.jobTitle.setValue(employmentData.jobTitle.getValue());
+
+            getDelegate().add(getDataHelper()
                     .postBackgroundEmployment(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), RequestBuilder.buildEmploymentSave(fillBackgroundEmployment(role, academyName, supervisorName, startDate, endDate, reasonForLeaving, supervisorEmail, supervisorContact, supervisorNumber, nationalityName, nationalityCode), getDataHelper().getUserId(), getDataHelper().getUserName()))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             response -> onSaveBackgroundEmployment((ValueHolder) response), error -> onSaveBackgroundEmploymentError((Throwable) error)
                     ));
         } else {
-            isLoading.o(Boolean.FALSE);
+            isLoading.setValue(Boolean.FALSE);
 
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
         }
@@ -1685,23 +1723,23 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * The request carries the org and company codes with the guest data. When offline, the error
      * goes to the subtitle, unlike most saves, which use the title.
      */
-    public r_2<StatusResponse2> saveGuestDeclaration(GuestData guestData) {
-        if (NetworkUtils.isConnected(getApplication())) {
+    public MutableLiveData<StatusResponse2> saveGuestDeclaration(AcquaintanceInput guestData) {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
             String candidateId = getDataHelper().getCandidateId();
 
-            String json = RequestBuilder.buildGuestDeclaration(getDataHelper().getUserName(), candidateId, getDataHelper().getUserId(), getDataHelper().getOrgCode(), getDataHelper().getCompanyCode(), guestData);
+            String json = RequestBuilder.buildPriorAssociation(getDataHelper().getUserName(), candidateId, getDataHelper().getUserId(), getDataHelper().getOrgCode(), getDataHelper().getCompanyCode(), guestData);
 
-            isLoading.o(Boolean.TRUE);
+            isLoading.setValue(Boolean.TRUE);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .postGuestDeclaration(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), json)
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             result -> onSaveGuestDeclaration((ValueHolder) result), error -> onSaveGuestDeclarationError((Throwable) error)
                     ));
         } else {
-            isLoading.o(Boolean.FALSE);
+            isLoading.setValue(Boolean.FALSE);
 
             setSubtitle(getApplication().getString(R.string.error_internet_not_connected));
         }
@@ -1713,24 +1751,24 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * Sends only the user id, candidate id and company code. The result arrives in the shared
      * saveResponse.
      */
-    public r_2<StatusResponse2> submitForReview() {
+    public MutableLiveData<StatusResponse2> fetchApplications() {
 
-        if (NetworkUtils.isConnected(getApplication())) {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
             String json;
 
             json = RequestBuilder.buildSubmitForReview(getDataHelper().getUserId(), getDataHelper().getCandidateId(), getDataHelper().getCompanyCode());
 
-            isLoading.o(Boolean.TRUE);
+            isLoading.setValue(Boolean.TRUE);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .submitForReview(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), json)
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             result -> onSubmitForReview((ValueHolder) result), error -> onSubmitForReviewError((Throwable) error)
                     ));
         } else {
-            isLoading.o(Boolean.FALSE);
+            isLoading.setValue(Boolean.FALSE);
             setSubtitle(getApplication().getString(R.string.error_internet_not_connected));
         }
 
@@ -1742,21 +1780,21 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * the holder never receives a value and only the title is set. On a transport error the holder
      * also stays empty, because onUploadError does not touch it.
      */
-    public r_2<String> uploadFile(File compressedFile, String fileName) {
-        final r_2<String> imageLiveData = new r_2<>();
+    public MutableLiveData<String> uploadFile(File compressedFile, String fileName) {
+        final MutableLiveData<String> imageLiveData = new MutableLiveData<>();
 
-        if (NetworkUtils.isConnected(getApplication())) {
-            isLoading.o(Boolean.TRUE);
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
+            isLoading.setValue(Boolean.TRUE);
 
-            b_2 disposable;
+            Disposable disposable;
 
             disposable = getDataHelper()
                     .uploadFile(fileName, compressedFile)
-                    .c(ne.a_2.a())
-                    .f(ef.a_2.b())
-                    .d(result -> onFileUploaded(imageLiveData, (String) result), error -> onUploadError((Throwable) error));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(result -> onFileUploaded(imageLiveData, (String) result), error -> onUploadError((Throwable) error));
 
-            getDelegate().a(disposable);
+            getDelegate().add(disposable);
 
         } else {
             // When offline, this path lowers setLoading, although a connected upload raises
@@ -1772,23 +1810,23 @@ public class CandidateProfileViewModel extends BaseViewModel {
     /**
      * Cleared first so only this login's status is delivered. When offline, the holder stays null.
      */
-    public r_2<EmployeeStatus> submitDomainLogin(LoginCredentials credentials) {
-        this.domainLoginStatus.o(null);
+    public MutableLiveData<EmployeeStatus> saveDocument(LoginCredentials credentials) {
+        this.domainLoginStatus.setValue(null);
 
-        if (NetworkUtils.isConnected(getApplication())) {
-            isLoading.o(Boolean.TRUE);
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
+            isLoading.setValue(Boolean.TRUE);
 
             String json = RequestBuilder.buildDomainLogin(credentials);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .postDomainLogin(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), json)
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             result -> onDomainLogin((ValueHolder) result), error -> onDomainLoginError((Throwable) error)
                     ));
         } else {
-            isLoading.o(Boolean.FALSE);
+            isLoading.setValue(Boolean.FALSE);
 
             setSubtitle(getApplication().getString(R.string.error_internet_not_connected));
         }
@@ -1796,22 +1834,22 @@ public class CandidateProfileViewModel extends BaseViewModel {
         return domainLoginStatus;
     }
 
-    public r_2<BankListLiveData> fetchBankList() {
+    public MutableLiveData<BankListLiveData> fetchCourses() {
         // Fetched at most once per view model. Once the holder has a list, later calls return it
         // with no request. An offline attempt, a transport error or a server-reported error leaves
         // it null, so the next call tries again.
-        if (bankList.f() == null) {
+        if (bankList.getValue() == null) {
             setSubtitle(null);
 
-            if (NetworkUtils.isConnected(getApplication())) {
+            if (NetworkUtils.isNetworkAvailable(getApplication())) {
                 setLoading(true);
 
-                getDelegate().a(getDataHelper()
+                getDelegate().add(getDataHelper()
                         .fetchBankList(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken())
-                        .g()
-                        .i(ef.a_2.b())
-                        .c(ne.a_2.a())
-                        .e(
+                        .toObservable()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 result -> onBankList((ValueHolder) result), error -> onBankListError((Throwable) error)
                         ));
             } else {
@@ -1826,10 +1864,10 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * through the error handler, which publishes null and sets the title. The token is trimmed of
      * surrounding whitespace before it goes into the request.
      */
-    public r_2<UploadResponse> saveAttachment(String url, String token, String fileType, String fileName) {
-        final r_2<UploadResponse> liveData = new r_2<>();
+    public MutableLiveData<UploadResponse> saveResume(String url, String token, String fileType, String fileName) {
+        final MutableLiveData<UploadResponse> liveData = new MutableLiveData<>();
 
-        isLoading.o(Boolean.TRUE);
+        isLoading.setValue(Boolean.TRUE);
 
         String candidateID = getDataHelper().getCandidateId();
 
@@ -1843,10 +1881,10 @@ public class CandidateProfileViewModel extends BaseViewModel {
 
         String resume = RequestBuilder.buildAttachmentUpload(name, mail, candidateID, url, token.trim(), fileType, fileName, company, job);
 
-        getDelegate().a(getDataHelper().postAttachment(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), resume)
-                .f(ef.a_2.b())
-                .c(ne.a_2.a())
-                .d(
+        getDelegate().add(getDataHelper().postAttachment(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), resume)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> onSaveAttachment(liveData, (ValueHolder) result),
                         error -> onSaveAttachmentError(liveData, (Throwable) error)
                 ));
@@ -1854,21 +1892,21 @@ public class CandidateProfileViewModel extends BaseViewModel {
         return liveData;
     }
 
-    public r_2<ArrayList> fetchCompanyList() {
-        // Same once-only rule as fetchBankList. After a failure the list stays null and is
+    public MutableLiveData<ArrayList> fetchCompanyList() {
+        // Same once-only rule as fetchCourses. After a failure the list stays null and is
         // requested again on the next call.
-        if (companyList.f() == null) {
+        if (companyList.getValue() == null) {
             setSubtitle(null);
 
-            if (NetworkUtils.isConnected(getApplication())) {
+            if (NetworkUtils.isNetworkAvailable(getApplication())) {
                 setLoading(true);
 
-                getDelegate().a(getDataHelper()
+                getDelegate().add(getDataHelper()
                         .fetchCompanyList(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken())
-                        .g()
-                        .i(ef.a_2.b())
-                        .c(ne.a_2.a())
-                        .e(
+                        .toObservable()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 result -> onCompanyList((ValueHolder) result), error -> onCompanyListError((Throwable) error)
                         ));
 
@@ -1883,18 +1921,18 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * A new holder per call. When offline, only the title is set. isLoading is not changed, and
      * the holder never receives a value.
      */
-    public r_2<ArrayList> fetchJobDetailsById(String jobCode) {
+    public MutableLiveData<ArrayList> fetchJobDetailsById(String jobCode) {
 
-        final r_2<ArrayList> orgsLiveData = new r_2<>();
+        final MutableLiveData<ArrayList> orgsLiveData = new MutableLiveData<>();
 
-        if (NetworkUtils.isConnected(getApplication())) {
-            isLoading.o(Boolean.TRUE);
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
+            isLoading.setValue(Boolean.TRUE);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .fetchJobDetailsById(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), jobCode)
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             result -> onJobDetails(orgsLiveData, (ValueHolder) result), error -> onJobDetailsError((Throwable) error)
                     ));
 
@@ -1907,15 +1945,15 @@ public class CandidateProfileViewModel extends BaseViewModel {
     /**
      * Only the token identifies the caller. No user or candidate ids are passed.
      */
-    public r_2<MedicalSummaryLiveData> fetchMedicalSummary() {
-        if (NetworkUtils.isConnected(getApplication())) {
+    public MutableLiveData<MedicalSummaryLiveData> fetchExperience() {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
             setLoading(true);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .fetchMedicalSummary(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken())
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             result -> onMedicalSummary((ValueHolder) result), error -> onMedicalSummaryError((Throwable) error)
                     ));
 
@@ -1939,15 +1977,15 @@ public class CandidateProfileViewModel extends BaseViewModel {
     /**
      * Only the user id is sent. Every call refetches and overwrites skillData.
      */
-    public r_2<SkillList> fetchSkills() {
-        if (NetworkUtils.isConnected(getApplication())) {
+    public MutableLiveData<PreboardSectionStates> fetchSkills() {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
             setLoading(true);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .fetchSkills(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), getDataHelper().getUserId())
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(result -> onSkills((ValueHolder) result), error -> onSkillsError((Throwable) error)));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> onSkills((ValueHolder) result), error -> onSkillsError((Throwable) error)));
         } else {
             setLoading(false);
 
@@ -1960,15 +1998,15 @@ public class CandidateProfileViewModel extends BaseViewModel {
     /**
      * Keyed by the candidate id. Every call refetches and overwrites persons.
      */
-    public r_2<List> fetchPersons() {
-        if (NetworkUtils.isConnected(getApplication())) {
+    public MutableLiveData<List<MemberItem>> fetchEducation() {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
             setLoading(true);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .fetchPersons(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), getDataHelper().getCandidateId())
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             response -> onPersons((ValueHolder) response), error -> onPersonsError((Throwable) error)
                     ));
 
@@ -1983,15 +2021,15 @@ public class CandidateProfileViewModel extends BaseViewModel {
     /**
      * Sends the candidate id, user name, user id and company code, in that order.
      */
-    public r_2<GuestDetails> fetchGuestDetails() {
-        if (NetworkUtils.isConnected(getApplication())) {
+    public MutableLiveData<MedicalSummaryLiveData> fetchGuestDetails() {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
             setLoading(true);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .fetchGuestDetails(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), getDataHelper().getCandidateId(), getDataHelper().getUserName(), getDataHelper().getUserId(), getDataHelper().getCompanyCode())
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             result -> onGuestDetails((ValueHolder) result), error -> onGuestDetailsError((Throwable) error)
                     ));
 
@@ -2006,15 +2044,15 @@ public class CandidateProfileViewModel extends BaseViewModel {
     /**
      * Sends only the user name and user id.
      */
-    public r_2<VerificationDetails> fetchVerificationDetails() {
-        if (NetworkUtils.isConnected(getApplication())) {
+    public MutableLiveData<PersonalFormFields> fetchProfileStatus() {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
             setLoading(true);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .fetchVerificationDetails(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), getDataHelper().getUserName(), getDataHelper().getUserId())
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             result -> onVerificationDetails((ValueHolder) result), error -> onVerificationDetailsError((Throwable) error)
                     ));
 
@@ -2029,15 +2067,15 @@ public class CandidateProfileViewModel extends BaseViewModel {
     /**
      * Sends the org code, user name, user id and company code, in that order.
      */
-    public r_2<MedicalDetailLiveData> fetchMedicalDetails() {
-        if (NetworkUtils.isConnected(getApplication())) {
+    public MutableLiveData<DocumentPickerState> fetchProjects() {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
             setLoading(true);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .fetchMedicalDetails(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), getDataHelper().getOrgCode(), getDataHelper().getUserName(), getDataHelper().getUserId(), getDataHelper().getCompanyCode())
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             result -> onMedicalDetails((ValueHolder) result), error -> onMedicalDetailsError((Throwable) error)
                     ));
 
@@ -2053,15 +2091,15 @@ public class CandidateProfileViewModel extends BaseViewModel {
      * Sends the candidate id, user id and user name, in that order. Every call overwrites
      * companies.
      */
-    public r_2<List> fetchCompanies() {
-        if (NetworkUtils.isConnected(getApplication())) {
+    public MutableLiveData<List> fetchCompanies() {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
             setLoading(true);
 
-            getDelegate().a(getDataHelper()
+            getDelegate().add(getDataHelper()
                     .fetchCompanies(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), getDataHelper().getCandidateId(), getDataHelper().getUserId(), getDataHelper().getUserName())
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             result -> onCompanies((ValueHolder) result), error -> onCompaniesError((Throwable) error)
                     ));
 
@@ -2071,5 +2109,51 @@ public class CandidateProfileViewModel extends BaseViewModel {
             setSubtitle(getApplication().getString(R.string.error_internet_not_connected));
         }
         return this.companies;
+    }
+
+    /**
+     * Deletes one uploaded medical document. The result arrives in the shared saveResponse, like
+     * the saves.
+     */
+    public MutableLiveData<StatusResponse2> saveEmployment(MedicalDetailLiveData attachmentData) {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
+            String json = RequestBuilder.buildMedicalDocDelete(getDataHelper().getUserName(), getDataHelper().getCandidateId(), getDataHelper().getUserId(), getDataHelper().getOrgCode(), getDataHelper().getCompanyCode(), attachmentData);
+
+            isLoading.setValue(Boolean.TRUE);
+
+            getDelegate().add(getDataHelper()
+                    .deleteMedicalDocument(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), json)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            result -> onDeleteDocument((ValueHolder) result), error -> onDeleteDocumentError((Throwable) error)
+                    ));
+        } else {
+            isLoading.setValue(Boolean.FALSE);
+            setTitle(getApplication().getString(R.string.error_internet_not_connected));
+        }
+        return this.saveResponse;
+    }
+
+    /**
+     * The texts shown with each pre-boarding document type. Every call refetches and overwrites
+     * documentTexts.
+     */
+    public MutableLiveData<DocumentFormState> fetchCertifications() {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
+            setLoading(true);
+
+            getDelegate().add(getDataHelper()
+                    .fetchAttachmentText(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            result -> onDocumentTexts((ValueHolder) result), error -> onDocumentTextsError((Throwable) error)
+                    ));
+        } else {
+            setLoading(false);
+            setSubtitle(getApplication().getString(R.string.error_internet_not_connected));
+        }
+        return this.documentTexts;
     }
 }

@@ -31,21 +31,21 @@ import app.candidate.data.ScreenStateD;
 import app.candidate.data.ScreenStateE;
 import app.candidate.data.ScreenStateH;
 import app.candidate.data.ViewModelFactory;
-import app.candidate.data2.LookupItem;
+import app.candidate.data2.PreboardPageStates;
 import app.candidate.data2.PreboardSectionStates;
-import app.galdelix.ProfileViewModelFactory;
+import app.galdelix.GaldeLixViewModelFactory;
 import app.profile.ProfileViewModel;
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.TextFormatter;
 import app.editprefs.EditPreferencesFragment;
 import app.passport.PassportVisaFragment;
 import app.bankinfo.BankInfoFragment;
-import app.contactinfo.ContactInfoFragment2;
+import app.contactinfo.ContactInfoSummaryFragment;
 import garvania.PersonalInfoFragment;
 import profile.edit.AdditionalInfoFragment;
 import app.backgroundinfo.BackgroundInfoFragment;
 import app.util.StringUtils;
-import app.base.BaseFragment;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -117,13 +117,13 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
                         // slot15 is appended as is. For example "A", "" and "C" give "A, C".
                         String address1 = (StringUtils.isEmpty((String) data.slot7.getValue())) ? "" : (String) data.slot7.getValue()+", ";
                         String address2 = (!StringUtils.isEmpty((String) data.slot16.getValue())) ? (String) data.slot16.getValue()+", " : "";
-                        binding.locationText.setText(address1+address2+(String) data.slot15.getValue());
+                        binding.tvPosition.setText(address1+address2+(String) data.slot15.getValue());
                         // Year and month values must be integer strings, or parseInt throws. For
                         // example "05" and "3" show "5 Year 3 Month", and two nulls show two
                         // spaces.
                         String yearStr = ((ScreenStateC) data.slot23.getValue()).slot1.getValue()!=null? Integer.parseInt((String) ((ScreenStateC) data.slot23.getValue()).slot1.getValue())+" Year ":" ";
                         String monthsStr = ((ScreenStateC) data.slot23.getValue()).slot2.getValue()!=null? Integer.parseInt((String) ((ScreenStateC) data.slot23.getValue()).slot2.getValue())+" Month":" ";
-                        binding.experienceText.setText(yearStr+monthsStr);
+                        binding.tvTotalExp.setText(yearStr+monthsStr);
                         // Same parse as the text above, but a null value counts as 0.
                         experienceYears = ((ScreenStateC) data.slot23.getValue()).slot1.getValue()!=null? Integer.parseInt((String) ((ScreenStateC) data.slot23.getValue()).slot1.getValue()) : 0;
                         experienceMonths = ((ScreenStateC) data.slot23.getValue()).slot2.getValue()!=null? Integer.parseInt((String) ((ScreenStateC) data.slot23.getValue()).slot2.getValue()) : 0;
@@ -166,9 +166,9 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
         // MainActivity flags are written only for types present and otherwise keep their earlier
         // value. A later entry of the same type overwrites the text of an earlier one.
         if (qualifications.getValue() != null) {
-            binding.rowEleven.setVisibility(View.GONE);
-            binding.rowEight.setVisibility(View.GONE);
-            binding.rowFour.setVisibility(View.GONE);
+            binding.llPresentAddress.setVisibility(View.GONE);
+            binding.llPermanentAddress.setVisibility(View.GONE);
+            binding.llEmergencyAddress.setVisibility(View.GONE);
             // Entries of type "01" and "02" have their own rows; any other type goes to the third row
             for (int i = 0; i < ((List) qualifications.getValue()).size(); i++) {
                 ScreenStateB data = (ScreenStateB) ((List) qualifications.getValue()).get(i);
@@ -180,13 +180,13 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
                             (String) data.slot60.getValue()+","+(String) data.slot10.getValue();
 
                     if(StringUtils.isEmpty(text)){
-                        binding.primaryAddressText.setVisibility(View.GONE);
+                        binding.tvPermanentAddr.setVisibility(View.GONE);
                         MainActivity.hasPrimaryAddress = false;
                     } else{
                         MainActivity.hasPrimaryAddress = true;
-                        binding.rowEight.setVisibility(View.VISIBLE);
-                        binding.primaryAddressText.setVisibility(View.VISIBLE);
-                        binding.primaryAddressText.setText(text);
+                        binding.llPermanentAddress.setVisibility(View.VISIBLE);
+                        binding.tvPermanentAddr.setVisibility(View.VISIBLE);
+                        binding.tvPermanentAddr.setText(text);
                     }
 
                 } else if (((String) data.slot3.getValue()).equalsIgnoreCase("02")) {
@@ -196,13 +196,13 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
                             (String) data.slot60.getValue()+","+(String) data.slot10.getValue();
 
                     if(StringUtils.isEmpty(text)){
-                        binding.secondaryAddressText.setVisibility(View.GONE);
+                        binding.tvPresentAddr.setVisibility(View.GONE);
                         MainActivity.hasSecondaryAddress = false;
                     } else{
                         MainActivity.hasSecondaryAddress = true;
-                        binding.rowEleven.setVisibility(View.VISIBLE);
-                        binding.secondaryAddressText.setVisibility(View.VISIBLE);
-                        binding.secondaryAddressText.setText(text);
+                        binding.llPresentAddress.setVisibility(View.VISIBLE);
+                        binding.tvPresentAddr.setVisibility(View.VISIBLE);
+                        binding.tvPresentAddr.setText(text);
                     }
 
                 }else{
@@ -212,22 +212,22 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
                             (String) data.slot60.getValue()+","+(String) data.slot10.getValue();
 
                     if(StringUtils.isEmpty(text)){
-                        binding.otherAddressText.setVisibility(View.GONE);
+                        binding.tvEmergencyAddr.setVisibility(View.GONE);
                         MainActivity.hasOtherAddress = false;
                     } else{
                         MainActivity.hasOtherAddress = true;
-                        binding.rowFour.setVisibility(View.VISIBLE);
-                        binding.otherAddressText.setVisibility(View.VISIBLE);
-                        binding.otherAddressText.setText(text);
+                        binding.llEmergencyAddress.setVisibility(View.VISIBLE);
+                        binding.tvEmergencyAddr.setVisibility(View.VISIBLE);
+                        binding.tvEmergencyAddr.setText(text);
                     }
 
                 }
             }
         } else {
 
-            binding.rowEleven.setVisibility(View.GONE);
-            binding.rowEight.setVisibility(View.GONE);
-            binding.rowFour.setVisibility(View.GONE);
+            binding.llPresentAddress.setVisibility(View.GONE);
+            binding.llPermanentAddress.setVisibility(View.GONE);
+            binding.llEmergencyAddress.setVisibility(View.GONE);
         }
     }
 
@@ -236,7 +236,7 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
         if (optionalSection.getValue() != null) {
             // Only an exact, case-sensitive "N" hides the row; any other value shows it.
             boolean no = ((String) ((ScreenStateE) optionalSection.getValue()).slot2.getValue()).equals("N");
-            binding.rowSixteen.setVisibility(no ? View.GONE : View.VISIBLE);
+            binding.llValidateBackgroundInfo.setVisibility(no ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -245,15 +245,15 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
             ScreenStateH data = (ScreenStateH) candidateAddress.getValue();
             // Same rule as the optional section: only an exact "N" hides each row.
             if (((String) data.slot1.getValue()).equals("N")) {
-                binding.rowFourteen.setVisibility(View.GONE);
+                binding.llValidPassport.setVisibility(View.GONE);
             } else {
-                binding.rowFourteen.setVisibility(View.VISIBLE);
+                binding.llValidPassport.setVisibility(View.VISIBLE);
             }
 
             if (((String) data.slot6.getValue()).equals("N")) {
-                binding.rowFifteen.setVisibility(View.GONE);
+                binding.llValidVisa.setVisibility(View.GONE);
             } else {
-                binding.rowFifteen.setVisibility(View.VISIBLE);
+                binding.llValidVisa.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -267,7 +267,7 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
             // empty string between every character. For example "Java||SQL" gives "Java" and
             // "SQL". Items are not trimmed, so "Java || SQL" keeps the spaces.
             items = ((String) ((ScreenStateC) additionalInfo.getValue()).slot9.getValue()).trim().split(Pattern.quote("||"));
-            binding.skillsLayout.removeAllViews();
+            binding.llSkill.removeAllViews();
             if(items.length >0){
                 LinearLayout.LayoutParams layoutParams =null;
 
@@ -284,7 +284,7 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
                     textView.setText(items[i]);
                     textView.setLayoutParams(layoutParams);
 
-                    binding.skillsLayout.addView(textView);
+                    binding.llSkill.addView(textView);
                 }
             }
 
@@ -292,7 +292,7 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
         // When slot14 is "Yes" in any case, slot13 is shown; otherwise slot14's own text is shown
         // and the Aadhaar enrolment link is made visible.
         String str = ((String) ((ScreenStateC) additionalInfo.getValue()).slot14.getValue()).equalsIgnoreCase("Yes") ? (String) ((ScreenStateC) additionalInfo.getValue()).slot13.getValue() : (String) ((ScreenStateC) additionalInfo.getValue()).slot14.getValue();
-        binding.labelTwo.setText(str);
+        binding.tvAdharNoTextData.setText(str);
 
         if (((String) ((ScreenStateC) additionalInfo.getValue()).slot14.getValue()).equalsIgnoreCase("Yes")) {
             binding.tvEnrollAadhar.setVisibility(View.GONE);
@@ -304,8 +304,8 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
         // text.
         if(!stateList.isEmpty()){
             for(int i =0; i<stateList.size(); i++){
-                if(((String) ((LookupItem)stateList.get(i)).experienceState.getValue()).equals(((ScreenStateC) additionalInfo.getValue()).slot18.getValue())){
-                    binding.firstPreferenceText.setText(TextFormatter.format((String) ((ScreenStateC) additionalInfo.getValue()).slot18.getValue()));
+                if(((String) ((PreboardPageStates)stateList.get(i)).experienceState.getValue()).equals(((ScreenStateC) additionalInfo.getValue()).slot18.getValue())){
+                    binding.tvPanIssue.setText(TextFormatter.format((String) ((ScreenStateC) additionalInfo.getValue()).slot18.getValue()));
                 }
             }
         }
@@ -313,22 +313,22 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
         // text stays.
         if(!cityList.isEmpty()) {
             for (int i = 0; i <cityList.size(); i++) {
-                if (((String) ((LookupItem) cityList.get(i)).experienceState.getValue()).equals(((ScreenStateC) additionalInfo.getValue()).slot17.getValue())) {
-                    binding.cityText.setText((String) ((LookupItem) cityList.get(i)).educationState.getValue());
+                if (((String) ((PreboardPageStates) cityList.get(i)).experienceState.getValue()).equals(((ScreenStateC) additionalInfo.getValue()).slot17.getValue())) {
+                    binding.tvNationality.setText((String) ((PreboardPageStates) cityList.get(i)).educationState.getValue());
                 }
             }
         }
         if(!countryList.isEmpty()) {
             for (int i = 0; i <countryList.size(); i++) {
-                if (((String) ((LookupItem) countryList.get(i)).experienceState.getValue()).equals(((ScreenStateC) additionalInfo.getValue()).slot22.getValue())) {
-                    binding.countryText.setText((String) ((LookupItem) countryList.get(i)).educationState.getValue());
+                if (((String) ((PreboardPageStates) countryList.get(i)).experienceState.getValue()).equals(((ScreenStateC) additionalInfo.getValue()).slot22.getValue())) {
+                    binding.tvNoticePeriod.setText((String) ((PreboardPageStates) countryList.get(i)).educationState.getValue());
                 }
             }
         }
         if(!stateList.isEmpty()){
             for(int i =0; i<stateList.size(); i++){
-                if(((String) ((LookupItem)stateList.get(i)).experienceState.getValue()).equals(((ScreenStateC) additionalInfo.getValue()).slot20.getValue())){
-                    binding.secondPreferenceText.setText(TextFormatter.format((String) ((ScreenStateC) additionalInfo.getValue()).slot20.getValue()));
+                if(((String) ((PreboardPageStates)stateList.get(i)).experienceState.getValue()).equals(((ScreenStateC) additionalInfo.getValue()).slot20.getValue())){
+                    binding.tvWorkedBefore.setText(TextFormatter.format((String) ((ScreenStateC) additionalInfo.getValue()).slot20.getValue()));
                 }
             }
         }
@@ -337,16 +337,16 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
         // it was.
         if(!StringUtils.isEmpty(((String) ((ScreenStateC) additionalInfo.getValue()).slot18.getValue()).trim())){
             if (((String) ((ScreenStateC) additionalInfo.getValue()).slot18.getValue()).equalsIgnoreCase("Y")) {
-                binding.firstPreferenceLayout.setVisibility(View.VISIBLE);
+                binding.llValidPANPref.setVisibility(View.VISIBLE);
             }else{
-                binding.firstPreferenceLayout.setVisibility(View.GONE);
+                binding.llValidPANPref.setVisibility(View.GONE);
             }
         }
         if(!StringUtils.isEmpty(((String) ((ScreenStateC) additionalInfo.getValue()).slot20.getValue()).trim())){
             if (((String) ((ScreenStateC) additionalInfo.getValue()).slot20.getValue()).equalsIgnoreCase("Y")) {
-                binding.secondPreferenceLayout.setVisibility(View.VISIBLE);
+                binding.llWorked.setVisibility(View.VISIBLE);
             }else{
-                binding.secondPreferenceLayout.setVisibility(View.GONE);
+                binding.llWorked.setVisibility(View.GONE);
             }
         }
     }
@@ -356,13 +356,13 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
      * visibility, so the initial state and icon must stay in step.
      */
     private void setupUI() {
-        binding.personalInfoLayout.setVisibility(View.GONE);
-        binding.contactInfoLayout.setVisibility(View.GONE);
-        binding.preferencesLayout.setVisibility(View.GONE);
-        binding.backgroundInfoLayout.setVisibility(View.GONE);
-        binding.bankInfoLayout.setVisibility(View.GONE);
-        binding.passportLayout.setVisibility(View.GONE);
-        binding.additionalInfoLayout.setVisibility(View.GONE);
+        binding.flPersonalInfo.setVisibility(View.GONE);
+        binding.flContactInfo.setVisibility(View.GONE);
+        binding.flPreferences.setVisibility(View.GONE);
+        binding.llBackgroundInfo.setVisibility(View.GONE);
+        binding.llBankInfo.setVisibility(View.GONE);
+        binding.flPassport.setVisibility(View.GONE);
+        binding.flAdditionalInfo.setVisibility(View.GONE);
 
         Drawable d = getResources().getDrawable(R.drawable.plus);
         binding.tvPersonalInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, d, null);
@@ -392,7 +392,7 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
         binding.ivBackgroundInfo.setOnClickListener(this);
         binding.ivBankInfo.setOnClickListener(this);
         binding.ivPassport.setOnClickListener(this);
-        binding.iconOne.setOnClickListener(this);
+        binding.ivAdditionalInfo.setOnClickListener(this);
         // Registered last, after the listeners exist. The first summary rendering needs binding,
         // viewModel and profileViewModel already set.
         viewModel.fetchSummary().observe(this, detailsObserver);
@@ -409,66 +409,66 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
             case R.id.tvPersonalInfo:
                 // Any state other than VISIBLE counts as collapsed, so the next tap expands the
                 // section and shows the minus icon.
-                if (binding.personalInfoLayout.getVisibility() == View.VISIBLE) {
-                    binding.personalInfoLayout.setVisibility(View.GONE);
+                if (binding.flPersonalInfo.getVisibility() == View.VISIBLE) {
+                    binding.flPersonalInfo.setVisibility(View.GONE);
                     binding.tvPersonalInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
                 } else {
-                    binding.personalInfoLayout.setVisibility(View.VISIBLE);
+                    binding.flPersonalInfo.setVisibility(View.VISIBLE);
                     binding.tvPersonalInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
                 }
                 return;
             case R.id.tvContactInfo:
-                if (binding.contactInfoLayout.getVisibility() == View.VISIBLE) {
-                    binding.contactInfoLayout.setVisibility(View.GONE);
+                if (binding.flContactInfo.getVisibility() == View.VISIBLE) {
+                    binding.flContactInfo.setVisibility(View.GONE);
                     binding.tvContactInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
                 } else {
-                    binding.contactInfoLayout.setVisibility(View.VISIBLE);
+                    binding.flContactInfo.setVisibility(View.VISIBLE);
                     binding.tvContactInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
                 }
                 return;
             case R.id.tvPreferences:
-                if (binding.preferencesLayout.getVisibility() == View.VISIBLE) {
-                    binding.preferencesLayout.setVisibility(View.GONE);
+                if (binding.flPreferences.getVisibility() == View.VISIBLE) {
+                    binding.flPreferences.setVisibility(View.GONE);
                     binding.tvPreferences.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
                 } else {
-                    binding.preferencesLayout.setVisibility(View.VISIBLE);
+                    binding.flPreferences.setVisibility(View.VISIBLE);
                     binding.tvPreferences.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
                 }
                 return;
             case R.id.tvPassport:
-                if (binding.passportLayout.getVisibility() == View.VISIBLE) {
-                    binding.passportLayout.setVisibility(View.GONE);
+                if (binding.flPassport.getVisibility() == View.VISIBLE) {
+                    binding.flPassport.setVisibility(View.GONE);
                     binding.tvPassport.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
                 } else {
-                    binding.passportLayout.setVisibility(View.VISIBLE);
+                    binding.flPassport.setVisibility(View.VISIBLE);
                     binding.tvPassport.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
                 }
                 return;
             case R.id.tvAdditionalInfo:
-                if (binding.additionalInfoLayout.getVisibility() == View.VISIBLE) {
-                    binding.additionalInfoLayout.setVisibility(View.GONE);
+                if (binding.flAdditionalInfo.getVisibility() == View.VISIBLE) {
+                    binding.flAdditionalInfo.setVisibility(View.GONE);
                     binding.tvAdditionalInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
                 } else {
-                    binding.additionalInfoLayout.setVisibility(View.VISIBLE);
+                    binding.flAdditionalInfo.setVisibility(View.VISIBLE);
                     binding.tvAdditionalInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
                 }
                 return;
             case R.id.tvBankInfo:
-                if (binding.bankInfoLayout.getVisibility() == View.VISIBLE) {
-                    binding.bankInfoLayout.setVisibility(View.GONE);
+                if (binding.llBankInfo.getVisibility() == View.VISIBLE) {
+                    binding.llBankInfo.setVisibility(View.GONE);
                     binding.tvBankInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
                 } else {
-                    binding.bankInfoLayout.setVisibility(View.VISIBLE);
+                    binding.llBankInfo.setVisibility(View.VISIBLE);
                     binding.tvBankInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
                 }
                 return;
             case R.id.tvBackgroundInfo:
-                if (binding.backgroundInfoLayout.getVisibility() == View.VISIBLE) {
-                    binding.backgroundInfoLayout.setVisibility(View.GONE);
+                if (binding.llBackgroundInfo.getVisibility() == View.VISIBLE) {
+                    binding.llBackgroundInfo.setVisibility(View.GONE);
                     d = getResources().getDrawable(R.drawable.plus);
                     binding.tvBackgroundInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, d, null);
                 } else {
-                    binding.backgroundInfoLayout.setVisibility(View.VISIBLE);
+                    binding.llBackgroundInfo.setVisibility(View.VISIBLE);
                     binding.tvBackgroundInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
                 }
                 return;
@@ -492,7 +492,7 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
                     mFragmentNavigation.showFragment(PersonalInfoFragment.newInstance(profileDetails));
                 break;
             case R.id.ivContactInfo:
-                mFragmentNavigation.showFragment(ContactInfoFragment2.newInstance(candidateInfo));
+                mFragmentNavigation.showFragment(ContactInfoSummaryFragment.newInstance(candidateInfo));
                 break;
             case R.id.ivPreferences:
                 mFragmentNavigation.showFragment(EditPreferencesFragment.newInstance(candidateInfo, profileDetails));
@@ -526,13 +526,13 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
         ((BottomNavigationView) getActivity().findViewById(R.id.navigation)).setVisibility(View.VISIBLE);
         // Both view models are scoped to the activity, so other fragments in the same activity
         // share them and they outlive this fragment's view.
-        ViewModelFactory mFactory = new ViewModelFactory(this.mActivity.getApplication(), ComponentFactory.createDialogFactory(this.mActivity));
+        ViewModelFactory mFactory = new ViewModelFactory(this.mActivity.getApplication(), RepositoryProvider.createDialogFactory(this.mActivity));
         this.viewModel = (CandidateProfileViewModel) new ViewModelProvider(getActivity(), mFactory).get(CandidateProfileViewModel.class);
         // Observers use the fragment as owner, so they stay registered until the fragment itself
         // is destroyed.
-        this.viewModel.snackbarMessage.observe(this, this.snackbarObserver);
+        this.viewModel.title.observe(this, this.snackbarObserver);
 
-        ProfileViewModelFactory factory = new ProfileViewModelFactory(this.mActivity.getApplication(), ComponentFactory.createDialogFactory(this.mActivity));
+        GaldeLixViewModelFactory factory = new GaldeLixViewModelFactory(this.mActivity.getApplication(), RepositoryProvider.createDialogFactory(this.mActivity));
         this.profileViewModel = (ProfileViewModel) new ViewModelProvider(getActivity(), factory).get(ProfileViewModel.class);
         this.binding.setViewModel(this.viewModel);
         // Lets LiveData used in layout expressions update the bound views.

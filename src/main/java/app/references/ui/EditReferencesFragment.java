@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.common.FileUtils;
 import app.databinding.PinEntryBinding;
@@ -81,7 +81,7 @@ public class EditReferencesFragment extends BaseFragment implements View.OnClick
         // The view model is scoped to this fragment, and the fragment itself is the lifecycle
         // owner for the title observer.
         viewModel = ViewModelProviders.of(this, new ViewModelFactory(mActivity.getApplication(),
-                ComponentFactory.createDialogFactory(mActivity))).get(CandidateViewModel.class);
+                RepositoryProvider.createDialogFactory(mActivity))).get(CandidateViewModel.class);
         viewModel.title.observe(this,snackbarObserver);
         binding.setFormModel(viewModel);
         binding.setClickListener(this);
@@ -206,8 +206,8 @@ public class EditReferencesFragment extends BaseFragment implements View.OnClick
      */
     private void closeWithSuccess() {
         mActivity.setResult(Activity.RESULT_OK);
-        MainActivity.refreshReferences = true;
-        MainActivity.refreshDashboard = true;
+        MainActivity.reloadViewRequested = true;
+        MainActivity.sixthSectionUpdated = true;
         getActivity().onBackPressed();
     }
 

@@ -47,14 +47,14 @@ public class BankNameAdapter extends RecyclerView.Adapter {
     public void bindBank(BankNameAdapter.BankViewHolder holder, int position) {
         BankDocLiveData bank = (BankDocLiveData) items.get(position);
 
-        holder.bankNameView.setText((CharSequence) bank.BankName.f());
+        holder.bankNameView.setText((CharSequence) bank.BankName.getValue());
 
-        if (!((String) bank.BankName.f()).equalsIgnoreCase("Jio Payment Bank")) {
+        if (!((String) bank.BankName.getValue()).equalsIgnoreCase("Jio Payment Bank")) {
             setupAccessibleClick(
                     holder.bankNameView,
-                    "Bank Name: " + bank.BankName.f(),
+                    "Bank Name: " + bank.BankName.getValue(),
                     () -> openBankWebsite(bank),
-                    "Open " + bank.BankName.f() + " website"
+                    "Open " + bank.BankName.getValue() + " website"
             );
         } else {
             holder.bankNameView.setTextColor(Color.BLACK);
@@ -62,9 +62,9 @@ public class BankNameAdapter extends RecyclerView.Adapter {
 
         setupAccessibleClick(
                 holder.guidelineView,
-                "Guideline for " + bank.BankName.f(),
+                "Guideline for " + bank.BankName.getValue(),
                 () -> openGuidelinePdf(bank),
-                "Open " + bank.BankName.f() + " guideline PDF"
+                "Open " + bank.BankName.getValue() + " guideline PDF"
         );
         // Reads the row as a 1-based count, so position 0 of 5 items gives "1 of 5". The size is
         // read when the node info is built, not at bind time.
@@ -72,7 +72,7 @@ public class BankNameAdapter extends RecyclerView.Adapter {
             @Override
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
-                info.n0((position + 1) + " of " + items.size());
+                info.setStateDescription((position + 1) + " of " + items.size());
             }
         });
     }
@@ -86,8 +86,8 @@ public class BankNameAdapter extends RecyclerView.Adapter {
             @Override
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
-                info.U(description);
-                info.b(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, actionLabel));
+                info.setContentDescription(description);
+                info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, actionLabel));
             }
         });
 
@@ -106,11 +106,11 @@ public class BankNameAdapter extends RecyclerView.Adapter {
     }
 
     private void openBankWebsite(BankDocLiveData bank) {
-        listener.openUrl((String) bank.BankUrl.f());
+        listener.openUrl((String) bank.BankUrl.getValue());
     }
 
     private void openGuidelinePdf(BankDocLiveData bank) {
-        listener.openPdf((String) bank.BankPdf.f());
+        listener.openPdf((String) bank.BankPdf.getValue());
     }
 
     @Override

@@ -34,7 +34,7 @@ public class BankSpinnerAdapter extends ArrayAdapter {
         View row = LayoutInflater.from(context).inflate(resourceId, parent, false);
         TextView textView = row.findViewById(android.R.id.text1);
         textView.setPadding(12, 0, 0, 0);
-        textView.setText((CharSequence) ((BankLiveData) items.get(position)).BankName.f());
+        textView.setText((CharSequence) ((BankLiveData) items.get(position)).BankName.getValue());
 
         return row;
     }

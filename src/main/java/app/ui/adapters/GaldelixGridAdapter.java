@@ -14,7 +14,7 @@ import com.vallelia.velbeno.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.profile.DashboardToPreBoardRequestModel;
+import app.profile.SearchData;
 
 /**
  * Grid of modules. Labels and icons are parallel lists indexed by position, and each cell's status
@@ -91,16 +91,16 @@ public class GaldelixGridAdapter extends BaseAdapter {
     // Scans every model for each cell. If several match the label, the last one's status wins;
     // with no match the status image is left as inflated.
     for (int i = 0; i < listDashboardToPreBoardRequestModel.size(); i++) {
-      Log.d("TAG", "getView: listDashboardToPreBoardRequestModel.get(i).section.getValue() " + ((DashboardToPreBoardRequestModel) listDashboardToPreBoardRequestModel.get(i)).jobs.f());
+      Log.d("TAG", "getView: listDashboardToPreBoardRequestModel.get(i).section.getValue() " + ((SearchData) listDashboardToPreBoardRequestModel.get(i)).jobs.getValue());
       if (
-        ((labels.get(position)).equals(((DashboardToPreBoardRequestModel) listDashboardToPreBoardRequestModel.get(i)).jobs.f()))) {
-        if (((DashboardToPreBoardRequestModel) listDashboardToPreBoardRequestModel.get(i)).errors.f().equals("Not Started")) {
+        ((labels.get(position)).equals(((SearchData) listDashboardToPreBoardRequestModel.get(i)).jobs.getValue()))) {
+        if (((SearchData) listDashboardToPreBoardRequestModel.get(i)).errors.getValue().equals("Not Started")) {
           status.setImageResource(R.drawable.ic_stop);
-        } else if (((DashboardToPreBoardRequestModel) listDashboardToPreBoardRequestModel.get(i)).errors.f().equals("In-Progress")) {
+        } else if (((SearchData) listDashboardToPreBoardRequestModel.get(i)).errors.getValue().equals("In-Progress")) {
           status.setImageResource(R.drawable.ic_in_progress);
-        } else if (((DashboardToPreBoardRequestModel) listDashboardToPreBoardRequestModel.get(i)).errors.f().equals("Ready-To-Submit")) {
+        } else if (((SearchData) listDashboardToPreBoardRequestModel.get(i)).errors.getValue().equals("Ready-To-Submit")) {
           status.setImageResource(R.drawable.ic_ready_to_submit);
-        } else if (((DashboardToPreBoardRequestModel) listDashboardToPreBoardRequestModel.get(i)).errors.f().equals("Verified")) {
+        } else if (((SearchData) listDashboardToPreBoardRequestModel.get(i)).errors.getValue().equals("Verified")) {
           status.setImageResource(R.drawable.ic_verified);
         } else {
           status.setImageResource(R.drawable.ic_raised);

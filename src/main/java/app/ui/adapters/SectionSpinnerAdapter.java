@@ -34,7 +34,7 @@ public class SectionSpinnerAdapter extends ArrayAdapter {
         View row = LayoutInflater.from(context).inflate(resourceId, parent, false);
         TextView textView = (TextView) row.findViewById(android.R.id.text1);
         textView.setPadding(12, 0, 0, 0);
-        textView.setText((CharSequence) ((MiscData) this.items.get(position)).notes.f());
+        textView.setText((CharSequence) ((MiscData) this.items.get(position)).notes.getValue());
 
         return row;
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import sf.DefaultConstructorMarker;
-import sf.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A class representing a request to inflate a view.
@@ -24,9 +24,9 @@ public final class InflateRequest {
    */
   public InflateRequest(String name, Context context, AttributeSet attrs, View parent,
                         FallbackViewCreator fallbackViewCreator) {
-    Intrinsics.g(name, "name");
-    Intrinsics.g(context, "context");
-    Intrinsics.g(fallbackViewCreator, "fallbackViewCreator");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(fallbackViewCreator, "fallbackViewCreator");
     this.name = name;
     this.context = context;
     this.attrs = attrs;
@@ -80,14 +80,14 @@ public final class InflateRequest {
 
   /**
    * Equal when it is the same instance, or when all five fields compare pairwise through
-   * Intrinsics.a. Any other type is unequal.
+   * Intrinsics.areEqual. Any other type is unequal.
    */
   @Override
   public boolean equals(Object obj) {
     if (this != obj) {
       if (obj instanceof InflateRequest) {
         InflateRequest inflateRequest = (InflateRequest) obj;
-        if (!Intrinsics.a(this.name, inflateRequest.name) || !Intrinsics.a(this.context, inflateRequest.context) || !Intrinsics.a(this.attrs, inflateRequest.attrs) || !Intrinsics.a(this.parent, inflateRequest.parent) || !Intrinsics.a(this.fallbackViewCreator, inflateRequest.fallbackViewCreator)) {
+        if (!Intrinsics.areEqual(this.name, inflateRequest.name) || !Intrinsics.areEqual(this.context, inflateRequest.context) || !Intrinsics.areEqual(this.attrs, inflateRequest.attrs) || !Intrinsics.areEqual(this.parent, inflateRequest.parent) || !Intrinsics.areEqual(this.fallbackViewCreator, inflateRequest.fallbackViewCreator)) {
           return false;
         }
       } else {

@@ -32,7 +32,7 @@ import app.databinding.HomeMenuBinding;
 import app.databinding.VideoListBindingImpl;
 import app.databinding.VideoSessionBinding;
 import app.databinding.DocumentUploadBinding;
-import app.databinding.ProfileFragmentBinding;
+import app.databinding.ProfileFeedbackBinding;
 import app.databinding.CardStackLayoutBinding;
 import app.databinding.JobCategoryBinding;
 import app.databinding.CategoryDetailBindingImpl;
@@ -132,7 +132,7 @@ import java.util.List;
  * id from 1 to 114. getDataBinder turns a resource id into that local id and picks one of three
  * switch helpers by block of 50. The helper then checks the root view's tag before building the
  * binding. Layouts missing from the table yield null, which leaves them to the mappers listed by
- * collectMappers when a caller merges mappers.
+ * collectDependencies when a caller merges mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -427,7 +427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  24: {
         if ("layout/fragment_generic_exp_0".equals(tag)) {
-          return new ProfileFragmentBinding(component, view);
+          return new ProfileFeedbackBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_generic_exp is invalid. Received: " + tag);
       }
@@ -1010,7 +1010,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // A capacity of 1 matches the single mapper added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -1056,6 +1056,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Returns the layout resource id for a root tag such as "layout/activity_login_0", or 0 for a
+   * tag that is not one of ours.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+  /**
+   * Returns the name of a BR id, or null for an id BR does not declare.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+  /**
    * Overload for several root views. Returns null for a null or empty array and for a layoutId not
    * in layoutIdMap. For a known layout, a null tag on the first view throws RuntimeException.
    */
@@ -1077,5 +1097,202 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(69);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "address");
+      sKeys.put(2, "addressViewModel");
+      sKeys.put(3, "cameraPresenter");
+      sKeys.put(4, "cameraViewModel");
+      sKeys.put(5, "candidate");
+      sKeys.put(6, "career");
+      sKeys.put(7, "category");
+      sKeys.put(8, "clickHandler");
+      sKeys.put(9, "clickListener");
+      sKeys.put(10, "contactData");
+      sKeys.put(11, "dataModel");
+      sKeys.put(12, "detailModel");
+      sKeys.put(13, "detailViewModel");
+      sKeys.put(14, "details");
+      sKeys.put(15, "detailsViewModel");
+      sKeys.put(16, "filterViewModel");
+      sKeys.put(17, "firstItem");
+      sKeys.put(18, "forgotViewModel");
+      sKeys.put(19, "formData");
+      sKeys.put(20, "formHandler");
+      sKeys.put(21, "formModel");
+      sKeys.put(22, "formViewModel");
+      sKeys.put(23, "handler");
+      sKeys.put(24, "header");
+      sKeys.put(25, "index");
+      sKeys.put(26, "inputData");
+      sKeys.put(27, "item");
+      sKeys.put(28, "itemModel");
+      sKeys.put(29, "jobTitle");
+      sKeys.put(30, "listData");
+      sKeys.put(31, "listModel");
+      sKeys.put(32, "listViewModel");
+      sKeys.put(33, "listener");
+      sKeys.put(34, "loading");
+      sKeys.put(35, "loginHandler");
+      sKeys.put(36, "loginViewModel");
+      sKeys.put(37, "messageText");
+      sKeys.put(38, "model");
+      sKeys.put(39, "onboardingViewModel");
+      sKeys.put(40, "option");
+      sKeys.put(41, "pageViewModel");
+      sKeys.put(42, "pagerViewModel");
+      sKeys.put(43, "personData");
+      sKeys.put(44, "personViewModel");
+      sKeys.put(45, "personalViewModel");
+      sKeys.put(46, "presenter");
+      sKeys.put(47, "primaryViewModel");
+      sKeys.put(48, "profile");
+      sKeys.put(49, "profileHandler");
+      sKeys.put(50, "profileModel");
+      sKeys.put(51, "profileViewModel");
+      sKeys.put(52, "secondItem");
+      sKeys.put(53, "secondaryViewModel");
+      sKeys.put(54, "sectionViewModel");
+      sKeys.put(55, "skillsViewModel");
+      sKeys.put(56, "spinnerData");
+      sKeys.put(57, "spinnerViewModel");
+      sKeys.put(58, "stateModel");
+      sKeys.put(59, "subtitle");
+      sKeys.put(60, "summary");
+      sKeys.put(61, "summaryViewModel");
+      sKeys.put(62, "tabListener");
+      sKeys.put(63, "text");
+      sKeys.put(64, "title");
+      sKeys.put(65, "titleText");
+      sKeys.put(66, "videoViewModel");
+      sKeys.put(67, "viewModel");
+      sKeys.put(68, "viewModelState");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(114);
+
+    static {
+      sKeys.put("layout/activity_dashboard_0", R.layout.activity_dashboard);
+      sKeys.put("layout/activity_forgot_password_0", R.layout.activity_forgot_password);
+      sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/activity_registration_0", R.layout.activity_registration);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/dialog_reset_password_0", R.layout.dialog_reset_password);
+      sKeys.put("layout/dialog_search_0", R.layout.dialog_search);
+      sKeys.put("layout/fragment_additional_view_merge_doc_0", R.layout.fragment_additional_view_merge_doc);
+      sKeys.put("layout/fragment_addtional_multi_select_list_0", R.layout.fragment_addtional_multi_select_list);
+      sKeys.put("layout/fragment_assesment_dashboard_0", R.layout.fragment_assesment_dashboard);
+      sKeys.put("layout/fragment_assessment_carousel_0", R.layout.fragment_assessment_carousel);
+      sKeys.put("layout/fragment_assessment_instructions_0", R.layout.fragment_assessment_instructions);
+      sKeys.put("layout/fragment_assessment_personal_details_0", R.layout.fragment_assessment_personal_details);
+      sKeys.put("layout/fragment_assessment_session_code_0", R.layout.fragment_assessment_session_code);
+      sKeys.put("layout/fragment_assessment_start_test_0", R.layout.fragment_assessment_start_test);
+      sKeys.put("layout/fragment_assessment_test_list_0", R.layout.fragment_assessment_test_list);
+      sKeys.put("layout/fragment_assessment_verify_otp_0", R.layout.fragment_assessment_verify_otp);
+      sKeys.put("layout/fragment_carousel_0", R.layout.fragment_carousel);
+      sKeys.put("layout/fragment_ces_question_0", R.layout.fragment_ces_question);
+      sKeys.put("layout/fragment_discover_jio_0", R.layout.fragment_discover_jio);
+      sKeys.put("layout/fragment_discover_my_jio_0", R.layout.fragment_discover_my_jio);
+      sKeys.put("layout/fragment_discover_quiz_question_pager_0", R.layout.fragment_discover_quiz_question_pager);
+      sKeys.put("layout/fragment_doc_image_list_0", R.layout.fragment_doc_image_list);
+      sKeys.put("layout/fragment_generic_exp_0", R.layout.fragment_generic_exp);
+      sKeys.put("layout/fragment_job_category_0", R.layout.fragment_job_category);
+      sKeys.put("layout/fragment_job_detail_0", R.layout.fragment_job_detail);
+      sKeys.put("layout/fragment_job_list_0", R.layout.fragment_job_list);
+      sKeys.put("layout/fragment_job_screening_instructions_0", R.layout.fragment_job_screening_instructions);
+      sKeys.put("layout/fragment_job_screening_question_pager_0", R.layout.fragment_job_screening_question_pager);
+      sKeys.put("layout/fragment_oa_doc_list_0", R.layout.fragment_oa_doc_list);
+      sKeys.put("layout/fragment_oa_edit_additional_info_0", R.layout.fragment_oa_edit_additional_info);
+      sKeys.put("layout/fragment_oa_edit_contact_info_0", R.layout.fragment_oa_edit_contact_info);
+      sKeys.put("layout/fragment_oa_edit_contact_info1_0", R.layout.fragment_oa_edit_contact_info1);
+      sKeys.put("layout/fragment_oa_edit_education_0", R.layout.fragment_oa_edit_education);
+      sKeys.put("layout/fragment_oa_edit_education1_0", R.layout.fragment_oa_edit_education1);
+      sKeys.put("layout/fragment_oa_edit_experience_0", R.layout.fragment_oa_edit_experience);
+      sKeys.put("layout/fragment_oa_edit_experience1_0", R.layout.fragment_oa_edit_experience1);
+      sKeys.put("layout/fragment_oa_edit_personal_info_0", R.layout.fragment_oa_edit_personal_info);
+      sKeys.put("layout/fragment_oa_edit_preferences_0", R.layout.fragment_oa_edit_preferences);
+      sKeys.put("layout/fragment_oa_edit_references_0", R.layout.fragment_oa_edit_references);
+      sKeys.put("layout/fragment_oa_profile_0", R.layout.fragment_oa_profile);
+      sKeys.put("layout/fragment_oa_view_docs_0", R.layout.fragment_oa_view_docs);
+      sKeys.put("layout/fragment_on_boarding_details_0", R.layout.fragment_on_boarding_details);
+      sKeys.put("layout/fragment_on_boarding_exp_0", R.layout.fragment_on_boarding_exp);
+      sKeys.put("layout/fragment_pb_edit_additional_info_0", R.layout.fragment_pb_edit_additional_info);
+      sKeys.put("layout/fragment_pb_edit_background_0", R.layout.fragment_pb_edit_background);
+      sKeys.put("layout/fragment_pb_edit_bank_info_0", R.layout.fragment_pb_edit_bank_info);
+      sKeys.put("layout/fragment_pb_edit_bg_edu_0", R.layout.fragment_pb_edit_bg_edu);
+      sKeys.put("layout/fragment_pb_edit_bg_emp_0", R.layout.fragment_pb_edit_bg_emp);
+      sKeys.put("layout/fragment_pb_edit_contact_info_0", R.layout.fragment_pb_edit_contact_info);
+      sKeys.put("layout/fragment_pb_edit_contact_info1_0", R.layout.fragment_pb_edit_contact_info1);
+      sKeys.put("layout/fragment_pb_edit_education1_0", R.layout.fragment_pb_edit_education1);
+      sKeys.put("layout/fragment_pb_edit_experience1_0", R.layout.fragment_pb_edit_experience1);
+      sKeys.put("layout/fragment_pb_edit_family_0", R.layout.fragment_pb_edit_family);
+      sKeys.put("layout/fragment_pb_edit_passport_visa_0", R.layout.fragment_pb_edit_passport_visa);
+      sKeys.put("layout/fragment_pb_edit_preferences_0", R.layout.fragment_pb_edit_preferences);
+      sKeys.put("layout/fragment_pre_boarding_background_module_0", R.layout.fragment_pre_boarding_background_module);
+      sKeys.put("layout/fragment_pre_boarding_dashboard_0", R.layout.fragment_pre_boarding_dashboard);
+      sKeys.put("layout/fragment_pre_boarding_declaration_acquaintance_0", R.layout.fragment_pre_boarding_declaration_acquaintance);
+      sKeys.put("layout/fragment_pre_boarding_declaration_module_0", R.layout.fragment_pre_boarding_declaration_module);
+      sKeys.put("layout/fragment_pre_boarding_declaration_priorssociation_0", R.layout.fragment_pre_boarding_declaration_priorssociation);
+      sKeys.put("layout/fragment_pre_boarding_declaration_relieving_0", R.layout.fragment_pre_boarding_declaration_relieving);
+      sKeys.put("layout/fragment_pre_boarding_documents_module_0", R.layout.fragment_pre_boarding_documents_module);
+      sKeys.put("layout/fragment_pre_boarding_education_module_0", R.layout.fragment_pre_boarding_education_module);
+      sKeys.put("layout/fragment_pre_boarding_employment_module_0", R.layout.fragment_pre_boarding_employment_module);
+      sKeys.put("layout/fragment_pre_boarding_family_module_0", R.layout.fragment_pre_boarding_family_module);
+      sKeys.put("layout/fragment_pre_boarding_initial_conf_0", R.layout.fragment_pre_boarding_initial_conf);
+      sKeys.put("layout/fragment_pre_boarding_medical_module_0", R.layout.fragment_pre_boarding_medical_module);
+      sKeys.put("layout/fragment_pre_boarding_my_profile_module_0", R.layout.fragment_pre_boarding_my_profile_module);
+      sKeys.put("layout/fragment_pre_boarding_submit_0", R.layout.fragment_pre_boarding_submit);
+      sKeys.put("layout/fragment_pre_boarding_video_0", R.layout.fragment_pre_boarding_video);
+      sKeys.put("layout/fragment_preboard_edit_personal_info_0", R.layout.fragment_preboard_edit_personal_info);
+      sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
+      sKeys.put("layout/fragment_recorded_video_interview_0", R.layout.fragment_recorded_video_interview);
+      sKeys.put("layout/fragment_self_onboarding_0", R.layout.fragment_self_onboarding);
+      sKeys.put("layout/fragment_self_onboarding_ins_0", R.layout.fragment_self_onboarding_ins);
+      sKeys.put("layout/fragment_start_video_interview_0", R.layout.fragment_start_video_interview);
+      sKeys.put("layout/fragment_video_interview_0", R.layout.fragment_video_interview);
+      sKeys.put("layout/fragment_video_interview_instruction_0", R.layout.fragment_video_interview_instruction);
+      sKeys.put("layout/fragment_video_interview_question_list_0", R.layout.fragment_video_interview_question_list);
+      sKeys.put("layout/fragment_video_interview_welcome_0", R.layout.fragment_video_interview_welcome);
+      sKeys.put("layout/fragment_view_merge_doc_0", R.layout.fragment_view_merge_doc);
+      sKeys.put("layout/header_my_jio_0", R.layout.header_my_jio);
+      sKeys.put("layout/item_assessment_instructions_0", R.layout.item_assessment_instructions);
+      sKeys.put("layout/item_assessment_test_container_0", R.layout.item_assessment_test_container);
+      sKeys.put("layout/item_assessment_test_list_0", R.layout.item_assessment_test_list);
+      sKeys.put("layout/item_discover_my_jio_0", R.layout.item_discover_my_jio);
+      sKeys.put("layout/item_grid_image_selectview_0", R.layout.item_grid_image_selectview);
+      sKeys.put("layout/item_gridview_0", R.layout.item_gridview);
+      sKeys.put("layout/item_gridview_galdelix_0", R.layout.item_gridview_galdelix);
+      sKeys.put("layout/item_job_category_card_0", R.layout.item_job_category_card);
+      sKeys.put("layout/item_job_category_grid_0", R.layout.item_job_category_grid);
+      sKeys.put("layout/item_job_list_0", R.layout.item_job_list);
+      sKeys.put("layout/item_oa_education_0", R.layout.item_oa_education);
+      sKeys.put("layout/item_oa_education1_0", R.layout.item_oa_education1);
+      sKeys.put("layout/item_oa_experience_0", R.layout.item_oa_experience);
+      sKeys.put("layout/item_oa_experience1_0", R.layout.item_oa_experience1);
+      sKeys.put("layout/item_oa_nego_docs_0", R.layout.item_oa_nego_docs);
+      sKeys.put("layout/item_oa_nego_docs1_0", R.layout.item_oa_nego_docs1);
+      sKeys.put("layout/item_oa_preferences_skill_0", R.layout.item_oa_preferences_skill);
+      sKeys.put("layout/item_pb_background_education_0", R.layout.item_pb_background_education);
+      sKeys.put("layout/item_pb_background_experience_0", R.layout.item_pb_background_experience);
+      sKeys.put("layout/item_pb_medical_0", R.layout.item_pb_medical);
+      sKeys.put("layout/item_pre_boarding_documents_module_0", R.layout.item_pre_boarding_documents_module);
+      sKeys.put("layout/item_pre_boarding_family_module_0", R.layout.item_pre_boarding_family_module);
+      sKeys.put("layout/item_schedule_test_0", R.layout.item_schedule_test);
+      sKeys.put("layout/item_simple_spinner_tick_item_0", R.layout.item_simple_spinner_tick_item);
+      sKeys.put("layout/item_thing_to_do_0", R.layout.item_thing_to_do);
+      sKeys.put("layout/item_video_interview_0", R.layout.item_video_interview);
+      sKeys.put("layout/item_video_interview_question_0", R.layout.item_video_interview_question);
+      sKeys.put("layout/layout_error_0", R.layout.layout_error);
+      sKeys.put("layout/layout_job_category_image_0", R.layout.layout_job_category_image);
+      sKeys.put("layout/layout_progress_bar_background_0", R.layout.layout_progress_bar_background);
+      sKeys.put("layout/layout_progress_bar_foreground_0", R.layout.layout_progress_bar_foreground);
+    }
   }
 }

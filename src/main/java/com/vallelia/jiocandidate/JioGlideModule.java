@@ -1,9 +1,9 @@
 package com.vallelia.jiocandidate;
 
-import imageloading.BaseGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Application-level Glide module.
  */
-public class JioGlideModule extends BaseGlideModule {
+public class JioGlideModule extends AppGlideModule {
 }

@@ -11,14 +11,14 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProviders;
 
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.common.PermissionHelper;
 import app.solridor.GaldeLixInitialFragment;
 import survey.SurveyFragment;
-import tasks.LogoutEvent;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.vallelia.jiocandidate.JioCandidateApp;
@@ -64,7 +64,7 @@ public class CESDashboard extends BaseNavigationActivity {
 
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setToolbarTitle("Candidate Experience Survey");
 
         // On GaldeLixInitialFragment, back exits only when both statuses are "X". Otherwise it
@@ -146,13 +146,13 @@ public class CESDashboard extends BaseNavigationActivity {
      * onLogoutResult for this activity's lifecycle.
      */
     private void observeLogout() {
-        logoutViewModel = h0_2.c(this,
+        logoutViewModel = ViewModelProviders.of(this,
                 new DashboardViewModel.DashboardViewModelFactory(
                         getApplication(),
-                        ComponentFactory.createDialogFactory(this)
-                )).a(DashboardViewModel.class);
+                        RepositoryProvider.createDialogFactory(this)
+                )).get(DashboardViewModel.class);
 
-        logoutViewModel.requestLogout().i(this, this::onLogoutResult);
+        logoutViewModel.requestLogout().observe(this, this::onLogoutResult);
     }
     /**
      * The Boolean is unboxed directly, so the result must be non-null.
@@ -180,9 +180,9 @@ public class CESDashboard extends BaseNavigationActivity {
         public void onConfirm() {
             // With a client, navigation runs only when the call on it completes. Without one, it
             // goes straight to login. Both paths set "FirstTime" and clear the task.
-            GoogleSignInClient googleSignInClient = ((JioCandidateApp) dashboard.getApplication()).getBankData();
+            GoogleSignInClient googleSignInClient = ((JioCandidateApp) dashboard.getApplication()).getGoogleSignIn();
             if (googleSignInClient != null) {
-                googleSignInClient.q().c(dashboard, this::navigateToLogin);
+                googleSignInClient.signOut().addOnCompleteListener(dashboard, this::navigateToLogin);
             } else {
                 PermissionHelper.setPreference(dashboard.getApplicationContext(), "FirstTime", true);
                 Intent intent = new Intent(dashboard, LoginActivity.class);
@@ -194,7 +194,7 @@ public class CESDashboard extends BaseNavigationActivity {
             }
         }
 
-        private void navigateToLogin(LogoutEvent task) {
+        private void navigateToLogin(Task task) {
             PermissionHelper.setPreference(dashboard.getApplicationContext(), "FirstTime", true);
             Intent intent = new Intent(dashboard, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -235,7 +235,7 @@ public class CESDashboard extends BaseNavigationActivity {
             @Override
             public void onConfirm() {
                 CESDashboard.this.finish();
-                CESDashboard.this.launchActivity(LoginActivity.class);
+                CESDashboard.this.navigateTo(LoginActivity.class);
             }
         });
 

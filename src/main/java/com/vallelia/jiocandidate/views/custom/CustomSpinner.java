@@ -3,9 +3,9 @@ package com.vallelia.jiocandidate.views.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.AppCompatSpinner;
 
-public class CustomSpinner extends a0_2 {
+public class CustomSpinner extends AppCompatSpinner {
 
     public CustomSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);

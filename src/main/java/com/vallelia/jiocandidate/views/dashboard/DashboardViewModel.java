@@ -2,22 +2,23 @@ package com.vallelia.jiocandidate.views.dashboard;
 
 import android.app.Application;
 
-import androidx.databinding.j_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.r_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.MutableLiveData;
 
-import app.rx.Providers;
+import providers.Providers;
 import com.vallelia.jiocandidate.views.base.BaseViewModel;
-import data.ApiRepository;
-import disposable.ApiDisposable;
+import app.data.ApiRepository;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * isLoading is set to true when logout starts. It returns to false on either a result or an error.
  */
 public class DashboardViewModel extends BaseViewModel {
 
-  public final j_2 isLoading = new j_2(false);
+  public final ObservableBoolean isLoading = new ObservableBoolean(false);
 
   public DashboardViewModel(Application application, ApiRepository dataHelper) {
     super(application, dataHelper);
@@ -26,43 +27,43 @@ public class DashboardViewModel extends BaseViewModel {
   /**
    * Posts true unchanged and anything else as false, so observers only ever see true or false.
    */
-  private void postLogoutResult(r_2 <Boolean> result, Boolean aBoolean) {
-    isLoading.d(false);
+  private void postLogoutResult(MutableLiveData <Boolean> result, Boolean aBoolean) {
+    isLoading.set(false);
     if (aBoolean)
-      result.o(aBoolean);
+      result.setValue(aBoolean);
     else
-      result.o(false);
+      result.setValue(false);
   }
 
   /**
    * Errors reach observers as false. The throwable is not passed on.
    */
-  private void postLogoutError(r_2<Boolean> result, Throwable throwable) {
-    isLoading.d(false);
-    result.o(false);
+  private void postLogoutError(MutableLiveData<Boolean> result, Throwable throwable) {
+    isLoading.set(false);
+    result.setValue(false);
   }
 
   /**
    * Each call returns a new holder, so each logout request needs its own observer. The
    * subscription is registered with the delegate.
    */
-  public r_2<Boolean> requestLogout() {
-    isLoading.d(true);
-    r_2<Boolean> result = new r_2<>();
-    ApiDisposable logoutDisposable = getDataHelper()
-        .logout(f(), getDataHelper().getUserToken())
-        .f(Providers.getCache())
-        .c(ne.a_2.a())
-        .d(
+  public MutableLiveData<Boolean> requestLogout() {
+    isLoading.set(true);
+    MutableLiveData<Boolean> result = new MutableLiveData<>();
+    Disposable logoutDisposable = getDataHelper()
+        .logout(getApplication(), getDataHelper().getUserToken())
+        .subscribeOn(Providers.getCache())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             aBoolean -> postLogoutResult(result, aBoolean), 
             throwable -> postLogoutError(result, throwable)
         );
-    getDelegate().a(logoutDisposable);
+    getDelegate().add(logoutDisposable);
     return result;
   }
 
 
-  public static class DashboardViewModelFactory extends f0_2.c_2 {
+  public static class DashboardViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     private final Application application;
     private final ApiRepository repository;
@@ -76,7 +77,7 @@ public class DashboardViewModel extends BaseViewModel {
      * modelClass is ignored, and a DashboardViewModel is always built.
      */
     @Override
-    public e0_2 a(Class modelClass) {
+    public ViewModel create(Class modelClass) {
       return new DashboardViewModel(application, repository);
     }
   }

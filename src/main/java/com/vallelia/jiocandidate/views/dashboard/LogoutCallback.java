@@ -1,6 +1,6 @@
 package com.vallelia.jiocandidate.views.dashboard;
 
-import events.LogoutEvent;
+import com.google.android.gms.tasks.Task;
 
 import android.content.Intent;
 
@@ -25,11 +25,11 @@ class LogoutCallback implements DialogHelper.SimpleCallback {
 
   @Override
   public void onConfirm() {
-    GoogleSignInClient googleSignInClient = ((JioCandidateApp)activity.getApplication()).getBankData();
+    GoogleSignInClient googleSignInClient = ((JioCandidateApp)activity.getApplication()).getGoogleSignIn();
     // With a Google sign-in client, go to login only once its call completes.
     if (googleSignInClient != null) {
-      googleSignInClient.q()
-          .c(activity, this::navigateToLogin);
+      googleSignInClient.signOut()
+          .addOnCompleteListener(activity, this::navigateToLogin);
     } else {
       PermissionHelper.setPreference(activity.getApplicationContext(), "FirstTime", true);
       Intent intent = new Intent(activity, LoginActivity.class);
@@ -41,7 +41,7 @@ class LogoutCallback implements DialogHelper.SimpleCallback {
     }
   }
 
-  private void navigateToLogin(LogoutEvent task) {
+  private void navigateToLogin(Task task) {
     PermissionHelper.setPreference(activity.getApplicationContext(), "FirstTime", true);
     Intent intent = new Intent(activity, LoginActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

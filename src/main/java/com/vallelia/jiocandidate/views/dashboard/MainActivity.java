@@ -19,7 +19,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.vallelia.jiocandidate.JioCandidateApp;
 import com.vallelia.jiocandidate.model.CategoryModel;
@@ -32,17 +32,17 @@ import com.vallelia.jiocandidate.views.dashboard.assessment.main.video.videoInte
 import com.vallelia.velbeno.R;
 
 import app.assessment.QuestionAnswerFragment;
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DialogHelper;
 import app.contact.ContactInfoFragment2;
 import app.dashboard.SessionDashboardFragment;
-import app.discover.DiscoverFragment;
+import app.discover.DiscoverMenuFragment;
 import app.docupload.DocumentUploadFragment2;
 import app.docupload.DocumentUploadFragment3;
 import app.joblist.JobListFragment;
 import app.viewmodel.ProfileFragment;
 import app.viewmodel2.AssessmentInstructionsFragment;
-import data.ApiRepository;
+import app.data.ApiRepository;
 import app.databinding.MainNavigationBinding;
 import velbeno.functionalarea.SearchFormFragment;
 import jobcategory.JobCategoryFragment;
@@ -85,6 +85,38 @@ public class MainActivity extends BaseNavigationActivity {
   public static boolean isGridEnabled;
 
   /**
+   * Set by the profile screens when a part of the profile was saved; the profile summary reloads
+   * the parts whose flag is set and clears it.
+   */
+  public static boolean firstSectionUpdated;
+  public static boolean secondSectionUpdated;
+  public static boolean thirdSectionUpdated;
+  public static boolean fourthSectionUpdated;
+  public static boolean fifthSectionUpdated;
+  public static boolean sixthSectionUpdated;
+  public static boolean seventhSectionUpdated;
+  public static boolean profileUpdated;
+  public static boolean profileChanged;
+  public static boolean profileRefreshNeeded;
+  public static boolean refreshProfile;
+  public static boolean refreshDashboard;
+  public static boolean dashboardChanged;
+  public static boolean refreshRequired;
+  public static boolean contactRefreshNeeded;
+  public static boolean hasPrimaryAddress;
+  public static boolean hasSecondaryAddress;
+  public static boolean hasOtherAddress;
+  public static boolean isEducationUpdated;
+  public static boolean reloadExperiences;
+  public static boolean reloadFragments;
+  public static boolean recreateViewRequested;
+  public static boolean reloadViewRequested;
+  public static boolean closeParentAfterSave;
+  public static boolean closeParentAfterUpdate;
+  public static boolean nestedEditOpen;
+  public static boolean nestedViewOpen;
+
+  /**
    * The extra key must match the one onCreate reads. A missing extra reads back as false.
    */
   public static Intent createGoogleSignInIntent(Context context, boolean isFromSignIn) {
@@ -96,7 +128,7 @@ public class MainActivity extends BaseNavigationActivity {
   /**
    * The extra key must match the one onCreate reads. A missing extra reads back as false.
    */
-  public static Intent createDiscoverIntent(Context context, boolean isFromDiscover) {
+  public static Intent createDiscoverJioIntent(Context context, boolean isFromDiscover) {
     Intent intent = new Intent(context, MainActivity.class);
     intent.putExtra("IS_FROM_DISCOVER_JIO", isFromDiscover);
     return intent;
@@ -120,7 +152,7 @@ public class MainActivity extends BaseNavigationActivity {
         break;
       case R.id.nav_discoverJio:
         setNavigationIndex(3);
-        addFragment(new DiscoverFragment());
+        addFragment(new DiscoverMenuFragment());
         toolbarTitle = "Discover Acme";
         break;
       case R.id.nav_home:
@@ -155,7 +187,7 @@ public class MainActivity extends BaseNavigationActivity {
    * touches views, so it must stay on that thread.
    */
   private void initViewModel(DashboardViewModel.DashboardViewModelFactory factory) {
-    viewModel = h0_2.c(this, factory).a(DashboardViewModel.class);
+    viewModel = ViewModelProviders.of(this, factory).get(DashboardViewModel.class);
     setupNavigation();
   }
 
@@ -165,7 +197,7 @@ public class MainActivity extends BaseNavigationActivity {
    * null until that post runs.
    */
   private void loadViewModel(Handler handler) {
-    ApiRepository dataHelper = ComponentFactory.createDialogFactory(this);
+    ApiRepository dataHelper = RepositoryProvider.createDialogFactory(this);
     DashboardViewModel.DashboardViewModelFactory factory = new DashboardViewModel.DashboardViewModelFactory(getApplication(), dataHelper);
     handler.post(() -> initViewModel(factory));
   }
@@ -179,7 +211,7 @@ public class MainActivity extends BaseNavigationActivity {
   }
 
   private void observeLogout() {
-    viewModel.requestLogout().i(this, x -> onLogoutResult((Boolean) x));
+    viewModel.requestLogout().observe(this, x -> onLogoutResult((Boolean) x));
   }
 
   private void confirmLeaveAssessment(String message) {
@@ -195,8 +227,8 @@ public class MainActivity extends BaseNavigationActivity {
    * changes.
    */
   private void refreshJobSearchFragment() {
-    if (getSupportFragmentManager().i0(JobCategoryFragment.class.getName()) != null) {
-      ((JobCategoryFragment) getSupportFragmentManager().i0(JobCategoryFragment.class.getName())).setSwipeEnabled(swipeMode);
+    if (getSupportFragmentManager().findFragmentByTag(JobCategoryFragment.class.getName()) != null) {
+      ((JobCategoryFragment) getSupportFragmentManager().findFragmentByTag(JobCategoryFragment.class.getName())).setSwipeEnabled(swipeMode);
     }
   }
 
@@ -214,7 +246,7 @@ public class MainActivity extends BaseNavigationActivity {
    * response is dropped.
    */
   public void updateJobFragment(JobListResponse jobListResponse) {
-    Fragment fragment = getNavigator().i(getNavigationIndex());
+    Fragment fragment = getNavigator().getCurrentFragment(getNavigationIndex());
     if (fragment instanceof JobCategoryFragment) {
       ((JobCategoryFragment) fragment).onCategoryUpdated(jobListResponse);
     }
@@ -225,7 +257,7 @@ public class MainActivity extends BaseNavigationActivity {
   }
 
   public void showActionBar() {
-    getSupportActionBar().w();
+    getSupportActionBar().show();
   }
 
   public void setJobList(ArrayList jobList) {
@@ -260,7 +292,7 @@ public class MainActivity extends BaseNavigationActivity {
     fromDiscover = getIntent().getBooleanExtra("IS_FROM_DISCOVER_JIO", false);
     toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
-    getSupportActionBar().t(false);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
     // A new executor is created on each onCreate. Its only task is loadViewModel.
     Executor executors = Executors.newSingleThreadExecutor();
     Handler handler = new Handler(Looper.getMainLooper());
@@ -273,7 +305,7 @@ public class MainActivity extends BaseNavigationActivity {
       @Override
       public void handleOnBackPressed() {
         int currentTabId = getNavigationIndex();
-        Fragment currentFragment = getNavigator().i(currentTabId);
+        Fragment currentFragment = getNavigator().getCurrentFragment(currentTabId);
 
         if (currentTabId == 2 &&
             (currentFragment instanceof AssessmentInstructionsFragment ||
@@ -283,13 +315,13 @@ public class MainActivity extends BaseNavigationActivity {
             currentFragment instanceof CarouselFragment) {
           // The carousel hides the bottom bar, so the bar is restored before leaving.
           showNavBar();
-          getNavigator().n(currentTabId);
+          getNavigator().popFragment(currentTabId);
           return;
         } else if (currentTabId == 2 &&
             currentFragment instanceof VideoRecordingFragment) {
           // Video recording hides the action bar, so the action bar is restored before leaving.
           showActionBar();
-          getNavigator().n(currentTabId);
+          getNavigator().popFragment(currentTabId);
           return;
         } else if (currentTabId == 0 &&
             currentFragment instanceof ScreeningQuestionsFragment) {
@@ -310,12 +342,12 @@ public class MainActivity extends BaseNavigationActivity {
             currentFragment instanceof DocumentUploadFragment2 &&
             ((DocumentUploadFragment2) currentFragment).isUploadDone()) {
           // Leaves two screens of this tab at once
-          getNavigator().n(currentTabId);
-          getNavigator().n(currentTabId);
-        } else if (getNavigator().h(currentTabId) <= 1) {
+          getNavigator().popFragment(currentTabId);
+          getNavigator().popFragment(currentTabId);
+        } else if (getNavigator().getStackSize(currentTabId) <= 1) {
           handleBackPress();
         } else {
-          getNavigator().n(currentTabId);
+          getNavigator().popFragment(currentTabId);
         }
       }
 
@@ -323,7 +355,7 @@ public class MainActivity extends BaseNavigationActivity {
       }
 
       private void navigateTo(int currentTabId) {
-        getNavigator().n(currentTabId);
+        getNavigator().popFragment(currentTabId);
       }
     });
   }
@@ -346,12 +378,12 @@ public class MainActivity extends BaseNavigationActivity {
         // height of 56 gives 80.
         int yOffset = getYOffset() + toolbar.getHeight();
         SearchFormFragment fragment = SearchFormFragment.newInstance(jobList, getFunctionalArea(), yOffset);
-        fragment.V0(true);
+        fragment.setCancelable(true);
 
         if (!fragment.isAdded() && !fragment.isVisible() && !fragment.isRemoving())
-          fragment.Z0(getSupportFragmentManager(), SearchFormFragment.class.getName());
+          fragment.show(getSupportFragmentManager(), SearchFormFragment.class.getName());
         else
-          fragment.M0();
+          fragment.dismiss();
 
         return true;
 
@@ -388,13 +420,13 @@ public class MainActivity extends BaseNavigationActivity {
           if (getNavigationIndex() != 2)
             return;
 
-          Fragment fragment = getNavigator().i(getNavigationIndex());
+          Fragment fragment = getNavigator().getCurrentFragment(getNavigationIndex());
           if (!(fragment instanceof StartVideoInterviewFragment))
             return;
 
           ((StartVideoInterviewFragment) fragment).navigateToFragment();
         } else if (getNavigationIndex() == 2) {
-          if (getNavigator().i(getNavigationIndex()) instanceof StartVideoInterviewFragment)
+          if (getNavigator().getCurrentFragment(getNavigationIndex()) instanceof StartVideoInterviewFragment)
             onBackPressed();
         }
       } else {
@@ -406,14 +438,14 @@ public class MainActivity extends BaseNavigationActivity {
           if (getNavigationIndex() != 2)
             return;
 
-          Fragment fragment = getNavigator().i(getNavigationIndex());
+          Fragment fragment = getNavigator().getCurrentFragment(getNavigationIndex());
           if (!(fragment instanceof StartVideoInterviewFragment)) {
             return;
           }
 
           ((StartVideoInterviewFragment) fragment).navigateToFragment();
         } else if (getNavigationIndex() == 2) {
-          if (getNavigator().i(getNavigationIndex()) instanceof StartVideoInterviewFragment)
+          if (getNavigator().getCurrentFragment(getNavigationIndex()) instanceof StartVideoInterviewFragment)
             onBackPressed();
         }
       }
@@ -429,7 +461,7 @@ public class MainActivity extends BaseNavigationActivity {
   }
 
   public void hideActionBar() {
-    getSupportActionBar().l();
+    getSupportActionBar().hide();
   }
 
   /**
@@ -442,14 +474,14 @@ public class MainActivity extends BaseNavigationActivity {
       binding.bottomNavigation.getMenu().removeItem(R.id.nav_home);
       binding.bottomNavigation.getMenu().removeItem(R.id.nav_assessment);
       binding.bottomNavigation.getMenu().removeItem(R.id.nav_galdeLix);
-      binding.bottomNavigation.f(R.menu.menu_offer_accept);
+      binding.bottomNavigation.inflateMenu(R.menu.menu_offer_accept);
       fragment = ProfileFragment.newInstance(fromGoogleSignIn, fromDiscover);
       setToolbarTitle(getString(R.string.profile));
       binding.bottomNavigation.getMenu().findItem(R.id.nav_profile).setChecked(true);
     } else {
       binding.bottomNavigation.getMenu().removeItem(R.id.nav_discoverJio);
       binding.bottomNavigation.getMenu().removeItem(R.id.nav_galdeLix);
-      binding.bottomNavigation.f(R.menu.menu_offer_accept);
+      binding.bottomNavigation.inflateMenu(R.menu.menu_offer_accept);
       setToolbarTitle(getString(R.string.title_job_search));
       fragment = new JobCategoryFragment();
       binding.bottomNavigation.getMenu().findItem(R.id.nav_home).setChecked(true);

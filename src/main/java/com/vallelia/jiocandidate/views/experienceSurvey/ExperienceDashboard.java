@@ -60,7 +60,7 @@ public class ExperienceDashboard extends BaseNavigationActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setToolbarTitle("Feedback");
 
         joinFlag = getIntent().getStringExtra("joinFlag");

@@ -10,7 +10,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModelProviders;
 
 import callback.LoadingListener;
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.databinding.AbstractForgotPasswordBinding;
 
 import com.vallelia.jiocandidate.model.GenericResponse;
@@ -38,7 +38,7 @@ public class ForgotPasswordActivity extends BaseActivity implements LoadingListe
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        viewModel = ViewModelProviders.of(this, new ForgotPasswordViewModelFactory(getApplication(), ComponentFactory.createDialogFactory(this))).get(ForgotPasswordViewModel.class);
+        viewModel = ViewModelProviders.of(this, new ForgotPasswordViewModelFactory(getApplication(), RepositoryProvider.createDialogFactory(this))).get(ForgotPasswordViewModel.class);
 
         AbstractForgotPasswordBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_forgot_password);
         binding.setLifecycleOwner(this);
@@ -46,7 +46,7 @@ public class ForgotPasswordActivity extends BaseActivity implements LoadingListe
         // ViewModel goes to forgotViewModel.
         binding.setViewModel(this);
         binding.setForgotViewModel(viewModel);
-        binding.l();
+        binding.executePendingBindings();
 
         TextView pageTitle = findViewById(R.id.toolbarTitle);
         pageTitle.setText(getString(R.string.title_forgot_password));

@@ -11,8 +11,11 @@ import com.vallelia.jiocandidate.views.base.ValueHolder;
 import com.vallelia.velbeno.R;
 import app.common.FileUtils;
 import app.common.NetworkUtils;
-import data.ApiRepository;
+import app.data.ApiRepository;
 import app.json.RequestBuilder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class ForgotPasswordViewModel extends BaseViewModel {
 
@@ -30,16 +33,16 @@ public class ForgotPasswordViewModel extends BaseViewModel {
 
         // When offline no request is sent. The returned LiveData never gets a value, and only the
         // title carries the not-connected message.
-        if(NetworkUtils.isConnected(getContext())) {
+        if(NetworkUtils.isNetworkAvailable(getContext())) {
             setLoading(true);
-            oe.b_2 disposable = getDataHelper().requestForgotPassword(getContext(), getDataHelper().getAccessToken(), getDataHelper().getCorrelationId(),
+            Disposable disposable = getDataHelper().requestForgotPassword(getContext(), getDataHelper().getAccessToken(), getDataHelper().getCorrelationId(),
                     RequestBuilder.buildEmailRequest(email))
-                    .f(ef.a_2.b())
-                    .c(ne.a_2.a())
-                    .d(valueHolder -> handleResponse(results, (ValueHolder)valueHolder),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(valueHolder -> handleResponse(results, (ValueHolder)valueHolder),
                             error -> handleError((Throwable)error));
 
-            getDelegate().a(disposable);
+            getDelegate().add(disposable);
         }
         else
            setTitle(getContext().getString(R.string.error_internet_not_connected));
@@ -53,7 +56,7 @@ public class ForgotPasswordViewModel extends BaseViewModel {
         // Empty text means the holder carries a usable response. Any other text is treated as a
         // network failure and only sets the title.
         if(valueHolder.getText().isEmpty())
-            results.o((GenericResponse) valueHolder.getValue());
+            results.setValue((GenericResponse) valueHolder.getValue());
         else
             setTitle(getContext().getString(R.string.error_network_issue));
     }

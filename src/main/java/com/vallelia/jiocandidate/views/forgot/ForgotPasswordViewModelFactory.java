@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import data.ApiRepository;
+import app.data.ApiRepository;
 
 public class ForgotPasswordViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     private final Application application;

@@ -43,12 +43,12 @@ import java.util.regex.Pattern;
 
 import app.login.LoginEvents;
 import app.login.LoginViewModelFactory;
-import app.common.ComponentFactory;
-import common.DialogHelper;
+import app.common.RepositoryProvider;
+import app.common.DialogHelper;
 import app.common.FileUtils;
 import app.databinding.LoginFormBinding;
 import app.network.SecureStore;
-import token.AccessTokenResult;
+import model.AccessTokenResult;
 
 /**
  * Handles candidate sign-in, including Google sign-in, and opens the screen
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity implements LoginEvents {
         // Get the LoginViewModel using the ViewModelFactory.
         viewModel = ViewModelProviders.of(this,
                 new LoginViewModelFactory(getApplication(),
-                        ComponentFactory.createDialogFactory(this))).get(LoginViewModel.class);
+                        RepositoryProvider.createDialogFactory(this))).get(LoginViewModel.class);
 
         bindLayout();       // Bind layout with ViewModel.
         // Starts the startup chain: saved login status, then the access token request, then the
@@ -111,8 +111,8 @@ public class LoginActivity extends BaseActivity implements LoginEvents {
         // result code.
         if(requestCode == 101 && resultCode == RESULT_OK) {
             viewModel.clearRequests();
-            viewModel.loginForm.token.o("");
-            viewModel.loginForm.userName.o("");
+            viewModel.loginForm.loadingResult.setValue("");
+            viewModel.loginForm.errorResult.setValue("");
         }
         else if(requestCode == 102) {
             Task<GoogleSignInAccount> task =
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity implements LoginEvents {
                         .build();
 
         googleSignInClient = GoogleSignIn.getClient(this, gso);
-        ((JioCandidateApp)getApplication()).setBankData(googleSignInClient);
+        ((JioCandidateApp)getApplication()).setGoogleSignIn(googleSignInClient);
 
         // An unexpired cached account skips the Google sign-in screen entirely.
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
@@ -221,8 +221,8 @@ public class LoginActivity extends BaseActivity implements LoginEvents {
                     showSnackbarWithCustomDuration(data.getMessage());
                     break;
                 case "X":
-                    viewModel.loginForm.userName.o("");
-                    viewModel.saveCredentialsWithId(account.o(),data.getCandId(),data.getUserId(),data.getCandidacyID(),
+                    viewModel.loginForm.errorResult.setValue("");
+                    viewModel.saveCredentialsWithId(account.getEmail(),data.getCandId(),data.getUserId(),data.getCandidacyID(),
                             data.getRequisitionId());
 
                     // Temp "X" sends the user to reset the password, and no session is built. This
@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity implements LoginEvents {
                         Intent intent = ResetPasswordActivity.createIntent(this,
                                 (String) viewModel
                                         .loginForm
-                                        .token.getValue(), data.getUserId(), true);
+                                        .loadingResult.getValue(), data.getUserId(), true);
                         startActivity(intent);
                     }
                     else {
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity implements LoginEvents {
                         session.setExEnableOnb(data.getExEnableOnb());
                         session.setCandEmpno(data.getCandEmpno());
                         session.setVideoSeenFlag(data.getVideoSeenFlag());
-                        session.setVideoSeenFlag(data.getPreboardStage2());
+                        session.setPreboardStage2(data.getPreboardStage2());
                         session.setDjExempt(data.getDjExempt());
                         session.setMedicalExempt(data.getMedicalExempt());
                         ((JioCandidateApp)getApplication())
@@ -274,8 +274,8 @@ public class LoginActivity extends BaseActivity implements LoginEvents {
                 default:
                     Intent intent = RegistrationActivity.createIntent(this,
                             true,
-                            account.n(),
-                            account.o());
+                            account.getDisplayName(),
+                            account.getEmail());
                     startActivity(intent);
                     break;
             }
@@ -298,9 +298,9 @@ public class LoginActivity extends BaseActivity implements LoginEvents {
         // to fetchUserData; true first restores the stored token and user name.
         if(isLoggedIn != null){
             if(isLoggedIn){
-                viewModel.loginForm.token.o(viewModel.getStoredToken());
+                viewModel.loginForm.loadingResult.setValue(viewModel.getStoredToken());
                 JioCandidateApp.getInstance().setPageTitle(viewModel.getStoredToken());
-                viewModel.loginForm.userName.o(viewModel.getStoredUserName());
+                viewModel.loginForm.errorResult.setValue(viewModel.getStoredUserName());
                 JioCandidateApp.getInstance().setSelectedId(viewModel.getStoredUserName());
             }
             fetchUserData();
@@ -313,7 +313,7 @@ public class LoginActivity extends BaseActivity implements LoginEvents {
     private void initRemoteConfig() {
 
         // Show loading while the remote config is fetched.
-        viewModel.loading.d(true);
+        viewModel.loading.set(true);
         remoteConfig = FirebaseRemoteConfig.getInstance();
 
         // Set the remote config values.
@@ -341,7 +341,7 @@ public class LoginActivity extends BaseActivity implements LoginEvents {
         // Only a successful fetch clears the loading flag and updates the app's log setting. On
         // failure logEnabled keeps its previous value.
         if (task.isSuccessful()) {
-            viewModel.loading.d(false);
+            viewModel.loading.set(false);
             remoteConfig.fetchAndActivate();
             logEnabled = remoteConfig.getBoolean("IS_LOG_ENABLED");
             JioCandidateApp.getInstance()
@@ -385,13 +385,13 @@ public class LoginActivity extends BaseActivity implements LoginEvents {
                 Intent intent = ResetPasswordActivity.createIntent(this,
                         (String) viewModel
                                 .loginForm
-                                .token.getValue(), data.getUserId(), true);
+                                .loadingResult.getValue(), data.getUserId(), true);
                 startActivity(intent);
             }
             else {
                 JioCandidateApp.getInstance().setPageTitle((String) viewModel
                         .loginForm
-                        .token.getValue());
+                        .loadingResult.getValue());
                 // Password login navigates directly and never runs the log upload used after
                 // Google sign-in. Passing false makes the MainActivity routes use navigateTo
                 // instead of the flagged intent.
@@ -457,7 +457,7 @@ public class LoginActivity extends BaseActivity implements LoginEvents {
         }
         else if(data.getCandProfile().equalsIgnoreCase("X")){
             if(isHomeScreen){
-                Intent intent = MainActivity.createIntent(this, true);
+                Intent intent = MainActivity.createGoogleSignInIntent(this, true);
                 startActivity(intent);
             }else {
                 navigateTo(MainActivity.class);
@@ -483,7 +483,7 @@ public class LoginActivity extends BaseActivity implements LoginEvents {
                 startActivity(intent);
             }
             else if (isHomeScreen) {
-                Intent intents = MainActivity.createIntent(this, true);
+                Intent intents = MainActivity.createGoogleSignInIntent(this, true);
                 startActivity(intents);
             } else {
                 navigateTo(MainActivity.class);
@@ -539,7 +539,7 @@ public class LoginActivity extends BaseActivity implements LoginEvents {
 
             String fileName = "VelbeNo_Log_android_" + candidateId + ".txt";
             String filePath = getExternalFilesDir(null).getAbsolutePath() + "/" + fileName;
-            byte[] fileData = FileUtils.loadFileBytes(filePath);
+            byte[] fileData = FileUtils.readFileBytes(filePath);
 
             logsRef.putBytes(fileData)
                     .addOnFailureListener(exception -> onLogSyncFailed(exception))

@@ -2,23 +2,27 @@ package com.vallelia.jiocandidate.views.login;
 
 import android.app.Application;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import auth.AccessTokenResult;
+import model.AccessTokenResult;
 import app.common.ApiConstants;
 import app.common.NetworkUtils;
-import common.ValidationUtils;
+import app.common.FileUtils;
 import app.login.ResultHolder;
 import app.json.RequestBuilder;
 import app.json.ResponseParser;
-import repository.ApiRepository;
+import app.data.ApiRepository;
 
 import com.vallelia.jiocandidate.model.CandidateSession;
+import com.vallelia.jiocandidate.model.CandidateStatus;
 import com.vallelia.jiocandidate.views.base.BaseViewModel;
 import com.vallelia.jiocandidate.views.base.ValueHolder;
 import com.vallelia.velbeno.R;
 
-import oe.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Login screen state: access-token details, the signed-in session and the form whose loadingResult
@@ -26,19 +30,19 @@ import oe.b_2;
  */
 public class LoginViewModel extends BaseViewModel {
 
-    private final r_2<AccessTokenResult> detailsLiveData = new r_2<>();
-    private final r_2<CandidateSession> userLiveData = new r_2<>();
+    private final MutableLiveData<AccessTokenResult> detailsLiveData = new MutableLiveData<>();
+    private final MutableLiveData<CandidateSession> userLiveData = new MutableLiveData<>();
     public final ResultHolder loginForm = new ResultHolder();
 
     public LoginViewModel(Application application, ApiRepository apiRepository) {
         super(application, apiRepository);
     }
 
-    public r_2<AccessTokenResult> fetchDetails() {
+    public MutableLiveData<AccessTokenResult> fetchDetails() {
         setLoading(true);
-        b_2 disposable = getDataHelper().fetchAccessToken(ApiConstants.appId, ApiConstants.userType).f(ef.a_2.b()).c(ne.a_2.a())
-                .d(g -> onDetailsLoaded(g), source -> onDetailsFailed(source));
-        getDelegate().a(disposable);
+        Disposable disposable = getDataHelper().fetchAccessToken(ApiConstants.appId, ApiConstants.userType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(g -> onDetailsLoaded(g), source -> onDetailsFailed(source));
+        getDelegate().add(disposable);
         return detailsLiveData;
     }
 
@@ -52,14 +56,14 @@ public class LoginViewModel extends BaseViewModel {
             clearRequests();
         }
         // Runs after the clearing above, so the data saved here is never wiped by it.
-        getDataHelper().saveLoginData(loginForm.loadingResult.f(), loginForm.errorResult.f(), password, deviceId, accessToken, refreshToken);
+        getDataHelper().saveLoginData(loginForm.loadingResult.getValue(), loginForm.errorResult.getValue(), password, deviceId, accessToken, refreshToken);
     }
 
     public void saveCredentialsWithId(String username, String password, String userId, String deviceId, String accessToken) {
         if (getDataHelper().getSavedUserId() != null && getDataHelper().getSavedUserId().trim().length() > 0 && !getDataHelper().getSavedUserId().equals(password)) {
             clearRequests();
         }
-        getDataHelper().saveLoginData(username, loginForm.errorResult.f(), password, userId, deviceId, accessToken);
+        getDataHelper().saveLoginData(username, loginForm.errorResult.getValue(), password, userId, deviceId, accessToken);
     }
 
 
@@ -67,13 +71,13 @@ public class LoginViewModel extends BaseViewModel {
      * With no network no request starts and the not-connected title is set; the same userLiveData
      * is returned either way.
      */
-    public r_2<CandidateSession> login() {
+    public MutableLiveData<CandidateSession> login() {
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             setLoading(true);
-            oe.a_2 delegate = getDelegate();
-            delegate.a(getDataHelper().authenticate(getContext(), getDataHelper().getDeviceId(), getDataHelper().getDeviceToken(), RequestBuilder.buildLoginRequest(loginForm))
-                    .f(ef.a_2.b()).c(ne.a_2.a())
-                    .d(g -> onLoginResponse(g), source -> onLoginFailure(source)));
+            CompositeDisposable delegate = getDelegate();
+            delegate.add(getDataHelper().authenticate(getContext(), getDataHelper().getDeviceId(), getDataHelper().getDeviceToken(), RequestBuilder.buildLoginRequest(loginForm))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(g -> onLoginResponse(g), source -> onLoginFailure(source)));
         } else {
             setTitle(getContext().getString(R.string.error_internet_not_connected));
         }
@@ -84,14 +88,14 @@ public class LoginViewModel extends BaseViewModel {
      * Failures go to ignoreError, so on error the returned holder never gets a value and no
      * loading flag or title changes.
      */
-    r_2 loadProfile() {
-        r_2 responseLiveData = new r_2();
-        getDelegate().a(
+    MutableLiveData loadProfile() {
+        MutableLiveData responseLiveData = new MutableLiveData();
+        getDelegate().add(
                 getDataHelper()
                         .fetchProfile()
-                        .f(ef.a_2.b())
-                        .c(ne.a_2.a())
-                        .d(responseLiveData::o, LoginViewModel::ignoreError));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(responseLiveData::setValue, LoginViewModel::ignoreError));
 
         return responseLiveData;
     }
@@ -108,15 +112,15 @@ public class LoginViewModel extends BaseViewModel {
      * Each call returns a new holder; an exception while building or starting the request clears
      * loading and shows the network-issue title.
      */
-    public r_2<String> checkCredentials(String userName, String password) {
+    public MutableLiveData<CandidateStatus> checkCredentials(String userName, String password) {
         setLoading(true);
-        r_2<String> responseLiveData = new r_2<>();
+        MutableLiveData<CandidateStatus> responseLiveData = new MutableLiveData<>();
         try {
-            b_2 disposable = getDataHelper().verifyCredentials(getContext(),
+            Disposable disposable = getDataHelper().verifyCredentials(getContext(),
                     RequestBuilder.buildDeviceToken(password, userName))
-                    .f(ef.a_2.b()).c(ne.a_2.a())
-                    .d(g -> postDecodedResult(responseLiveData, g), source -> onNetworkError(source));
-            getDelegate().a(disposable);
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(g -> postDecodedResult(responseLiveData, g), source -> onNetworkError(source));
+            getDelegate().add(disposable);
         } catch (Exception e) {
             setLoading(false);
             e.printStackTrace();
@@ -130,12 +134,12 @@ public class LoginViewModel extends BaseViewModel {
         setTitle(getContext().getString(R.string.error_network_issue));
     }
 
-    private void postDecodedResult(r_2<String> responseLiveData, String response) {
+    private void postDecodedResult(MutableLiveData<CandidateStatus> responseLiveData, String response) {
         try {
             // Loading is cleared before parsing, so a parse exception still leaves it off.
             setLoading(false);
-            String decodedData = ResponseParser.parseCandidateStatus(response);
-            responseLiveData.o(decodedData);
+            CandidateStatus decodedData = ResponseParser.parseCandidateStatus(response);
+            responseLiveData.setValue(decodedData);
         } catch (Exception e) {
             setLoading(false);
             setTitle(getContext().getString(R.string.error_network_issue));
@@ -148,16 +152,16 @@ public class LoginViewModel extends BaseViewModel {
 
     public boolean isFormValid() {
         // Valid only when loadingResult passes the email check and errorResult is not blank.
-        return ValidationUtils.isValidEmail(loginForm.loadingResult.f()) && !ValidationUtils.isBlank(loginForm.errorResult.f());
+        return FileUtils.isValidEmail(loginForm.loadingResult.getValue()) && !FileUtils.isBlank(loginForm.errorResult.getValue());
     }
 
     private void onDetailsLoaded(AccessTokenResult details) {
         setLoading(false);
         // The result is published whether or not it succeeded; on success it is set again with its
         // own current value.
-        detailsLiveData.o(details);
+        detailsLiveData.setValue(details);
         if (details.isSuccessful()) {
-            detailsLiveData.o(detailsLiveData.f());
+            detailsLiveData.setValue(detailsLiveData.getValue());
         } else {
             setSubtitle(getContext().getString(R.string.error_network_issue));
         }
@@ -176,7 +180,7 @@ public class LoginViewModel extends BaseViewModel {
         // title.
         if (response.getText().isEmpty()) {
             if (((CandidateSession) response.getValue()).getAuthenticated().equals("X")) {
-                userLiveData.o(((CandidateSession) response.getValue()));
+                userLiveData.setValue(((CandidateSession) response.getValue()));
                 return;
             } else {
                 errorMsg = ((CandidateSession) response.getValue()).getMessage();

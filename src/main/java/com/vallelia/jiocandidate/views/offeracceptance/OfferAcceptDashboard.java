@@ -1,6 +1,6 @@
 package com.vallelia.jiocandidate.views.offeracceptance;
 
-import a7.l_2;
+import com.google.android.gms.tasks.Task;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,9 +12,9 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProviders;
 
-import com.google.android.gms.auth.api.signin.b_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vallelia.jiocandidate.JioCandidateApp;
 import com.vallelia.jiocandidate.views.base.BaseNavigationActivity;
@@ -23,10 +23,10 @@ import com.vallelia.jiocandidate.views.login.LoginActivity;
 import com.vallelia.velbeno.R;
 
 import app.common.BottomNavUtils;
-import app.common.ComponentFactory;
-import common.DialogHelper;
-import common.PermissionHelper;
-import app.discover.DiscoverJioFragment;
+import app.common.RepositoryProvider;
+import app.common.DialogHelper;
+import app.common.PermissionHelper;
+import app.discover.DiscoverMenuFragment;
 import app.viewmodel.ProfileFragment;
 
 /**
@@ -50,11 +50,11 @@ public class OfferAcceptDashboard extends BaseNavigationActivity {
                 WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_offer_accept_dashboard);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setNavigationIndex(0);
         addFragment(new ProfileFragment());
-        DashboardViewModel.DashboardViewModelFactory modelFactory = new DashboardViewModel.DashboardViewModelFactory(getApplication(), ComponentFactory.createDialogFactory(this));
-        viewModel = h0_2.c(this, modelFactory).a(DashboardViewModel.class);
+        DashboardViewModel.DashboardViewModelFactory modelFactory = new DashboardViewModel.DashboardViewModelFactory(getApplication(), RepositoryProvider.createDialogFactory(this));
+        viewModel = ViewModelProviders.of(this, modelFactory).get(DashboardViewModel.class);
         BottomNavigationView navigationView = findViewById(R.id.navigation);
         // The listener is attached only at the next-but-one step, so this selection adds no
         // fragment; Profile is then checked by hand to match the fragment added above.
@@ -94,7 +94,7 @@ public class OfferAcceptDashboard extends BaseNavigationActivity {
         switch (menuItem.getItemId()) {
             case R.id.nav_discoverJio:
                 setNavigationIndex(3);
-                addFragment(new DiscoverJioFragment());
+                addFragment(new DiscoverMenuFragment());
                 title = "Discover Jio";
                 break;
             case R.id.nav_profile:
@@ -154,7 +154,7 @@ public class OfferAcceptDashboard extends BaseNavigationActivity {
     /**
      * FirstTime is set before login opens; the flags clear the task so back cannot return here.
      */
-    private void navigateToLogin(l_2 logoutEvent) {
+    private void navigateToLogin(Task logoutEvent) {
         PermissionHelper.setPreference(this.getApplicationContext(), "FirstTime", true);
         Intent intent = new Intent(OfferAcceptDashboard.this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -164,14 +164,14 @@ public class OfferAcceptDashboard extends BaseNavigationActivity {
 
     /**
      * Without bank data the same preference and login navigation run at once; otherwise they run
-     * in the listener passed to c().
+     * in the listener passed to addOnCompleteListener().
      */
     private void logoutAndNavigate() {
         JioCandidateApp applicationInstance = ((JioCandidateApp) getApplication());
-        b_2 bankAccount = applicationInstance.getBankData();
+        GoogleSignInClient bankAccount = applicationInstance.getGoogleSignIn();
         if (bankAccount != null) {
-            bankAccount.q()
-                    .c(OfferAcceptDashboard.this, this::navigateToLogin);
+            bankAccount.signOut()
+                    .addOnCompleteListener(OfferAcceptDashboard.this, this::navigateToLogin);
         } else {
             PermissionHelper.setPreference(this.getApplicationContext(), "FirstTime", true);
             Intent intent = new Intent(OfferAcceptDashboard.this, LoginActivity.class);
@@ -182,7 +182,7 @@ public class OfferAcceptDashboard extends BaseNavigationActivity {
     }
 
     private void logout() {
-        viewModel.requestLogout().i(OfferAcceptDashboard.this, result -> onLogoutResult(result));
+        viewModel.requestLogout().observe(OfferAcceptDashboard.this, result -> onLogoutResult(result));
     }
 
     private void onLogoutResult(Boolean result) {

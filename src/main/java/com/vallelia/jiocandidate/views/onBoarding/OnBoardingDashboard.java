@@ -1,6 +1,6 @@
 package com.vallelia.jiocandidate.views.onBoarding;
 
-import a7.l_2;
+import com.google.android.gms.tasks.Task;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,9 +15,9 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProviders;
 
-import com.google.android.gms.auth.api.signin.b_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vallelia.jiocandidate.JioCandidateApp;
 import com.vallelia.jiocandidate.views.base.BaseNavigationActivity;
@@ -30,17 +30,17 @@ import onboarding.OnBoardingDetailsFragment;
 import onboarding.OnBoardingExperienceFragment;
 
 import app.common.BottomNavUtils;
-import app.common.ComponentFactory;
-import common.DialogHelper;
-import common.PermissionHelper;
-import app.discover.DiscoverJioFragment;
+import app.common.RepositoryProvider;
+import app.common.DialogHelper;
+import app.common.PermissionHelper;
+import app.discover.DiscoverMenuFragment;
 import app.documents.DocumentUploadFragment;
 import app.documents.MergeDocumentFragment;
 import app.galdelix.GaldeLixFragment;
 import app.galdelix.GaldeLixVideoFragment;
 import app.viewmodel.ProfileFragment;
 
-import ui.BaseFragment;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 
 /*
 * OnBoarding Dashboard
@@ -72,21 +72,21 @@ public class OnBoardingDashboard extends BaseNavigationActivity {
         // FLAG_SECURE keeps this window out of screenshots and off non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        DashboardViewModel.DashboardViewModelFactory modelFactory = new DashboardViewModel.DashboardViewModelFactory(getApplication(), ComponentFactory.createDialogFactory(this));
-        viewModel = h0_2.c(this, modelFactory).a(DashboardViewModel.class);
+        DashboardViewModel.DashboardViewModelFactory modelFactory = new DashboardViewModel.DashboardViewModelFactory(getApplication(), RepositoryProvider.createDialogFactory(this));
+        viewModel = ViewModelProviders.of(this, modelFactory).get(DashboardViewModel.class);
         BottomNavigationView navigationView = findViewById(R.id.navigation);
 
         // Setting the first option as selected in BNV
         navigationView.setSelectedItemId(R.id.nav_galdeLix);
         BottomNavUtils.disableShiftMode(navigationView);
-        // Home, assessment and profile items are removed before f() is called with the
+        // Home, assessment and profile items are removed before inflateMenu() is called with the
         // offer-accept menu.
         navigationView.getMenu().removeItem(R.id.nav_home);
         navigationView.getMenu().removeItem(R.id.nav_assessment);
         navigationView.getMenu().removeItem(R.id.nav_profile);
-        navigationView.f(R.menu.menu_offer_accept);
+        navigationView.inflateMenu(R.menu.menu_offer_accept);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         BaseFragment fragment;
         isFromGaldeLixSubmit = getIntent().getBooleanExtra("IS_FROM_PRE_BOARDING_SUBMIT", false);
         if (isFromGaldeLixSubmit) {
@@ -166,7 +166,7 @@ public class OnBoardingDashboard extends BaseNavigationActivity {
         switch (menuItem.getItemId()) {
             case R.id.nav_discoverJio:
                 setNavigationIndex(3);
-                addFragment(new DiscoverJioFragment());
+                addFragment(new DiscoverMenuFragment());
                 title = "Discover Jio";
                 break;
             case R.id.nav_galdeLix:
@@ -235,7 +235,7 @@ public class OnBoardingDashboard extends BaseNavigationActivity {
     /**
      * FirstTime is set before login opens; the flags clear the task so back cannot return here.
      */
-    private void navigateToLogin(l_2 logoutEvent) {
+    private void navigateToLogin(Task logoutEvent) {
         PermissionHelper.setPreference(this.getApplicationContext(), "FirstTime", true);
         Intent intent = new Intent(OnBoardingDashboard.this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -245,14 +245,14 @@ public class OnBoardingDashboard extends BaseNavigationActivity {
 
     /**
      * Without bank data the same preference and login navigation run at once; otherwise they run
-     * in the listener passed to c().
+     * in the listener passed to addOnCompleteListener().
      */
     private void logoutAndNavigate() {
         JioCandidateApp applicationInstance = ((JioCandidateApp) getApplication());
-        b_2 bankAccount = applicationInstance.getBankData();
+        GoogleSignInClient bankAccount = applicationInstance.getGoogleSignIn();
         if (bankAccount != null) {
-            bankAccount.q()
-                    .c(OnBoardingDashboard.this, this::navigateToLogin);
+            bankAccount.signOut()
+                    .addOnCompleteListener(OnBoardingDashboard.this, this::navigateToLogin);
         } else {
             PermissionHelper.setPreference(this.getApplicationContext(), "FirstTime", true);
             Intent intent = new Intent(OnBoardingDashboard.this, LoginActivity.class);
@@ -263,7 +263,7 @@ public class OnBoardingDashboard extends BaseNavigationActivity {
     }
 
     private void logout() {
-        viewModel.requestLogout().i(OnBoardingDashboard.this, result -> onLogoutResult(result));
+        viewModel.requestLogout().observe(OnBoardingDashboard.this, result -> onLogoutResult(result));
     }
 
     private void onLogoutResult(Boolean result) {

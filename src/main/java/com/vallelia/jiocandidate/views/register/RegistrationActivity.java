@@ -16,9 +16,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.common.ComponentFactory;
+import app.common.RepositoryProvider;
 import app.common.DateDialogs;
-import common.DialogHelper;
+import app.common.DialogHelper;
 import app.common.FileUtils;
 import app.common.NetworkUtils;
 import app.databinding.DetailFormBinding;
@@ -85,7 +85,7 @@ public class RegistrationActivity extends BaseNavigationActivity implements Form
         viewModel = ViewModelProviders.of(
                 this,
                 new DetailViewModelFactory(
-                        getApplication(), ComponentFactory.createDialogFactory(this))
+                        getApplication(), RepositoryProvider.createDialogFactory(this))
         ).get(
                 DetailViewModel.class);
         setupBinding();
@@ -187,10 +187,10 @@ public class RegistrationActivity extends BaseNavigationActivity implements Form
     private void prefillFromGoogle(String name, String email) {
         if (name != null && name.trim().length() > 0 && name.contains(" ")) {
             String[] n = name.split(" ");
-            viewModel.formData.firstName.o(n[0]);
-            viewModel.formData.lastName.o(n[1]);
+            viewModel.formData.firstName.setValue(n[0]);
+            viewModel.formData.lastName.setValue(n[1]);
         }
-        viewModel.formData.email.o(email);
+        viewModel.formData.email.setValue(email);
         binding.zipField.setVisibility(View.GONE);
         binding.emailField.setVisibility(View.GONE);
         binding.phoneField.setEnabled(false);
@@ -285,7 +285,7 @@ public class RegistrationActivity extends BaseNavigationActivity implements Form
 
     @Override
     public void acceptDate(String datePickedFormatted) {
-        this.viewModel.formData.dateOfBirth.o(datePickedFormatted);
+        this.viewModel.formData.dob.setValue(datePickedFormatted);
     }
 
 
@@ -297,7 +297,7 @@ public class RegistrationActivity extends BaseNavigationActivity implements Form
     private void observeViewModel() {
         this.viewModel.getCountryListData().observe(this, countryListObserver);
         this.viewModel.infoMessage.observe(this, noOpObserver);
-        binding.toolbarInclude.continueButton.setOnClickListener(this::onContinueClicked);
+        binding.toolbarInclude.getRoot().setOnClickListener(this::onContinueClicked);
     }
 
     private void setupBinding() {
@@ -353,7 +353,7 @@ public class RegistrationActivity extends BaseNavigationActivity implements Form
     public void onSubmitClicked() {
         // Connectivity is checked before the privacy policy dialog. Registration starts only from
         // that dialog's callback.
-        boolean connected = NetworkUtils.isConnected(getApplication());
+        boolean connected = NetworkUtils.isNetworkAvailable(getApplication());
         if (!connected) {
             showSnackbarWithCustomDuration(getString(R.string.error_internet_not_connected));
         } else {
@@ -390,7 +390,7 @@ public class RegistrationActivity extends BaseNavigationActivity implements Form
                         .toLowerCase()
                         .equalsIgnoreCase(
                                 "India")) {
-                    this.viewModel.formData.selectedCountryIndex.o(i);
+                    this.viewModel.formData.selectedCountryIndex.setValue(i);
                     binding.footerText.setText((countries.get(i)).getCountryName());
                     updateCountryDescription();
                 }
@@ -402,7 +402,7 @@ public class RegistrationActivity extends BaseNavigationActivity implements Form
      * The country list must already be loaded and index must be a valid position in it.
      */
     public void selectCountryAt(int index) {
-        this.viewModel.formData.selectedCountryIndex.o(index);
+        this.viewModel.formData.selectedCountryIndex.setValue(index);
         String name =
                 (this.viewModel.getCountries().getValue().get(
                         index)).getCountryName();

@@ -12,12 +12,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.common.ComponentFactory;
-import common.DialogHelper;
+import app.common.RepositoryProvider;
+import app.common.DialogHelper;
 import app.common.FileUtils;
 import app.databinding.InputFormBinding;
 
-import passwordreset.ActionHandler;
+import form.ActionHandler;
 import passwordreset.FormViewModel;
 
 import com.vallelia.jiocandidate.model.GenericResponse;
@@ -159,7 +159,7 @@ public class ResetPasswordActivity extends BaseActivity implements ActionHandler
                 (FormViewModel) ViewModelProviders.of(
                         this, new ResetPasswordViewModelFactory(
                         this.getApplication(),
-                        ComponentFactory.createDialogFactory(
+                        RepositoryProvider.createDialogFactory(
                                 this))).get(
                         FormViewModel.class);
 

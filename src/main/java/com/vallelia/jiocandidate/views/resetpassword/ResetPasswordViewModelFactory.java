@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import passwordreset.FormViewModel;
-import data.ApiRepository;
+import app.data.ApiRepository;
 
 /**
  * modelClass is ignored and a FormViewModel is always returned, so this factory serves only

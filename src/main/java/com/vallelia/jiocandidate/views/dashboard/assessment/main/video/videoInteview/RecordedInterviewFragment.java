@@ -34,9 +34,10 @@ import com.vallelia.velbeno.R;
 import app.databinding.MediaPlayerBinding;
 import app.common.ApiConstants;
 import common.AuthHeaders;
-import common.DialogHelper;
+import app.common.DialogHelper;
 import app.common.FileUtils;
 import app.common.NetworkUtils;
+import app.network.ApiClients;
 import app.network2.VideoUploadApi;
 
 import java.io.File;
@@ -63,7 +64,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import base.BaseFragment;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 
 /**
  * Plays back the recorded answer stored at the local path in url. The candidate can retake it,
@@ -128,7 +129,7 @@ public class RecordedInterviewFragment extends BaseFragment {
 
     private void pausePlayer() {
         player.setPlayWhenReady(false);
-        player.K();
+        player.getPlaybackState();
     }
 
     private void sendFileToServer() {
@@ -136,7 +137,7 @@ public class RecordedInterviewFragment extends BaseFragment {
         localBroadcast = true;
         OkHttpClient client = createSecureClient();
         VideoUploadApi action = new Retrofit.Builder()
-                .baseUrl("https://mbaas.example/objectstoragevideo/v1/")
+                .baseUrl(ApiClients.getVideoUploadUrl())
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
@@ -165,7 +166,7 @@ public class RecordedInterviewFragment extends BaseFragment {
             while (iStream.read(buffer) != -1) {
                 builder.addFormDataPart("file", FILENAME, RequestBody.create(MultipartBody.FORM, buffer));
                 MultipartBody body = builder.build();
-                Call<ResponseBody> call = action.uploadVideo(AuthHeaders.basic(ApiConstants.USERNAME + ":" + ApiConstants.PASSWORD), body);
+                Call<ResponseBody> call = action.uploadVideo(AuthHeaders.basic(ApiConstants.appId + ":" + ApiConstants.userType), body);
                 FileUtils.writeLog(JioCandidateApp.getInstance().getActivity().getApplicationContext(), "sendFileToServerRequest\n" + new Gson().toJson(body));
                 call.enqueue(new Callback<ResponseBody>() {
                     @Override
@@ -262,7 +263,7 @@ public class RecordedInterviewFragment extends BaseFragment {
         // Despite its id, this button starts the upload, and only after a connectivity check and
         // confirmation. When offline, it only shows an error dialog.
         binding.pauseButton.setOnClickListener(view -> {
-            if (NetworkUtils.isNetworkConnected(getActivity())) {
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 DialogHelper.showOptionalAlertDialog(getActivity(), "Are you sure you want to upload video?", true, () -> {
                     sendFileToServer();
                 });
@@ -275,7 +276,7 @@ public class RecordedInterviewFragment extends BaseFragment {
 
     private void startPlayer() {
         player.setPlayWhenReady(true);
-        player.K();
+        player.getPlaybackState();
     }
 
     /**

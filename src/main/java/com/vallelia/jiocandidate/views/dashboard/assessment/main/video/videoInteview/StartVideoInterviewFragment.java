@@ -18,7 +18,7 @@ import com.vallelia.velbeno.R;
 import app.common.PdfHelper;
 import app.databinding.ProceedBaseBinding;
 
-import base.BaseFragment;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 
 /**
  * Entry screen before recording. It passes the question model and the pending-interview index on
@@ -50,7 +50,7 @@ public class StartVideoInterviewFragment extends BaseFragment {
     }
 
     public void navigateToFragment() {
-        mFragmentNavigation.navigateTo(VideoRecordingFragment.getInstance(jobModel, jobPos));
+        mFragmentNavigation.showFragment(VideoRecordingFragment.getInstance(jobModel, jobPos));
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.databinding.AbstractInstructionsBinding;
 
 import java.util.List;
 
-import base.BaseFragment;
+import com.vallelia.jiocandidate.views.base.BaseFragment;
 
 /**
  * Shows the first two instruction lines from the shared pending-interview data, then opens the
@@ -47,7 +47,7 @@ public class VideoInterviewInstructionFragment extends BaseFragment {
         List<GetVidIntPendIntToInstrListResponse> responseModeModel = (List<GetVidIntPendIntToInstrListResponse>) ((GetVideoPendingResponse) ((JioCandidateApp) mActivity.getApplication()).getCandidateList().get(0)).VidIntPendIntToInstr.getValue();
         binding.instructionOne.setText((CharSequence) responseModeModel.get(0).TABLE_LINE1.getValue());
         binding.instructionTwo.setText((CharSequence) responseModeModel.get(1).TABLE_LINE1.getValue());
-        binding.proceedButton.setOnClickListener(view -> mFragmentNavigation.navigateTo(VideoInterviewQuestionsFragment.getInstance(jobPos)));
+        binding.proceedButton.setOnClickListener(view -> mFragmentNavigation.showFragment(VideoInterviewQuestionsFragment.getInstance(jobPos)));
     }
 
     @Override

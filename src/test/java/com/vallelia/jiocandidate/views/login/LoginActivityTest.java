@@ -1,0 +1,36 @@
+package com.vallelia.jiocandidate.views.login;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.vallelia.velbeno.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Backend;
+import start.Driver;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Test
+    public void theAppStartsOnTheLoginForm() {
+        Driver driver = new Driver(Backend.start());
+        Activity activity = driver.launch();
+        assertTrue(activity instanceof LoginActivity);
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("(Email)") && screen.contains("(Password)") && screen.contains("Login"));
+    }
+
+    @Test
+    public void anEmptyFormShowsTheAppsError() throws Exception {
+        Driver driver = new Driver(Backend.start());
+        Activity activity = driver.launch();
+        driver.step("click \"Login\"");
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains(activity.getString(R.string.error_invalid_username_password)));
+    }
+}
