@@ -30,7 +30,12 @@ public class Start {
         List<String> lines = steps.isEmpty() ? List.of() : Files.readAllLines(Paths.get(steps));
         int n = 0;
         for (String line : lines) {
-            if (driver.step(line)) show(driver, ++n, line.trim());
+            try {
+                if (!driver.step(line)) continue;
+            } catch (RuntimeException e) {
+                System.out.println("!! step failed: " + e);
+            }
+            show(driver, ++n, line.trim());
         }
     }
 
