@@ -2,13 +2,18 @@ package com.vallelia.jiocandidate.views.login;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.vallelia.velbeno.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import start.Backend;
 import start.Driver;
@@ -32,5 +37,16 @@ public class LoginActivityTest {
         driver.step("click \"Login\"");
         String screen = driver.screen();
         assertTrue(screen, screen.contains(activity.getString(R.string.error_invalid_username_password)));
+    }
+
+    @Test
+    public void withoutANetworkTheAppSaysSo() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Driver driver = new Driver(Backend.start());
+        Activity activity = driver.launch();
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains(activity.getString(R.string.error_internet_not_connected)));
     }
 }
