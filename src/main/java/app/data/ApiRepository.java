@@ -71,6 +71,9 @@ public interface ApiRepository {
     /** The user id the server gave at sign-in. */
     String getUserName();
 
+    /** The password saved with the login. */
+    String getRegion();
+
     String getVersion();
 
     String getLanguage();

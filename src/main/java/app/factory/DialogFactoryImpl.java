@@ -146,6 +146,11 @@ public class DialogFactoryImpl implements ApiRepository {
     }
 
     @Override
+    public String getRegion() {
+        return session.getRegion();
+    }
+
+    @Override
     public String getVersion() {
         return session.getUserName();
     }

@@ -101,7 +101,7 @@ public class LoginViewModel extends BaseViewModel {
     }
 
     public String getStoredUserName() {
-        return getDataHelper().getUserName();
+        return getDataHelper().getRegion();
     }
 
     public String getStoredToken() {

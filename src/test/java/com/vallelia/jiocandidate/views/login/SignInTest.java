@@ -76,4 +76,14 @@ public class SignInTest {
         Activity back = driver.activity();
         assertTrue(String.valueOf(back), back instanceof LoginActivity);
     }
+
+    @Test
+    public void theNextStartRestoresTheSavedLogin() throws Exception {
+        signIn("main@example.com", "Pass@1234").screen();
+        Driver again = new Driver(Backend.start());
+        again.launch();
+        String screen = again.screen();
+        assertTrue(screen, screen.contains("[field] main@example.com") && screen.contains("[field] Pass@1234"));
+        assertTrue(screen, screen.contains("GET /login/login"));
+    }
 }
