@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -17,15 +18,17 @@ public final class BackendRequest {
     private final ODataRequest odata;
     private final Map<String, List<String>> headers;
     private final String body;
+    private final byte[] bytes;
     private final State state;
     private State.AppSession session;
     private JsonObject json;
 
-    BackendRequest(String method, ODataRequest odata, Map<String, List<String>> headers, String body, State state) {
+    BackendRequest(String method, ODataRequest odata, Map<String, List<String>> headers, byte[] bytes, State state) {
         this.method = method;
         this.odata = odata;
         this.headers = headers;
-        this.body = body;
+        this.bytes = bytes;
+        this.body = new String(bytes, StandardCharsets.UTF_8);
         this.state = state;
     }
 
@@ -49,6 +52,11 @@ public final class BackendRequest {
 
     public String body() {
         return body;
+    }
+
+    /** The body as sent (uploads). */
+    public byte[] bytes() {
+        return bytes;
     }
 
     /** The body as a JSON object (the app posts JSONObject.toString()); 400 when it is not one. */

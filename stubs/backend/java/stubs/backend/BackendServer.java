@@ -34,11 +34,16 @@ import java.util.Map;
  * <ul>
  *   <li>plain routes ({@link #route}): no token check, e.g. "login", "logout";</li>
  *   <li>entity sets ({@link #entitySet}): {@code Authorization: Bearer <token>} must carry a token
- *       the login route handed out, else 401 with a message.</li>
+ *       the login route handed out, else 401 with a message;</li>
+ *   <li>storage: {@code PUT /storage/<path>} stores the body under that path (the Firebase Storage
+ *       stand-in client of stubs/libs uploads there), no token check.</li>
  * </ul>
  * Later issues add their routes in a {@code XxxRoutes.register(this)} like those in the constructor.
  */
 public final class BackendServer {
+
+    /** The path prefix of the storage route; what follows it is the object's path. */
+    static final String STORAGE_PREFIX = "/storage/";
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
@@ -54,6 +59,7 @@ public final class BackendServer {
         this.state = state;
         AuthRoutes.register(this);
         CandidateRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the default seed file (see {@link #defaultSeed}). */
@@ -123,6 +129,21 @@ public final class BackendServer {
         }
     }
 
+    /** The current password of a candidate (e.g. the temporary one a reset set), or null when unknown. */
+    public String password(String alias) {
+        synchronized (state) {
+            State.Candidate candidate = state.candidate(alias);
+            return candidate == null ? null : candidate.password;
+        }
+    }
+
+    /** The bytes stored under a storage path (without the "storage/" prefix), or null. */
+    public byte[] stored(String path) {
+        synchronized (state) {
+            return state.stored(path);
+        }
+    }
+
     /** Adds a route without token check (login service style), keyed by its last path segment. */
     void route(String name, EntitySetHandler.Route route) {
         routes.put(name, route);
@@ -154,11 +175,13 @@ public final class BackendServer {
                 log.add(method + " " + ODataRequest.percentDecode(rawPath)
                         + (rawQuery == null ? "" : "?" + ODataRequest.percentDecode(rawQuery)));
             }
-            ODataRequest odata = ODataRequest.parse(rawPath, rawQuery);
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String path = ODataRequest.percentDecode(rawPath);
+            boolean storage = path.startsWith(STORAGE_PREFIX);
+            ODataRequest odata = storage ? ODataRequest.parse("/storage", null) : ODataRequest.parse(rawPath, rawQuery);
+            byte[] body = exchange.getRequestBody().readAllBytes();
             BackendRequest request = new BackendRequest(method, odata, exchange.getRequestHeaders(), body, state);
             synchronized (state) {
-                reply = dispatch(request);
+                reply = storage ? AccountRoutes.storage(request, path.substring(STORAGE_PREFIX.length())) : dispatch(request);
             }
         } catch (ODataRequest.BadRequest e) {
             reply = Reply.error(400, e.getMessage());

@@ -50,6 +50,11 @@ public final class Reply {
         return new Reply(status, body);
     }
 
+    /** A status with a body of its own, outside the message/data wrapper (e.g. {"d":{...}}). */
+    public static Reply raw(int status, JsonObject body) {
+        return new Reply(status, body);
+    }
+
     /** An error status with {@code {"message":message,"data":{}}}. */
     public static Reply error(int status, String message) {
         return data(status, message, new JsonObject());

@@ -53,6 +53,8 @@ public final class State {
         public String password;
         /** A temporary password (just issued or reset): logon answers Temp "X" until it is changed. */
         public boolean tempPassword;
+        /** A blocked account: Google sign-in answers Authenticated "F". */
+        public boolean blocked;
         public String candId;
         public String userId;
         public String firstName;
@@ -83,8 +85,14 @@ public final class State {
     private final Map<String, AppSession> sessions = new LinkedHashMap<>();
     private final Map<String, Candidate> candidates = new LinkedHashMap<>();
     private final Map<String, AssessmentSession> assessmentSessions = new LinkedHashMap<>();
+    private final List<JsonObject> countries = new ArrayList<>();
+    private final List<JsonObject> functionalAreas = new ArrayList<>();
+    private final Map<String, byte[]> storage = new LinkedHashMap<>();
 
-    /** Reads the seed file: {"appClients":[{user,password}], "candidates":[...], "assessmentSessions":[...]}. */
+    /**
+     * Reads the seed file: {"appClients":[{user,password}], "candidates":[...], "countries":[{Land1,
+     * Landx50,PrqSpregt}], "functionalAreas":[{FunctionalArea,FuncText}], "assessmentSessions":[...]}.
+     */
     public static State load(Path seed) {
         JsonObject root;
         try {
@@ -103,6 +111,7 @@ public final class State {
             candidate.alias = text(row, "alias");
             candidate.password = text(row, "password");
             candidate.tempPassword = row.has("tempPassword") && row.get("tempPassword").getAsBoolean();
+            candidate.blocked = row.has("blocked") && row.get("blocked").getAsBoolean();
             candidate.candId = text(row, "CandId");
             candidate.userId = text(row, "UserId");
             candidate.firstName = text(row, "FirstName");
@@ -120,6 +129,12 @@ public final class State {
                 }
             }
             state.addCandidate(candidate);
+        }
+        for (JsonElement element : array(root, "countries")) {
+            state.countries.add(element.getAsJsonObject());
+        }
+        for (JsonElement element : array(root, "functionalAreas")) {
+            state.functionalAreas.add(element.getAsJsonObject());
         }
         for (JsonElement element : array(root, "assessmentSessions")) {
             JsonObject row = element.getAsJsonObject();
@@ -206,6 +221,47 @@ public final class State {
             }
         }
         return null;
+    }
+
+    /**
+     * A new candidate id: one above the highest numeric CandId so far (50000001 when there is none).
+     * The UserId is "JC" followed by it.
+     */
+    public String nextCandId() {
+        long highest = 50000000L;
+        for (Candidate candidate : candidates.values()) {
+            try {
+                highest = Math.max(highest, Long.parseLong(candidate.candId));
+            } catch (NumberFormatException e) {
+                // a non-numeric id takes no part in the numbering
+            }
+        }
+        return String.valueOf(highest + 1);
+    }
+
+    /** A fresh temporary password: "Tmp@" and eight random hex digits. */
+    public String temporaryPassword() {
+        return "Tmp@" + randomHex(4);
+    }
+
+    /** The country list of the seed (rows with Land1, Landx50, PrqSpregt). */
+    public List<JsonObject> countries() {
+        return countries;
+    }
+
+    /** The functional-area list of the seed (rows with FunctionalArea, FuncText). */
+    public List<JsonObject> functionalAreas() {
+        return functionalAreas;
+    }
+
+    /** Stores an uploaded object under its path (the storage route). */
+    public void store(String path, byte[] bytes) {
+        storage.put(path, bytes);
+    }
+
+    /** The bytes stored under a path, or null. */
+    public byte[] stored(String path) {
+        return storage.get(path);
     }
 
     public AssessmentSession assessmentSession(String code) {

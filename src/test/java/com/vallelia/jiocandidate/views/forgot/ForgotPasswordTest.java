@@ -1,0 +1,42 @@
+package com.vallelia.jiocandidate.views.forgot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.vallelia.jiocandidate.views.login.LoginActivity;
+import com.vallelia.jiocandidate.views.resetpassword.ResetPasswordActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Backend;
+import start.Driver;
+import stubs.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForgotPasswordTest {
+
+    @Test
+    public void aResetByEmailSendsATemporaryPasswordThatMustBeChanged() throws Exception {
+        BackendServer backend = Backend.start();
+        Driver driver = new Driver(backend);
+        driver.launch();
+        driver.step("click \"Forgot password?\"");
+        driver.step("click \"Submit\"");
+        String refused = driver.screen();
+        assertTrue(refused, refused.contains("Please enter a valid username") && !refused.contains("CandPwdResetSet"));
+
+        driver.step("type \"Email\" onboarding@example.com");
+        driver.step("click \"Submit\"");
+        String sent = driver.screen();
+        assertTrue(sent, sent.contains("A temporary password has been sent to onboarding@example.com"));
+        assertTrue(driver.activity() instanceof LoginActivity);
+
+        driver.step("type \"Email\" onboarding@example.com");
+        driver.step("type \"Password\" " + backend.password("onboarding@example.com"));
+        driver.step("click \"Login\"");
+        driver.settle(5);
+        assertEquals(ResetPasswordActivity.class, driver.activity().getClass());
+    }
+}
