@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.vallelia.jiocandidate.views.login.LoginActivity;
+import com.vallelia.jiocandidate.views.onBoarding.OnBoardingDashboard;
 import com.vallelia.jiocandidate.views.resetpassword.ResetPasswordActivity;
 
 import org.junit.Test;
@@ -33,10 +34,28 @@ public class ForgotPasswordTest {
         assertTrue(sent, sent.contains("A temporary password has been sent to onboarding@example.com"));
         assertTrue(driver.activity() instanceof LoginActivity);
 
+        String temporary = backend.password("onboarding@example.com");
         driver.step("type \"Email\" onboarding@example.com");
-        driver.step("type \"Password\" " + backend.password("onboarding@example.com"));
+        driver.step("type \"Password\" " + temporary);
         driver.step("click \"Login\"");
         driver.settle(5);
         assertEquals(ResetPasswordActivity.class, driver.activity().getClass());
+
+        driver.step("type \"Current password\" " + temporary);
+        driver.step("type \"New password\" New@12345");
+        driver.step("type \"Confirm new password\" New@12345");
+        driver.step("click \"Submit\"");
+        driver.settle(5);
+        String changed = driver.screen();
+        assertTrue(changed, changed.contains("Password changed successfully"));
+        assertEquals("New@12345", backend.password("onboarding@example.com"));
+
+        driver.step("dialog \"OK\"");
+        assertTrue(driver.activity() instanceof LoginActivity);
+        driver.step("type \"Email\" onboarding@example.com");
+        driver.step("type \"Password\" New@12345");
+        driver.step("click \"Login\"");
+        driver.settle(5);
+        assertEquals(OnBoardingDashboard.class, driver.activity().getClass());
     }
 }
