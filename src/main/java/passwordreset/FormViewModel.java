@@ -50,18 +50,21 @@ public class FormViewModel extends BaseViewModel {
         } else if (!FileUtils.isStrongPassword(password)) {
             handler.onValidationError(getContext().getString(R.string.error_invalid_password_regex));
         } else if (!password.equals(hintThird.getValue())) {
-            handler.onValidationError(getContext().getString(R.string.hint_conf_password_reg));
+            handler.onValidationError(getContext().getString(R.string.error_password_mismatch));
         } else {
             handler.observeViewModel();
         }
     }
 
     /**
-     * Sends the change of password for the given alias and user id. When offline no request is
-     * sent and only the title carries the not-connected message.
+     * Sends the change of password for the given alias and user id; opened from a menu the screen has
+     * neither, and the signed-in candidate's are sent. When offline no request is sent and only the
+     * title carries the not-connected message.
      */
     public MutableLiveData<GenericResponse> resetPassword(String alias, String userId) {
         setTitle(null);
+        if (alias == null) alias = getDataHelper().getUserId();
+        if (userId == null) userId = getDataHelper().getUserName();
         MutableLiveData<GenericResponse> results = new MutableLiveData<>();
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             setLoading(true);

@@ -15,6 +15,7 @@ import com.vallelia.velbeno.R;
 
 import java.util.ArrayList;
 
+import app.common.FileUtils;
 import app.common.NetworkUtils;
 import app.data.ApiRepository;
 import app.json.RequestBuilder;
@@ -65,6 +66,27 @@ public class DetailViewModel extends BaseViewModel {
             }
         }
         return countries;
+    }
+
+    /**
+     * The first rule the form breaks, or null when it may be sent: a first name, a valid e-mail, a birth
+     * date and, unless the account comes from Google sign-in (withPassword false), a strong password
+     * typed twice alike.
+     */
+    public String checkForm(boolean withPassword) {
+        String password = registerFields.password.getValue();
+        if (FileUtils.isBlank(registerFields.firstName.getValue())) {
+            return getContext().getString(R.string.error_invalid_firstName);
+        } else if (!FileUtils.isValidEmail(registerFields.email.getValue())) {
+            return getContext().getString(R.string.error_invalid_email);
+        } else if (FileUtils.isBlank(registerFields.dob.getValue())) {
+            return getContext().getString(R.string.error_family_dob);
+        } else if (withPassword && !FileUtils.isStrongPassword(password)) {
+            return getContext().getString(R.string.error_invalid_password_regex);
+        } else if (withPassword && !password.equals(registerFields.confirmPassword.getValue())) {
+            return getContext().getString(R.string.error_password_mismatch);
+        }
+        return null;
     }
 
     /**

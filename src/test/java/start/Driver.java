@@ -47,6 +47,7 @@ import java.util.Deque;
 import java.util.List;
 
 import stubs.backend.BackendServer;
+import stubs.google.GoogleAccounts;
 
 /**
  * Drives the app under Robolectric as a person would, through its views only: starts the launcher activity,
@@ -117,7 +118,7 @@ public class Driver {
                 ((CompoundButton) view(rest)).performClick();
                 break;
             case "date": {
-                String[] a = rest.split("\\s+");
+                String[] a = {rest.substring(0, rest.lastIndexOf(' ')).trim(), rest.substring(rest.lastIndexOf(' ') + 1)};
                 click(a[0]);
                 settle(1);
                 DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -135,6 +136,13 @@ public class Driver {
             case "pick":
                 pick(new File(rest));
                 break;
+            case "google": {
+                String[] a = rest.split("\\s+", 2);
+                Intent account = GoogleAccounts.signIn(a[0], a.length > 1 ? a[1] : a[0],
+                        activity().getString(com.vallelia.velbeno.R.string.google_client_id));
+                shadowOf(activity()).receiveResult(resultRequests.pop().intent, Activity.RESULT_OK, account);
+                break;
+            }
             case "back":
                 activity().onBackPressed();
                 break;
@@ -396,7 +404,11 @@ public class Driver {
 
     private static View shownWithText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String shown = t.getText().length() == 0 && t.getHint() != null ? t.getHint().toString() : t.getText().toString();
+            if (text.equalsIgnoreCase(shown.trim())) return v;
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -477,7 +489,7 @@ public class Driver {
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             String text = String.valueOf(t.getText());
-            if (text.isEmpty() && v instanceof EditText && t.getHint() != null) text = "(" + t.getHint() + ")";
+            if (text.isEmpty() && t.getHint() != null) text = "(" + t.getHint() + ")";
             if (!text.isEmpty() || v instanceof EditText) {
                 out.append(indent).append(name(v)).append(v instanceof EditText ? " [field] " : " ")
                         .append(text.replace('\n', ' ')).append(t.getError() != null ? "  !" + t.getError() : "")

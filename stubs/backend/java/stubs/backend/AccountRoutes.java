@@ -13,7 +13,8 @@ import java.util.List;
 /**
  * Account jobs: registration (CandRegisterSet, with the country and functional-area lists of
  * CountryFuncareaF4Set), forgot password (CandPwdResetSet), change password (ChangePasswordSet),
- * Google sign-in (POST .../oauth2/google/signin) and the storage uploads (PUT /storage/path).
+ * Google sign-in (POST .../oauth2/google/signin), the remote config parameters (GET .../remoteconfig) and the
+ * storage uploads (PUT /storage/path).
  */
 final class AccountRoutes {
 
@@ -26,6 +27,7 @@ final class AccountRoutes {
         server.entitySet("CandPwdResetSet", EntitySetHandler.post(AccountRoutes::resetPassword));
         server.entitySet("ChangePasswordSet", EntitySetHandler.post(AccountRoutes::changePassword));
         server.route("signin", AccountRoutes::googleSignIn);
+        server.route("remoteconfig", request -> Reply.raw(200, request.state().remoteConfig()));
     }
 
     /**
@@ -33,14 +35,15 @@ final class AccountRoutes {
      * Aadhar, CandRegisterToRet:{Id}} (RequestBuilder.buildRegistration). Creates the candidate with
      * the next CandId and UserId "JC"+CandId and answers d with the fields sent, Registered "X",
      * CandId, UserId and CandRegisterToRet {Id, Type "S", Message}, as ResponseParser.parseRegisterResult
-     * reads it; Type "E" with the reason when a field is missing or the e-mail is already registered.
+     * reads it; Type "E" with the reason when the name or e-mail is missing or the e-mail is already registered.
+     * A candidate registered from Google sign-in sends no password and signs in with Google.
      */
     static Reply registerCandidate(BackendRequest request) {
         State state = request.state();
         String email = request.field("EMail").trim();
         String message;
-        if (email.isEmpty() || request.field("Password").isEmpty() || request.field("Firstname").isBlank()) {
-            message = "Enter your name, e-mail address and password";
+        if (email.isEmpty() || request.field("Firstname").isBlank()) {
+            message = "Enter your name and e-mail address";
         } else if (state.candidate(email) != null) {
             message = "E-mail " + email + " is already registered";
         } else {

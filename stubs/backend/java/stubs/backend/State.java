@@ -88,10 +88,11 @@ public final class State {
     private final List<JsonObject> countries = new ArrayList<>();
     private final List<JsonObject> functionalAreas = new ArrayList<>();
     private final Map<String, byte[]> storage = new LinkedHashMap<>();
+    private JsonObject remoteConfig = new JsonObject();
 
     /**
      * Reads the seed file: {"appClients":[{user,password}], "candidates":[...], "countries":[{Land1,
-     * Landx50,PrqSpregt}], "functionalAreas":[{FunctionalArea,FuncText}], "assessmentSessions":[...]}.
+     * Landx50,PrqSpregt}], "functionalAreas":[{FunctionalArea,FuncText}], "assessmentSessions":[...], "remoteConfig":{name:value}}.
      */
     public static State load(Path seed) {
         JsonObject root;
@@ -136,6 +137,7 @@ public final class State {
         for (JsonElement element : array(root, "functionalAreas")) {
             state.functionalAreas.add(element.getAsJsonObject());
         }
+        if (root.has("remoteConfig")) state.remoteConfig = root.getAsJsonObject("remoteConfig");
         for (JsonElement element : array(root, "assessmentSessions")) {
             JsonObject row = element.getAsJsonObject();
             AssessmentSession session = new AssessmentSession();
@@ -252,6 +254,11 @@ public final class State {
     /** The functional-area list of the seed (rows with FunctionalArea, FuncText). */
     public List<JsonObject> functionalAreas() {
         return functionalAreas;
+    }
+
+    /** The parameters the remote config route serves (the Firebase Remote Config stand-in fetches them). */
+    public JsonObject remoteConfig() {
+        return remoteConfig;
     }
 
     /** Stores an uploaded object under its path (the storage route). */

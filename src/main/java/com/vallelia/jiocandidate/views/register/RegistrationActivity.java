@@ -351,11 +351,14 @@ public class RegistrationActivity extends BaseNavigationActivity implements Form
 
     @Override
     public void onSubmitClicked() {
-        // Connectivity is checked before the privacy policy dialog. Registration starts only from
-        // that dialog's callback.
+        // Connectivity and the form are checked before the privacy policy dialog. Registration starts
+        // only from that dialog's callback.
         boolean connected = NetworkUtils.isNetworkAvailable(getApplication());
+        String formError = viewModel.checkForm(!isFromGoogleSignIn);
         if (!connected) {
             showSnackbarWithCustomDuration(getString(R.string.error_internet_not_connected));
+        } else if (formError != null) {
+            showLoginError(formError);
         } else {
             DialogHelper.showPrivacyPolicyDialog(this, this::requestRegistration);
         }

@@ -28,14 +28,14 @@ public class ForgotPasswordTest {
         String refused = driver.screen();
         assertTrue(refused, refused.contains("Please enter a valid username") && !refused.contains("CandPwdResetSet"));
 
-        driver.step("type \"Email\" onboarding@example.com");
+        driver.step("type \"Email\" forgot@example.com");
         driver.step("click \"Submit\"");
         String sent = driver.screen();
-        assertTrue(sent, sent.contains("A temporary password has been sent to onboarding@example.com"));
+        assertTrue(sent, sent.contains("A temporary password has been sent to forgot@example.com"));
         assertTrue(driver.activity() instanceof LoginActivity);
 
-        String temporary = backend.password("onboarding@example.com");
-        driver.step("type \"Email\" onboarding@example.com");
+        String temporary = backend.password("forgot@example.com");
+        driver.step("type \"Email\" forgot@example.com");
         driver.step("type \"Password\" " + temporary);
         driver.step("click \"Login\"");
         driver.settle(5);
@@ -48,11 +48,11 @@ public class ForgotPasswordTest {
         driver.settle(5);
         String changed = driver.screen();
         assertTrue(changed, changed.contains("Password changed successfully"));
-        assertEquals("New@12345", backend.password("onboarding@example.com"));
+        assertEquals("New@12345", backend.password("forgot@example.com"));
 
         driver.step("dialog \"OK\"");
         assertTrue(driver.activity() instanceof LoginActivity);
-        driver.step("type \"Email\" onboarding@example.com");
+        driver.step("type \"Email\" forgot@example.com");
         driver.step("type \"Password\" New@12345");
         driver.step("click \"Login\"");
         driver.settle(5);
