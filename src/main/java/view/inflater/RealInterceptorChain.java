@@ -3,7 +3,7 @@ package view.inflater;
 import java.util.List;
 
 import app.ui.inflation.InflateRequest;
-import app.ui.inflation.InflateResult;
+import io.github.inflationx.viewpump.InflateResult;
 import app.ui.inflation.LayoutInterceptor;
 
 /**

@@ -1,5 +1,7 @@
 package app.ui.inflation;
 
+import io.github.inflationx.viewpump.InflateResult;
+
 /**
  * An interface representing an interceptor that can intercept inflation operations.
  */
