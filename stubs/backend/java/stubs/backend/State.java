@@ -89,6 +89,7 @@ public final class State {
     private final List<JsonObject> functionalAreas = new ArrayList<>();
     private final Map<String, byte[]> storage = new LinkedHashMap<>();
     private JsonObject remoteConfig = new JsonObject();
+    private JsonObject seed = new JsonObject();
 
     /**
      * Reads the seed file: {"appClients":[{user,password}], "candidates":[...], "countries":[{Land1,
@@ -102,6 +103,7 @@ public final class State {
             throw new IllegalStateException("Cannot read backend seed " + seed.toAbsolutePath() + ": " + e.getMessage(), e);
         }
         State state = new State();
+        state.seed = root;
         for (JsonElement element : array(root, "appClients")) {
             JsonObject client = element.getAsJsonObject();
             state.appClients.put(text(client, "user"), text(client, "password"));
@@ -259,6 +261,13 @@ public final class State {
     /** The parameters the remote config route serves (the Firebase Remote Config stand-in fetches them). */
     public JsonObject remoteConfig() {
         return remoteConfig;
+    }
+
+    /** A top-level list of the seed file as it stands there (empty when absent), for routes that only read it. */
+    public List<JsonElement> seedList(String name) {
+        List<JsonElement> list = new ArrayList<>();
+        array(seed, name).forEach(list::add);
+        return list;
     }
 
     /** Stores an uploaded object under its path (the storage route). */
