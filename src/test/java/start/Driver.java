@@ -136,6 +136,15 @@ public class Driver {
             case "pick":
                 pick(new File(rest));
                 break;
+            case "allow": {
+                // the device's permission dialog: grant what the app asked for last and tell it
+                ShadowActivity.PermissionsRequest asked = shadowOf(activity()).getLastRequestedPermission();
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+                resultRequests.removeIf(r -> "android.content.pm.action.REQUEST_PERMISSIONS".equals(r.intent.getAction()));
+                activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                break;
+            }
             case "google": {
                 String[] a = rest.split("\\s+", 2);
                 Intent account = GoogleAccounts.signIn(a[0], a.length > 1 ? a[1] : a[0],
