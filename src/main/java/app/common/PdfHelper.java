@@ -9,8 +9,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.pdf.PdfDocument;
+import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.vallelia.jiocandidate.JioCandidateApp;
@@ -48,13 +50,24 @@ public final class PdfHelper {
     }
 
     /**
-     * True when the app holds both the camera and the microphone permission, which the video
-     * interview needs.
+     * True when the app holds the video-interview permissions: camera, microphone and media
+     * (READ_MEDIA_IMAGES from Android 13, external storage read and write before). When one is
+     * missing it asks for all of them with request code 1, which MainActivity answers, and
+     * returns false.
      */
     public boolean checkPermissions() {
         Context context = JioCandidateApp.getInstance();
-        return ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? new String[] {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES}
+                : new String[] {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(JioCandidateApp.getInstance().getActivity(), permissions, 1);
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

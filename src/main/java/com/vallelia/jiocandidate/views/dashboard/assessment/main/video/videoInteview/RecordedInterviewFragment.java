@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -139,6 +140,8 @@ public class RecordedInterviewFragment extends BaseFragment {
         VideoUploadApi action = new Retrofit.Builder()
                 .baseUrl(ApiClients.getVideoUploadUrl())
                 .client(client)
+                // the main thread, as Retrofit's Android platform gives it, wherever the app runs
+                .callbackExecutor(ContextCompat.getMainExecutor(mActivity))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(VideoUploadApi.class);
