@@ -125,7 +125,7 @@ public class SurveyViewModel extends BaseViewModel
             String phone = getDataHelper().getPhone();
             isLoading.setValue(true);
 
-            String data = RequestBuilder.buildCesAnswers(getDataHelper().getUserId(), getDataHelper().getSessionId(), email, name, phone, getQuestions());
+            String data = RequestBuilder.buildCesAnswers(getDataHelper().getUserId(), getDataHelper().getUserName(), email, name, phone, getQuestions());
 
             getDelegate().add(getDataHelper().submitSurveyAnswers(getContext(), getDataHelper().getAuthToken(), getDataHelper().getClientId(), data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     next -> {
@@ -156,7 +156,7 @@ public class SurveyViewModel extends BaseViewModel
             String phone = getDataHelper().getPhone();
             isLoading.setValue(true);
 
-            String request = RequestBuilder.buildGarvaNia(getDataHelper().getUserId(), getDataHelper().getSessionId(), email, name, phone,data);
+            String request = RequestBuilder.buildGarvaNia(getDataHelper().getUserId(), getDataHelper().getUserName(), email, name, phone,data);
 
             getDelegate().add(getDataHelper().postSurveyResponse(getContext(), getDataHelper().getAuthToken(), getDataHelper().getClientId(), request, "R").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     next -> {
@@ -188,7 +188,7 @@ public class SurveyViewModel extends BaseViewModel
             String phone = getDataHelper().getPhone();
             isLoading.setValue(true);
 
-            String data = RequestBuilder.buildResponseUpdate(getDataHelper().getUserId(), getDataHelper().getSessionId(), email, name, phone, type, value,questionId);
+            String data = RequestBuilder.buildResponseUpdate(getDataHelper().getUserId(), getDataHelper().getUserName(), email, name, phone, type, value,questionId);
 
             getDelegate().add(getDataHelper().postSurveyResponse(getContext(), getDataHelper().getAuthToken(), getDataHelper().getClientId(), data,"U").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     next -> {
@@ -218,7 +218,7 @@ public class SurveyViewModel extends BaseViewModel
         if (questions.getValue() == null) {
 
             String userId = getDataHelper().getUserId();
-            String sessionId = getDataHelper().getSessionId();
+            String sessionId = getDataHelper().getUserName();
 
             setLoading(true);
 

@@ -64,6 +64,10 @@ public final class State {
         public String reqId;
         public String candEmpno;
         public final Map<String, String> flags = new LinkedHashMap<>();
+        /** The offer made to the candidate (seed "offer": Joinloc, Doj, ReviewText, OfferText, NotifyText), or null. */
+        public JsonObject offer;
+        /** The candidate experience survey answers last submitted (CesAnsSubmitToList rows), or null. */
+        public com.google.gson.JsonArray surveyAnswers;
 
         /** A journey flag's value, "" when not set. */
         public String flag(String name) {
@@ -87,12 +91,14 @@ public final class State {
     private final Map<String, AssessmentSession> assessmentSessions = new LinkedHashMap<>();
     private final List<JsonObject> countries = new ArrayList<>();
     private final List<JsonObject> functionalAreas = new ArrayList<>();
+    private final List<JsonObject> surveyQuestions = new ArrayList<>();
     private final Map<String, byte[]> storage = new LinkedHashMap<>();
     private JsonObject remoteConfig = new JsonObject();
 
     /**
      * Reads the seed file: {"appClients":[{user,password}], "candidates":[...], "countries":[{Land1,
-     * Landx50,PrqSpregt}], "functionalAreas":[{FunctionalArea,FuncText}], "assessmentSessions":[...], "remoteConfig":{name:value}}.
+     * Landx50,PrqSpregt}], "functionalAreas":[{FunctionalArea,FuncText}], "assessmentSessions":[...], "remoteConfig":{name:value},
+     * "surveyQuestions":[...]}; a candidate may carry an "offer".
      */
     public static State load(Path seed) {
         JsonObject root;
@@ -129,6 +135,7 @@ public final class State {
                     candidate.flags.put(flag.getKey(), flag.getValue().getAsString());
                 }
             }
+            if (row.has("offer")) candidate.offer = row.getAsJsonObject("offer");
             state.addCandidate(candidate);
         }
         for (JsonElement element : array(root, "countries")) {
@@ -136,6 +143,9 @@ public final class State {
         }
         for (JsonElement element : array(root, "functionalAreas")) {
             state.functionalAreas.add(element.getAsJsonObject());
+        }
+        for (JsonElement element : array(root, "surveyQuestions")) {
+            state.surveyQuestions.add(element.getAsJsonObject());
         }
         if (root.has("remoteConfig")) state.remoteConfig = root.getAsJsonObject("remoteConfig");
         for (JsonElement element : array(root, "assessmentSessions")) {
@@ -254,6 +264,11 @@ public final class State {
     /** The functional-area list of the seed (rows with FunctionalArea, FuncText). */
     public List<JsonObject> functionalAreas() {
         return functionalAreas;
+    }
+
+    /** The candidate experience survey's questions of the seed (rows as CesQbankListSet answers them). */
+    public List<JsonObject> surveyQuestions() {
+        return surveyQuestions;
     }
 
     /** The parameters the remote config route serves (the Firebase Remote Config stand-in fetches them). */
