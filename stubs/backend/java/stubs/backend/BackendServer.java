@@ -145,6 +145,13 @@ public final class BackendServer {
         }
     }
 
+    /** Reads the state under the server's lock (tests check what a job stored). */
+    public <T> T read(java.util.function.Function<State, T> reader) {
+        synchronized (state) {
+            return reader.apply(state);
+        }
+    }
+
     /** Adds a route without token check (login service style), keyed by its last path segment. */
     void route(String name, EntitySetHandler.Route route) {
         routes.put(name, route);
