@@ -61,6 +61,7 @@ public final class BackendServer {
         CandidateRoutes.register(this);
         AccountRoutes.register(this);
         VideoRoutes.register(this);
+        SurveyRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the default seed file (see {@link #defaultSeed}). */
@@ -142,6 +143,13 @@ public final class BackendServer {
     public byte[] stored(String path) {
         synchronized (state) {
             return state.stored(path);
+        }
+    }
+
+    /** Reads the state under the server's lock (tests check what a job stored). */
+    public <T> T read(java.util.function.Function<State, T> reader) {
+        synchronized (state) {
+            return reader.apply(state);
         }
     }
 
