@@ -177,7 +177,7 @@ public class Driver {
             ShadowLooper.idleMainLooper();
             boolean changed = follow();
             int now = backend == null ? 0 : backend.requestCount();
-            if (changed || now != seen || !ShadowLooper.getShadowMainLooper().isIdle()) {
+            if (changed || now != seen || !ShadowLooper.getShadowMainLooper().isIdle() || backgroundBusy()) {
                 seen = now;
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 400) {
@@ -191,6 +191,15 @@ public class Driver {
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) lastToast = toast;
+    }
+
+    /** True while an Rx or OkHttp worker runs (an idle pool thread waits). */
+    private static boolean backgroundBusy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String name = t.getName();
+            if ((name.startsWith("Rx") || name.startsWith("OkHttp")) && t.getState() == Thread.State.RUNNABLE) return true;
+        }
+        return false;
     }
 
     private boolean follow() {
