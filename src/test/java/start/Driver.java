@@ -63,6 +63,9 @@ public class Driver {
 
     public Driver(BackendServer backend) {
         this.backend = backend;
+        // A spinner reports a selection only when it changes, as on Android (Robolectric's default
+        // reports every setSelection call, which sends a screen that selects in its listener round).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
     /** Starts the launcher activity of the app's manifest, as Android does. */
@@ -149,6 +152,14 @@ public class Driver {
             case "wait":
                 settle(rest.isEmpty() ? 10 : Double.parseDouble(rest));
                 return true;
+            case "time": {
+                // device time passes (timers, a playing video), in small steps so that other threads keep up
+                for (int ms = 0; ms < Double.parseDouble(rest) * 1000; ms += 50) {
+                    ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                    settle(0.05);
+                }
+                break;
+            }
             case "shot":
                 shot(rest);
                 return true;

@@ -24,6 +24,8 @@ public final class Reply {
     private final int status;
     private final JsonObject body;
     private final Map<String, List<String>> headers = new LinkedHashMap<>();
+    private byte[] bytes;
+    private String contentType = "application/json; charset=utf-8";
 
     private Reply(int status, JsonObject body) {
         this.status = status;
@@ -55,6 +57,14 @@ public final class Reply {
         return new Reply(status, body);
     }
 
+    /** 200 with a body of bytes (a file the app fetches, e.g. a video), outside JSON. */
+    public static Reply bytes(String contentType, byte[] bytes) {
+        Reply reply = new Reply(200, null);
+        reply.bytes = bytes;
+        reply.contentType = contentType;
+        return reply;
+    }
+
     /** An error status with {@code {"message":message,"data":{}}}. */
     public static Reply error(int status, String message) {
         return data(status, message, new JsonObject());
@@ -83,6 +93,15 @@ public final class Reply {
 
     public JsonObject body() {
         return body;
+    }
+
+    /** The body of a {@link #bytes} reply, else null. */
+    public byte[] bytes() {
+        return bytes;
+    }
+
+    public String contentType() {
+        return contentType;
     }
 
     public Map<String, List<String>> headers() {

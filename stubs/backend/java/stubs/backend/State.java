@@ -89,6 +89,8 @@ public final class State {
     private final List<JsonObject> functionalAreas = new ArrayList<>();
     private final Map<String, byte[]> storage = new LinkedHashMap<>();
     private JsonObject remoteConfig = new JsonObject();
+    private JsonObject seed = new JsonObject();
+    private Path seedDir;
 
     /**
      * Reads the seed file: {"appClients":[{user,password}], "candidates":[...], "countries":[{Land1,
@@ -102,6 +104,8 @@ public final class State {
             throw new IllegalStateException("Cannot read backend seed " + seed.toAbsolutePath() + ": " + e.getMessage(), e);
         }
         State state = new State();
+        state.seed = root;
+        state.seedDir = seed.toAbsolutePath().getParent();
         for (JsonElement element : array(root, "appClients")) {
             JsonObject client = element.getAsJsonObject();
             state.appClients.put(text(client, "user"), text(client, "password"));
@@ -259,6 +263,16 @@ public final class State {
     /** The parameters the remote config route serves (the Firebase Remote Config stand-in fetches them). */
     public JsonObject remoteConfig() {
         return remoteConfig;
+    }
+
+    /** A top-level part of the seed that an area reads for itself (e.g. "discover"), or an empty object. */
+    public JsonObject seed(String key) {
+        return seed.has(key) ? seed.getAsJsonObject(key) : new JsonObject();
+    }
+
+    /** The folder of the seed file; files the seed names (videos) are relative to it. */
+    public Path seedDir() {
+        return seedDir;
     }
 
     /** Stores an uploaded object under its path (the storage route). */
