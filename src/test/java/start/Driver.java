@@ -117,6 +117,11 @@ public class Driver {
                 select(view(a[0]), unquote(a[1]));
                 break;
             }
+            case "rate": {
+                String[] a = target(rest);
+                ((android.widget.RatingBar) view(a[0])).setRating(Float.parseFloat(a[1]));
+                break;
+            }
             case "check":
                 ((CompoundButton) view(rest)).performClick();
                 break;
