@@ -95,6 +95,7 @@ public final class State {
     private final Map<String, byte[]> storage = new LinkedHashMap<>();
     private JsonObject remoteConfig = new JsonObject();
     private JsonObject seed = new JsonObject();
+    private Path seedDir;
 
     /**
      * Reads the seed file: {"appClients":[{user,password}], "candidates":[...], "countries":[{Land1,
@@ -110,6 +111,7 @@ public final class State {
         }
         State state = new State();
         state.seed = root;
+        state.seedDir = seed.toAbsolutePath().getParent();
         for (JsonElement element : array(root, "appClients")) {
             JsonObject client = element.getAsJsonObject();
             state.appClients.put(text(client, "user"), text(client, "password"));
@@ -283,6 +285,16 @@ public final class State {
         List<JsonElement> list = new ArrayList<>();
         array(seed, name).forEach(list::add);
         return list;
+    }
+
+    /** A top-level part of the seed that an area reads for itself (e.g. "discover"), or an empty object. */
+    public JsonObject seed(String key) {
+        return seed.has(key) ? seed.getAsJsonObject(key) : new JsonObject();
+    }
+
+    /** The folder of the seed file; files the seed names (videos) are relative to it. */
+    public Path seedDir() {
+        return seedDir;
     }
 
     /** Stores an uploaded object under its path (the storage route). */
