@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -71,6 +72,7 @@ public class Driver {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         main.setComponent(new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
+        storage(16);
         start(main, -1);
         settle(5);
         return activity();
@@ -146,6 +148,16 @@ public class Driver {
             case "back":
                 activity().onBackPressed();
                 break;
+            case "storage":
+                storage(Double.parseDouble(rest));
+                break;
+            case "allow": {
+                ShadowActivity.PermissionsRequest asked = shadowOf(activity()).getLastRequestedPermission();
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                break;
+            }
             case "wait":
                 settle(rest.isEmpty() ? 10 : Double.parseDouble(rest));
                 return true;
@@ -230,6 +242,12 @@ public class Driver {
             }
         }
         return null;
+    }
+
+    /** Sets the free space of the data partition, in binary gigabytes (a phone's default: 16). */
+    private static void storage(double gigabytes) {
+        long blocks = (long) (gigabytes * 1073741824L / 4096);
+        ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), (int) (blocks * 2), (int) blocks, (int) blocks);
     }
 
     /** Answers the last request for a result that went outside the app (gallery, document, camera, crop). */

@@ -60,6 +60,7 @@ public final class BackendServer {
         AuthRoutes.register(this);
         CandidateRoutes.register(this);
         AccountRoutes.register(this);
+        AssessmentRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the default seed file (see {@link #defaultSeed}). */
@@ -115,7 +116,12 @@ public final class BackendServer {
 
     /** The requests answered since the last call, oldest first, as "METHOD /path?query" (decoded). */
     public List<String> takeLog() {
+        List<String> sms;
+        synchronized (state) {
+            sms = state.assessment.takeSms();
+        }
         synchronized (log) {
+            log.addAll(sms);
             List<String> taken = new ArrayList<>(log);
             log.clear();
             return taken;
@@ -134,6 +140,20 @@ public final class BackendServer {
         synchronized (state) {
             State.Candidate candidate = state.candidate(alias);
             return candidate == null ? null : candidate.password;
+        }
+    }
+
+    /** The assessment OTP last sent to a candidate (as the SMS in the log tells it), or null. */
+    public String otp(String alias) {
+        synchronized (state) {
+            return state.assessment.otp(alias);
+        }
+    }
+
+    /** Moves the assessments' clock (seconds; negative moves it back). */
+    public void advanceClock(long seconds) {
+        synchronized (state) {
+            state.assessment.offsetSeconds += seconds;
         }
     }
 

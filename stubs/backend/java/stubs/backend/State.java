@@ -89,6 +89,8 @@ public final class State {
     private final List<JsonObject> functionalAreas = new ArrayList<>();
     private final Map<String, byte[]> storage = new LinkedHashMap<>();
     private JsonObject remoteConfig = new JsonObject();
+    /** The assessment tests, OTPs and runs (AssessmentRoutes). */
+    final AssessmentRoutes.Data assessment = new AssessmentRoutes.Data();
 
     /**
      * Reads the seed file: {"appClients":[{user,password}], "candidates":[...], "countries":[{Land1,
@@ -146,6 +148,7 @@ public final class State {
             session.open = !row.has("open") || row.get("open").getAsBoolean();
             state.assessmentSessions.put(session.code.toUpperCase(Locale.ROOT), session);
         }
+        state.assessment.load(root);
         return state;
     }
 
