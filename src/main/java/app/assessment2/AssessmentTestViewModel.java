@@ -79,7 +79,7 @@ public class AssessmentTestViewModel
 		if (NetworkUtils.isNetworkAvailable(getApplication())) {
 			setLoading(true);
 			String strRequest = RequestBuilder.buildTestIdRequest(testId,referenceId);
-			getDelegate().add(getDataHelper().fetchTestReference(getApplication(),getDataHelper().getUserId(),getDataHelper().getToken(),strRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(value -> onStartTestResult(startLiveData,value),throwable -> onStartTestError((Throwable) throwable)));
+			getDelegate().add(getDataHelper().fetchTestReference(getApplication(),getDataHelper().getUserId(),getDataHelper().getAuthToken(),strRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(value -> onStartTestResult(startLiveData,value),throwable -> onStartTestError((Throwable) throwable)));
 		} else {
 			setTitle(getApplication().getString(R.string.error_internet_not_connected));
 		}
@@ -95,7 +95,7 @@ public class AssessmentTestViewModel
 		if (NetworkUtils.isNetworkAvailable(getApplication())) {
 			setLoading(true);
 			String strRequest = RequestBuilder.buildCandTestList(referenceId);
-			getDelegate().add(getDataHelper().fetchCandidateTests(getApplication(),getDataHelper().getUserId(),getDataHelper().getToken(),strRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(value -> onTestsLoaded(value),throwable -> onTestsError(throwable)));
+			getDelegate().add(getDataHelper().fetchCandidateTests(getApplication(),getDataHelper().getUserId(),getDataHelper().getAuthToken(),strRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(value -> onTestsLoaded(value),throwable -> onTestsError(throwable)));
 		} else {
 			// The no-network message goes to title here, not subtitle, so it is shown through the
 			// start-test error path.

@@ -905,17 +905,14 @@ public abstract class ResponseParser {
         return submitResult;
     }
 
-    /**
-     * The reply body is not inspected beyond the envelope. Any text that holds data.d yields type
-     * "S", and anything else throws.
-     */
     public static TypeResponse parseTypeResponse(String data)
             throws JSONException {
         JSONObject object = new JSONObject(data);
         JSONObject response = object.getJSONObject("data");
         JSONObject detail = response.getJSONObject("d");
         TypeResponse commonResponse = new TypeResponse();
-        commonResponse.setType("S");
+        commonResponse.setType(detail.getString("Type"));
+        commonResponse.setMessage(detail.getString("Message"));
         return commonResponse;
     }
 
