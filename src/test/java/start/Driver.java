@@ -425,7 +425,8 @@ public class Driver {
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             String shown = t.getText().length() == 0 && t.getHint() != null ? t.getHint().toString() : t.getText().toString();
-            if (text.equalsIgnoreCase(shown.trim())) return v;
+            // a text of several lines is also named by its first line
+            if (text.equalsIgnoreCase(shown.trim()) || text.equalsIgnoreCase(shown.split("\n")[0].trim())) return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
