@@ -84,8 +84,6 @@ final class AssessmentRoutes {
         final Map<String, TestRun> runs = new LinkedHashMap<>();
         /** The SMS texts sent, oldest first. */
         final List<String> sms = new ArrayList<>();
-        /** The clock, in seconds; tests may move it. */
-        long offsetSeconds;
 
         void load(JsonObject root) {
             if (root.has("assessmentMobiles")) {
@@ -125,7 +123,7 @@ final class AssessmentRoutes {
         }
 
         long now() {
-            return System.currentTimeMillis() / 1000 + offsetSeconds;
+            return System.currentTimeMillis() / 1000;
         }
 
         /** The OTP last sent to a candidate, or null. */

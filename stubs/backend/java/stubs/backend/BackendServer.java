@@ -150,13 +150,6 @@ public final class BackendServer {
         }
     }
 
-    /** Moves the assessments' clock (seconds; negative moves it back). */
-    public void advanceClock(long seconds) {
-        synchronized (state) {
-            state.assessment.offsetSeconds += seconds;
-        }
-    }
-
     /** The bytes stored under a storage path (without the "storage/" prefix), or null. */
     public byte[] stored(String path) {
         synchronized (state) {
