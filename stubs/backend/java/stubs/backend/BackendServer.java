@@ -64,6 +64,7 @@ public final class BackendServer {
         SurveyRoutes.register(this);
         DiscoverRoutes.register(this);
         ExperienceRoutes.register(this);
+        AssessmentRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the default seed file (see {@link #defaultSeed}). */
@@ -119,7 +120,12 @@ public final class BackendServer {
 
     /** The requests answered since the last call, oldest first, as "METHOD /path?query" (decoded). */
     public List<String> takeLog() {
+        List<String> sms;
+        synchronized (state) {
+            sms = state.assessment.takeSms();
+        }
         synchronized (log) {
+            log.addAll(sms);
             List<String> taken = new ArrayList<>(log);
             log.clear();
             return taken;
@@ -138,6 +144,13 @@ public final class BackendServer {
         synchronized (state) {
             State.Candidate candidate = state.candidate(alias);
             return candidate == null ? null : candidate.password;
+        }
+    }
+
+    /** The assessment OTP last sent to a candidate (as the SMS in the log tells it), or null. */
+    public String otp(String alias) {
+        synchronized (state) {
+            return state.assessment.otp(alias);
         }
     }
 

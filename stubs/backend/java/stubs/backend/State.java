@@ -96,6 +96,8 @@ public final class State {
     private JsonObject remoteConfig = new JsonObject();
     private JsonObject seed = new JsonObject();
     private Path seedDir;
+    /** The assessment tests, OTPs and runs (AssessmentRoutes). */
+    final AssessmentRoutes.Data assessment = new AssessmentRoutes.Data();
 
     /**
      * Reads the seed file: {"appClients":[{user,password}], "candidates":[...], "countries":[{Land1,
@@ -160,6 +162,7 @@ public final class State {
             session.open = !row.has("open") || row.get("open").getAsBoolean();
             state.assessmentSessions.put(session.code.toUpperCase(Locale.ROOT), session);
         }
+        state.assessment.load(root);
         return state;
     }
 
