@@ -27,6 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.yalantis.ucrop.UCrop;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -136,6 +137,15 @@ public class Driver {
             case "pick":
                 pick(new File(rest));
                 break;
+            case "allow": {
+                // the device's permission dialog: grant what the app asked for last and tell it
+                ShadowActivity.PermissionsRequest asked = shadowOf(activity()).getLastRequestedPermission();
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+                resultRequests.removeIf(r -> "android.content.pm.action.REQUEST_PERMISSIONS".equals(r.intent.getAction()));
+                activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                break;
+            }
             case "google": {
                 String[] a = rest.split("\\s+", 2);
                 Intent account = GoogleAccounts.signIn(a[0], a.length > 1 ? a[1] : a[0],
@@ -232,17 +242,24 @@ public class Driver {
         return null;
     }
 
-    /** Answers the last request for a result that went outside the app (gallery, document, camera, crop). */
+    /**
+     * Answers the last request for a result that went outside the app (gallery, document, camera, crop). A
+     * document request gets a content URI (see PickedFiles); a camera or crop request gets the file written to its
+     * output URI.
+     */
     private void pick(File file) throws IOException {
         ShadowActivity.IntentForResult request = resultRequests.pop();
-        Uri out = request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        Intent data = new Intent().setData(Uri.fromFile(file.getAbsoluteFile()));
+        String output = request.intent.hasExtra(UCrop.EXTRA_OUTPUT_URI) ? UCrop.EXTRA_OUTPUT_URI : android.provider.MediaStore.EXTRA_OUTPUT;
+        Uri out = request.intent.getParcelableExtra(output);
+        boolean document = Intent.ACTION_OPEN_DOCUMENT.equals(request.intent.getAction())
+                || Intent.ACTION_GET_CONTENT.equals(request.intent.getAction());
+        Intent data = new Intent().setData(document ? PickedFiles.uri(file.getAbsoluteFile()) : Uri.fromFile(file.getAbsoluteFile()));
         if (out != null) {
             try (InputStream in = new java.io.FileInputStream(file);
                  OutputStream o = activity().getContentResolver().openOutputStream(out)) {
                 in.transferTo(o);
             }
-            data.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, out);
+            data.putExtra(output, out);
         }
         shadowOf(activity()).receiveResult(request.intent, Activity.RESULT_OK, data);
     }

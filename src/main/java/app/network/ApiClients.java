@@ -1,5 +1,8 @@
 package app.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.network2.PlainTextConverterFactory;
 
 import okhttp3.OkHttpClient;
@@ -82,9 +85,11 @@ public abstract class ApiClients {
                     .addInterceptor(new DeviceInfoInterceptor())
                     .build();
         }
+        // Callbacks run on the main thread, as Retrofit does on Android (its parsers set LiveData values).
         return new Retrofit.Builder()
                 .baseUrl(url)
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(new PlainTextConverterFactory())
                 .build()
                 .create(ApiService.class);

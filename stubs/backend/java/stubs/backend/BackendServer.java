@@ -60,6 +60,7 @@ public final class BackendServer {
         AuthRoutes.register(this);
         CandidateRoutes.register(this);
         AccountRoutes.register(this);
+        DocumentRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the default seed file (see {@link #defaultSeed}). */
@@ -154,6 +155,11 @@ public final class BackendServer {
         entitySets.put(name, handler);
     }
 
+    /** The handler an entity set has so far, or null (a later set may build on it). */
+    EntitySetHandler entitySetHandler(String name) {
+        return entitySets.get(name);
+    }
+
     /** The token of an {@code Authorization: Bearer T} header, or null. */
     static String bearerToken(BackendRequest request) {
         String authorization = request.header("Authorization");
@@ -221,8 +227,8 @@ public final class BackendServer {
     }
 
     private static void send(HttpExchange exchange, Reply reply) throws IOException {
-        byte[] bytes = GSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.bytes() != null ? reply.bytes() : GSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.bytes() != null ? "application/octet-stream" : "application/json; charset=utf-8");
         for (Map.Entry<String, List<String>> header : reply.headers().entrySet()) {
             for (String value : header.getValue()) {
                 exchange.getResponseHeaders().add(header.getKey(), value);

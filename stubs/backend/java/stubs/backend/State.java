@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -88,6 +89,8 @@ public final class State {
     private final List<JsonObject> countries = new ArrayList<>();
     private final List<JsonObject> functionalAreas = new ArrayList<>();
     private final Map<String, byte[]> storage = new LinkedHashMap<>();
+    private final List<JsonObject> offerDocuments = new ArrayList<>();
+    private final List<JsonObject> attachments = new ArrayList<>();
     private JsonObject remoteConfig = new JsonObject();
 
     /**
@@ -136,6 +139,14 @@ public final class State {
         }
         for (JsonElement element : array(root, "functionalAreas")) {
             state.functionalAreas.add(element.getAsJsonObject());
+        }
+        for (JsonElement element : array(root, "offerDocuments")) {
+            state.offerDocuments.add(element.getAsJsonObject());
+        }
+        for (JsonElement element : array(root, "attachments")) {
+            JsonObject row = element.getAsJsonObject();
+            state.addAttachment(text(row, "alias"), text(row, "AttType"), text(row, "VFilename"), text(row, "ContentType"),
+                    Base64.getMimeDecoder().decode(text(row, "VContent")));
         }
         if (root.has("remoteConfig")) state.remoteConfig = root.getAsJsonObject("remoteConfig");
         for (JsonElement element : array(root, "assessmentSessions")) {
@@ -269,6 +280,29 @@ public final class State {
     /** The bytes stored under a path, or null. */
     public byte[] stored(String path) {
         return storage.get(path);
+    }
+
+    /** The documents the candidates' offers ask for (seed "offerDocuments": rows with alias, AttType, DocumentType, Doclimit). */
+    public List<JsonObject> offerDocuments() {
+        return offerDocuments;
+    }
+
+    /** The attachments uploaded so far (seed "attachments", UploadDocSet), oldest first: rows with id, alias, AttType, VFilename, ContentType. */
+    public List<JsonObject> attachments() {
+        return attachments;
+    }
+
+    /** Adds an attachment with the next id; its bytes go to the storage under "files/" + id. */
+    public void addAttachment(String alias, String attType, String fileName, String contentType, byte[] bytes) {
+        String id = String.format("%08d", attachments.size() + 1);
+        store("files/" + id, bytes);
+        JsonObject attachment = new JsonObject();
+        attachment.addProperty("id", id);
+        attachment.addProperty("alias", alias);
+        attachment.addProperty("AttType", attType);
+        attachment.addProperty("VFilename", fileName);
+        attachment.addProperty("ContentType", contentType);
+        attachments.add(attachment);
     }
 
     public AssessmentSession assessmentSession(String code) {
