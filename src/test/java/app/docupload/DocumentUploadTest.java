@@ -1,0 +1,89 @@
+package app.docupload;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import start.Backend;
+import start.Driver;
+
+/** The offer documents of the profile: listing, uploading a PDF or merged photos, viewing an upload. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentUploadTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void grantPermissions() {
+        // the device's permission dialog is not part of these jobs
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.CAMERA);
+    }
+
+    /** Signs in and opens the profile's documents (ReferencesFragment). */
+    private Driver documents(String email) throws Exception {
+        Driver driver = new Driver(Backend.start());
+        driver.launch();
+        driver.step("type \"Email\" " + email);
+        driver.step("type \"Password\" Pass@1234");
+        driver.step("click \"Login\"");
+        driver.step("click \"Profile\"");
+        driver.settle(5);
+        driver.step("click ivAdditionalInfo");
+        driver.settle(5);
+        return driver;
+    }
+
+    /** A one-page PDF, padded with a comment to the given size when it is larger. */
+    private File pdf(String name, int size) throws IOException {
+        String head = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+                + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 100]>>endobj\ntrailer<</Root 1 0 R>>\n";
+        StringBuilder text = new StringBuilder(head).append('%');
+        while (text.length() < size - 7) {
+            text.append('x');
+        }
+        text.append("\n%%EOF\n");
+        File file = folder.newFile(name);
+        Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.US_ASCII));
+        return file;
+    }
+
+    @Test
+    public void aPdfUploadsAndOneOverTwoMegabytesIsRefused() throws Exception {
+        Driver driver = documents("docs-pdf@example.com");
+        driver.step("click \"Last Offer Letter*\"");
+        driver.step("click fabGallery");
+        driver.step("pick " + pdf("statement.pdf", 2 * 1024 * 1024 + 1));
+        driver.settle(5);
+        String refused = driver.screen();
+        assertTrue(refused, refused.contains("Only pdf/jpeg files upto 2MB size"));
+        driver.step("dialog \"OK\"");
+
+        driver.step("click fabGallery");
+        driver.step("pick " + pdf("offer.pdf", 400));
+        driver.settle(5);
+        String uploaded = driver.screen();
+        assertTrue(uploaded, uploaded.contains("offer.pdf uploaded successfully"));
+        driver.step("dialog \"OK\"");
+        driver.settle(5);
+        driver.step("back");
+        driver.settle(5);
+        String list = driver.screen();
+        assertTrue(list, list.contains("1 file uploaded"));
+    }
+}
