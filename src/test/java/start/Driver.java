@@ -256,7 +256,8 @@ public class Driver {
         Intent data = new Intent().setData(document ? PickedFiles.uri(file.getAbsoluteFile()) : Uri.fromFile(file.getAbsoluteFile()));
         if (out != null) {
             try (InputStream in = new java.io.FileInputStream(file);
-                 OutputStream o = activity().getContentResolver().openOutputStream(out)) {
+                 OutputStream o = "file".equals(out.getScheme()) ? new FileOutputStream(out.getPath())
+                         : activity().getContentResolver().openOutputStream(out)) {
                 in.transferTo(o);
             }
             data.putExtra(output, out);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -61,6 +64,49 @@ public class DocumentUploadTest {
         File file = folder.newFile(name);
         Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.US_ASCII));
         return file;
+    }
+
+    /** A small one-colour JPEG. */
+    private File photo(String name, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = folder.newFile(name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void twoCroppedPhotosAreMergedIntoOnePdfAndUploaded() throws Exception {
+        Driver driver = documents("docs-photo@example.com");
+        driver.step("click \"Last 3 Months' Salary Slip*\"");
+        driver.step("click fabGallery");
+        driver.step("dialog \"Skip\"");
+        // each picked photo goes through the crop screen; the crop answers with its own picture
+        driver.step("pick " + photo("slip1.jpg", Color.BLUE));
+        driver.step("pick " + photo("slip1-cropped.jpg", Color.CYAN));
+        driver.step("click btnGallery");
+        driver.step("pick " + photo("slip2.jpg", Color.GREEN));
+        driver.step("pick " + photo("slip2-cropped.jpg", Color.GREEN));
+        String selected = driver.screen();
+        assertTrue(selected, selected.contains("(2/3) Files Selected") && selected.contains("Merge and preview"));
+
+        driver.step("click \"Merge and preview\"");
+        driver.step("click btnUpload");
+        driver.settle(5);
+        String uploaded = driver.screen();
+        assertTrue(uploaded, uploaded.contains("pme.pdf uploaded successfully"));
+        byte[] pdf = Backend.start().uploads("docs-photo@example.com").get("pme.pdf");
+        String text = new String(pdf, StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%PDF") && text.contains("/Count 2"));
+
+        driver.step("dialog \"OK\"");
+        driver.settle(5);
+        driver.step("back");
+        driver.settle(5);
+        String list = driver.screen();
+        assertTrue(list, list.contains("Last 3 Months' Salary Slip*\n  tvDocumentCount 1 file uploaded"));
     }
 
     @Test

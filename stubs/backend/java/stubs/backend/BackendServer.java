@@ -145,6 +145,19 @@ public final class BackendServer {
         }
     }
 
+    /** The files a candidate has uploaded (seeded or by UploadDocSet) as "name: bytes" pairs, oldest first. */
+    public Map<String, byte[]> uploads(String alias) {
+        synchronized (state) {
+            Map<String, byte[]> files = new java.util.LinkedHashMap<>();
+            for (com.google.gson.JsonObject attachment : state.attachments()) {
+                if (attachment.get("alias").getAsString().equalsIgnoreCase(alias)) {
+                    files.put(attachment.get("VFilename").getAsString(), state.stored("files/" + attachment.get("id").getAsString()));
+                }
+            }
+            return files;
+        }
+    }
+
     /** Adds a route without token check (login service style), keyed by its last path segment. */
     void route(String name, EntitySetHandler.Route route) {
         routes.put(name, route);
