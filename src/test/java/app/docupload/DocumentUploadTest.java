@@ -1,5 +1,6 @@
 package app.docupload;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ public class DocumentUploadTest {
         driver.step("type \"Email\" " + email);
         driver.step("type \"Password\" Pass@1234");
         driver.step("click \"Login\"");
+        driver.settle(5);
         driver.step("click \"Profile\"");
         driver.settle(5);
         driver.step("click ivAdditionalInfo");
@@ -64,6 +66,29 @@ public class DocumentUploadTest {
         File file = folder.newFile(name);
         Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.US_ASCII));
         return file;
+    }
+
+    @Test
+    public void theDocumentsTheOfferAsksForAreListedWithTheirUploads() throws Exception {
+        Driver driver = documents("docs@example.com");
+        String list = driver.screen();
+        assertTrue(list, list.contains("tvDocument Last Offer Letter*\n  tvDocumentCount 1 file uploaded"));
+        assertTrue(list, list.contains("tvDocument Last 3 Months' Salary Slip*\n  tvDocumentCount 0 files uploaded"));
+        assertTrue(list, list.contains("tvDocument Last 6 Months' Bank Account Statement*\n  tvDocumentCount 0 files uploaded"));
+    }
+
+    @Test
+    public void anUploadedDocumentOpensInAViewer() throws Exception {
+        Driver driver = documents("docs@example.com");
+        driver.step("click \"Last Offer Letter*\"");
+        driver.step("click ivIcon");
+        driver.settle(5);
+        String viewing = driver.screen();
+        assertTrue(viewing, viewing.contains("act=android.intent.action.VIEW dat=content://com.vallelia.velbeno.provider/")
+                && viewing.contains("typ=application/pdf"));
+        File downloaded = new File(RuntimeEnvironment.getApplication().getFilesDir(), "offer_letter.pdf");
+        assertArrayEquals(Backend.start().uploads("docs@example.com").get("offer_letter.pdf"),
+                Files.readAllBytes(downloaded.toPath()));
     }
 
     /** A small one-colour JPEG. */
