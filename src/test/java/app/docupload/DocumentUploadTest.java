@@ -157,4 +157,54 @@ public class DocumentUploadTest {
         String list = driver.screen();
         assertTrue(list, list.contains("1 file uploaded"));
     }
+
+    /** Opens the page selection of a multi-page document and answers its first document request with a photo. */
+    private Driver firstPage(String email, String document) throws Exception {
+        Driver driver = documents(email);
+        driver.step("click \"" + document + "\"");
+        driver.step("click fabGallery");
+        driver.step("dialog \"Skip\"");
+        driver.step("pick " + photo("page1.jpg", Color.BLUE));
+        driver.step("pick " + photo("page1-cropped.jpg", Color.BLUE));
+        return driver;
+    }
+
+    @Test
+    public void pagesAreOneKindUpToTheLimitAndMergedBeforeUpload() throws Exception {
+        Driver driver = firstPage("docs@example.com", "Last 3 Months' Salary Slip*");
+        driver.step("click btnGallery");
+        driver.step("pick " + pdf("slip.pdf", 400));
+        String mixed = driver.screen();
+        assertTrue(mixed, mixed.contains("Please select only one type of document either pdf or .jpg")
+                && mixed.contains("(1/3) Files Selected"));
+        driver.step("dialog \"OK\"");
+
+        driver.step("click btnGallery");
+        driver.step("pick " + photo("page2.jpg", Color.RED));
+        driver.step("pick " + photo("page2-cropped.jpg", Color.RED));
+        driver.step("click \"Upload\"");
+        String unmerged = driver.screen();
+        assertTrue(unmerged, unmerged.contains("Please merge document before upload"));
+        driver.step("dialog \"OK\"");
+
+        driver.step("click btnGallery");
+        driver.step("pick " + photo("page3.jpg", Color.GREEN));
+        driver.step("pick " + photo("page3-cropped.jpg", Color.GREEN));
+        driver.step("click btnGallery");
+        String full = driver.screen();
+        assertTrue(full, full.contains("(3/3) Files Selected") && full.contains("You can upload only 3 image"));
+    }
+
+    @Test
+    public void aSelectedPdfOverTwoMegabytesIsRefusedAtUpload() throws Exception {
+        Driver driver = documents("docs@example.com");
+        driver.step("click \"Last 6 Months' Bank Account Statement*\"");
+        driver.step("click fabGallery");
+        driver.step("dialog \"Skip\"");
+        driver.step("pick " + pdf("statement.pdf", 2 * 1024 * 1024 + 1));
+        driver.step("click \"Upload\"");
+        driver.settle(5);
+        String refused = driver.screen();
+        assertTrue(refused, refused.contains("(1/1) Files Selected") && refused.contains("Only pdf files upto 2MB size"));
+    }
 }
