@@ -59,7 +59,7 @@ public class JobCategoryViewModel extends BaseViewModel {
             if (NetworkUtils.isNetworkAvailable(getApplication())) {
                 setLoading(true);
                 getDelegate().add(getDataHelper().getJobCategories(getApplication(),
-                                getDataHelper().getUserId(), getDataHelper().getAuthToken(), getDataHelper().getDeviceId(),
+                                getDataHelper().getUserId(), getDataHelper().getUserName(), getDataHelper().getDeviceId(),
                                 getDataHelper().getAppVersion())
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onCategoriesLoaded, this::onLoadError));

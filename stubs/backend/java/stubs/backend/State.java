@@ -89,10 +89,13 @@ public final class State {
     private final List<JsonObject> functionalAreas = new ArrayList<>();
     private final Map<String, byte[]> storage = new LinkedHashMap<>();
     private JsonObject remoteConfig = new JsonObject();
+    private JsonObject jobSearch = new JsonObject();
+    private final Map<String, JsonElement> applications = new LinkedHashMap<>();
 
     /**
      * Reads the seed file: {"appClients":[{user,password}], "candidates":[...], "countries":[{Land1,
-     * Landx50,PrqSpregt}], "functionalAreas":[{FunctionalArea,FuncText}], "assessmentSessions":[...], "remoteConfig":{name:value}}.
+     * Landx50,PrqSpregt}], "functionalAreas":[{FunctionalArea,FuncText}], "assessmentSessions":[...], "remoteConfig":{name:value},
+     * "jobSearch":{areas, freshness, jobs}}.
      */
     public static State load(Path seed) {
         JsonObject root;
@@ -138,6 +141,7 @@ public final class State {
             state.functionalAreas.add(element.getAsJsonObject());
         }
         if (root.has("remoteConfig")) state.remoteConfig = root.getAsJsonObject("remoteConfig");
+        if (root.has("jobSearch")) state.jobSearch = root.getAsJsonObject("jobSearch");
         for (JsonElement element : array(root, "assessmentSessions")) {
             JsonObject row = element.getAsJsonObject();
             AssessmentSession session = new AssessmentSession();
@@ -269,6 +273,20 @@ public final class State {
     /** The bytes stored under a path, or null. */
     public byte[] stored(String path) {
         return storage.get(path);
+    }
+
+    /** The seed's job search part: {areas, freshness, jobs} (see JobRoutes). */
+    public JsonObject jobSearch() {
+        return jobSearch;
+    }
+
+    /** The screening answers a candidate applied to a job with, or null when not applied. */
+    public JsonElement application(String alias, String jobId) {
+        return applications.get(alias.toLowerCase(Locale.ROOT) + "/" + jobId);
+    }
+
+    public void addApplication(String alias, String jobId, JsonElement answers) {
+        applications.put(alias.toLowerCase(Locale.ROOT) + "/" + jobId, answers);
     }
 
     public AssessmentSession assessmentSession(String code) {
