@@ -168,6 +168,9 @@ public interface ApiRepository {
 
     Single<ValueHolder> searchJobs(Context context, String alias, String userId, String functionalArea, String location, String fromDate, String freeText, String token, String cookie);
 
+    /** Job counts per area (no area) or one area's jobs: the search form's query (ApiConstants.buildJobCountUrl). */
+    Single<ValueHolder> getJobInfo(Context context, String token, String alias, String userId, String cookie, String functionalArea, String location, String fromDate, String freeText);
+
     Single<ValueHolder> getFreshnessOptions(Context context, String token, String cookie);
 
     Single<ValueHolder> fetchCategory(Context context, String token, String cookie, String jobId, String alias, String userId);

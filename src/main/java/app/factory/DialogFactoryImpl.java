@@ -335,6 +335,11 @@ public class DialogFactoryImpl implements ApiRepository {
     }
 
     @Override
+    public Single<ValueHolder> getJobInfo(Context context, String token, String alias, String userId, String cookie, String functionalArea, String location, String fromDate, String freeText) {
+        return candidateApi.getJobInfo(context, token, cookie, alias, userId, functionalArea, location, fromDate, freeText);
+    }
+
+    @Override
     public Single<ValueHolder> getFreshnessOptions(Context context, String token, String cookie) {
         return candidateApi.getFreshnessOptions(context, token, cookie);
     }

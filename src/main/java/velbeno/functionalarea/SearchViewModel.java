@@ -117,7 +117,7 @@ public class SearchViewModel extends BaseViewModel {
       setLoading(true);
 
       getDelegate().add(getDataHelper()
-          .searchJobs(
+          .getJobInfo(
               getApplication(),
               getDataHelper().getAuthToken(),
               getDataHelper().getUserId(),
