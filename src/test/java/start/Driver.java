@@ -63,6 +63,9 @@ public class Driver {
 
     public Driver(BackendServer backend) {
         this.backend = backend;
+        // Spinner.setSelection reports the selection after layout, with the selected view, as
+        // Android does (Robolectric's default calls the listener at once with a null view).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
     /** Starts the launcher activity of the app's manifest, as Android does. */
@@ -131,7 +134,7 @@ public class Driver {
                 shadowOf(activity()).clickMenuItem(id(rest));
                 break;
             case "dialog":
-                find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), unquote(rest)).performClick();
+                find(openDialog().getWindow().getDecorView(), unquote(rest)).performClick();
                 break;
             case "pick":
                 pick(new File(rest));
@@ -440,9 +443,13 @@ public class Driver {
         return roots;
     }
 
+    /** The dialog on top: the last shown that is still showing (one that opened another may be back on top). */
     private static Dialog openDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
     }
 
     private static String unquote(String s) {
