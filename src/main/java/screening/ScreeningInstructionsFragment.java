@@ -132,8 +132,8 @@ public class ScreeningInstructionsFragment extends BaseFragment implements Permi
 
         final ScrollableDetailBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fragment_job_screening_instructions, container, false);
         binding.setCandidate(screening.getScreeningInstructions());
-        binding.setTitle(jobTitle);
-        binding.setSubtitle(jobLocation);
+        binding.setTitle(jobLocation);
+        binding.setSubtitle(jobTitle);
         binding.setLifecycleOwner(this);
         binding.actionButton.setOnClickListener(this::onStartClick);
         ((MainActivity) mActivity).setToolbarTitle("Initial Screening Test");

@@ -70,6 +70,10 @@ public class Driver {
 
     /** Starts the launcher activity of the app's manifest, as Android does. */
     public Activity launch() {
+        // the device has a front camera (screening tests preview it)
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT, front);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
@@ -144,6 +148,14 @@ public class Driver {
                 Intent account = GoogleAccounts.signIn(a[0], a.length > 1 ? a[1] : a[0],
                         activity().getString(com.vallelia.velbeno.R.string.google_client_id));
                 shadowOf(activity()).receiveResult(resultRequests.pop().intent, Activity.RESULT_OK, account);
+                break;
+            }
+            case "allow": {
+                // grants the permissions of the last request and answers it
+                ShadowActivity.PermissionsRequest asked = shadowOf(activity()).getLastRequestedPermission();
+                shadowOf(activity().getApplication()).grantPermissions(asked.requestedPermissions);
+                activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                        new int[asked.requestedPermissions.length]);
                 break;
             }
             case "back":

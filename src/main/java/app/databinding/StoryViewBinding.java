@@ -294,11 +294,12 @@ public class StoryViewBinding extends OnboardingPagerBinding implements ClickLis
                 isEmpty = fieldEmpty != null && fieldEmpty.get();
             }
         }
-        // Click listeners are only attached on a full rebind
+        // Click listeners are only attached on a full rebind. The fragment shows prevButton to go
+        // on (first and middle pages), nextButton to go back and skipButton to submit (last page).
         if ((dirty & 64L) != 0) {
-            this.skipButton.setOnClickListener(this.finishButtonListener);
-            this.prevButton.setOnClickListener(this.prevButtonListener);
-            this.nextButton.setOnClickListener(this.nextButtonListener);
+            this.skipButton.setOnClickListener(this.nextButtonListener);
+            this.prevButton.setOnClickListener(this.finishButtonListener);
+            this.nextButton.setOnClickListener(this.prevButtonListener);
         }
         // The writes use the same masks as the reads, so each view changes only when its input was
         // recomputed and the default locals never overwrite it.
