@@ -1,4 +1,4 @@
-package app.common;
+package app.json;
 
 import static org.junit.Assert.assertEquals;
 
@@ -13,31 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import app.json.RequestBuilder;
-
-/** The job search queries ApiConstants builds and the screening answers an application carries. */
+/** The screening answers a job application carries (ApiConstants' queries: app.common.ApiConstantsTest). */
 @RunWith(RobolectricTestRunner.class)
-public class JobQueryRulesTest {
-
-    @Test
-    public void theJobListQueryLeavesOutBlankFiltersAndEncodesSpacesQuotesAndHashes() {
-        assertEquals("JobSearchSet?$filter=Flag%20eq%20'J'%20and%20FunctionalArea%20eq%20'ENG'%20and%20alias%20eq%20'a@x.com'"
-                        + "%20and%20UserId%20eq%20'JC1'%20and%20IFreetext%20eq%20'C%23%20O''Neil'"
-                        + "&$expand=JobSearchToDet,JobSearchToRet,JobSearchToFuncArea",
-                ApiConstants.buildJobUrl("a@x.com", "JC1", "ENG", " ", "", "C# O'Neil"));
-    }
-
-    @Test
-    public void withoutAnAreaTheSearchAsksForCountsPerArea() {
-        assertEquals("JobSearchSet?$filter=Flag%20eq%20'J'%20and%20alias%20eq%20'a@x.com'%20and%20UserId%20eq%20'JC1'"
-                        + "%20and%20count%20eq%20'X'%20and%20Location%20eq%20'Pune'%20and%20FromDate%20eq%20datetime'2026-01-02T00:00:00'"
-                        + "&$expand=JobSearchToDet,JobSearchToRet,JobSearchToFuncArea",
-                ApiConstants.buildJobCountUrl("a@x.com", "JC1", "", "Pune", "2026-01-02T00:00:00", null));
-        assertEquals("JobSearchSet?$filter=Flag%20eq%20'J'%20and%20alias%20eq%20'a@x.com'%20and%20UserId%20eq%20'JC1'"
-                        + "%20and%20FunctionalArea%20eq%20'SAL'&$expand=JobSearchToDet,JobSearchToRet,JobSearchToFuncArea",
-                ApiConstants.buildJobCountUrl("a@x.com", "JC1", "SAL", "", null, ""));
-    }
+public class ScreeningAnswersTest {
 
     @Test
     public void eachAnswerSendsTheIdOfTheFirstChosenOptionOrNothing() throws Exception {
@@ -46,7 +26,7 @@ public class JobQueryRulesTest {
         answered.setSelectedAnswerPosition("0");
         ScreeningQuestion open = question("Q2", "2");
         ScreeningQuestionsResponse questions = new ScreeningQuestionsResponse();
-        questions.setListQuestions(new ArrayList<>(java.util.List.of(answered, open)));
+        questions.setListQuestions(new ArrayList<>(List.of(answered, open)));
 
         JSONObject body = new JSONObject(RequestBuilder.buildJobApplyWithQuestions(questions, "a@x.com", "JC1", "400", "J1"));
         assertEquals("J1", body.getString("Jobid"));
