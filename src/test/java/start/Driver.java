@@ -156,6 +156,7 @@ public class Driver {
                 shadowOf(activity().getApplication()).grantPermissions(asked.requestedPermissions);
                 activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                         new int[asked.requestedPermissions.length]);
+                resultRequests.removeIf(r -> "android.content.pm.action.REQUEST_PERMISSIONS".equals(r.intent.getAction()));
                 break;
             }
             case "back":
