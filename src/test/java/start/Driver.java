@@ -65,13 +65,17 @@ public class Driver {
 
     public Driver(BackendServer backend) {
         this.backend = backend;
-        // A spinner reports a selection only when it changes, as on Android (Robolectric's default
-        // reports every setSelection call, which sends a screen that selects in its listener round).
+        // A spinner reports a selection after layout, with the selected view, and only when it changes, as
+        // on Android (Robolectric's default reports every setSelection call at once with a null view).
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
     /** Starts the launcher activity of the app's manifest, as Android does. */
     public Activity launch() {
+        // the device has a front camera (screening tests preview it)
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT, front);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
@@ -142,7 +146,7 @@ public class Driver {
                 shadowOf(activity()).clickMenuItem(id(rest));
                 break;
             case "dialog":
-                find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), unquote(rest)).performClick();
+                find(openDialog().getWindow().getDecorView(), unquote(rest)).performClick();
                 break;
             case "pick":
                 pick(new File(rest));
@@ -495,9 +499,13 @@ public class Driver {
         return roots;
     }
 
+    /** The dialog on top: the last shown that is still showing (one that opened another may be back on top). */
     private static Dialog openDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
     }
 
     private static String unquote(String s) {

@@ -66,6 +66,7 @@ public final class BackendServer {
         ExperienceRoutes.register(this);
         AssessmentRoutes.register(this);
         DocumentRoutes.register(this);
+        JobRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the default seed file (see {@link #defaultSeed}). */

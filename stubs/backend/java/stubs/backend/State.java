@@ -101,11 +101,13 @@ public final class State {
     private Path seedDir;
     /** The assessment tests, OTPs and runs (AssessmentRoutes). */
     final AssessmentRoutes.Data assessment = new AssessmentRoutes.Data();
+    private JsonObject jobSearch = new JsonObject();
+    private final Map<String, JsonElement> applications = new LinkedHashMap<>();
 
     /**
      * Reads the seed file: {"appClients":[{user,password}], "candidates":[...], "countries":[{Land1,
      * Landx50,PrqSpregt}], "functionalAreas":[{FunctionalArea,FuncText}], "assessmentSessions":[...], "remoteConfig":{name:value},
-     * "surveyQuestions":[...]}; a candidate may carry an "offer".
+     * "surveyQuestions":[...], "jobSearch":{areas, freshness, jobs}}; a candidate may carry an "offer".
      */
     public static State load(Path seed) {
         JsonObject root;
@@ -165,6 +167,7 @@ public final class State {
                     Base64.getMimeDecoder().decode(text(row, "VContent")));
         }
         if (root.has("remoteConfig")) state.remoteConfig = root.getAsJsonObject("remoteConfig");
+        if (root.has("jobSearch")) state.jobSearch = root.getAsJsonObject("jobSearch");
         for (JsonElement element : array(root, "assessmentSessions")) {
             JsonObject row = element.getAsJsonObject();
             AssessmentSession session = new AssessmentSession();
@@ -342,6 +345,20 @@ public final class State {
         attachment.addProperty("VFilename", fileName);
         attachment.addProperty("ContentType", contentType);
         attachments.add(attachment);
+    }
+
+    /** The seed's job search part: {areas, freshness, jobs} (see JobRoutes). */
+    public JsonObject jobSearch() {
+        return jobSearch;
+    }
+
+    /** The screening answers a candidate applied to a job with, or null when not applied. */
+    public JsonElement application(String alias, String jobId) {
+        return applications.get(alias.toLowerCase(Locale.ROOT) + "/" + jobId);
+    }
+
+    public void addApplication(String alias, String jobId, JsonElement answers) {
+        applications.put(alias.toLowerCase(Locale.ROOT) + "/" + jobId, answers);
     }
 
     public AssessmentSession assessmentSession(String code) {
