@@ -46,6 +46,7 @@ public class VideoInterviewTest {
         driver.step("type \"Password\" Pass@1234");
         driver.step("click \"Login\"");
         driver.step("click nav_assessment");
+        driver.step("click \"Video interviews\"");
         driver.step("click \"Retail Sales Associate\"");
         driver.step("click \"Next\"");
         driver.step("click \"Proceed\"");
@@ -60,6 +61,7 @@ public class VideoInterviewTest {
         driver.step("type \"Password\" Pass@1234");
         driver.step("click \"Login\"");
         driver.step("click nav_assessment");
+        driver.step("click \"Video interviews\"");
         String screen = driver.screen();
         assertTrue(screen, screen.contains("GET /sap/VidIntPendIntSet?$filter=NAOBJID eq '50000030'"));
         assertTrue(screen, screen.contains("tvRole Retail Sales Associate"));
@@ -126,6 +128,7 @@ public class VideoInterviewTest {
 
         driver.step("back");
         driver.step("back");
+        driver.step("click \"Video interviews\"");
         screen = driver.screen();
         assertTrue(screen, screen.contains("tvWatched Pending : 1 / 2"));
         assertTrue(screen, screen.contains("tvPercentComplete 50% Complete"));
