@@ -2,14 +2,16 @@ package profile;
 
 import androidx.lifecycle.MutableLiveData;
 
+import app.candidate.data.ScreenStateE;
+
 /**
  * The background-check answers of the profile.
  */
-public class Background {
+public class Background extends ScreenStateE {
 
-    public final MutableLiveData bgQuestion = new MutableLiveData();
-    public final MutableLiveData bgAnswer = new MutableLiveData();
-    public final MutableLiveData bgAnswerText = new MutableLiveData();
-    public final MutableLiveData fbQuestion = new MutableLiveData();
-    public final MutableLiveData fbAnswer = new MutableLiveData();
+    public final MutableLiveData bgQuestion = slot1;
+    public final MutableLiveData bgAnswer = slot2;
+    public final MutableLiveData bgAnswerText = slot3;
+    public final MutableLiveData fbQuestion = slot4;
+    public final MutableLiveData fbAnswer = slot5;
 }

@@ -2,14 +2,16 @@ package profile;
 
 import androidx.lifecycle.MutableLiveData;
 
+import app.candidate.data.ScreenStateF;
+
 /**
  * The bank account section of the profile.
  */
-public class BankDetails {
+public class BankDetails extends ScreenStateF {
 
-    public final MutableLiveData bankKey = new MutableLiveData();
-    public final MutableLiveData ifscCode = new MutableLiveData();
-    public final MutableLiveData account = new MutableLiveData();
-    public final MutableLiveData payee = new MutableLiveData();
-    public final MutableLiveData branch = new MutableLiveData();
+    public final MutableLiveData bankKey = slot1;
+    public final MutableLiveData ifscCode = slot2;
+    public final MutableLiveData account = slot3;
+    public final MutableLiveData payee = slot4;
+    public final MutableLiveData branch = slot5;
 }

@@ -2,31 +2,33 @@ package profile;
 
 import androidx.lifecycle.MutableLiveData;
 
+import app.candidate.data.ScreenStateC;
+
 /**
  * The job preferences section of the profile.
  */
-public class Preferences {
+public class Preferences extends ScreenStateC {
 
-    public final MutableLiveData expYears = new MutableLiveData();
-    public final MutableLiveData expMonths = new MutableLiveData();
-    public final MutableLiveData compAmt = new MutableLiveData();
-    public final MutableLiveData degreeLevel = new MutableLiveData();
-    public final MutableLiveData degreeLevelText = new MutableLiveData();
-    public final MutableLiveData travelWilling = new MutableLiveData();
-    public final MutableLiveData willToRelocate = new MutableLiveData();
-    public final MutableLiveData willToRelocateTxt = new MutableLiveData();
-    public final MutableLiveData skill = new MutableLiveData();
-    public final MutableLiveData functionalArea = new MutableLiveData();
-    public final MutableLiveData functionalAreaText = new MutableLiveData();
-    public final MutableLiveData aadharFlag = new MutableLiveData();
-    public final MutableLiveData aadharText = new MutableLiveData();
-    public final MutableLiveData aadharNo = new MutableLiveData();
-    public final MutableLiveData eAadharName = new MutableLiveData();
-    public final MutableLiveData declFlag = new MutableLiveData();
-    public final MutableLiveData nationality = new MutableLiveData();
-    public final MutableLiveData panIssue = new MutableLiveData();
-    public final MutableLiveData pancardNo = new MutableLiveData();
-    public final MutableLiveData workedBefore = new MutableLiveData();
-    public final MutableLiveData workDetail = new MutableLiveData();
-    public final MutableLiveData noticePeriodCode = new MutableLiveData();
+    public final MutableLiveData expYears = slot1;
+    public final MutableLiveData expMonths = slot2;
+    public final MutableLiveData compAmt = slot3;
+    public final MutableLiveData degreeLevel = slot4;
+    public final MutableLiveData degreeLevelText = slot5;
+    public final MutableLiveData travelWilling = slot6;
+    public final MutableLiveData willToRelocate = slot7;
+    public final MutableLiveData willToRelocateTxt = slot8;
+    public final MutableLiveData skill = slot9;
+    public final MutableLiveData functionalArea = slot10;
+    public final MutableLiveData functionalAreaText = slot11;
+    public final MutableLiveData aadharFlag = slot14;
+    public final MutableLiveData aadharText = slot12;
+    public final MutableLiveData aadharNo = slot13;
+    public final MutableLiveData eAadharName = slot15;
+    public final MutableLiveData declFlag = slot16;
+    public final MutableLiveData nationality = slot17;
+    public final MutableLiveData panIssue = slot18;
+    public final MutableLiveData pancardNo = slot19;
+    public final MutableLiveData workedBefore = slot20;
+    public final MutableLiveData workDetail = slot21;
+    public final MutableLiveData noticePeriodCode = slot22;
 }

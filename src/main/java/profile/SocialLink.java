@@ -2,11 +2,13 @@ package profile;
 
 import androidx.lifecycle.MutableLiveData;
 
+import app.candidate.data.ScreenStateG;
+
 /**
  * One social-media link of the profile.
  */
-public class SocialLink {
+public class SocialLink extends ScreenStateG {
 
-    public final MutableLiveData linkType = new MutableLiveData();
-    public final MutableLiveData link = new MutableLiveData();
+    public final MutableLiveData linkType = slot1;
+    public final MutableLiveData link = slot2;
 }

@@ -2,19 +2,21 @@ package profile;
 
 import androidx.lifecycle.MutableLiveData;
 
+import app.candidate.data.ScreenStateH;
+
 /**
  * The passport and visa section of the profile.
  */
-public class VisaDetails {
+public class VisaDetails extends ScreenStateH {
 
-    public final MutableLiveData validPass = new MutableLiveData();
-    public final MutableLiveData validPassText = new MutableLiveData();
-    public final MutableLiveData passportNo = new MutableLiveData();
-    public final MutableLiveData passIssueDate = new MutableLiveData();
-    public final MutableLiveData passExpiryDate = new MutableLiveData();
-    public final MutableLiveData indVisa = new MutableLiveData();
-    public final MutableLiveData indVisaText = new MutableLiveData();
-    public final MutableLiveData visaNo = new MutableLiveData();
-    public final MutableLiveData visaIssueDate = new MutableLiveData();
-    public final MutableLiveData visaExpiryDate = new MutableLiveData();
+    public final MutableLiveData validPass = slot1;
+    public final MutableLiveData validPassText = slot2;
+    public final MutableLiveData passportNo = slot3;
+    public final MutableLiveData passIssueDate = slot4;
+    public final MutableLiveData passExpiryDate = slot5;
+    public final MutableLiveData indVisa = slot6;
+    public final MutableLiveData indVisaText = slot7;
+    public final MutableLiveData visaNo = slot8;
+    public final MutableLiveData visaIssueDate = slot9;
+    public final MutableLiveData visaExpiryDate = slot10;
 }

@@ -252,7 +252,7 @@ public class Driver {
             View v = find(null, unquote(target));
             for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
                 if (p.isClickable() || p.getParent() instanceof AdapterView) {
-                    if (p.getParent() instanceof AdapterView) {
+                    if (p.getParent() instanceof AdapterView && !p.hasOnClickListeners()) {
                         AdapterView<?> list = (AdapterView<?>) p.getParent();
                         int pos = list.getPositionForView(p);
                         list.performItemClick(p, pos, list.getItemIdAtPosition(pos));

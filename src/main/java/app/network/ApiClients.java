@@ -86,6 +86,9 @@ public abstract class ApiClients {
                 .baseUrl(url)
                 .client(client)
                 .addConverterFactory(new PlainTextConverterFactory())
+                // Callbacks on the main thread, as Retrofit gives them on Android: the parsers
+                // they run set LiveData values.
+                .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                 .build()
                 .create(ApiService.class);
     }

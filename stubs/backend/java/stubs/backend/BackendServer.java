@@ -60,6 +60,7 @@ public final class BackendServer {
         AuthRoutes.register(this);
         CandidateRoutes.register(this);
         AccountRoutes.register(this);
+        PreboardRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the default seed file (see {@link #defaultSeed}). */

@@ -64,6 +64,8 @@ public final class State {
         public String reqId;
         public String candEmpno;
         public final Map<String, String> flags = new LinkedHashMap<>();
+        /** The pre-boarding record (sections, profile parts), seeded from the row's "preboarding" object. */
+        public JsonObject preboarding = new JsonObject();
 
         /** A journey flag's value, "" when not set. */
         public String flag(String name) {
@@ -89,6 +91,7 @@ public final class State {
     private final List<JsonObject> functionalAreas = new ArrayList<>();
     private final Map<String, byte[]> storage = new LinkedHashMap<>();
     private JsonObject remoteConfig = new JsonObject();
+    private JsonObject lists = new JsonObject();
 
     /**
      * Reads the seed file: {"appClients":[{user,password}], "candidates":[...], "countries":[{Land1,
@@ -129,6 +132,7 @@ public final class State {
                     candidate.flags.put(flag.getKey(), flag.getValue().getAsString());
                 }
             }
+            if (row.has("preboarding")) candidate.preboarding = row.getAsJsonObject("preboarding").deepCopy();
             state.addCandidate(candidate);
         }
         for (JsonElement element : array(root, "countries")) {
@@ -137,6 +141,7 @@ public final class State {
         for (JsonElement element : array(root, "functionalAreas")) {
             state.functionalAreas.add(element.getAsJsonObject());
         }
+        if (root.has("lists")) state.lists = root.getAsJsonObject("lists");
         if (root.has("remoteConfig")) state.remoteConfig = root.getAsJsonObject("remoteConfig");
         for (JsonElement element : array(root, "assessmentSessions")) {
             JsonObject row = element.getAsJsonObject();
@@ -259,6 +264,11 @@ public final class State {
     /** The parameters the remote config route serves (the Firebase Remote Config stand-in fetches them). */
     public JsonObject remoteConfig() {
         return remoteConfig;
+    }
+
+    /** A seeded list by name (the seed's "lists" object: dropdowns, banks, IFSC codes, videos), empty when absent. */
+    public com.google.gson.JsonArray list(String name) {
+        return lists.has(name) ? lists.getAsJsonArray(name) : new com.google.gson.JsonArray();
     }
 
     /** Stores an uploaded object under its path (the storage route). */
