@@ -11,10 +11,10 @@ public class Preferences extends ScreenStateC {
 
     public final MutableLiveData expYears = slot1;
     public final MutableLiveData expMonths = slot2;
-    public final MutableLiveData compAmt = slot3;
+    public final MutableLiveData compAmt = slot21;
     public final MutableLiveData degreeLevel = slot4;
     public final MutableLiveData degreeLevelText = slot5;
-    public final MutableLiveData travelWilling = slot6;
+    public final MutableLiveData travelWilling = slot3;
     public final MutableLiveData willToRelocate = slot7;
     public final MutableLiveData willToRelocateTxt = slot8;
     public final MutableLiveData skill = slot9;
@@ -29,6 +29,6 @@ public class Preferences extends ScreenStateC {
     public final MutableLiveData panIssue = slot18;
     public final MutableLiveData pancardNo = slot19;
     public final MutableLiveData workedBefore = slot20;
-    public final MutableLiveData workDetail = slot21;
+    public final MutableLiveData workDetail = slot6;
     public final MutableLiveData noticePeriodCode = slot22;
 }

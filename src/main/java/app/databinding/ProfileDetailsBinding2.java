@@ -21,6 +21,7 @@ import com.vallelia.jiocandidate.views.custom.CustomSpinner;
 import com.vallelia.velbeno.R;
 
 import app.candidate.data.ScreenStateA;
+import app.candidate.data.ScreenStateC;
 import app.candidate.viewmodel2.CandidateProfileViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.vallelia.velbeno.BR;
@@ -335,14 +336,14 @@ public class ProfileDetailsBinding2 extends FilterFormBinding2 {
                 screenStateLiveData = presenter.screenState;
             }
             // The outer screen state is registered before its fields are read, so replacing the
-            // whole ScreenStateA also triggers a rebind.
+            // whole ScreenStateC also triggers a rebind.
             updateLiveDataRegistration(3, screenStateLiveData);
 
             // With no presenter or no current value the screen state stays null, and all four text
             // values below are written as null.
-            ScreenStateA screenState = null;
+            ScreenStateC screenState = null;
             if (screenStateLiveData != null) {
-                screenState = (ScreenStateA) screenStateLiveData.getValue();
+                screenState = (ScreenStateC) screenStateLiveData.getValue();
             }
             // Worked mask: 0x149 = 0x100 full pass | 0x40 presenter | 0x8 screen state | 0x1 this
             // field's own id 0.
@@ -352,7 +353,7 @@ public class ProfileDetailsBinding2 extends FilterFormBinding2 {
                     aadharNameLiveData = screenState.aadharName;
                 }
                 // Registering on every pass moves the observer to the field of the current
-                // ScreenStateA when the state object changes.
+                // ScreenStateC when the state object changes.
                 updateLiveDataRegistration(0, aadharNameLiveData);
                 if (aadharNameLiveData != null) {
                     aadharName = (String) aadharNameLiveData.getValue();

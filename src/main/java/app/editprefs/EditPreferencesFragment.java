@@ -250,9 +250,9 @@ public class EditPreferencesFragment extends BaseFragment {
      */
     private PreboardPageStates createDefaultOption() {
         PreboardPageStates option = new PreboardPageStates();
-        option.personalState.setValue("-- Select --");
+        option.educationState.setValue("-- Select --");
         option.experienceState.setValue("");
-        option.educationState.setValue("");
+        option.personalState.setValue("");
         return option;
     }
 
@@ -452,7 +452,7 @@ public class EditPreferencesFragment extends BaseFragment {
         binding.experienceFilter.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                String selectedItem = (String) ((PreboardPageStates) workedOptions.get(pos)).personalState.getValue();
+                String selectedItem = (String) ((PreboardPageStates) workedOptions.get(pos)).educationState.getValue();
 
                 // Check if the selected item is "Yes" (case-insensitive)
                 if (selectedItem.equalsIgnoreCase("Yes")) {
@@ -474,7 +474,7 @@ public class EditPreferencesFragment extends BaseFragment {
         binding.sortFilter.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                String selectedItem = (String) ((PreboardPageStates) workedOptions.get(pos)).personalState.getValue();
+                String selectedItem = (String) ((PreboardPageStates) workedOptions.get(pos)).educationState.getValue();
 
                 if (selectedItem.equalsIgnoreCase("Yes")) {
                     binding.sectionTwo.setVisibility(View.VISIBLE);
@@ -548,7 +548,7 @@ public class EditPreferencesFragment extends BaseFragment {
                             binding.ageFilter.setSelection(j);
                             binding.ageFilter.setEnabled(true);
                             binding.maxLabel.setEnabled(true);
-                            binding.maxLabel.setText((CharSequence) ((PreboardPageStates) countryOptions.get(j)).personalState.getValue());
+                            binding.maxLabel.setText((CharSequence) ((PreboardPageStates) countryOptions.get(j)).educationState.getValue());
                             break;
                         }
 
@@ -560,7 +560,7 @@ public class EditPreferencesFragment extends BaseFragment {
                             binding.ageFilter.setSelection(j);
                             binding.ageFilter.setEnabled(false);
                             binding.maxLabel.setEnabled(false);
-                            binding.maxLabel.setText((CharSequence) ((PreboardPageStates) countryOptions.get(j)).personalState.getValue());
+                            binding.maxLabel.setText((CharSequence) ((PreboardPageStates) countryOptions.get(j)).educationState.getValue());
                             break;
                         }
 
@@ -581,7 +581,7 @@ public class EditPreferencesFragment extends BaseFragment {
                     binding.ageFilter.setSelection(j);
                     binding.ageFilter.setEnabled(true);
                     binding.maxLabel.setEnabled(true);
-                    binding.maxLabel.setText((CharSequence) ((PreboardPageStates) countryOptions.get(j)).personalState.getValue());
+                    binding.maxLabel.setText((CharSequence) ((PreboardPageStates) countryOptions.get(j)).educationState.getValue());
                     break;
                 }
 
@@ -695,7 +695,7 @@ public class EditPreferencesFragment extends BaseFragment {
                     // "Yes" shows the left column and hides the title link. Any other choice,
                     // including the placeholder, does the reverse.
                     if (((String) ((PreboardPageStates) EditPreferencesFragment.this.areaOptions.get(i))
-                            .personalState.getValue()).equalsIgnoreCase("Yes")) {
+                            .educationState.getValue()).equalsIgnoreCase("Yes")) {
                         binding.leftColumn.setVisibility(View.VISIBLE);
                         binding.titleText.setVisibility(View.GONE);
                     } else {
@@ -771,7 +771,7 @@ public class EditPreferencesFragment extends BaseFragment {
                         binding.genderFilter.setVisibility(View.GONE);
                         binding.genderFilter.setEnabled(false);
                         binding.rangeLabel.setEnabled(false);
-                        binding.rangeLabel.setText((CharSequence) ((PreboardPageStates) this.noticePeriodOptions.get(i)).personalState.getValue());
+                        binding.rangeLabel.setText((CharSequence) ((PreboardPageStates) this.noticePeriodOptions.get(i)).educationState.getValue());
                         break;
                     }
                 }
@@ -823,7 +823,7 @@ public class EditPreferencesFragment extends BaseFragment {
     private void validateAndSubmit() {
         boolean panCriteriaSatisfied = false;
 
-        String value = (String) ((PreboardPageStates) binding.experienceFilter.getSelectedItem()).personalState.getValue();
+        String value = (String) ((PreboardPageStates) binding.experienceFilter.getSelectedItem()).educationState.getValue();
         String character = (String) ((PreboardPageStates) binding.sortFilter.getSelectedItem()).experienceState.getValue();
 
         String input = binding.minPriceInput.getText().toString();
@@ -895,7 +895,7 @@ public class EditPreferencesFragment extends BaseFragment {
     private void submitPreferences() {
         String selectedSkillString;
         String state = (String) ((PreboardPageStates) binding.stateFilter.getSelectedItem()).experienceState.getValue();
-        String level = (String) ((PreboardPageStates) binding.stateFilter.getSelectedItem()).personalState.getValue();
+        String level = (String) ((PreboardPageStates) binding.stateFilter.getSelectedItem()).educationState.getValue();
         String category = (String) ((PreboardPageStates) binding.districtFilter.getSelectedItem()).experienceState.getValue();
         String subCategory = (String) ((PreboardPageStates) binding.skillFilter.getSelectedItem()).experienceState.getValue();
         String searchCity = (String) ((PreboardPageStates) binding.cityFilter.getSelectedItem()).experienceState.getValue();
@@ -912,7 +912,7 @@ public class EditPreferencesFragment extends BaseFragment {
         // The nationality code is found by matching the shown name, ignoring case. If nothing
         // matches, "" is sent.
         for (j = 0; j < this.countryOptions.size(); ++j) {
-            if (((String) ((PreboardPageStates) this.countryOptions.get(j)).personalState.getValue()).equalsIgnoreCase(binding.maxLabel.getText().toString())) {
+            if (((String) ((PreboardPageStates) this.countryOptions.get(j)).educationState.getValue()).equalsIgnoreCase(binding.maxLabel.getText().toString())) {
                 nationality = (String) ((PreboardPageStates) this.countryOptions.get(j)).experienceState.getValue();
                 break;
             }

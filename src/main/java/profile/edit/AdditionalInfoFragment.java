@@ -509,7 +509,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
             }
         });
         // the last four characters of the stored date are the year
-        String dob = (String) profileHolder.slot4.getValue();
+        String dob = (String) profileHolder.slot14.getValue();
         // Only the year difference is used; month and day are ignored. A null value, a string
         // shorter than four characters, or non-digits in the last four throw.
         int age = Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(dob.substring(dob.length() - 4));

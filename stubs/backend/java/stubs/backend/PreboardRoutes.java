@@ -78,6 +78,7 @@ final class PreboardRoutes {
         server.entitySet("BankIfscDetSet", EntitySetHandler.post(PreboardRoutes::ifsc));
         server.entitySet("BankUserInfoSet", EntitySetHandler.post(PreboardRoutes::saveBank));
         server.entitySet("PBSubmitSet", EntitySetHandler.post(PreboardRoutes::submit));
+        server.entitySet("StateF4Set", EntitySetHandler.get(PreboardRoutes::states));
     }
 
     /** The signed-in candidate of the request's session; 401-like error when there is none. */
@@ -116,6 +117,19 @@ final class PreboardRoutes {
         ret.addProperty("Type", type);
         ret.addProperty("Message", message);
         return ret;
+    }
+
+    /** A BAPI return list entry (the address and preference saves send its fields): the text in Message and MessageV1. */
+    private static JsonObject bapiRetList(String type, String message) {
+        JsonObject ret = ret(type, message);
+        for (String key : new String[] {"Id", "Number", "LogNo", "LogMsgNo", "MessageV2", "MessageV3", "MessageV4", "Parameter", "Field", "System"}) {
+            ret.addProperty(key, "");
+        }
+        ret.addProperty("MessageV1", message);
+        ret.addProperty("Row", 0);
+        List<JsonObject> rows = new ArrayList<>();
+        rows.add(ret);
+        return Reply.results(rows);
     }
 
     private static JsonObject retList(String type, String message) {
@@ -259,6 +273,28 @@ final class PreboardRoutes {
         return Reply.list(rows);
     }
 
+    /**
+     * GET StateF4Set(Country='IN')?$expand=StateF4ToList: d {Country, StateF4ToList [State, Text]} from
+     * the seeded "states" list (rows with Country, State, Text).
+     */
+    static Reply states(BackendRequest request) {
+        String country = request.odata().key("Country");
+        List<JsonObject> states = new ArrayList<>();
+        for (JsonElement element : request.state().list("states")) {
+            JsonObject state = element.getAsJsonObject();
+            if (state.get("Country").getAsString().equalsIgnoreCase(country)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("State", state.get("State").getAsString());
+                row.addProperty("Text", state.get("Text").getAsString());
+                states.add(row);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("Country", country);
+        d.add("StateF4ToList", Reply.results(states));
+        return Reply.entity(d);
+    }
+
     /** POST CandGetProfileSet: d with the profile's top fields and every part as parseProfile reads it. */
     static Reply profile(BackendRequest request) {
         State.Candidate candidate = candidate(request);
@@ -310,7 +346,7 @@ final class PreboardRoutes {
         for (JsonElement element : list) {
             JsonObject item = element.getAsJsonObject();
             if (item.get("Street").getAsString().isBlank() || item.get("City").getAsString().isBlank()) {
-                d.add("CandAddrSaveToRet", retList("E", "Enter the address and the city"));
+                d.add("CandAddrSaveToRet", bapiRetList("E", "Enter the address and the city"));
                 return Reply.entity(d);
             }
         }
@@ -324,13 +360,34 @@ final class PreboardRoutes {
             }
             JsonObject address = new JsonObject();
             merge(address, item, ADDRESS);
+            address.addProperty("CountryTxt", countryText(request.state(), text(address, "Country")));
+            address.addProperty("RegionTxt", regionText(request.state(), text(address, "Country"), text(address, "Region")));
             address.addProperty("Validfromdate", LocalDate.now(ZoneOffset.UTC).toString());
             address.addProperty("Validtodate", "9999-12-31");
             stored.add(address);
         }
         profile.add("addresses", stored);
-        d.add("CandAddrSaveToRet", retList("S", "Address details saved successfully"));
+        d.add("CandAddrSaveToRet", bapiRetList("S", "Address details saved successfully"));
         return Reply.entity(d);
+    }
+
+    /** The name of a seeded country (countries: Land1, Landx50), else the code. */
+    private static String countryText(State state, String code) {
+        for (JsonObject country : state.countries()) {
+            if (country.get("Land1").getAsString().equalsIgnoreCase(code)) return country.get("Landx50").getAsString();
+        }
+        return code;
+    }
+
+    /** The name of a seeded state of a country (states: Country, State, Text), else the code. */
+    private static String regionText(State state, String country, String code) {
+        for (JsonElement element : state.list("states")) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.get("Country").getAsString().equalsIgnoreCase(country) && row.get("State").getAsString().equalsIgnoreCase(code)) {
+                return row.get("Text").getAsString();
+            }
+        }
+        return code;
     }
 
     /** POST CandPrefSaveSet {Alias, UserId, CandPrefSaveToDet {Expyrs, ...}}: stores the preferences. */
@@ -342,7 +399,7 @@ final class PreboardRoutes {
         JsonObject profile = profileOf(candidate);
         profile.add("pref", merge(part(profile, "pref").deepCopy(), source, PREF));
         JsonObject d = body.deepCopy();
-        d.add("CandPrefSaveToRet", retList("S", "Preferences saved successfully"));
+        d.add("CandPrefSaveToRet", bapiRetList("S", "Preferences saved successfully"));
         return Reply.entity(d);
     }
 

@@ -67,10 +67,12 @@ public class ScreenStateA {
      */
 
     public final MutableLiveData<String> title = new MutableLiveData<>();
-    public final MutableLiveData<String> name = new MutableLiveData<>();
-    public final MutableLiveData<String> gender = new MutableLiveData<>();
-    /** The name of the uploaded resume. */
-    public final MutableLiveData<String> resume = new MutableLiveData<>();
+    /** The country's name (slot15), shown under "Country" in personal info. */
+    public final MutableLiveData<String> name = slot15;
+    /** The gender's text (slot10). */
+    public final MutableLiveData<String> gender = slot10;
+    /** The name of the uploaded resume (slot2). */
+    public final MutableLiveData<String> resume = slot2;
     public final MutableLiveData<String> profileImageUrl = new MutableLiveData<>();
     public final MutableLiveData<String> textView4Text = new MutableLiveData<>();
     public final MutableLiveData<String> textView5Text = new MutableLiveData<>();
@@ -78,12 +80,8 @@ public class ScreenStateA {
     public final MutableLiveData<String> valueTwentyText = new MutableLiveData<>();
     /** The personal details the personal-details form shows. */
     public final MutableLiveData<ProfileDetails> details = new MutableLiveData<>();
-    /** The state the profile-details form shows (its Aadhaar, PAN and worked-before values). */
-    public final MutableLiveData<ScreenStateA> screenState = new MutableLiveData<>();
-    public final MutableLiveData<String> aadharName = new MutableLiveData<>();
-    public final MutableLiveData<String> panNumber = new MutableLiveData<>();
-    public final MutableLiveData<String> aadharNumber = new MutableLiveData<>();
-    public final MutableLiveData<String> workedBeforeDetails = new MutableLiveData<>();
+    /** The preferences (slot23) the preferences form shows: its Aadhaar, PAN and worked-before values. */
+    public final MutableLiveData<ScreenStateC> screenState = slot23;
 
     /**
      * Adds nothing beyond the field initializers.

@@ -36,4 +36,17 @@ public class ScreenStateC {
     public ScreenStateC() {
         super();
     }
+
+    /*
+     * Named views of the slots, as the preferences form's binding reads them.
+     */
+
+    /** The Aadhaar number (slot13). */
+    public final MutableLiveData aadharNumber = slot13;
+    /** The name as per Aadhaar (slot15). */
+    public final MutableLiveData aadharName = slot15;
+    /** The PAN number (slot19). */
+    public final MutableLiveData panNumber = slot19;
+    /** The details of earlier work with the company (slot6). */
+    public final MutableLiveData workedBeforeDetails = slot6;
 }

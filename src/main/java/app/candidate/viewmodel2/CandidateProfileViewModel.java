@@ -1462,13 +1462,14 @@ public class CandidateProfileViewModel extends BaseViewModel {
 
     /**
      * set supplies one address type per entry. See fillAddresses for the empty and non-String
-     * cases.
+     * cases. The address item's fields carry city, state code, district, country code and pincode
+     * to City, Region, District, Country and PostlCod1.
      */
-    public MutableLiveData<StatusResponse2> saveCertifications(Set set, String addressLine1, String addressLine2, String city, String postalCode, String state, String stateCode, String country) {
+    public MutableLiveData<StatusResponse2> saveCertifications(Set set, String addressLine1, String addressLine2, String stateCode, String countryCode, String city, String district, String pincode) {
         if (NetworkUtils.isNetworkAvailable(getApplication())) {
             isLoading.setValue(Boolean.TRUE);
 
-            getDelegate().add(getDataHelper().postAddresses(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), RequestBuilder.buildAddressSave(fillAddresses(set, addressLine1, addressLine2, city, postalCode, state, stateCode, country)))
+            getDelegate().add(getDataHelper().postAddresses(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), RequestBuilder.buildAddressSave(fillAddresses(set, addressLine1, addressLine2, city, stateCode, district, countryCode, pincode)))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> onSaveAddresses((ValueHolder) result), error -> onSaveAddressesError((Throwable) error)));
