@@ -14,6 +14,12 @@ import start.Driver;
 @RunWith(RobolectricTestRunner.class)
 public class PreboardingTest {
 
+    /** Asserts that the screen (texts, dialog, snackbar, requests since the last look) contains the text. */
+    private static void assertShows(Driver driver, String text) {
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains(text));
+    }
+
     private Driver signIn(String email) throws Exception {
         Driver driver = new Driver(Backend.start());
         driver.launch();
@@ -39,12 +45,12 @@ public class PreboardingTest {
         Driver driver = signIn("pbvideo@example.com");
         driver.step("menu go_to_video");
         driver.settle(3);
-        assertTrue(driver.screen(), driver.screen().contains("GaldeLixVideoFragment"));
+        assertShows(driver, "GaldeLixVideoFragment");
         driver.step("click ivComplete");
         String screen = driver.screen();
         assertTrue(screen, screen.contains("Thank you for watching the pre-boarding video"));
         driver.step("dialog \"OK\"");
-        assertTrue(driver.screen(), driver.screen().contains("fragment: app.galdelix.GaldeLixFragment"));
+        assertShows(driver, "fragment: app.galdelix.GaldeLixFragment");
     }
 
     @Test
@@ -67,14 +73,14 @@ public class PreboardingTest {
         driver.settle(3);
         driver.step("select spinnerBankName \"HDFC Bank\"");
         driver.step("type \"Second\" SBIN0000300");
-        assertTrue(driver.screen(), driver.screen().contains("IFSC code SBIN0000300 does not belong to HDFC Bank"));
+        assertShows(driver, "IFSC code SBIN0000300 does not belong to HDFC Bank");
         driver.step("dialog \"OK\"");
         driver.step("type \"Second\" HDFC0000001");
-        assertTrue(driver.screen(), driver.screen().contains("Mumbai Fort"));
+        assertShows(driver, "Mumbai Fort");
         driver.step("type \"First\" 123456789012");
         driver.step("type \"Third\" 123456789012");
         driver.step("click btnSave");
-        assertTrue(driver.screen(), driver.screen().contains("Bank details saved successfully"));
+        assertShows(driver, "Bank details saved successfully");
     }
 
     @Test
@@ -108,8 +114,118 @@ public class PreboardingTest {
         driver.step("check cbDeclaration");
         driver.step("click btnSave");
         driver.step("dialog \"OK\"");
-        assertTrue(driver.screen(), driver.screen().contains("Pre-boarding submitted for review"));
+        assertShows(driver, "Pre-boarding submitted for review");
         driver.step("dialog \"OK\"");
         assertEquals("com.vallelia.jiocandidate.views.login.LoginActivity", driver.activity().getClass().getName());
+    }
+
+    private Driver myProfile(String email) throws Exception {
+        Driver driver = signIn(email);
+        driver.step("click \"My Profile\"");
+        driver.settle(3);
+        return driver;
+    }
+
+    @Test
+    public void aPresentAddressIsAddedAndShownInTheContactSummary() throws Exception {
+        Driver driver = myProfile("pbcontact@example.com");
+        driver.step("click ivContactInfo");
+        driver.settle(3);
+        driver.step("click ivAddPresent");
+        driver.settle(3);
+        driver.step("type tvBuilding 5 Hill Road");
+        driver.step("type tvLandmark Opp Bank");
+        driver.step("type tvCity Pune");
+        driver.step("type tvDistrict Pune");
+        driver.step("type tvPincode 411002");
+        driver.step("click etState");
+        driver.step("click \"Karnataka\"");
+        driver.step("click btnSave");
+        assertShows(driver, "Address details saved successfully");
+        driver.step("dialog \"OK\"");
+        driver.settle(3);
+        driver.step("back");
+        driver.settle(3);
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("GaldeLixMyProfileFragment"));
+        assertTrue(screen, screen.contains("tvPresentAddr 5 Hill Road, Opp Bank,Pune,Pune, Karnataka,India,411002"));
+    }
+
+    @Test
+    public void anAddressWithAShortPincodeIsNotSent() throws Exception {
+        Driver driver = myProfile("pbgrid@example.com");
+        driver.step("click ivContactInfo");
+        driver.settle(3);
+        driver.step("click ivAddPresent");
+        driver.settle(3);
+        driver.step("type tvBuilding 5 Hill Road");
+        driver.step("type tvLandmark Opp Bank");
+        driver.step("type tvCity Pune");
+        driver.step("type tvDistrict Pune");
+        driver.step("type tvPincode 4110");
+        driver.step("click etState");
+        driver.step("click \"Karnataka\"");
+        driver.step("click btnSave");
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("Please enter a valid pincode"));
+        assertTrue(screen, !screen.contains("CandAddrSaveSet"));
+    }
+
+    @Test
+    public void preferencesAreSavedOnceThePanMatchesTheFormsRule() throws Exception {
+        Driver driver = myProfile("pbprefs@example.com");
+        driver.step("click ivPreferences");
+        driver.settle(3);
+        driver.step("type \"Max price\" ABCDE12345");
+        driver.step("click btnSave");
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("PAN format is invalid"));
+        assertTrue(screen, !screen.contains("CandPrefSaveSet"));
+        driver.step("type \"Max price\" ABCPE1234F");
+        driver.step("click btnSave");
+        screen = driver.screen();
+        assertTrue(screen, screen.contains("POST /sap/CandPrefSaveSet"));
+        assertTrue(screen, screen.contains("Preferences saved successfully"));
+    }
+
+    @Test
+    public void passportAndVisaAreSaved() throws Exception {
+        Driver driver = myProfile("pbpass@example.com");
+        driver.step("click ivPassport");
+        driver.settle(3);
+        driver.step("select spinnerValidPassport \"Yes\"");
+        driver.step("select spinnerValidVisa \"No\"");
+        driver.step("type \"Address\" K1234567");
+        driver.step("date \"Passport issue date\" 2020-01-15");
+        driver.step("date \"Passport expiry date\" 2030-01-14");
+        driver.step("click \"Save\"");
+        assertShows(driver, "Passport and visa details saved successfully");
+    }
+
+    @Test
+    public void additionalInfoIsSaved() throws Exception {
+        Driver driver = myProfile("pbaddinfo@example.com");
+        driver.step("click ivAdditionalInfo");
+        driver.settle(3);
+        driver.step("click etState");
+        driver.step("click \"Maharashtra\"");
+        driver.step("type \"Seventh\" Pune");
+        driver.step("type \"Second\" 165");
+        driver.step("type \"Thirteenth\" 55");
+        driver.step("select spinnerIdmark \"Mole\"");
+        driver.step("select spinnerIdmarkLocation \"Left hand\"");
+        driver.step("click \"Save\"");
+        assertShows(driver, "Additional information saved successfully");
+    }
+
+    @Test
+    public void theUanPanAndAadhaarLinksOpenTheBrowser() throws Exception {
+        Driver driver = myProfile("pbgrid@example.com");
+        driver.step("click tvApplyUAN");
+        assertShows(driver, "act=android.intent.action.VIEW dat=https://unifiedportal-mem.epfindia.gov.in/");
+        driver.step("click tvApplyPAN");
+        assertShows(driver, "act=android.intent.action.VIEW dat=https://www.onlineservices.nsdl.com/");
+        driver.step("click tvEnrollAadhar");
+        assertShows(driver, "act=android.intent.action.VIEW dat=https://appointments.uidai.gov.in/");
     }
 }
