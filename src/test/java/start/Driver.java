@@ -149,6 +149,14 @@ public class Driver {
             case "wait":
                 settle(rest.isEmpty() ? 10 : Double.parseDouble(rest));
                 return true;
+            case "time": {
+                // Lets the clock run forward (media playback, timers), a tenth of a second at a time.
+                for (int tenth = 0; tenth < Double.parseDouble(rest) * 10; tenth++) {
+                    ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                    settle(0.1);
+                }
+                break;
+            }
             case "shot":
                 shot(rest);
                 return true;
@@ -269,7 +277,8 @@ public class Driver {
         int id = id(target);
         View v = lookup(id);
         if (v != null) {
-            v.performClick();
+            // A disabled view takes no tap.
+            if (v.isEnabled()) v.performClick();
             return;
         }
         for (View root : roots()) {

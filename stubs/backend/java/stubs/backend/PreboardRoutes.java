@@ -79,6 +79,9 @@ final class PreboardRoutes {
         server.entitySet("BankUserInfoSet", EntitySetHandler.post(PreboardRoutes::saveBank));
         server.entitySet("PBSubmitSet", EntitySetHandler.post(PreboardRoutes::submit));
         server.entitySet("StateF4Set", EntitySetHandler.get(PreboardRoutes::states));
+        server.entitySet("SelfECGenerateSet", EntitySetHandler.post(PreboardRoutes::employeeCode));
+        server.route("playlist.m3u8", PreboardRoutes::playlist);
+        server.route("segment0.ts", PreboardRoutes::segment);
     }
 
     /** The signed-in candidate of the request's session; 401-like error when there is none. */
@@ -547,5 +550,83 @@ final class PreboardRoutes {
         JsonObject d = request.json().deepCopy();
         d.add("PBSubmitToFioriMess", Reply.results(messages));
         return Reply.entity(d);
+    }
+
+    /**
+     * POST SelfECGenerateSet {Alias, UserId, CandidateId, RequisitionId, CandidacyId, CandEmpno, SelfECToRet1}:
+     * gives the candidate an employee code ("EC" and the candidate id) once pre-boarding is submitted,
+     * keeps it, and answers CandEmpno with SelfECToRet1 [{Type, Message}]; refused before the submit.
+     */
+    static Reply employeeCode(BackendRequest request) {
+        State.Candidate candidate = candidate(request);
+        JsonObject d = request.json().deepCopy();
+        JsonObject ret;
+        if (!candidate.preboarding.has("submitted")) {
+            ret = ret("E", "Submit pre-boarding before the employee code is generated");
+        } else {
+            if (candidate.candEmpno.isEmpty()) candidate.candEmpno = "EC" + candidate.candId;
+            ret = ret("S", "Employee code " + candidate.candEmpno + " generated");
+        }
+        d.addProperty("CandEmpno", candidate.candEmpno);
+        List<JsonObject> rows = new ArrayList<>();
+        rows.add(ret);
+        d.add("SelfECToRet1", Reply.results(rows));
+        return Reply.entity(d);
+    }
+
+    /** The seeded video whose Url lies in the request's folder (/videos/NAME/...), or null. */
+    private static JsonObject videoOf(BackendRequest request) {
+        String path = request.odata().path();
+        String folder = path.substring(0, path.lastIndexOf('/') + 1);
+        for (JsonElement element : request.state().list("preboardVideos")) {
+            if (element.getAsJsonObject().get("Url").getAsString().startsWith(folder)) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * GET /videos/NAME/playlist.m3u8 (the app asks for the HLS playlist next to the video's manifest): an
+     * HLS media playlist of one segment lasting the video's Seconds.
+     */
+    static Reply playlist(BackendRequest request) {
+        JsonObject video = videoOf(request);
+        if (video == null) return Reply.error(404, "No video at " + request.odata().path());
+        String seconds = video.has("Seconds") ? video.get("Seconds").getAsString() : "2";
+        String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + (int) Math.ceil(Double.parseDouble(seconds))
+                + "\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:" + seconds + ",\nsegment0.ts\n#EXT-X-ENDLIST\n";
+        return Reply.bytes("application/vnd.apple.mpegurl", playlist.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+    }
+
+    /**
+     * GET /videos/NAME/segment0.ts: an MPEG transport stream segment holding its program tables only
+     * (a program without elementary streams), so a player plays it silently for the playlist's time.
+     */
+    static Reply segment(BackendRequest request) {
+        if (videoOf(request) == null) return Reply.error(404, "No video at " + request.odata().path());
+        byte[] pat = {0x00, (byte) 0xB0, 0x0D, 0x00, 0x01, (byte) 0xC1, 0x00, 0x00, 0x00, 0x01, (byte) 0xF0, 0x00};
+        byte[] pmt = {0x02, (byte) 0xB0, 0x0D, 0x00, 0x01, (byte) 0xC1, 0x00, 0x00, (byte) 0xFF, (byte) 0xFF, (byte) 0xF0, 0x00};
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.writeBytes(packet(0x0000, pat));
+        out.writeBytes(packet(0x1000, pmt));
+        return Reply.bytes("video/mp2t", out.toByteArray());
+    }
+
+    /** One 188-byte TS packet starting a section on the PID: the section, its CRC-32/MPEG-2, then stuffing. */
+    private static byte[] packet(int pid, byte[] section) {
+        byte[] packet = new byte[188];
+        java.util.Arrays.fill(packet, (byte) 0xFF);
+        packet[0] = 0x47;
+        packet[1] = (byte) (0x40 | (pid >> 8));
+        packet[2] = (byte) pid;
+        packet[3] = 0x10;
+        packet[4] = 0x00;
+        System.arraycopy(section, 0, packet, 5, section.length);
+        int crc = 0xFFFFFFFF;
+        for (byte b : section) {
+            crc ^= (b & 0xFF) << 24;
+            for (int k = 0; k < 8; k++) crc = (crc & 0x80000000) != 0 ? (crc << 1) ^ 0x04C11DB7 : crc << 1;
+        }
+        for (int k = 0; k < 4; k++) packet[5 + section.length + k] = (byte) (crc >>> (24 - 8 * k));
+        return packet;
     }
 }

@@ -24,6 +24,8 @@ public final class Reply {
     private final int status;
     private final JsonObject body;
     private final Map<String, List<String>> headers = new LinkedHashMap<>();
+    /** A body sent as these bytes instead of JSON (media files), or null. */
+    private byte[] bytes;
 
     private Reply(int status, JsonObject body) {
         this.status = status;
@@ -53,6 +55,18 @@ public final class Reply {
     /** A status with a body of its own, outside the message/data wrapper (e.g. {"d":{...}}). */
     public static Reply raw(int status, JsonObject body) {
         return new Reply(status, body);
+    }
+
+    /** 200 with the given bytes as the body and the given content type (media files). */
+    public static Reply bytes(String contentType, byte[] bytes) {
+        Reply reply = new Reply(200, new JsonObject());
+        reply.bytes = bytes;
+        return reply.header("Content-Type", contentType);
+    }
+
+    /** The raw body of a {@link #bytes} reply, else null. */
+    public byte[] rawBody() {
+        return bytes;
     }
 
     /** An error status with {@code {"message":message,"data":{}}}. */

@@ -26,7 +26,11 @@ public class PreboardingTest {
         driver.step("type \"Email\" " + email);
         driver.step("type \"Password\" Pass@1234");
         driver.step("click \"Login\"");
-        driver.settle(5);
+        // The first sign-in of a run can take longer than one quiet spell.
+        for (int i = 0; i < 10 && !(driver.activity() instanceof OnBoardingDashboard); i++) {
+            driver.settle(1);
+        }
+        driver.settle(3);
         return driver;
     }
 
@@ -41,14 +45,17 @@ public class PreboardingTest {
     }
 
     @Test
-    public void confirmingTheVideoMarksItSeenAndOpensTheGrid() throws Exception {
+    public void theVideoIsConfirmedOnceWatchedAndTheGridOpens() throws Exception {
         Driver driver = signIn("pbvideo@example.com");
-        driver.step("menu go_to_video");
-        driver.settle(3);
-        assertShows(driver, "GaldeLixVideoFragment");
+        assertShows(driver, "fragment: app.galdelix.GaldeLixVideoFragment");
+        // Until the video has played to its end the poster takes no click.
         driver.step("click ivComplete");
         String screen = driver.screen();
-        assertTrue(screen, screen.contains("Thank you for watching the pre-boarding video"));
+        assertTrue(screen, !screen.contains("PreVideoSeenSet"));
+        driver.step("time 4");
+        assertShows(driver, "exo_position 00:02");
+        driver.step("click ivComplete");
+        assertShows(driver, "Thank you for watching the pre-boarding video");
         driver.step("dialog \"OK\"");
         assertShows(driver, "fragment: app.galdelix.GaldeLixFragment");
     }
