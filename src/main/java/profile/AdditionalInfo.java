@@ -6,6 +6,7 @@ import app.candidate.data.ScreenStateD;
 
 /**
  * The additional personal information section of the profile.
+ * It is the ScreenStateD the screens read: each name is one of its slots.
  */
 public class AdditionalInfo extends ScreenStateD {
 

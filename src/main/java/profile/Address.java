@@ -6,6 +6,7 @@ import app.candidate.data.ScreenStateB;
 
 /**
  * One candidate address of the profile (SAP address fields).
+ * It is the ScreenStateB the screens read: each name is one of its slots.
  */
 public class Address extends ScreenStateB {
 

@@ -6,6 +6,7 @@ import app.candidate.data.ScreenStateE;
 
 /**
  * The background-check answers of the profile.
+ * It is the ScreenStateE the screens read: each name is one of its slots.
  */
 public class Background extends ScreenStateE {
 

@@ -6,6 +6,7 @@ import app.candidate.data.ScreenStateF;
 
 /**
  * The bank account section of the profile.
+ * It is the ScreenStateF the screens read: each name is one of its slots.
  */
 public class BankDetails extends ScreenStateF {
 

@@ -6,6 +6,7 @@ import app.candidate.data.ScreenStateC;
 
 /**
  * The job preferences section of the profile.
+ * It is the ScreenStateC the screens read: each name is one of its slots.
  */
 public class Preferences extends ScreenStateC {
 

@@ -6,6 +6,7 @@ import app.candidate.data.ScreenStateG;
 
 /**
  * One social-media link of the profile.
+ * It is the ScreenStateG the screens read: each name is one of its slots.
  */
 public class SocialLink extends ScreenStateG {
 

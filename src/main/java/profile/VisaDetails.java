@@ -6,6 +6,7 @@ import app.candidate.data.ScreenStateH;
 
 /**
  * The passport and visa section of the profile.
+ * It is the ScreenStateH the screens read: each name is one of its slots.
  */
 public class VisaDetails extends ScreenStateH {
 
