@@ -310,7 +310,7 @@ public class Driver {
             View v = find(null, unquote(target));
             for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
                 if (p.isClickable() || p.getParent() instanceof AdapterView) {
-                    if (p.getParent() instanceof AdapterView) {
+                    if (p.getParent() instanceof AdapterView && !p.hasOnClickListeners()) {
                         AdapterView<?> list = (AdapterView<?>) p.getParent();
                         int pos = list.getPositionForView(p);
                         list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
@@ -327,7 +327,8 @@ public class Driver {
         int id = id(target);
         View v = lookup(id);
         if (v != null) {
-            v.performClick();
+            // A disabled view takes no tap.
+            if (v.isEnabled()) v.performClick();
             return;
         }
         for (View root : roots()) {

@@ -65,6 +65,7 @@ public final class BackendServer {
         DiscoverRoutes.register(this);
         ExperienceRoutes.register(this);
         AssessmentRoutes.register(this);
+        PreboardRoutes.register(this);
         DocumentRoutes.register(this);
         JobRoutes.register(this);
     }

@@ -69,6 +69,8 @@ public final class State {
         public JsonObject offer;
         /** The candidate experience survey answers last submitted (CesAnsSubmitToList rows), or null. */
         public com.google.gson.JsonArray surveyAnswers;
+        /** The pre-boarding record (sections, profile parts), seeded from the row's "preboarding" object. */
+        public JsonObject preboarding = new JsonObject();
 
         /** A journey flag's value, "" when not set. */
         public String flag(String name) {
@@ -103,6 +105,7 @@ public final class State {
     final AssessmentRoutes.Data assessment = new AssessmentRoutes.Data();
     private JsonObject jobSearch = new JsonObject();
     private final Map<String, JsonElement> applications = new LinkedHashMap<>();
+    private JsonObject lists = new JsonObject();
 
     /**
      * Reads the seed file: {"appClients":[{user,password}], "candidates":[...], "countries":[{Land1,
@@ -147,6 +150,7 @@ public final class State {
                 }
             }
             if (row.has("offer")) candidate.offer = row.getAsJsonObject("offer");
+            if (row.has("preboarding")) candidate.preboarding = row.getAsJsonObject("preboarding").deepCopy();
             state.addCandidate(candidate);
         }
         for (JsonElement element : array(root, "countries")) {
@@ -166,6 +170,7 @@ public final class State {
             state.addAttachment(text(row, "alias"), text(row, "AttType"), text(row, "VFilename"), text(row, "ContentType"),
                     Base64.getMimeDecoder().decode(text(row, "VContent")));
         }
+        if (root.has("lists")) state.lists = root.getAsJsonObject("lists");
         if (root.has("remoteConfig")) state.remoteConfig = root.getAsJsonObject("remoteConfig");
         if (root.has("jobSearch")) state.jobSearch = root.getAsJsonObject("jobSearch");
         for (JsonElement element : array(root, "assessmentSessions")) {
@@ -312,6 +317,11 @@ public final class State {
     /** The folder of the seed file; files the seed names (videos) are relative to it. */
     public Path seedDir() {
         return seedDir;
+    }
+
+    /** A seeded list by name (the seed's "lists" object: dropdowns, banks, IFSC codes, videos), empty when absent. */
+    public com.google.gson.JsonArray list(String name) {
+        return lists.has(name) ? lists.getAsJsonArray(name) : new com.google.gson.JsonArray();
     }
 
     /** Stores an uploaded object under its path (the storage route). */
