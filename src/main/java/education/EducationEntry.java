@@ -6,7 +6,8 @@ import androidx.lifecycle.MutableLiveData;
  * One education record of the candidate profile. The first group is filled from the profile
  * reply (CandGetProfileToEdu, dates already formatted for display) and sent back by
  * RequestBuilder.buildEducationSave; the second group holds the values the edit screens and view
- * models set and read under their own names. Every value is a String and null until set.
+ * models set and read under their own names; where such a name stands for a reply field it is
+ * that field's LiveData. Every value is a String and null until set.
  */
 public class EducationEntry {
     public final MutableLiveData<String> institute = new MutableLiveData<>();
@@ -45,27 +46,27 @@ public class EducationEntry {
 
     public final MutableLiveData<String> action = new MutableLiveData<>();
     public final MutableLiveData<String> board = new MutableLiveData<>();
-    public final MutableLiveData<String> bos = new MutableLiveData<>();
+    public final MutableLiveData<String> bos = fieldOfStudy;
     public final MutableLiveData<String> cgpa = new MutableLiveData<>();
-    public final MutableLiveData<String> collate = new MutableLiveData<>();
-    public final MutableLiveData<String> countryCode = new MutableLiveData<>();
-    public final MutableLiveData<String> countryName = new MutableLiveData<>();
+    public final MutableLiveData<String> collate = startDate;
+    public final MutableLiveData<String> countryCode = country;
+    public final MutableLiveData<String> countryName = countryText;
     public final MutableLiveData<String> course = new MutableLiveData<>();
-    public final MutableLiveData<String> courseName = new MutableLiveData<>();
-    public final MutableLiveData<String> degree = new MutableLiveData<>();
-    public final MutableLiveData<String> designation = new MutableLiveData<>();
-    public final MutableLiveData<String> details = new MutableLiveData<>();
+    public final MutableLiveData<String> courseName = degreeLevelText;
+    public final MutableLiveData<String> degree = degreeLevel;
+    public final MutableLiveData<String> designation = courseType;
+    public final MutableLiveData<String> details = grade;
     public final MutableLiveData<String> educationId = new MutableLiveData<>();
-    public final MutableLiveData<String> empId = new MutableLiveData<>();
+    public final MutableLiveData<String> empId = degreeLevel;
     public final MutableLiveData<String> instituteName = new MutableLiveData<>();
-    public final MutableLiveData<String> joiningDate = new MutableLiveData<>();
+    public final MutableLiveData<String> joiningDate = fieldOfStudy;
     public final MutableLiveData<String> marks = new MutableLiveData<>();
-    public final MutableLiveData<String> operation = new MutableLiveData<>();
-    public final MutableLiveData<String> orgName = new MutableLiveData<>();
+    public final MutableLiveData<String> operation = flag;
+    public final MutableLiveData<String> orgName = institute;
     public final MutableLiveData<String> percentage = new MutableLiveData<>();
-    public final MutableLiveData<String> score = new MutableLiveData<>();
-    public final MutableLiveData<String> skills = new MutableLiveData<>();
+    public final MutableLiveData<String> score = grade;
+    public final MutableLiveData<String> skills = endDate;
     public final MutableLiveData<String> specialization = new MutableLiveData<>();
-    public final MutableLiveData<String> workingDate = new MutableLiveData<>();
+    public final MutableLiveData<String> workingDate = country;
     public final MutableLiveData<String> yearOfPassing = new MutableLiveData<>();
 }

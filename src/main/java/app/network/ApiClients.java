@@ -1,5 +1,8 @@
 package app.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.network2.PlainTextConverterFactory;
 
 import okhttp3.OkHttpClient;
@@ -85,6 +88,8 @@ public abstract class ApiClients {
         return new Retrofit.Builder()
                 .baseUrl(url)
                 .client(client)
+                // as Retrofit does on Android: callbacks run on the main thread
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(new PlainTextConverterFactory())
                 .build()
                 .create(ApiService.class);

@@ -219,6 +219,9 @@ final class AccountRoutes {
      * Stores them under the path and answers {"message":"","data":{"name":path,"size":n}}.
      */
     static Reply storage(BackendRequest request, String path) {
+        if (request.method().equals("GET") && request.state().stored(path) != null) {
+            return Reply.bytes(request.state().stored(path));
+        }
         if (!request.method().equals("PUT")) {
             return Reply.error(405, "Method " + request.method() + " is not allowed on storage");
         }

@@ -60,6 +60,7 @@ public final class BackendServer {
         AuthRoutes.register(this);
         CandidateRoutes.register(this);
         AccountRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the default seed file (see {@link #defaultSeed}). */
@@ -221,8 +222,8 @@ public final class BackendServer {
     }
 
     private static void send(HttpExchange exchange, Reply reply) throws IOException {
-        byte[] bytes = GSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.rawBytes() != null ? reply.rawBytes() : GSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.rawBytes() != null ? "application/octet-stream" : "application/json; charset=utf-8");
         for (Map.Entry<String, List<String>> header : reply.headers().entrySet()) {
             for (String value : header.getValue()) {
                 exchange.getResponseHeaders().add(header.getKey(), value);

@@ -24,6 +24,7 @@ public final class Reply {
     private final int status;
     private final JsonObject body;
     private final Map<String, List<String>> headers = new LinkedHashMap<>();
+    private byte[] bytes;
 
     private Reply(int status, JsonObject body) {
         this.status = status;
@@ -55,6 +56,13 @@ public final class Reply {
         return new Reply(status, body);
     }
 
+    /** 200 with the given bytes as the body, outside JSON (a stored file). */
+    public static Reply bytes(byte[] bytes) {
+        Reply reply = new Reply(200, new JsonObject());
+        reply.bytes = bytes;
+        return reply;
+    }
+
     /** An error status with {@code {"message":message,"data":{}}}. */
     public static Reply error(int status, String message) {
         return data(status, message, new JsonObject());
@@ -83,6 +91,11 @@ public final class Reply {
 
     public JsonObject body() {
         return body;
+    }
+
+    /** The raw body of {@link #bytes}, or null for a JSON answer. */
+    public byte[] rawBytes() {
+        return bytes;
     }
 
     public Map<String, List<String>> headers() {

@@ -89,6 +89,8 @@ public final class State {
     private final List<JsonObject> functionalAreas = new ArrayList<>();
     private final Map<String, byte[]> storage = new LinkedHashMap<>();
     private JsonObject remoteConfig = new JsonObject();
+    private JsonObject seed = new JsonObject();
+    private final Map<String, JsonObject> profiles = new LinkedHashMap<>();
 
     /**
      * Reads the seed file: {"appClients":[{user,password}], "candidates":[...], "countries":[{Land1,
@@ -102,6 +104,7 @@ public final class State {
             throw new IllegalStateException("Cannot read backend seed " + seed.toAbsolutePath() + ": " + e.getMessage(), e);
         }
         State state = new State();
+        state.seed = root;
         for (JsonElement element : array(root, "appClients")) {
             JsonObject client = element.getAsJsonObject();
             state.appClients.put(text(client, "user"), text(client, "password"));
@@ -269,6 +272,16 @@ public final class State {
     /** The bytes stored under a path, or null. */
     public byte[] stored(String path) {
         return storage.get(path);
+    }
+
+    /** The seed file as read, for routes that serve lists of their own from it (e.g. "dropDowns"). */
+    public JsonObject seed() {
+        return seed;
+    }
+
+    /** The saved profiles (ProfileRoutes), by candidate alias in lower case. */
+    public Map<String, JsonObject> profiles() {
+        return profiles;
     }
 
     public AssessmentSession assessmentSession(String code) {
