@@ -198,6 +198,13 @@ public class Driver {
                 if (next.requestCode >= 0) resultRequests.push(next);
                 start(intent, next.requestCode);
                 top = activity();
+            } else if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                // the system's permission dialog, answered "Allow"
+                String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                shadowOf(top).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
             } else {
                 resultRequests.push(next);
                 lastExternal = intent.toString();
@@ -236,7 +243,24 @@ public class Driver {
     private void pick(File file) throws IOException {
         ShadowActivity.IntentForResult request = resultRequests.pop();
         Uri out = request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        Intent data = new Intent().setData(Uri.fromFile(file.getAbsoluteFile()));
+        Uri picked = Uri.fromFile(file.getAbsoluteFile());
+        String action = request.intent.getAction();
+        if (Intent.ACTION_OPEN_DOCUMENT.equals(action) || Intent.ACTION_GET_CONTENT.equals(action)) {
+            // a document provider answers with a content:// Uri that names the file
+            File copy = new File(activity().getCacheDir(), "picked/" + file.getName());
+            copy.getParentFile().mkdirs();
+            java.nio.file.Files.copy(file.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            picked = androidx.core.content.FileProvider.getUriForFile(activity(), "com.vallelia.velbeno.provider", copy);
+            // its bytes are read straight from the copy (the host cannot close provider file descriptors)
+            shadowOf(activity().getContentResolver()).registerInputStreamSupplier(picked, () -> {
+                try {
+                    return new java.io.FileInputStream(copy);
+                } catch (java.io.FileNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        }
+        Intent data = new Intent().setData(picked);
         if (out != null) {
             try (InputStream in = new java.io.FileInputStream(file);
                  OutputStream o = activity().getContentResolver().openOutputStream(out)) {

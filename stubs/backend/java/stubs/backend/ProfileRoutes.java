@@ -168,7 +168,9 @@ final class ProfileRoutes {
 
         d.add("CandGetProfileToRef", row(profile.getAsJsonObject("ref"), REF));
         d.add("CandGetProfileToDocDet", Reply.results(rows(profile.getAsJsonArray("docs"), DOC)));
-        d.add("CandProfToSMLink", Reply.results(rows(profile.getAsJsonArray("links"), LINK)));
+        List<JsonObject> links = rows(profile.getAsJsonArray("links"), LINK);
+        links.sort((a, b) -> text(a, "LinkType").compareTo(text(b, "LinkType")));
+        d.add("CandProfToSMLink", Reply.results(links));
         return d;
     }
 
@@ -202,7 +204,8 @@ final class ProfileRoutes {
 
     /**
      * POST {Birthdate, Sex, Country, State, City, PresInfoToSocialMedia[{LinkType, Link, AddInfo}]}: the
-     * personal info and the links (the "AY" entry's AddInfo is the text about oneself). Answers the body
+     * personal info and the links (the "AY" entry's AddInfo is the text about oneself); the profile
+     * read lists the links by LinkType, as the key order of the set gives them. Answers the body
      * with PresInfoSaveToRet {Type, Message}.
      */
     static Reply savePersonalInfo(BackendRequest request) {
@@ -222,9 +225,8 @@ final class ProfileRoutes {
                     JsonObject link = element.getAsJsonObject();
                     if (text(link, "LinkType").equals("AY")) {
                         profile.addProperty("ExAboutYourself", text(link, "AddInfo"));
-                    } else {
-                        links.add(link);
                     }
+                    links.add(link);
                 }
             }
             profile.add("links", links);
