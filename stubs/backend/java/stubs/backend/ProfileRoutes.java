@@ -130,6 +130,10 @@ final class ProfileRoutes {
         }
         pref.addProperty("DegreeLevelText", describe(request, "EDULEVEL", text(pref, "DegreeLevel")));
         pref.addProperty("WillToRelocateTxt", describe(request, "WILLTORELOCATE", text(pref, "WillToRelocate")));
+        pref.addProperty("FunctionalAreaText", describe(request, "INTERESTGRP", text(pref, "FunctionalArea")));
+        if (!text(pref, "AadharFlag").isEmpty()) {
+            pref.addProperty("AadharText", describe(request, "AADHAR", text(pref, "AadharFlag")));
+        }
         d.add("CandGetProfileToPref", pref);
 
         List<JsonObject> edu = new ArrayList<>();

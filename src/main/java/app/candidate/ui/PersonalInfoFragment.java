@@ -216,7 +216,7 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
 
     @Override
     public void acceptDate(String dateString) {
-
+        binding.tvDob.setText(dateString);
     }
 
     @Override
