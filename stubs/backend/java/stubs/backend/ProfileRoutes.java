@@ -153,6 +153,9 @@ final class ProfileRoutes {
             JsonObject row = row(element.getAsJsonObject(), EXP);
             row.addProperty("IndustryTxt", describe(request, "INDUSTRY", text(row, "Industry")));
             row.addProperty("FunctionalAreaTxt", describe(request, "JOBROLE", text(row, "FunctionalArea")));
+            if (text(row, "JobTitel").isEmpty()) {
+                row.addProperty("JobTitel", text(row, "FunctionalAreaTxt"));
+            }
             row.addProperty("CountryTxt", countryName(request, text(row, "Country")));
             row.addProperty("RegionTxt", stateName(request, text(row, "Country"), text(row, "Region")));
             dates(row, "StartDate", "EndDate");
