@@ -63,6 +63,14 @@ public class Driver {
 
     public Driver(BackendServer backend) {
         this.backend = backend;
+        try {
+            // FileProvider keeps the roots of the first test's data directory; each test has its own
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the launcher activity of the app's manifest, as Android does. */
