@@ -36,7 +36,8 @@ import java.util.Map;
  *   <li>entity sets ({@link #entitySet}): {@code Authorization: Bearer <token>} must carry a token
  *       the login route handed out, else 401 with a message;</li>
  *   <li>storage: {@code PUT /storage/<path>} stores the body under that path (the Firebase Storage
- *       stand-in client of stubs/libs uploads there), no token check.</li>
+ *       stand-in client of stubs/libs uploads there), {@code GET} serves what is stored there (the
+ *       files the profile links to), no token check.</li>
  * </ul>
  * Later issues add their routes in a {@code XxxRoutes.register(this)} like those in the constructor.
  */

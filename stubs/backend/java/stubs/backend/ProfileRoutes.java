@@ -181,9 +181,19 @@ final class ProfileRoutes {
         return d;
     }
 
-    /** GET CandDropDownSet?$filter=Uname eq '..'&$expand=CandDropDownDet: the seed's "dropDowns" rows {Field,Code,Description}. */
+    /**
+     * GET CandDropDownSet?$filter=Uname eq '..'&$expand=CandDropDownDet: the seed's "dropDowns" rows
+     * {Field,Code,Description} and its countries as the COUNTRY rows.
+     */
     static Reply dropDowns(BackendRequest request) {
         List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject country : request.state().countries()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("Field", "COUNTRY");
+            row.addProperty("Code", text(country, "Land1"));
+            row.addProperty("Description", text(country, "Landx50"));
+            rows.add(row);
+        }
         for (JsonElement element : seedArray(request, "dropDowns")) {
             rows.add(element.getAsJsonObject());
         }
