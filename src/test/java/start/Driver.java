@@ -22,6 +22,7 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -37,14 +38,20 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 
 import stubs.backend.BackendServer;
 import stubs.google.GoogleAccounts;
@@ -65,9 +72,9 @@ public class Driver {
         this.backend = backend;
         try {
             // FileProvider keeps the roots of the first test's data directory; each test has its own
-            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -257,13 +264,13 @@ public class Driver {
             // a document provider answers with a content:// Uri that names the file
             File copy = new File(activity().getCacheDir(), "picked/" + file.getName());
             copy.getParentFile().mkdirs();
-            java.nio.file.Files.copy(file.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-            picked = androidx.core.content.FileProvider.getUriForFile(activity(), "com.vallelia.velbeno.provider", copy);
+            Files.copy(file.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            picked = FileProvider.getUriForFile(activity(), "com.vallelia.velbeno.provider", copy);
             // its bytes are read straight from the copy (the host cannot close provider file descriptors)
             shadowOf(activity().getContentResolver()).registerInputStreamSupplier(picked, () -> {
                 try {
-                    return new java.io.FileInputStream(copy);
-                } catch (java.io.FileNotFoundException e) {
+                    return new FileInputStream(copy);
+                } catch (FileNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
             });
