@@ -74,9 +74,9 @@ final class ProfileRoutes {
         server.entitySet("PresInfoSaveSet", EntitySetHandler.post(ProfileRoutes::savePersonalInfo));
         server.entitySet("CandPrefSaveSet", EntitySetHandler.post(ProfileRoutes::savePreferences));
         server.entitySet("CandEduSaveSet", EntitySetHandler.post(request -> saveRecords(request, "edu",
-                "CandEduSaveToDet", "CandEduSaveToRet", "Message", "Institute", "StartDate")));
+                "CandEduSaveToDet", "CandEduSaveToRet", "Institute", "StartDate")));
         server.entitySet("CandExpSaveSet", EntitySetHandler.post(request -> saveRecords(request, "expe",
-                "CandExpSaveToDet", "CandExpSaveToRet", "Message", "Employer", "StartDate")));
+                "CandExpSaveToDet", "CandExpSaveToRet", "Employer", "StartDate")));
         server.entitySet("CandAddrSaveSet", EntitySetHandler.post(ProfileRoutes::saveAddresses));
         server.entitySet("ReferenceSubmitSet", EntitySetHandler.post(ProfileRoutes::saveReferences));
         server.entitySet("UploadDocSet", EntitySetHandler.post(ProfileRoutes::upload));
@@ -276,8 +276,7 @@ final class ProfileRoutes {
      * (delete the stored record with the same key fields); an edit sends a delete and an add. Answers
      * the body with the return list's first entry {Type, Message}.
      */
-    static Reply saveRecords(BackendRequest request, String section, String list, String ret, String messageKey,
-                             String key1, String key2) {
+    static Reply saveRecords(BackendRequest request, String section, String list, String ret, String key1, String key2) {
         JsonObject body = request.json();
         JsonArray records = profile(request).getAsJsonArray(section);
         String message = "";
@@ -299,7 +298,7 @@ final class ProfileRoutes {
             }
         }
         JsonObject d = body.deepCopy();
-        d.add(ret, Reply.results(List.of(status(message, "Record saved", messageKey))));
+        d.add(ret, Reply.results(List.of(status(message, "Record saved", "Message"))));
         return Reply.entity(d);
     }
 
