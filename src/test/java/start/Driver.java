@@ -22,6 +22,7 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -39,14 +40,20 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 
 import stubs.backend.BackendServer;
 import stubs.google.GoogleAccounts;
@@ -68,6 +75,14 @@ public class Driver {
         // A spinner reports a selection after layout, with the selected view, and only when it changes, as
         // on Android (Robolectric's default reports every setSelection call at once with a null view).
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            // FileProvider keeps the roots of the first test's data directory; each test has its own
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the launcher activity of the app's manifest, as Android does. */
@@ -242,6 +257,13 @@ public class Driver {
                 if (next.requestCode >= 0) resultRequests.push(next);
                 start(intent, next.requestCode);
                 top = activity();
+            } else if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                // the system's permission dialog, answered "Allow"
+                String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                shadowOf(top).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
             } else {
                 resultRequests.push(next);
                 lastExternal = intent.toString();

@@ -67,21 +67,45 @@ final class PreboardRoutes {
         server.entitySet("PreBoardVUrlSet", EntitySetHandler.get(PreboardRoutes::videos));
         server.entitySet("PreVideoSeenSet", EntitySetHandler.post(PreboardRoutes::videoSeen));
         server.entitySet("DashboardStatusSet", EntitySetHandler.post(PreboardRoutes::dashboard));
-        server.entitySet("CandDropDownSet", EntitySetHandler.get(PreboardRoutes::dropDowns));
+        shared(server, "CandDropDownSet", EntitySetHandler.get(PreboardRoutes::dropDowns));
         server.entitySet("PBBGGetDetailsSet", EntitySetHandler.get(PreboardRoutes::backgroundDetails));
-        server.entitySet("CandGetProfileSet", EntitySetHandler.post(PreboardRoutes::profile));
-        server.entitySet("CandAddrSaveSet", EntitySetHandler.post(PreboardRoutes::saveAddresses));
-        server.entitySet("CandPrefSaveSet", EntitySetHandler.post(PreboardRoutes::savePreferences));
+        shared(server, "CandGetProfileSet", EntitySetHandler.post(PreboardRoutes::profile));
+        shared(server, "CandAddrSaveSet", EntitySetHandler.post(PreboardRoutes::saveAddresses));
+        shared(server, "CandPrefSaveSet", EntitySetHandler.post(PreboardRoutes::savePreferences));
         server.entitySet("PBPassVisaSaveSet", EntitySetHandler.post(PreboardRoutes::savePassportVisa));
         server.entitySet("PBAddInfoSaveSet", EntitySetHandler.post(PreboardRoutes::saveAdditionalInfo));
         server.entitySet("BankInfoSet", EntitySetHandler.get(PreboardRoutes::banks));
         server.entitySet("BankIfscDetSet", EntitySetHandler.post(PreboardRoutes::ifsc));
         server.entitySet("BankUserInfoSet", EntitySetHandler.post(PreboardRoutes::saveBank));
         server.entitySet("PBSubmitSet", EntitySetHandler.post(PreboardRoutes::submit));
-        server.entitySet("StateF4Set", EntitySetHandler.get(PreboardRoutes::states));
+        shared(server, "StateF4Set", EntitySetHandler.get(PreboardRoutes::states));
         server.entitySet("SelfECGenerateSet", EntitySetHandler.post(PreboardRoutes::employeeCode));
         server.route("playlist.m3u8", PreboardRoutes::playlist);
         server.route("segment0.ts", PreboardRoutes::segment);
+    }
+
+    /**
+     * A set the profile tab's routes also serve (ProfileRoutes, registered before): a candidate with a
+     * pre-boarding record is answered here, any other by the profile tab's handler.
+     */
+    private static void shared(BackendServer server, String name, EntitySetHandler preboarding) {
+        EntitySetHandler profileTab = server.entitySetHandler(name);
+        server.entitySet(name, profileTab == null ? preboarding : new EntitySetHandler() {
+            @Override
+            public Reply get(BackendRequest request) {
+                return pick(request).get(request);
+            }
+
+            @Override
+            public Reply post(BackendRequest request) {
+                return pick(request).post(request);
+            }
+
+            private EntitySetHandler pick(BackendRequest request) {
+                State.Candidate candidate = request.session().candidate;
+                return candidate != null && candidate.preboarding.size() > 0 ? preboarding : profileTab;
+            }
+        });
     }
 
     /** The signed-in candidate of the request's session; 401-like error when there is none. */

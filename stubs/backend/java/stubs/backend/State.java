@@ -106,6 +106,7 @@ public final class State {
     private JsonObject jobSearch = new JsonObject();
     private final Map<String, JsonElement> applications = new LinkedHashMap<>();
     private JsonObject lists = new JsonObject();
+    private final Map<String, JsonObject> profiles = new LinkedHashMap<>();
 
     /**
      * Reads the seed file: {"appClients":[{user,password}], "candidates":[...], "countries":[{Land1,
@@ -369,6 +370,16 @@ public final class State {
 
     public void addApplication(String alias, String jobId, JsonElement answers) {
         applications.put(alias.toLowerCase(Locale.ROOT) + "/" + jobId, answers);
+    }
+
+    /** The seed file as read, for routes that serve lists of their own from it (e.g. "dropDowns"). */
+    public JsonObject seed() {
+        return seed;
+    }
+
+    /** The saved profiles (ProfileRoutes), by candidate alias in lower case. */
+    public Map<String, JsonObject> profiles() {
+        return profiles;
     }
 
     public AssessmentSession assessmentSession(String code) {
