@@ -64,6 +64,11 @@ final class AccountRoutes {
             candidate.reqId = "";
             candidate.candEmpno = "";
             state.addCandidate(candidate);
+            // the profile starts with what the form gave (ProfileRoutes reads it)
+            JsonObject profile = new JsonObject();
+            profile.addProperty("Birthdate", request.field("Birthdate").length() >= 10 ? request.field("Birthdate").substring(0, 10) : "");
+            profile.addProperty("Country", request.field("Country"));
+            state.profiles().put(email.toLowerCase(java.util.Locale.ROOT), profile);
             message = "Registration successful. Sign in with " + email;
         }
 

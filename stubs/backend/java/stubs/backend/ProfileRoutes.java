@@ -94,13 +94,13 @@ final class ProfileRoutes {
             JsonObject seeded = request.state().seed().has("profiles")
                     ? request.state().seed().getAsJsonObject("profiles").getAsJsonObject(candidate.alias) : null;
             profile = seeded == null ? new JsonObject() : seeded.deepCopy();
-            for (String list : new String[] {"edu", "expe", "addr", "links", "docs"}) {
-                if (!profile.has(list)) profile.add(list, new JsonArray());
-            }
-            for (String object : new String[] {"pref", "ref"}) {
-                if (!profile.has(object)) profile.add(object, new JsonObject());
-            }
             request.state().profiles().put(key, profile);
+        }
+        for (String list : new String[] {"edu", "expe", "addr", "links", "docs"}) {
+            if (!profile.has(list)) profile.add(list, new JsonArray());
+        }
+        for (String object : new String[] {"pref", "ref"}) {
+            if (!profile.has(object)) profile.add(object, new JsonObject());
         }
         return profile;
     }
