@@ -92,6 +92,7 @@ public final class State {
     private final Map<String, byte[]> storage = new LinkedHashMap<>();
     private JsonObject remoteConfig = new JsonObject();
     private JsonObject lists = new JsonObject();
+    private JsonObject seed = new JsonObject();
 
     /**
      * Reads the seed file: {"appClients":[{user,password}], "candidates":[...], "countries":[{Land1,
@@ -105,6 +106,7 @@ public final class State {
             throw new IllegalStateException("Cannot read backend seed " + seed.toAbsolutePath() + ": " + e.getMessage(), e);
         }
         State state = new State();
+        state.seed = root;
         for (JsonElement element : array(root, "appClients")) {
             JsonObject client = element.getAsJsonObject();
             state.appClients.put(text(client, "user"), text(client, "password"));
@@ -269,6 +271,13 @@ public final class State {
     /** A seeded list by name (the seed's "lists" object: dropdowns, banks, IFSC codes, videos), empty when absent. */
     public com.google.gson.JsonArray list(String name) {
         return lists.has(name) ? lists.getAsJsonArray(name) : new com.google.gson.JsonArray();
+    }
+
+    /** A top-level list of the seed file as it stands there (empty when absent), for routes that only read it. */
+    public List<JsonElement> seedList(String name) {
+        List<JsonElement> list = new ArrayList<>();
+        array(seed, name).forEach(list::add);
+        return list;
     }
 
     /** Stores an uploaded object under its path (the storage route). */
