@@ -6,7 +6,8 @@ import androidx.lifecycle.MutableLiveData;
  * One education record of the candidate profile. The first group is filled from the profile
  * reply (CandGetProfileToEdu, dates already formatted for display) and sent back by
  * RequestBuilder.buildEducationSave; the second group holds the values the edit screens and view
- * models set and read under their own names. Every value is a String and null until set.
+ * models set and read under their own names, those of the profile reply being the same values
+ * (instituteName is institute, degree is degreeLevel, ...). Every value is a String and null until set.
  */
 public class EducationEntry {
     public final MutableLiveData<String> institute = new MutableLiveData<>();
@@ -45,25 +46,25 @@ public class EducationEntry {
 
     public final MutableLiveData<String> action = new MutableLiveData<>();
     public final MutableLiveData<String> board = new MutableLiveData<>();
-    public final MutableLiveData<String> bos = new MutableLiveData<>();
+    public final MutableLiveData<String> bos = fieldOfStudy;
     public final MutableLiveData<String> cgpa = new MutableLiveData<>();
     public final MutableLiveData<String> collate = new MutableLiveData<>();
-    public final MutableLiveData<String> countryCode = new MutableLiveData<>();
-    public final MutableLiveData<String> countryName = new MutableLiveData<>();
+    public final MutableLiveData<String> countryCode = country;
+    public final MutableLiveData<String> countryName = countryText;
     public final MutableLiveData<String> course = new MutableLiveData<>();
-    public final MutableLiveData<String> courseName = new MutableLiveData<>();
-    public final MutableLiveData<String> degree = new MutableLiveData<>();
+    public final MutableLiveData<String> courseName = degreeLevelText;
+    public final MutableLiveData<String> degree = degreeLevel;
     public final MutableLiveData<String> designation = new MutableLiveData<>();
     public final MutableLiveData<String> details = new MutableLiveData<>();
     public final MutableLiveData<String> educationId = new MutableLiveData<>();
     public final MutableLiveData<String> empId = new MutableLiveData<>();
-    public final MutableLiveData<String> instituteName = new MutableLiveData<>();
+    public final MutableLiveData<String> instituteName = institute;
     public final MutableLiveData<String> joiningDate = new MutableLiveData<>();
     public final MutableLiveData<String> marks = new MutableLiveData<>();
     public final MutableLiveData<String> operation = new MutableLiveData<>();
     public final MutableLiveData<String> orgName = new MutableLiveData<>();
     public final MutableLiveData<String> percentage = new MutableLiveData<>();
-    public final MutableLiveData<String> score = new MutableLiveData<>();
+    public final MutableLiveData<String> score = grade;
     public final MutableLiveData<String> skills = new MutableLiveData<>();
     public final MutableLiveData<String> specialization = new MutableLiveData<>();
     public final MutableLiveData<String> workingDate = new MutableLiveData<>();

@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -408,7 +410,36 @@ public class Driver {
             View v = shownWithText(roots.get(i), text);
             if (v != null) return v;
         }
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = scrolledTo(roots.get(i), text);
+            if (v != null) return v;
+        }
         throw new IllegalStateException("no text \"" + text + "\" on screen");
+    }
+
+    /** Scrolls the shown lists (AbsListView, RecyclerView) under v row by row until one shows the text. */
+    private static View scrolledTo(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof AbsListView || v instanceof RecyclerView) {
+            int count = v instanceof AbsListView ? (((AbsListView) v).getAdapter() == null ? 0 : ((AbsListView) v).getAdapter().getCount())
+                    : (((RecyclerView) v).getAdapter() == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount());
+            for (int i = 0; i < count; i++) {
+                if (v instanceof AbsListView) ((AbsListView) v).setSelection(i);
+                else ((RecyclerView) v).scrollToPosition(i);
+                v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
+                v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+                View found = shownWithText(v, text);
+                if (found != null) return found;
+            }
+        } else if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = scrolledTo(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View shownWithText(View v, String text) {

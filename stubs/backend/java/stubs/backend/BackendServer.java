@@ -61,6 +61,7 @@ public final class BackendServer {
         CandidateRoutes.register(this);
         AccountRoutes.register(this);
         PreboardRoutes.register(this);
+        PreboardPart2Routes.register(this);
         VideoRoutes.register(this);
     }
 
