@@ -6,7 +6,8 @@ import androidx.lifecycle.MutableLiveData;
  * One work-experience record of the candidate profile. The first group is filled from the
  * profile reply (CandGetProfileToExpe, dates already formatted for display) and sent back by
  * RequestBuilder.buildExperienceSave; the second group holds the values the edit screens and view
- * models set and read under their own names. Every value is a String and null until set.
+ * models set and read under their own names, those of the profile reply being the same values
+ * (companyName is employer, industryId is industry, ...). Every value is a String and null until set.
  */
 public class Experience {
     public final MutableLiveData<String> flag = new MutableLiveData<>();
@@ -35,13 +36,13 @@ public class Experience {
     public final MutableLiveData<String> action = new MutableLiveData<>();
     public final MutableLiveData<String> annualCtc = new MutableLiveData<>();
     public final MutableLiveData<String> collate = new MutableLiveData<>();
-    public final MutableLiveData<String> companyName = new MutableLiveData<>();
-    public final MutableLiveData<String> countryCode = new MutableLiveData<>();
-    public final MutableLiveData<String> countryName = new MutableLiveData<>();
+    public final MutableLiveData<String> companyName = employer;
+    public final MutableLiveData<String> countryCode = country;
+    public final MutableLiveData<String> countryName = countryText;
     public final MutableLiveData<String> currency = new MutableLiveData<>();
     public final MutableLiveData<String> currentStatus = new MutableLiveData<>();
     public final MutableLiveData<String> currentWorking = new MutableLiveData<>();
-    public final MutableLiveData<String> currentlyWorking = new MutableLiveData<>();
+    public final MutableLiveData<String> currentlyWorking = currentEmployer;
     public final MutableLiveData<String> designation = new MutableLiveData<>();
     public final MutableLiveData<String> details = new MutableLiveData<>();
     public final MutableLiveData<String> duration = new MutableLiveData<>();
@@ -49,17 +50,17 @@ public class Experience {
     public final MutableLiveData<String> employerName = new MutableLiveData<>();
     public final MutableLiveData<String> experienceId = new MutableLiveData<>();
     public final MutableLiveData<String> fromDate = new MutableLiveData<>();
-    public final MutableLiveData<String> industryId = new MutableLiveData<>();
+    public final MutableLiveData<String> industryId = industry;
     public final MutableLiveData<String> jobRole = new MutableLiveData<>();
-    public final MutableLiveData<String> jobRoleId = new MutableLiveData<>();
+    public final MutableLiveData<String> jobRoleId = functionalArea;
     public final MutableLiveData<String> joiningDate = new MutableLiveData<>();
     public final MutableLiveData<String> location = new MutableLiveData<>();
     public final MutableLiveData<String> operation = new MutableLiveData<>();
     public final MutableLiveData<String> orgName = new MutableLiveData<>();
     public final MutableLiveData<String> skills = new MutableLiveData<>();
     public final MutableLiveData<String> state = new MutableLiveData<>();
-    public final MutableLiveData<String> stateCode = new MutableLiveData<>();
-    public final MutableLiveData<String> stateName = new MutableLiveData<>();
+    public final MutableLiveData<String> stateCode = region;
+    public final MutableLiveData<String> stateName = regionText;
     public final MutableLiveData<String> toDate = new MutableLiveData<>();
     public final MutableLiveData<String> workingDate = new MutableLiveData<>();
 }

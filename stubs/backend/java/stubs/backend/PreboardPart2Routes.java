@@ -4,9 +4,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Pre-boarding (OnBoardingDashboard), second part: education and employment entries (their saves
@@ -48,6 +52,7 @@ final class PreboardPart2Routes {
         server.entitySet("CandGetProfileSet", EntitySetHandler.post(PreboardPart2Routes::profile));
         server.entitySet("CandEduSaveSet", EntitySetHandler.post(PreboardPart2Routes::saveEducation));
         server.entitySet("CandExpSaveSet", EntitySetHandler.post(PreboardPart2Routes::saveEmployment));
+        server.entitySet("StateF4Set", EntitySetHandler.get(PreboardPart2Routes::states));
         server.entitySet("PBGetFamilyDetailsSet", EntitySetHandler.get(PreboardPart2Routes::family));
         server.entitySet("PBFamilyMemberDDSet", EntitySetHandler.get(PreboardPart2Routes::familyDropDown));
         server.entitySet("PBFamilyDetailsSaveSet", EntitySetHandler.post(PreboardPart2Routes::saveFamily));
@@ -161,7 +166,7 @@ final class PreboardPart2Routes {
         for (JsonElement element : rows) {
             JsonObject row = element.getAsJsonObject().deepCopy();
             for (String key : new String[] {"StartDate", "EndDate"}) {
-                row.addProperty(key, PreboardRoutes.odataDate(text(row, key)));
+                row.addProperty(key, date(text(row, key)));
             }
             list.add(row);
         }
@@ -174,8 +179,8 @@ final class PreboardPart2Routes {
             String a = text(stored, key);
             String b = text(line, key);
             if (key.endsWith("Date")) {
-                a = a.isEmpty() ? a : PreboardRoutes.odataDate(a);
-                b = b.isEmpty() ? b : PreboardRoutes.odataDate(b);
+                a = a.isEmpty() ? a : date(a);
+                b = b.isEmpty() ? b : date(b);
             }
             if (!a.equalsIgnoreCase(b)) return false;
         }
@@ -225,8 +230,36 @@ final class PreboardPart2Routes {
     }
 
     private static long millis(JsonObject line, String key) {
-        String date = PreboardRoutes.odataDate(text(line, key));
+        String date = date(text(line, key));
         return Long.parseLong(date.substring(6, date.length() - 2));
+    }
+
+    /** "/Date(millis)/" for a date as the screens send it ("dd MMM yyyy") or as PreboardRoutes.odataDate reads it. */
+    static String date(String text) {
+        if (text.matches("\\d{2} [A-Za-z]{3} \\d{4}")) {
+            LocalDate date = LocalDate.parse(text, DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH));
+            return "/Date(" + date.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli() + ")/";
+        }
+        return PreboardRoutes.odataDate(text);
+    }
+
+    /** GET StateF4Set(Country='..')?$expand=StateF4ToList: the seeded states of the country [State, Text]. */
+    static Reply states(BackendRequest request) {
+        String country = request.odata().key("Country");
+        List<JsonObject> states = new ArrayList<>();
+        for (JsonElement element : request.state().seedList("states")) {
+            JsonObject state = element.getAsJsonObject();
+            if (text(state, "Country").equalsIgnoreCase(country)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("State", text(state, "State"));
+                row.addProperty("Text", text(state, "Text"));
+                states.add(row);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("Country", country);
+        d.add("StateF4ToList", Reply.results(states));
+        return Reply.entity(d);
     }
 
     /**
@@ -259,9 +292,9 @@ final class PreboardPart2Routes {
                 JsonObject entry = row(EMPLOYMENT, line);
                 entry.addProperty("IndustryTxt", describe(request, "INDUSTRY", text(line, "Industry")));
                 entry.addProperty("FunctionalAreaTxt", describe(request, "JOBROLE", text(line, "FunctionalArea")));
+                entry.addProperty("JobTitel", describe(request, "JOBROLE", text(line, "FunctionalArea")));
                 entry.addProperty("CountryTxt", describe(request, "COUNTRY", text(line, "Country")));
                 entry.addProperty("RegionTxt", describe(request, "STATE", text(line, "Region")));
-                if (text(line, "EndDate").isEmpty()) entry.addProperty("EndDate", "9999-12-31");
                 entry.addProperty("Flg", "");
                 stored.add(entry);
             }
