@@ -314,18 +314,23 @@ final class PreboardPart2Routes {
 
     /**
      * GET PBGetFamilyDetailsSet?$filter=ImNaobjid and ImUserid and ImAlias&$expand=...ToList,...ToRet:
-     * the stored members with their type's Relation, Editable and Mandatory.
+     * the stored members with their type's description as Relation.
      */
     static Reply family(BackendRequest request) {
         State.Candidate candidate = candidate(request);
         List<JsonObject> members = new ArrayList<>();
         for (JsonElement element : listOf(candidate, "family")) {
             JsonObject member = row(FAMILY, element.getAsJsonObject());
+            member.addProperty("Gbdat", date(text(member, "Gbdat")));
+            // Gender as the list reads it: "2" male, "1" female (the GENDER dropdown's description of Gesch).
+            String gender = describe(request, "GENDER", text(member, "Gesch"));
+            member.addProperty("Gender", gender.equals("Male") ? "2" : gender.equals("Female") ? "1" : "");
             JsonObject type = memberType(request, text(member, "Subty"));
             member.addProperty("Naobjid", candidate.candId);
             member.addProperty("Relation", type == null ? text(member, "Subty") : text(type, "Desc"));
-            member.addProperty("Editable", type == null ? "X" : text(type, "Editable"));
-            member.addProperty("Mandatory", type == null ? "" : text(type, "Mandatory"));
+            // Editable "Y": the member may be deleted (not one of a mandatory type); Mandatory "Y" would lock editing.
+            member.addProperty("Editable", type != null && text(type, "Mandatory").equals("X") ? "N" : "Y");
+            member.addProperty("Mandatory", "N");
             members.add(member);
         }
         JsonObject result = new JsonObject();
@@ -351,8 +356,8 @@ final class PreboardPart2Routes {
     }
 
     /**
-     * POST PBFamilyDetailsSaveSet {ImNaobjid, ImUserid, ImAlias, PBFamilySaveToDetails [Naobjid,
-     * Subty, Seqnr, Relation, Vorna, Nachn, Gesch, Gbdat, Dependent, Gblnd, Flag, Natio]}: Flag "I"
+     * POST PBFamilyDetailsSaveSet {ImNaobjid, ImUserid, ImAlias, PBFamilySaveToDetails {Naobjid,
+     * Subty, Seqnr, Relation, Vorna, Nachn, Gesch, Gbdat, Dependent, Gblnd, Flag, Natio}}: Flag "I"
      * adds a member (refused when the type allows one member and it is there), "U" replaces the
      * member of that type and sequence, "D" removes it. Refused without a first name.
      */
@@ -362,7 +367,10 @@ final class PreboardPart2Routes {
         JsonObject d = body.deepCopy();
         JsonArray stored = listOf(candidate, "family");
         String message = "";
-        for (JsonElement element : body.getAsJsonArray("PBFamilySaveToDetails")) {
+        JsonElement details = body.get("PBFamilySaveToDetails");
+        JsonArray lines = details.isJsonArray() ? details.getAsJsonArray() : new JsonArray();
+        if (details.isJsonObject()) lines.add(details);
+        for (JsonElement element : lines) {
             JsonObject line = element.getAsJsonObject();
             String flag = text(line, "Flag");
             int index = -1;
