@@ -247,7 +247,22 @@ public class Driver {
     private void pick(File file) throws IOException {
         ShadowActivity.IntentForResult request = resultRequests.pop();
         Uri out = request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        Intent data = new Intent().setData(Uri.fromFile(file.getAbsoluteFile()));
+        Uri picked = Uri.fromFile(file.getAbsoluteFile());
+        if (Intent.ACTION_OPEN_DOCUMENT.equals(request.intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(request.intent.getAction())) {
+            // a document picker answers with a content URI (the app's file provider serves a copy)
+            File copy = new File(activity().getCacheDir(), "picked/" + file.getName());
+            copy.getParentFile().mkdirs();
+            java.nio.file.Files.copy(file.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            picked = androidx.core.content.FileProvider.getUriForFile(activity(), activity().getPackageName() + ".provider", copy);
+            shadowOf(activity().getContentResolver()).registerInputStreamSupplier(picked, () -> {
+                try {
+                    return new java.io.FileInputStream(copy);
+                } catch (IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+            });
+        }
+        Intent data = new Intent().setData(picked);
         if (out != null) {
             try (InputStream in = new java.io.FileInputStream(file);
                  OutputStream o = activity().getContentResolver().openOutputStream(out)) {

@@ -36,7 +36,8 @@ import java.util.Map;
  *   <li>entity sets ({@link #entitySet}): {@code Authorization: Bearer <token>} must carry a token
  *       the login route handed out, else 401 with a message;</li>
  *   <li>storage: {@code PUT /storage/<path>} stores the body under that path (the Firebase Storage
- *       stand-in client of stubs/libs uploads there), no token check.</li>
+ *       stand-in client of stubs/libs uploads there), {@code GET} answers the stored bytes (404
+ *       when none), no token check.</li>
  * </ul>
  * Later issues add their routes in a {@code XxxRoutes.register(this)} like those in the constructor.
  */
@@ -180,6 +181,14 @@ public final class BackendServer {
             }
             String path = ODataRequest.percentDecode(rawPath);
             boolean storage = path.startsWith(STORAGE_PREFIX);
+            if (storage && method.equals("GET")) {
+                byte[] stored = stored(path.substring(STORAGE_PREFIX.length()));
+                exchange.sendResponseHeaders(stored == null ? 404 : 200, stored == null ? -1 : stored.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    if (stored != null) out.write(stored);
+                }
+                return;
+            }
             ODataRequest odata = storage ? ODataRequest.parse("/storage", null) : ODataRequest.parse(rawPath, rawQuery);
             byte[] body = exchange.getRequestBody().readAllBytes();
             BackendRequest request = new BackendRequest(method, odata, exchange.getRequestHeaders(), body, state);

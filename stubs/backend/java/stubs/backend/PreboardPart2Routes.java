@@ -415,8 +415,8 @@ final class PreboardPart2Routes {
 
     /**
      * GET PBMedDocListSet?$filter=Candid and ImUserid and ImAlias and Cdcyid&$expand=PBMedDocToCandAtt,PBMedDocToRet:
-     * Result "U" (uploaded) with the stored documents, else "" with none; AttUrl is where the
-     * document's bytes are served.
+     * Result "I" (in progress) with the stored documents, else "" with none; AttUrl is where the
+     * document's bytes are served (GET on the storage path); Attachment is the id a delete names.
      */
     static Reply medicalDocuments(BackendRequest request) {
         State.Candidate candidate = candidate(request);
@@ -426,7 +426,7 @@ final class PreboardPart2Routes {
             JsonObject document = element.getAsJsonObject();
             JsonObject row = new JsonObject();
             row.addProperty("AttType", text(document, "AttType"));
-            row.addProperty("Attachment", text(document, "FileName"));
+            row.addProperty("Attachment", text(document, "AttGuid"));
             row.addProperty("AttHeader", text(document, "FileName"));
             row.addProperty("RecGuid", candidate.candId);
             row.addProperty("AttGuid", text(document, "AttGuid"));
@@ -441,7 +441,7 @@ final class PreboardPart2Routes {
         }
         JsonObject result = new JsonObject();
         result.addProperty("Candid", candidate.candId);
-        result.addProperty("Result", stored.size() > 0 ? "U" : "");
+        result.addProperty("Result", stored.size() > 0 ? "I" : "");
         result.add("PBMedDocToCandAtt", Reply.results(documents));
         result.add("PBMedDocToRet", Reply.results(new ArrayList<JsonObject>()));
         List<JsonObject> rows = new ArrayList<>();
@@ -497,7 +497,7 @@ final class PreboardPart2Routes {
         JsonArray stored = listOf(candidate, "medical");
         for (int i = stored.size() - 1; i >= 0; i--) {
             JsonObject document = stored.get(i).getAsJsonObject();
-            if (text(document, "AttGuid").equals(guid) || text(document, "FileName").equals(guid)) {
+            if (text(document, "AttGuid").equals(guid)) {
                 stored.remove(i);
                 markSection(candidate, "MEDICAL FORMS", stored);
                 d.add("MedDocDelToRet", ret("S", "Document deleted successfully"));
