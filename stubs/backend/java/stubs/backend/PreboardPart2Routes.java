@@ -510,7 +510,7 @@ final class PreboardPart2Routes {
 
     /**
      * GET PBBGGetDetailsSet?$filter=Alias and UserId&$expand=PBBGGetToEdu,PBBGGetToEmp: the
-     * consent (Declaration), the bank flag, ExUrl (the terms link) and one BGV line per stored
+     * consent (Declaration), the bank named with it, ExUrl (the terms link) and one BGV line per stored
      * education and employment entry (Seqnr = its position) with the BGV details given so far;
      * CompFlag "X" once given. ExEdu / ExEmp "X" when every line is complete.
      */
@@ -546,9 +546,8 @@ final class PreboardPart2Routes {
             empDone &= details != null;
             emp.add(line);
         }
-        JsonObject profile = candidate.preboarding.has("profile") ? candidate.preboarding.getAsJsonObject("profile") : new JsonObject();
         JsonObject result = new JsonObject();
-        result.addProperty("Bank", profile.has("bank") ? "X" : "");
+        result.addProperty("Bank", text(bgv, "bank"));
         result.addProperty("Declaration", text(bgv, "declaration"));
         result.addProperty("ExEdu", eduDone ? "X" : "");
         result.addProperty("ExEmp", empDone ? "X" : "");
@@ -572,7 +571,7 @@ final class PreboardPart2Routes {
 
     /**
      * POST PBBGDeclSaveSet {Alias, UserId, Declaration, Bank, PBBGDeclSaveToRet}: Declaration "X"
-     * records the consent; anything else is refused.
+     * records the consent and the bank (code of the BANK dropdown); anything else is refused.
      */
     static Reply saveConsent(BackendRequest request) {
         State.Candidate candidate = candidate(request);
@@ -582,6 +581,7 @@ final class PreboardPart2Routes {
             return Reply.entity(d);
         }
         bgv(candidate).addProperty("declaration", "X");
+        bgv(candidate).addProperty("bank", request.field("Bank"));
         markBackground(request, candidate);
         d.add("PBBGDeclSaveToRet", ret("S", "Background verification consent saved successfully"));
         return Reply.entity(d);
