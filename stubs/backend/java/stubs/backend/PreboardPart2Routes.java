@@ -60,6 +60,7 @@ final class PreboardPart2Routes {
         server.entitySet("UploadDocSet", EntitySetHandler.post(PreboardPart2Routes::uploadDocument));
         server.entitySet("PBMedDocDeleteSet", EntitySetHandler.post(PreboardPart2Routes::deleteMedicalDocument));
         server.entitySet("PBBGGetDetailsSet", EntitySetHandler.get(PreboardPart2Routes::backgroundDetails));
+        server.entitySet("PBBGSaveSet", EntitySetHandler.post(PreboardPart2Routes::saveBackgroundAnswer));
         server.entitySet("PBBGDeclSaveSet", EntitySetHandler.post(PreboardPart2Routes::saveConsent));
         server.entitySet("PBBGSaveEduSet", EntitySetHandler.post(PreboardPart2Routes::saveBgvEducation));
         server.entitySet("PBEmpSaveSet", EntitySetHandler.post(PreboardPart2Routes::saveBgvEmployment));
@@ -155,16 +156,16 @@ final class PreboardPart2Routes {
         State.Candidate candidate = candidate(request);
         Reply reply = PreboardRoutes.profile(request);
         JsonObject d = reply.body().getAsJsonObject("data").getAsJsonObject("d");
-        d.add("CandGetProfileToEdu", Reply.results(dated(listOf(candidate, "education"))));
-        d.add("CandGetProfileToExpe", Reply.results(dated(listOf(candidate, "employment"))));
+        d.add("CandGetProfileToEdu", Reply.results(dated(EDUCATION, listOf(candidate, "education"))));
+        d.add("CandGetProfileToExpe", Reply.results(dated(EMPLOYMENT, listOf(candidate, "employment"))));
         return reply;
     }
 
-    /** Copies of the rows with StartDate / EndDate as OData dates. */
-    private static List<JsonObject> dated(JsonArray rows) {
+    /** The rows with every key and StartDate / EndDate as OData dates. */
+    private static List<JsonObject> dated(String[] keys, JsonArray rows) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement element : rows) {
-            JsonObject row = element.getAsJsonObject().deepCopy();
+            JsonObject row = row(keys, element.getAsJsonObject());
             for (String key : new String[] {"StartDate", "EndDate"}) {
                 row.addProperty(key, date(text(row, key)));
             }
@@ -584,6 +585,31 @@ final class PreboardPart2Routes {
         bgv(candidate).addProperty("bank", request.field("Bank"));
         markBackground(request, candidate);
         d.add("PBBGDeclSaveToRet", ret("S", "Background verification consent saved successfully"));
+        return Reply.entity(d);
+    }
+
+    /**
+     * POST PBBGSaveSet {Alias, UserId, ICriminal (the BGANSWER code), Dtl, ImFlag, ECriminal, ECrimeDtl,
+     * PBBGSaveToRet}: stores the answer of "My profile"'s background question (the profile's
+     * background part); refused when an answer other than "N" comes without details.
+     */
+    static Reply saveBackgroundAnswer(BackendRequest request) {
+        State.Candidate candidate = candidate(request);
+        JsonObject d = request.json().deepCopy();
+        String answer = request.field("ICriminal");
+        String details = request.field("Dtl");
+        if (!answer.equals("N") && details.isBlank()) {
+            d.add("PBBGSaveToRet", retList("E", "Enter the details of your answer"));
+            return Reply.entity(d);
+        }
+        if (!candidate.preboarding.has("profile")) candidate.preboarding.add("profile", new JsonObject());
+        JsonObject profile = candidate.preboarding.getAsJsonObject("profile");
+        JsonObject background = profile.has("background") ? profile.getAsJsonObject("background") : new JsonObject();
+        background.addProperty("BgAnswer", answer);
+        background.addProperty("BgAnswerText", describe(request, "BGANSWER", answer));
+        background.addProperty("FbAnswer", details);
+        profile.add("background", background);
+        d.add("PBBGSaveToRet", retList("S", "Background information saved successfully"));
         return Reply.entity(d);
     }
 

@@ -149,4 +149,18 @@ public class PreboardingPart2Test {
         driver.step("dialog \"OK\"");
         assertTrue(driver.screen(), driver.screen().contains("fragment: app.galdelix.GaldeLixFragment"));
     }
+
+    @Test
+    public void myProfilesBackgroundAnswerOtherThanNoNeedsItsDetails() throws Exception {
+        Driver driver = signIn("pbbginfo@example.com");
+        steps(driver, "click \"My Profile\"", "click ivBackgroundInfo", "select spinnerBganswer \"Yes\"", "click btnSave");
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("Please enter the details"));
+        assertFalse(screen, screen.contains("PBBGSaveSet"));
+        steps(driver, "type \"Give the details\" Traffic fine in 2019, paid", "click btnSave");
+        assertTrue(driver.screen(), driver.screen().contains("Background information saved successfully"));
+        driver.step("dialog \"OK\"");
+        screen = driver.screen();
+        assertTrue(screen, screen.contains("GaldeLixMyProfileFragment") && screen.contains("Traffic fine in 2019, paid"));
+    }
 }
