@@ -174,16 +174,10 @@ final class PreboardPart2Routes {
         return list;
     }
 
-    /** Whether a stored row is the one a "D" line names (same keys' values, dates compared as dates). */
+    /** Whether a stored row is the one a "D" line names (the same values of the keys). */
     private static boolean same(JsonObject stored, JsonObject line, String... keys) {
         for (String key : keys) {
-            String a = text(stored, key);
-            String b = text(line, key);
-            if (key.endsWith("Date")) {
-                a = a.isEmpty() ? a : date(a);
-                b = b.isEmpty() ? b : date(b);
-            }
-            if (!a.equalsIgnoreCase(b)) return false;
+            if (!text(stored, key).equalsIgnoreCase(text(line, key))) return false;
         }
         return true;
     }
@@ -266,7 +260,7 @@ final class PreboardPart2Routes {
     /**
      * POST CandExpSaveSet {Alias, UserId, CandExpSaveToDet [Employer, Industry, FunctionalArea,
      * StartDate, EndDate, Country, Region, City, CurrentEmployer, Flg]}: as the education save,
-     * entries named by employer and start date. Refused when an entry ends before it starts.
+     * entries named by employer. Refused when an entry ends before it starts.
      */
     static Reply saveEmployment(BackendRequest request) {
         State.Candidate candidate = candidate(request);
