@@ -58,7 +58,7 @@ public class EducationEntry {
     public final MutableLiveData<String> details = grade;
     public final MutableLiveData<String> educationId = new MutableLiveData<>();
     public final MutableLiveData<String> empId = degreeLevel;
-    public final MutableLiveData<String> instituteName = new MutableLiveData<>();
+    public final MutableLiveData<String> instituteName = institute;
     public final MutableLiveData<String> joiningDate = fieldOfStudy;
     public final MutableLiveData<String> marks = new MutableLiveData<>();
     public final MutableLiveData<String> operation = flag;

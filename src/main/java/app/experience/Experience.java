@@ -42,7 +42,7 @@ public class Experience {
     public final MutableLiveData<String> currency = new MutableLiveData<>();
     public final MutableLiveData<String> currentStatus = new MutableLiveData<>();
     public final MutableLiveData<String> currentWorking = currentEmployer;
-    public final MutableLiveData<String> currentlyWorking = new MutableLiveData<>();
+    public final MutableLiveData<String> currentlyWorking = currentEmployer;
     public final MutableLiveData<String> designation = functionalArea;
     public final MutableLiveData<String> details = currentEmployer;
     public final MutableLiveData<String> duration = city;
@@ -50,9 +50,9 @@ public class Experience {
     public final MutableLiveData<String> employerName = new MutableLiveData<>();
     public final MutableLiveData<String> experienceId = new MutableLiveData<>();
     public final MutableLiveData<String> fromDate = new MutableLiveData<>();
-    public final MutableLiveData<String> industryId = new MutableLiveData<>();
+    public final MutableLiveData<String> industryId = industry;
     public final MutableLiveData<String> jobRole = functionalArea;
-    public final MutableLiveData<String> jobRoleId = new MutableLiveData<>();
+    public final MutableLiveData<String> jobRoleId = functionalArea;
     public final MutableLiveData<String> joiningDate = country;
     public final MutableLiveData<String> location = new MutableLiveData<>();
     public final MutableLiveData<String> operation = flag;
@@ -60,7 +60,7 @@ public class Experience {
     public final MutableLiveData<String> skills = endDate;
     public final MutableLiveData<String> state = regionText;
     public final MutableLiveData<String> stateCode = region;
-    public final MutableLiveData<String> stateName = new MutableLiveData<>();
+    public final MutableLiveData<String> stateName = regionText;
     public final MutableLiveData<String> toDate = new MutableLiveData<>();
     public final MutableLiveData<String> workingDate = region;
 }

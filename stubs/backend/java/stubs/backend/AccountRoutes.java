@@ -220,8 +220,8 @@ final class AccountRoutes {
     }
 
     /**
-     * PUT /storage/path with the object's bytes (the Firebase Storage stand-in of stubs/libs).
-     * Stores them under the path and answers {"message":"","data":{"name":path,"size":n}}.
+     * PUT /storage/path with the object's bytes (the Firebase Storage stand-in of stubs/libs); a GET
+     * answers the stored bytes. Stores them under the path and answers {"message":"","data":{"name":path,"size":n}}.
      */
     static Reply storage(BackendRequest request, String path) {
         if (request.method().equals("GET") && request.state().stored(path) != null) {

@@ -68,6 +68,7 @@ public final class BackendServer {
         AssessmentRoutes.register(this);
         ProfileRoutes.register(this);
         PreboardRoutes.register(this);
+        PreboardPart2Routes.register(this);
         DocumentRoutes.register(this);
         JobRoutes.register(this);
     }

@@ -303,6 +303,11 @@ public final class State {
         return remoteConfig;
     }
 
+    /** A seeded list by name (the seed's "lists" object: dropdowns, banks, IFSC codes, videos), empty when absent. */
+    public com.google.gson.JsonArray list(String name) {
+        return lists.has(name) ? lists.getAsJsonArray(name) : new com.google.gson.JsonArray();
+    }
+
     /** A top-level list of the seed file as it stands there (empty when absent), for routes that only read it. */
     public List<JsonElement> seedList(String name) {
         List<JsonElement> list = new ArrayList<>();
@@ -318,11 +323,6 @@ public final class State {
     /** The folder of the seed file; files the seed names (videos) are relative to it. */
     public Path seedDir() {
         return seedDir;
-    }
-
-    /** A seeded list by name (the seed's "lists" object: dropdowns, banks, IFSC codes, videos), empty when absent. */
-    public com.google.gson.JsonArray list(String name) {
-        return lists.has(name) ? lists.getAsJsonArray(name) : new com.google.gson.JsonArray();
     }
 
     /** Stores an uploaded object under its path (the storage route). */
