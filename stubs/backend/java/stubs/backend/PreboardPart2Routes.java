@@ -242,7 +242,7 @@ final class PreboardPart2Routes {
     static Reply states(BackendRequest request) {
         String country = request.odata().key("Country");
         List<JsonObject> states = new ArrayList<>();
-        for (JsonElement element : request.state().seedList("states")) {
+        for (JsonElement element : request.state().seedList("preboardStates")) {
             JsonObject state = element.getAsJsonObject();
             if (text(state, "Country").equalsIgnoreCase(country)) {
                 JsonObject row = new JsonObject();

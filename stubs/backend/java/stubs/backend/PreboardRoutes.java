@@ -80,7 +80,9 @@ final class PreboardRoutes {
         server.entitySet("PBSubmitSet", EntitySetHandler.post(PreboardRoutes::submit));
         shared(server, "StateF4Set", EntitySetHandler.get(PreboardRoutes::states));
         server.entitySet("SelfECGenerateSet", EntitySetHandler.post(PreboardRoutes::employeeCode));
-        server.route("playlist.m3u8", PreboardRoutes::playlist);
+        // the discover videos' playlists (DiscoverRoutes) share the name; they sit under /media/
+        server.route("playlist.m3u8", request -> request.odata().path().contains("/media/")
+                ? DiscoverRoutes.playlist(request) : playlist(request));
         server.route("segment0.ts", PreboardRoutes::segment);
     }
 
