@@ -170,6 +170,18 @@ public class Driver {
                 break;
             case "allow": {
                 // the device's permission dialog: grant what the app asked for last and tell it
+                ShadowActivity.IntentForResult dialog = resultRequests.peek();
+                if (dialog != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(dialog.intent.getAction())
+                        && shadowOf(activity()).getLastRequestedPermission() == null) {
+                    // asked through the activity-result API: the answer comes back as the dialog's result
+                    resultRequests.pop();
+                    String[] names = dialog.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                    shadowOf(activity()).receiveResult(dialog.intent, Activity.RESULT_OK, new Intent()
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+                    break;
+                }
                 ShadowActivity.PermissionsRequest asked = shadowOf(activity()).getLastRequestedPermission();
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
                 int[] granted = new int[asked.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
@@ -259,13 +271,6 @@ public class Driver {
                 if (next.requestCode >= 0) resultRequests.push(next);
                 start(intent, next.requestCode);
                 top = activity();
-            } else if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
-                // the system's permission dialog, answered "Allow"
-                String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-                shadowOf(top).receiveResult(intent, Activity.RESULT_OK, new Intent()
-                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
             } else {
                 resultRequests.push(next);
                 lastExternal = intent.toString();

@@ -43,6 +43,7 @@ public class ProfileRulesTest {
         Driver driver = ProfileTabTest.openProfile("main@example.com");
         driver.step("click ivPersonalInfo");
         driver.step("click tvResume");
+        driver.step("allow");
         driver.step("pick " + big.getAbsolutePath());
         String screen = driver.screen();
         assertTrue(screen, screen.contains("Only doc, docx, pdf files are allowed upto 2MB file size"));

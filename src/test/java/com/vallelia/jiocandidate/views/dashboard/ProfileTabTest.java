@@ -51,10 +51,11 @@ public class ProfileTabTest {
         Driver driver = openProfile("photo@example.com");
         driver.step("click ivProfilePic");
         driver.step("click \"Select from gallery\"");
+        driver.step("allow");
         driver.step("pick src/test/resources/profile/photo.png");
         driver.settle(5);
         assertShows(driver.screen(), "POST /sap/UploadDocSet", "ProfilePic.jpg uploaded");
-        byte[] stored = backend.stored("profile/50000013/0015/ProfilePic.jpg");
+        byte[] stored = backend.stored("profile/50100013/0015/ProfilePic.jpg");
         assertNotNull(stored);
         assertEquals((byte) 0xFF, stored[0]);
         assertEquals((byte) 0xD8, stored[1]);
@@ -65,6 +66,7 @@ public class ProfileTabTest {
         Driver driver = openProfile("resume@example.com");
         driver.step("click ivPersonalInfo");
         driver.step("click tvResume");
+        driver.step("allow");
         driver.step("pick src/test/resources/profile/resume.pdf");
         driver.settle(5);
         assertShows(driver.screen(), "POST /sap/UploadDocSet", "resume.pdf uploaded");
@@ -73,7 +75,7 @@ public class ProfileTabTest {
         assertShows(driver.screen(), "tvViewResume resume.pdf");
         driver.step("click tvViewResume");
         driver.settle(5);
-        assertShows(driver.screen(), "GET /storage/profile/50000012/0012/resume.pdf",
+        assertShows(driver.screen(), "GET /storage/profile/50100012/0012/resume.pdf",
                 "act=android.intent.action.VIEW dat=content://com.vallelia.velbeno.provider/", "typ=application/pdf");
     }
 
