@@ -62,6 +62,7 @@ public final class BackendServer {
         AccountRoutes.register(this);
         VideoRoutes.register(this);
         SurveyRoutes.register(this);
+        PreboardRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the default seed file (see {@link #defaultSeed}). */

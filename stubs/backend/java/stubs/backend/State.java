@@ -68,6 +68,8 @@ public final class State {
         public JsonObject offer;
         /** The candidate experience survey answers last submitted (CesAnsSubmitToList rows), or null. */
         public com.google.gson.JsonArray surveyAnswers;
+        /** The pre-boarding record (sections, profile parts), seeded from the row's "preboarding" object. */
+        public JsonObject preboarding = new JsonObject();
 
         /** A journey flag's value, "" when not set. */
         public String flag(String name) {
@@ -95,6 +97,7 @@ public final class State {
     private final Map<String, byte[]> storage = new LinkedHashMap<>();
     private JsonObject remoteConfig = new JsonObject();
     private JsonObject seed = new JsonObject();
+    private JsonObject lists = new JsonObject();
 
     /**
      * Reads the seed file: {"appClients":[{user,password}], "candidates":[...], "countries":[{Land1,
@@ -138,6 +141,7 @@ public final class State {
                 }
             }
             if (row.has("offer")) candidate.offer = row.getAsJsonObject("offer");
+            if (row.has("preboarding")) candidate.preboarding = row.getAsJsonObject("preboarding").deepCopy();
             state.addCandidate(candidate);
         }
         for (JsonElement element : array(root, "countries")) {
@@ -149,6 +153,7 @@ public final class State {
         for (JsonElement element : array(root, "surveyQuestions")) {
             state.surveyQuestions.add(element.getAsJsonObject());
         }
+        if (root.has("lists")) state.lists = root.getAsJsonObject("lists");
         if (root.has("remoteConfig")) state.remoteConfig = root.getAsJsonObject("remoteConfig");
         for (JsonElement element : array(root, "assessmentSessions")) {
             JsonObject row = element.getAsJsonObject();
@@ -283,6 +288,11 @@ public final class State {
         List<JsonElement> list = new ArrayList<>();
         array(seed, name).forEach(list::add);
         return list;
+    }
+
+    /** A seeded list by name (the seed's "lists" object: dropdowns, banks, IFSC codes, videos), empty when absent. */
+    public com.google.gson.JsonArray list(String name) {
+        return lists.has(name) ? lists.getAsJsonArray(name) : new com.google.gson.JsonArray();
     }
 
     /** Stores an uploaded object under its path (the storage route). */
