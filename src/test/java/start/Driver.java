@@ -11,8 +11,11 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
@@ -258,19 +261,7 @@ public class Driver {
 
     private void click(String target) {
         if (target.startsWith("\"")) {
-            View v = find(null, unquote(target));
-            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-                if (p.isClickable() || p.getParent() instanceof AdapterView) {
-                    if (p.getParent() instanceof AdapterView && !p.hasOnClickListeners()) {
-                        AdapterView<?> list = (AdapterView<?>) p.getParent();
-                        int pos = list.getPositionForView(p);
-                        list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
-                    } else {
-                        p.performClick();
-                    }
-                    return;
-                }
-            }
+            if (clickHolding(find(null, unquote(target)))) return;
             TabLayout tabs = tabsHolding(unquote(target));
             if (tabs != null) return;
             throw new IllegalStateException("nothing clickable holds " + target);
@@ -289,6 +280,23 @@ public class Driver {
             }
         }
         throw new IllegalStateException("no view " + target);
+    }
+
+    /** Clicks the view or the nearest clickable one holding it (a list row through its list). */
+    private static boolean clickHolding(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable() || p.getParent() instanceof AdapterView) {
+                if (p.getParent() instanceof AdapterView && !p.hasOnClickListeners()) {
+                    AdapterView<?> list = (AdapterView<?>) p.getParent();
+                    int pos = list.getPositionForView(p);
+                    list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
+                } else {
+                    p.performClick();
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Splits "ID REST" or "\"TEXT\" REST" into the view's name and the rest. */
@@ -336,6 +344,10 @@ public class Driver {
 
     private void select(View v, String text) {
         if (v instanceof Spinner) {
+            // a person touches the spinner to open it before choosing
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 1, 1, 0));
             SpinnerAdapter a = ((Spinner) v).getAdapter();
             for (int i = 0; i < a.getCount(); i++) {
                 View row = a.getView(i, null, (ViewGroup) v);
@@ -361,7 +373,7 @@ public class Driver {
             field.setText(text);
             return;
         } else if (v instanceof ViewGroup) {
-            find(v, text).performClick();
+            clickHolding(find(v, text));
             return;
         }
         throw new IllegalStateException("no item " + text);
@@ -408,7 +420,26 @@ public class Driver {
             View v = shownWithText(roots.get(i), text);
             if (v != null) return v;
         }
+        if (reveal(roots, text)) return find(root, text);
         throw new IllegalStateException("no text \"" + text + "\" on screen");
+    }
+
+    /** Scrolls a list or grid on screen to the row that shows the text, as a person scrolls to it. */
+    private boolean reveal(List<View> roots, String text) {
+        for (View root : roots) {
+            AbsListView list = firstOf(root, AbsListView.class);
+            for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (shownWithText(list.getAdapter().getView(i, null, list), text) != null
+                        && list.getFirstVisiblePosition() + list.getChildCount() <= i) {
+                    list.setSelection(i);
+                    list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                    list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static View shownWithText(View v, String text) {

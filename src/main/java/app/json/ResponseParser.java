@@ -2533,6 +2533,14 @@ public abstract class ResponseParser {
 			parsedPublicAssociateDeclaration.company.postValue("");
 		}
 
+		// The relieving answers the summary shows all stand for the one relieving indicator the
+		// service keeps, which the relieving-acceptance form saves.
+		String relievingIndicator = jParseDeclarationDetails.getString("RelLetInd");
+		parsedPublicAssociateDeclaration.resigned.postValue(relievingIndicator);
+		parsedPublicAssociateDeclaration.lastWorkingDayRequested.postValue(relievingIndicator);
+		parsedPublicAssociateDeclaration.relieved.postValue(relievingIndicator);
+		parsedDeclarationDetails.acknowledged.postValue(relievingIndicator);
+
 		arrAssociateDeclaration.add(parsedPublicAssociateDeclaration);
 
 		parsedDeclarationDetails.associations.postValue(arrAssociateDeclaration);

@@ -63,6 +63,7 @@ public final class BackendServer {
         VideoRoutes.register(this);
         SurveyRoutes.register(this);
         PreboardRoutes.register(this);
+        DeclarationRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the default seed file (see {@link #defaultSeed}). */
