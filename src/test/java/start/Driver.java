@@ -66,6 +66,9 @@ public class Driver {
 
     public Driver(BackendServer backend) {
         this.backend = backend;
+        // A spinner reports a selection only when it changes, as on Android (Robolectric's default
+        // reports every setSelection call, which sends a screen that selects in its listener round).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
     /** Starts the launcher activity of the app's manifest, as Android does. */
@@ -117,6 +120,11 @@ public class Driver {
                 select(view(a[0]), unquote(a[1]));
                 break;
             }
+            case "rate": {
+                String[] a = target(rest);
+                ((android.widget.RatingBar) view(a[0])).setRating(Float.parseFloat(a[1]));
+                break;
+            }
             case "check":
                 ((CompoundButton) view(rest)).performClick();
                 break;
@@ -161,6 +169,14 @@ public class Driver {
             case "wait":
                 settle(rest.isEmpty() ? 10 : Double.parseDouble(rest));
                 return true;
+            case "time": {
+                // device time passes (timers, a playing video), in small steps so that other threads keep up
+                for (int ms = 0; ms < Double.parseDouble(rest) * 1000; ms += 50) {
+                    ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                    settle(0.05);
+                }
+                break;
+            }
             case "shot":
                 shot(rest);
                 return true;

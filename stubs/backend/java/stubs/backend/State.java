@@ -98,6 +98,7 @@ public final class State {
     private JsonObject remoteConfig = new JsonObject();
     private JsonObject seed = new JsonObject();
     private JsonObject lists = new JsonObject();
+    private Path seedDir;
 
     /**
      * Reads the seed file: {"appClients":[{user,password}], "candidates":[...], "countries":[{Land1,
@@ -113,6 +114,7 @@ public final class State {
         }
         State state = new State();
         state.seed = root;
+        state.seedDir = seed.toAbsolutePath().getParent();
         for (JsonElement element : array(root, "appClients")) {
             JsonObject client = element.getAsJsonObject();
             state.appClients.put(text(client, "user"), text(client, "password"));
@@ -293,6 +295,16 @@ public final class State {
     /** A seeded list by name (the seed's "lists" object: dropdowns, banks, IFSC codes, videos), empty when absent. */
     public com.google.gson.JsonArray list(String name) {
         return lists.has(name) ? lists.getAsJsonArray(name) : new com.google.gson.JsonArray();
+    }
+
+    /** A top-level part of the seed that an area reads for itself (e.g. "discover"), or an empty object. */
+    public JsonObject seed(String key) {
+        return seed.has(key) ? seed.getAsJsonObject(key) : new JsonObject();
+    }
+
+    /** The folder of the seed file; files the seed names (videos) are relative to it. */
+    public Path seedDir() {
+        return seedDir;
     }
 
     /** Stores an uploaded object under its path (the storage route). */
