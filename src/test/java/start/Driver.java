@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -277,6 +278,13 @@ public class Driver {
 
     private void click(String target) {
         if (target.startsWith("\"")) {
+            String[] inRow = target(target);
+            if (!inRow[1].isEmpty()) {
+                // "TEXT" "ROW": the view showing TEXT in the list row that shows ROW
+                View row = find(null, unquote(inRow[1]));
+                while (!(row.getParent() instanceof AdapterView || row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+                if (clickHolding(find(row, unquote(inRow[0])))) return;
+            }
             if (clickHolding(find(null, unquote(target)))) return;
             TabLayout tabs = tabsHolding(unquote(target));
             if (tabs != null) return;
@@ -464,6 +472,8 @@ public class Driver {
             TextView t = (TextView) v;
             String shown = t.getText().length() == 0 && t.getHint() != null ? t.getHint().toString() : t.getText().toString();
             if (text.equalsIgnoreCase(shown.trim())) return v;
+        } else if (v.getContentDescription() != null && text.equalsIgnoreCase(v.getContentDescription().toString())) {
+            return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

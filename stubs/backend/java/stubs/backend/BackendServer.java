@@ -64,6 +64,7 @@ public final class BackendServer {
         SurveyRoutes.register(this);
         PreboardRoutes.register(this);
         DeclarationRoutes.register(this);
+        PreboardDocumentRoutes.register(this);
         DiscoverRoutes.register(this);
         ExperienceRoutes.register(this);
     }
