@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.yalantis.ucrop.UCrop;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -261,17 +262,25 @@ public class Driver {
         return null;
     }
 
-    /** Answers the last request for a result that went outside the app (gallery, document, camera, crop). */
+    /**
+     * Answers the last request for a result that went outside the app (gallery, document, camera, crop). A
+     * document request gets a content URI (see PickedFiles); a camera or crop request gets the file written to its
+     * output URI.
+     */
     private void pick(File file) throws IOException {
         ShadowActivity.IntentForResult request = resultRequests.pop();
-        Uri out = request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        Intent data = new Intent().setData(Uri.fromFile(file.getAbsoluteFile()));
+        String output = request.intent.hasExtra(UCrop.EXTRA_OUTPUT_URI) ? UCrop.EXTRA_OUTPUT_URI : android.provider.MediaStore.EXTRA_OUTPUT;
+        Uri out = request.intent.getParcelableExtra(output);
+        boolean document = Intent.ACTION_OPEN_DOCUMENT.equals(request.intent.getAction())
+                || Intent.ACTION_GET_CONTENT.equals(request.intent.getAction());
+        Intent data = new Intent().setData(document ? PickedFiles.uri(file.getAbsoluteFile()) : Uri.fromFile(file.getAbsoluteFile()));
         if (out != null) {
             try (InputStream in = new java.io.FileInputStream(file);
-                 OutputStream o = activity().getContentResolver().openOutputStream(out)) {
+                 OutputStream o = "file".equals(out.getScheme()) ? new FileOutputStream(out.getPath())
+                         : activity().getContentResolver().openOutputStream(out)) {
                 in.transferTo(o);
             }
-            data.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, out);
+            data.putExtra(output, out);
         }
         shadowOf(activity()).receiveResult(request.intent, Activity.RESULT_OK, data);
     }

@@ -67,6 +67,7 @@ public final class BackendServer {
         PreboardDocumentRoutes.register(this);
         DiscoverRoutes.register(this);
         ExperienceRoutes.register(this);
+        DocumentRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the default seed file (see {@link #defaultSeed}). */
@@ -158,6 +159,19 @@ public final class BackendServer {
         }
     }
 
+    /** The files a candidate has uploaded (seeded or by UploadDocSet) as "name: bytes" pairs, oldest first. */
+    public Map<String, byte[]> uploads(String alias) {
+        synchronized (state) {
+            Map<String, byte[]> files = new java.util.LinkedHashMap<>();
+            for (com.google.gson.JsonObject attachment : state.attachments()) {
+                if (attachment.get("alias").getAsString().equalsIgnoreCase(alias)) {
+                    files.put(attachment.get("VFilename").getAsString(), state.stored("files/" + attachment.get("id").getAsString()));
+                }
+            }
+            return files;
+        }
+    }
+
     /** Adds a route without token check (login service style), keyed by its last path segment. */
     void route(String name, EntitySetHandler.Route route) {
         routes.put(name, route);
@@ -166,6 +180,11 @@ public final class BackendServer {
     /** Adds an entity set of the SAP service; requests to it need a valid bearer token. */
     void entitySet(String name, EntitySetHandler handler) {
         entitySets.put(name, handler);
+    }
+
+    /** The handler an entity set has so far, or null (a later set may build on it). */
+    EntitySetHandler entitySetHandler(String name) {
+        return entitySets.get(name);
     }
 
     /** The token of an {@code Authorization: Bearer T} header, or null. */

@@ -65,6 +65,11 @@ public final class Reply {
         return reply;
     }
 
+    /** 200 with the bytes as they are (a file download). */
+    public static Reply bytes(byte[] bytes) {
+        return bytes("application/octet-stream", bytes);
+    }
+
     /** An error status with {@code {"message":message,"data":{}}}. */
     public static Reply error(int status, String message) {
         return data(status, message, new JsonObject());
