@@ -485,7 +485,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
     {
         documentTitle=(String) data.documentName.getValue();
         documentCode=(String) data.verified.getValue();
-        documentCategory=(String)data.editable.getValue();
+        documentCategory=(String)data.docLimit.getValue();
         // "0016" (signature) and "0044" (photo) get their own explanation dialogs.
         // onPermissionGranted and openDocumentPicker test the same two codes for image-only
         // handling.
