@@ -65,6 +65,7 @@ public final class BackendServer {
         PreboardRoutes.register(this);
         DeclarationRoutes.register(this);
         PreboardDocumentRoutes.register(this);
+        OnboardingRoutes.register(this);
         DiscoverRoutes.register(this);
         ExperienceRoutes.register(this);
         DocumentRoutes.register(this);

@@ -40,7 +40,7 @@ final class ExperienceRoutes {
      */
     Reply state(BackendRequest request) {
         JsonObject seed = request.state().seed("joiningExperience");
-        String type = request.field("FEEDBACK_TYPE");
+        String type = joiningIfEmpty(request.field("FEEDBACK_TYPE"));
         JsonObject person = seed.getAsJsonObject("people").getAsJsonObject(type);
         if (person == null) {
             return Reply.data(200, "Unknown feedback type " + type, new JsonObject());
@@ -65,7 +65,7 @@ final class ExperienceRoutes {
     Reply submit(BackendRequest request) {
         State.Candidate candidate = request.session().candidate;
         JsonObject seed = request.state().seed("joiningExperience");
-        String type = request.field("INTERVIEWER");
+        String type = joiningIfEmpty(request.field("INTERVIEWER"));
         JsonObject rating = request.json().getAsJsonObject("JoinSubmitToRating");
         String ratingText = null;
         for (JsonElement element : seed.getAsJsonArray("ratings")) {
@@ -113,6 +113,14 @@ final class ExperienceRoutes {
         JsonObject d = request.json().deepCopy();
         d.add("JoinSubmitToRet", ret);
         return Reply.entity(d);
+    }
+
+    /**
+     * OnBoardingDashboard's feedback (JoinExp) sends the candidate's JoinFlag, which is empty once
+     * the interview and recruiter ratings are given: what is left is the joining experience ("J").
+     */
+    private static String joiningIfEmpty(String type) {
+        return type.isEmpty() ? "J" : type;
     }
 
     private static String subject(String type) {
