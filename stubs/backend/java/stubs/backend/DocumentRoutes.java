@@ -25,7 +25,9 @@ final class DocumentRoutes {
         server.entitySet("CandGetProfileSet", new EntitySetHandler() {
             @Override
             public Reply get(BackendRequest request) {
-                return withDocuments(request, profile != null ? profile.get(request) : profile(request));
+                // a profile route that serves only POST (the pre-boarding read) leaves GET to this one
+                Reply read = profile != null ? profile.get(request) : null;
+                return withDocuments(request, read == null || read.status() == 405 ? profile(request) : read);
             }
 
             @Override
