@@ -25,6 +25,7 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,17 +40,24 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 
 import stubs.backend.BackendServer;
 import stubs.google.GoogleAccounts;
@@ -68,17 +76,30 @@ public class Driver {
 
     public Driver(BackendServer backend) {
         this.backend = backend;
-        // A spinner reports a selection only when it changes, as on Android (Robolectric's default
-        // reports every setSelection call, which sends a screen that selects in its listener round).
+        // A spinner reports a selection after layout, with the selected view, and only when it changes, as
+        // on Android (Robolectric's default reports every setSelection call at once with a null view).
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            // FileProvider keeps the roots of the first test's data directory; each test has its own
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the launcher activity of the app's manifest, as Android does. */
     public Activity launch() {
+        // the device has a front camera (screening tests preview it)
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT, front);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         main.setComponent(new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
+        storage(16);
         start(main, -1);
         settle(5);
         return activity();
@@ -144,7 +165,7 @@ public class Driver {
                 shadowOf(activity()).clickMenuItem(id(rest));
                 break;
             case "dialog":
-                find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), unquote(rest)).performClick();
+                find(openDialog().getWindow().getDecorView(), unquote(rest)).performClick();
                 break;
             case "pick":
                 pick(new File(rest));
@@ -167,6 +188,9 @@ public class Driver {
             }
             case "back":
                 activity().onBackPressed();
+                break;
+            case "storage":
+                storage(Double.parseDouble(rest));
                 break;
             case "wait":
                 settle(rest.isEmpty() ? 10 : Double.parseDouble(rest));
@@ -198,7 +222,7 @@ public class Driver {
             ShadowLooper.idleMainLooper();
             boolean changed = follow();
             int now = backend == null ? 0 : backend.requestCount();
-            if (changed || now != seen || !ShadowLooper.getShadowMainLooper().isIdle()) {
+            if (changed || now != seen || !ShadowLooper.getShadowMainLooper().isIdle() || backgroundBusy()) {
                 seen = now;
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 400) {
@@ -212,6 +236,15 @@ public class Driver {
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) lastToast = toast;
+    }
+
+    /** True while an Rx or OkHttp worker runs (an idle pool thread waits). */
+    private static boolean backgroundBusy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String name = t.getName();
+            if ((name.startsWith("Rx") || name.startsWith("OkHttp")) && t.getState() == Thread.State.RUNNABLE) return true;
+        }
+        return false;
     }
 
     private boolean follow() {
@@ -228,6 +261,13 @@ public class Driver {
                 if (next.requestCode >= 0) resultRequests.push(next);
                 start(intent, next.requestCode);
                 top = activity();
+            } else if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                // the system's permission dialog, answered "Allow"
+                String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                shadowOf(top).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
             } else {
                 resultRequests.push(next);
                 lastExternal = intent.toString();
@@ -260,6 +300,12 @@ public class Driver {
             }
         }
         return null;
+    }
+
+    /** Sets the free space of the data partition, in binary gigabytes (a phone's default: 16). */
+    private static void storage(double gigabytes) {
+        long blocks = (long) (gigabytes * 1073741824L / 4096);
+        ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), (int) (blocks * 2), (int) blocks, (int) blocks);
     }
 
     /**
@@ -302,7 +348,8 @@ public class Driver {
         int id = id(target);
         View v = lookup(id);
         if (v != null) {
-            v.performClick();
+            // A disabled view takes no tap.
+            if (v.isEnabled()) v.performClick();
             return;
         }
         for (View root : roots()) {
@@ -480,7 +527,8 @@ public class Driver {
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             String shown = t.getText().length() == 0 && t.getHint() != null ? t.getHint().toString() : t.getText().toString();
-            if (text.equalsIgnoreCase(shown.trim())) return v;
+            // a text of several lines is also named by its first line
+            if (text.equalsIgnoreCase(shown.trim()) || text.equalsIgnoreCase(shown.split("\n")[0].trim())) return v;
         } else if (v.getContentDescription() != null && text.equalsIgnoreCase(v.getContentDescription().toString())) {
             return v;
         }
@@ -515,9 +563,13 @@ public class Driver {
         return roots;
     }
 
+    /** The dialog on top: the last shown that is still showing (one that opened another may be back on top). */
     private static Dialog openDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
     }
 
     private static String unquote(String s) {

@@ -64,6 +64,11 @@ final class AccountRoutes {
             candidate.reqId = "";
             candidate.candEmpno = "";
             state.addCandidate(candidate);
+            // the profile starts with what the form gave (ProfileRoutes reads it)
+            JsonObject profile = new JsonObject();
+            profile.addProperty("Birthdate", request.field("Birthdate").length() >= 10 ? request.field("Birthdate").substring(0, 10) : "");
+            profile.addProperty("Country", request.field("Country"));
+            state.profiles().put(email.toLowerCase(java.util.Locale.ROOT), profile);
             message = "Registration successful. Sign in with " + email;
         }
 
@@ -219,6 +224,9 @@ final class AccountRoutes {
      * Stores them under the path and answers {"message":"","data":{"name":path,"size":n}}.
      */
     static Reply storage(BackendRequest request, String path) {
+        if (request.method().equals("GET") && request.state().stored(path) != null) {
+            return Reply.bytes(request.state().stored(path));
+        }
         if (!request.method().equals("PUT")) {
             return Reply.error(405, "Method " + request.method() + " is not allowed on storage");
         }

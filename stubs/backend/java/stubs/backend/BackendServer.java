@@ -36,7 +36,8 @@ import java.util.Map;
  *   <li>entity sets ({@link #entitySet}): {@code Authorization: Bearer <token>} must carry a token
  *       the login route handed out, else 401 with a message;</li>
  *   <li>storage: {@code PUT /storage/<path>} stores the body under that path (the Firebase Storage
- *       stand-in client of stubs/libs uploads there), no token check.</li>
+ *       stand-in client of stubs/libs uploads there), {@code GET} serves what is stored there (the
+ *       files the profile links to), no token check.</li>
  * </ul>
  * Later issues add their routes in a {@code XxxRoutes.register(this)} like those in the constructor.
  */
@@ -62,13 +63,16 @@ public final class BackendServer {
         AccountRoutes.register(this);
         VideoRoutes.register(this);
         SurveyRoutes.register(this);
+        DiscoverRoutes.register(this);
+        ExperienceRoutes.register(this);
+        AssessmentRoutes.register(this);
+        ProfileRoutes.register(this);
         PreboardRoutes.register(this);
         DeclarationRoutes.register(this);
         PreboardDocumentRoutes.register(this);
         OnboardingRoutes.register(this);
-        DiscoverRoutes.register(this);
-        ExperienceRoutes.register(this);
         DocumentRoutes.register(this);
+        JobRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the default seed file (see {@link #defaultSeed}). */
@@ -124,7 +128,12 @@ public final class BackendServer {
 
     /** The requests answered since the last call, oldest first, as "METHOD /path?query" (decoded). */
     public List<String> takeLog() {
+        List<String> sms;
+        synchronized (state) {
+            sms = state.assessment.takeSms();
+        }
         synchronized (log) {
+            log.addAll(sms);
             List<String> taken = new ArrayList<>(log);
             log.clear();
             return taken;
@@ -143,6 +152,13 @@ public final class BackendServer {
         synchronized (state) {
             State.Candidate candidate = state.candidate(alias);
             return candidate == null ? null : candidate.password;
+        }
+    }
+
+    /** The assessment OTP last sent to a candidate (as the SMS in the log tells it), or null. */
+    public String otp(String alias) {
+        synchronized (state) {
+            return state.assessment.otp(alias);
         }
     }
 

@@ -36,7 +36,10 @@ final class DocumentRoutes {
             }
         });
         server.entitySet("DocumentGetSet", EntitySetHandler.get(DocumentRoutes::documentList));
-        server.entitySet("UploadDocSet", EntitySetHandler.post(DocumentRoutes::upload));
+        // the profile tab's photo and résumé go to its own handler (ProfileRoutes); the offer's documents here
+        EntitySetHandler profileUpload = server.entitySetHandler("UploadDocSet");
+        server.entitySet("UploadDocSet", EntitySetHandler.post(request -> profileUpload == null || offerDocument(request)
+                ? upload(request) : profileUpload.post(request)));
         server.route("DocFile", DocumentRoutes::file);
     }
 
@@ -148,7 +151,16 @@ final class DocumentRoutes {
         return Reply.list(List.of(row));
     }
 
-    private static String documentType(State state, State.Candidate candidate, String attType) {
+    /** Whether the upload is of a document type the candidate's offer asks for. */
+    private static boolean offerDocument(BackendRequest request) {
+        State.Candidate candidate = request.state().candidate(request.field("alias"));
+        if (candidate == null) {
+            candidate = request.session().candidate;
+        }
+        return candidate != null && !documentType(request.state(), candidate, request.field("AttType")).isEmpty();
+    }
+
+        private static String documentType(State state, State.Candidate candidate, String attType) {
         for (JsonObject asked : state.offerDocuments()) {
             if (asked.get("alias").getAsString().equalsIgnoreCase(candidate.alias)
                     && asked.get("AttType").getAsString().equals(attType)) {

@@ -67,17 +67,45 @@ final class PreboardRoutes {
         server.entitySet("PreBoardVUrlSet", EntitySetHandler.get(PreboardRoutes::videos));
         server.entitySet("PreVideoSeenSet", EntitySetHandler.post(PreboardRoutes::videoSeen));
         server.entitySet("DashboardStatusSet", EntitySetHandler.post(PreboardRoutes::dashboard));
-        server.entitySet("CandDropDownSet", EntitySetHandler.get(PreboardRoutes::dropDowns));
+        shared(server, "CandDropDownSet", EntitySetHandler.get(PreboardRoutes::dropDowns));
         server.entitySet("PBBGGetDetailsSet", EntitySetHandler.get(PreboardRoutes::backgroundDetails));
-        server.entitySet("CandGetProfileSet", EntitySetHandler.post(PreboardRoutes::profile));
-        server.entitySet("CandAddrSaveSet", EntitySetHandler.post(PreboardRoutes::saveAddresses));
-        server.entitySet("CandPrefSaveSet", EntitySetHandler.post(PreboardRoutes::savePreferences));
+        shared(server, "CandGetProfileSet", EntitySetHandler.post(PreboardRoutes::profile));
+        shared(server, "CandAddrSaveSet", EntitySetHandler.post(PreboardRoutes::saveAddresses));
+        shared(server, "CandPrefSaveSet", EntitySetHandler.post(PreboardRoutes::savePreferences));
         server.entitySet("PBPassVisaSaveSet", EntitySetHandler.post(PreboardRoutes::savePassportVisa));
         server.entitySet("PBAddInfoSaveSet", EntitySetHandler.post(PreboardRoutes::saveAdditionalInfo));
         server.entitySet("BankInfoSet", EntitySetHandler.get(PreboardRoutes::banks));
         server.entitySet("BankIfscDetSet", EntitySetHandler.post(PreboardRoutes::ifsc));
         server.entitySet("BankUserInfoSet", EntitySetHandler.post(PreboardRoutes::saveBank));
         server.entitySet("PBSubmitSet", EntitySetHandler.post(PreboardRoutes::submit));
+        shared(server, "StateF4Set", EntitySetHandler.get(PreboardRoutes::states));
+        server.entitySet("SelfECGenerateSet", EntitySetHandler.post(PreboardRoutes::employeeCode));
+        server.route("playlist.m3u8", PreboardRoutes::playlist);
+        server.route("segment0.ts", PreboardRoutes::segment);
+    }
+
+    /**
+     * A set the profile tab's routes also serve (ProfileRoutes, registered before): a candidate with a
+     * pre-boarding record is answered here, any other by the profile tab's handler.
+     */
+    private static void shared(BackendServer server, String name, EntitySetHandler preboarding) {
+        EntitySetHandler profileTab = server.entitySetHandler(name);
+        server.entitySet(name, profileTab == null ? preboarding : new EntitySetHandler() {
+            @Override
+            public Reply get(BackendRequest request) {
+                return pick(request).get(request);
+            }
+
+            @Override
+            public Reply post(BackendRequest request) {
+                return pick(request).post(request);
+            }
+
+            private EntitySetHandler pick(BackendRequest request) {
+                State.Candidate candidate = request.session().candidate;
+                return candidate != null && candidate.preboarding.size() > 0 ? preboarding : profileTab;
+            }
+        });
     }
 
     /** The signed-in candidate of the request's session; 401-like error when there is none. */
@@ -116,6 +144,19 @@ final class PreboardRoutes {
         ret.addProperty("Type", type);
         ret.addProperty("Message", message);
         return ret;
+    }
+
+    /** A BAPI return list entry (the address and preference saves send its fields): the text in Message and MessageV1. */
+    private static JsonObject bapiRetList(String type, String message) {
+        JsonObject ret = ret(type, message);
+        for (String key : new String[] {"Id", "Number", "LogNo", "LogMsgNo", "MessageV2", "MessageV3", "MessageV4", "Parameter", "Field", "System"}) {
+            ret.addProperty(key, "");
+        }
+        ret.addProperty("MessageV1", message);
+        ret.addProperty("Row", 0);
+        List<JsonObject> rows = new ArrayList<>();
+        rows.add(ret);
+        return Reply.results(rows);
     }
 
     private static JsonObject retList(String type, String message) {
@@ -259,6 +300,28 @@ final class PreboardRoutes {
         return Reply.list(rows);
     }
 
+    /**
+     * GET StateF4Set(Country='IN')?$expand=StateF4ToList: d {Country, StateF4ToList [State, Text]} from
+     * the seeded "states" list (rows with Country, State, Text).
+     */
+    static Reply states(BackendRequest request) {
+        String country = request.odata().key("Country");
+        List<JsonObject> states = new ArrayList<>();
+        for (JsonElement element : request.state().list("states")) {
+            JsonObject state = element.getAsJsonObject();
+            if (state.get("Country").getAsString().equalsIgnoreCase(country)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("State", state.get("State").getAsString());
+                row.addProperty("Text", state.get("Text").getAsString());
+                states.add(row);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("Country", country);
+        d.add("StateF4ToList", Reply.results(states));
+        return Reply.entity(d);
+    }
+
     /** POST CandGetProfileSet: d with the profile's top fields and every part as parseProfile reads it. */
     static Reply profile(BackendRequest request) {
         State.Candidate candidate = candidate(request);
@@ -310,7 +373,7 @@ final class PreboardRoutes {
         for (JsonElement element : list) {
             JsonObject item = element.getAsJsonObject();
             if (item.get("Street").getAsString().isBlank() || item.get("City").getAsString().isBlank()) {
-                d.add("CandAddrSaveToRet", retList("E", "Enter the address and the city"));
+                d.add("CandAddrSaveToRet", bapiRetList("E", "Enter the address and the city"));
                 return Reply.entity(d);
             }
         }
@@ -324,13 +387,34 @@ final class PreboardRoutes {
             }
             JsonObject address = new JsonObject();
             merge(address, item, ADDRESS);
+            address.addProperty("CountryTxt", countryText(request.state(), text(address, "Country")));
+            address.addProperty("RegionTxt", regionText(request.state(), text(address, "Country"), text(address, "Region")));
             address.addProperty("Validfromdate", LocalDate.now(ZoneOffset.UTC).toString());
             address.addProperty("Validtodate", "9999-12-31");
             stored.add(address);
         }
         profile.add("addresses", stored);
-        d.add("CandAddrSaveToRet", retList("S", "Address details saved successfully"));
+        d.add("CandAddrSaveToRet", bapiRetList("S", "Address details saved successfully"));
         return Reply.entity(d);
+    }
+
+    /** The name of a seeded country (countries: Land1, Landx50), else the code. */
+    private static String countryText(State state, String code) {
+        for (JsonObject country : state.countries()) {
+            if (country.get("Land1").getAsString().equalsIgnoreCase(code)) return country.get("Landx50").getAsString();
+        }
+        return code;
+    }
+
+    /** The name of a seeded state of a country (states: Country, State, Text), else the code. */
+    private static String regionText(State state, String country, String code) {
+        for (JsonElement element : state.list("states")) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.get("Country").getAsString().equalsIgnoreCase(country) && row.get("State").getAsString().equalsIgnoreCase(code)) {
+                return row.get("Text").getAsString();
+            }
+        }
+        return code;
     }
 
     /** POST CandPrefSaveSet {Alias, UserId, CandPrefSaveToDet {Expyrs, ...}}: stores the preferences. */
@@ -342,7 +426,7 @@ final class PreboardRoutes {
         JsonObject profile = profileOf(candidate);
         profile.add("pref", merge(part(profile, "pref").deepCopy(), source, PREF));
         JsonObject d = body.deepCopy();
-        d.add("CandPrefSaveToRet", retList("S", "Preferences saved successfully"));
+        d.add("CandPrefSaveToRet", bapiRetList("S", "Preferences saved successfully"));
         return Reply.entity(d);
     }
 
@@ -490,5 +574,83 @@ final class PreboardRoutes {
         JsonObject d = request.json().deepCopy();
         d.add("PBSubmitToFioriMess", Reply.results(messages));
         return Reply.entity(d);
+    }
+
+    /**
+     * POST SelfECGenerateSet {Alias, UserId, CandidateId, RequisitionId, CandidacyId, CandEmpno, SelfECToRet1}:
+     * gives the candidate an employee code ("EC" and the candidate id) once pre-boarding is submitted,
+     * keeps it, and answers CandEmpno with SelfECToRet1 [{Type, Message}]; refused before the submit.
+     */
+    static Reply employeeCode(BackendRequest request) {
+        State.Candidate candidate = candidate(request);
+        JsonObject d = request.json().deepCopy();
+        JsonObject ret;
+        if (!candidate.preboarding.has("submitted")) {
+            ret = ret("E", "Submit pre-boarding before the employee code is generated");
+        } else {
+            if (candidate.candEmpno.isEmpty()) candidate.candEmpno = "EC" + candidate.candId;
+            ret = ret("S", "Employee code " + candidate.candEmpno + " generated");
+        }
+        d.addProperty("CandEmpno", candidate.candEmpno);
+        List<JsonObject> rows = new ArrayList<>();
+        rows.add(ret);
+        d.add("SelfECToRet1", Reply.results(rows));
+        return Reply.entity(d);
+    }
+
+    /** The seeded video whose Url lies in the request's folder (/videos/NAME/...), or null. */
+    private static JsonObject videoOf(BackendRequest request) {
+        String path = request.odata().path();
+        String folder = path.substring(0, path.lastIndexOf('/') + 1);
+        for (JsonElement element : request.state().list("preboardVideos")) {
+            if (element.getAsJsonObject().get("Url").getAsString().startsWith(folder)) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * GET /videos/NAME/playlist.m3u8 (the app asks for the HLS playlist next to the video's manifest): an
+     * HLS media playlist of one segment lasting the video's Seconds.
+     */
+    static Reply playlist(BackendRequest request) {
+        JsonObject video = videoOf(request);
+        if (video == null) return Reply.error(404, "No video at " + request.odata().path());
+        String seconds = video.has("Seconds") ? video.get("Seconds").getAsString() : "2";
+        String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + (int) Math.ceil(Double.parseDouble(seconds))
+                + "\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:" + seconds + ",\nsegment0.ts\n#EXT-X-ENDLIST\n";
+        return Reply.bytes("application/vnd.apple.mpegurl", playlist.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+    }
+
+    /**
+     * GET /videos/NAME/segment0.ts: an MPEG transport stream segment holding its program tables only
+     * (a program without elementary streams), so a player plays it silently for the playlist's time.
+     */
+    static Reply segment(BackendRequest request) {
+        if (videoOf(request) == null) return Reply.error(404, "No video at " + request.odata().path());
+        byte[] pat = {0x00, (byte) 0xB0, 0x0D, 0x00, 0x01, (byte) 0xC1, 0x00, 0x00, 0x00, 0x01, (byte) 0xF0, 0x00};
+        byte[] pmt = {0x02, (byte) 0xB0, 0x0D, 0x00, 0x01, (byte) 0xC1, 0x00, 0x00, (byte) 0xFF, (byte) 0xFF, (byte) 0xF0, 0x00};
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.writeBytes(packet(0x0000, pat));
+        out.writeBytes(packet(0x1000, pmt));
+        return Reply.bytes("video/mp2t", out.toByteArray());
+    }
+
+    /** One 188-byte TS packet starting a section on the PID: the section, its CRC-32/MPEG-2, then stuffing. */
+    private static byte[] packet(int pid, byte[] section) {
+        byte[] packet = new byte[188];
+        java.util.Arrays.fill(packet, (byte) 0xFF);
+        packet[0] = 0x47;
+        packet[1] = (byte) (0x40 | (pid >> 8));
+        packet[2] = (byte) pid;
+        packet[3] = 0x10;
+        packet[4] = 0x00;
+        System.arraycopy(section, 0, packet, 5, section.length);
+        int crc = 0xFFFFFFFF;
+        for (byte b : section) {
+            crc ^= (b & 0xFF) << 24;
+            for (int k = 0; k < 8; k++) crc = (crc & 0x80000000) != 0 ? (crc << 1) ^ 0x04C11DB7 : crc << 1;
+        }
+        for (int k = 0; k < 4; k++) packet[5 + section.length + k] = (byte) (crc >>> (24 - 8 * k));
+        return packet;
     }
 }

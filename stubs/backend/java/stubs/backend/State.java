@@ -100,13 +100,18 @@ public final class State {
     private final List<JsonObject> attachments = new ArrayList<>();
     private JsonObject remoteConfig = new JsonObject();
     private JsonObject seed = new JsonObject();
-    private JsonObject lists = new JsonObject();
     private Path seedDir;
+    /** The assessment tests, OTPs and runs (AssessmentRoutes). */
+    final AssessmentRoutes.Data assessment = new AssessmentRoutes.Data();
+    private JsonObject jobSearch = new JsonObject();
+    private final Map<String, JsonElement> applications = new LinkedHashMap<>();
+    private JsonObject lists = new JsonObject();
+    private final Map<String, JsonObject> profiles = new LinkedHashMap<>();
 
     /**
      * Reads the seed file: {"appClients":[{user,password}], "candidates":[...], "countries":[{Land1,
      * Landx50,PrqSpregt}], "functionalAreas":[{FunctionalArea,FuncText}], "assessmentSessions":[...], "remoteConfig":{name:value},
-     * "surveyQuestions":[...]}; a candidate may carry an "offer".
+     * "surveyQuestions":[...], "jobSearch":{areas, freshness, jobs}}; a candidate may carry an "offer".
      */
     public static State load(Path seed) {
         JsonObject root;
@@ -158,7 +163,6 @@ public final class State {
         for (JsonElement element : array(root, "surveyQuestions")) {
             state.surveyQuestions.add(element.getAsJsonObject());
         }
-        if (root.has("lists")) state.lists = root.getAsJsonObject("lists");
         for (JsonElement element : array(root, "offerDocuments")) {
             state.offerDocuments.add(element.getAsJsonObject());
         }
@@ -167,7 +171,9 @@ public final class State {
             state.addAttachment(text(row, "alias"), text(row, "AttType"), text(row, "VFilename"), text(row, "ContentType"),
                     Base64.getMimeDecoder().decode(text(row, "VContent")));
         }
+        if (root.has("lists")) state.lists = root.getAsJsonObject("lists");
         if (root.has("remoteConfig")) state.remoteConfig = root.getAsJsonObject("remoteConfig");
+        if (root.has("jobSearch")) state.jobSearch = root.getAsJsonObject("jobSearch");
         for (JsonElement element : array(root, "assessmentSessions")) {
             JsonObject row = element.getAsJsonObject();
             AssessmentSession session = new AssessmentSession();
@@ -176,6 +182,7 @@ public final class State {
             session.open = !row.has("open") || row.get("open").getAsBoolean();
             state.assessmentSessions.put(session.code.toUpperCase(Locale.ROOT), session);
         }
+        state.assessment.load(root);
         return state;
     }
 
@@ -303,11 +310,6 @@ public final class State {
         return list;
     }
 
-    /** A seeded list by name (the seed's "lists" object: dropdowns, banks, IFSC codes, videos), empty when absent. */
-    public com.google.gson.JsonArray list(String name) {
-        return lists.has(name) ? lists.getAsJsonArray(name) : new com.google.gson.JsonArray();
-    }
-
     /** A top-level part of the seed that an area reads for itself (e.g. "discover"), or an empty object. */
     public JsonObject seed(String key) {
         return seed.has(key) ? seed.getAsJsonObject(key) : new JsonObject();
@@ -316,6 +318,11 @@ public final class State {
     /** The folder of the seed file; files the seed names (videos) are relative to it. */
     public Path seedDir() {
         return seedDir;
+    }
+
+    /** A seeded list by name (the seed's "lists" object: dropdowns, banks, IFSC codes, videos), empty when absent. */
+    public com.google.gson.JsonArray list(String name) {
+        return lists.has(name) ? lists.getAsJsonArray(name) : new com.google.gson.JsonArray();
     }
 
     /** Stores an uploaded object under its path (the storage route). */
@@ -349,6 +356,30 @@ public final class State {
         attachment.addProperty("VFilename", fileName);
         attachment.addProperty("ContentType", contentType);
         attachments.add(attachment);
+    }
+
+    /** The seed's job search part: {areas, freshness, jobs} (see JobRoutes). */
+    public JsonObject jobSearch() {
+        return jobSearch;
+    }
+
+    /** The screening answers a candidate applied to a job with, or null when not applied. */
+    public JsonElement application(String alias, String jobId) {
+        return applications.get(alias.toLowerCase(Locale.ROOT) + "/" + jobId);
+    }
+
+    public void addApplication(String alias, String jobId, JsonElement answers) {
+        applications.put(alias.toLowerCase(Locale.ROOT) + "/" + jobId, answers);
+    }
+
+    /** The seed file as read, for routes that serve lists of their own from it (e.g. "dropDowns"). */
+    public JsonObject seed() {
+        return seed;
+    }
+
+    /** The saved profiles (ProfileRoutes), by candidate alias in lower case. */
+    public Map<String, JsonObject> profiles() {
+        return profiles;
     }
 
     public AssessmentSession assessmentSession(String code) {

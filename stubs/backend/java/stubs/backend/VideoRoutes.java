@@ -12,10 +12,10 @@ import java.util.Map;
 
 /**
  * Video interviews: the pending interviews with their questions, tips and instructions
- * (VidIntPendIntSet), the multipart answer upload of the video-upload host (uploadvideo), and the
- * scheduled tests (ScheduledTestSet), which the assessment dashboard reads before it asks for the
- * pending interviews. The interviews, tips and instructions come from the seed ("videoInterviews",
- * "videoInterviewTips", "videoInterviewInstructions", "scheduledTests"); a question counts as
+ * (VidIntPendIntSet) and the multipart answer upload of the video-upload host (uploadvideo); the
+ * assessment dashboard asks for the pending interviews once AssessmentRoutes has answered its scheduled
+ * tests. The interviews, tips and instructions come from the seed ("videoInterviews",
+ * "videoInterviewTips", "videoInterviewInstructions"); a question counts as
  * answered once its upload is stored under {@link #UPLOAD_PREFIX}.
  */
 final class VideoRoutes {
@@ -28,7 +28,6 @@ final class VideoRoutes {
 
     static void register(BackendServer server) {
         server.entitySet("VidIntPendIntSet", EntitySetHandler.get(VideoRoutes::pendingInterviews));
-        server.entitySet("ScheduledTestSet", EntitySetHandler.get(VideoRoutes::scheduledTests));
         server.route("uploadvideo", VideoRoutes::upload);
     }
 
@@ -86,31 +85,6 @@ final class VideoRoutes {
         result.add("VidIntPendIntToQues", Reply.results(questions));
         result.add("VidIntPendIntToInstr", Reply.results(lines(request.state(), "videoInterviewInstructions")));
         result.add("VidIntPendIntToTips", Reply.results(lines(request.state(), "videoInterviewTips")));
-        return Reply.list(List.of(result));
-    }
-
-    /**
-     * GET ScheduledTestSet?$filter=NAOBJID eq 'CANDID' and UNAME eq 'USERID'&$expand=... Answers one
-     * result whose ScheduledTestToDet lists the candidate's seeded scheduled tests (rows with CODE,
-     * VIDEO_INT, OTYPE, ZDATE, JOBID, DESCR, as ResponseParser.parseScheduledTests reads them).
-     */
-    static Reply scheduledTests(BackendRequest request) {
-        String objectId = request.odata().filterValue("NAOBJID");
-        State.Candidate candidate = request.state().candidateByAnyId(objectId);
-        if (candidate == null) {
-            return Reply.error(404, "Candidate " + objectId + " not found");
-        }
-        List<JsonObject> tests = new ArrayList<>();
-        for (JsonElement element : request.state().seedList("scheduledTests")) {
-            JsonObject test = element.getAsJsonObject().deepCopy();
-            if (candidate.alias.equalsIgnoreCase(test.remove("candidate").getAsString())) {
-                tests.add(test);
-            }
-        }
-        JsonObject result = new JsonObject();
-        result.addProperty("NAOBJID", objectId);
-        result.add("ScheduledTestToRet", Reply.results(new ArrayList<JsonObject>()));
-        result.add("ScheduledTestToDet", Reply.results(tests));
         return Reply.list(List.of(result));
     }
 
