@@ -500,26 +500,36 @@ public class Driver {
             View v = shownWithText(roots.get(i), text);
             if (v != null) return v;
         }
-        if (reveal(roots, text)) return find(root, text);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = scrolledTo(roots.get(i), text);
+            if (v != null) return v;
+        }
         throw new IllegalStateException("no text \"" + text + "\" on screen");
     }
 
-    /** Scrolls a list or grid on screen to the row that shows the text, as a person scrolls to it. */
-    private boolean reveal(List<View> roots, String text) {
-        for (View root : roots) {
-            AbsListView list = firstOf(root, AbsListView.class);
-            for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                if (shownWithText(list.getAdapter().getView(i, null, list), text) != null
-                        && list.getFirstVisiblePosition() + list.getChildCount() <= i) {
-                    list.setSelection(i);
-                    list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-                    list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-                    return true;
-                }
+    /** Scrolls the shown lists (AbsListView, RecyclerView) under v row by row until one shows the text. */
+    private static View scrolledTo(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof AbsListView || v instanceof RecyclerView) {
+            int count = v instanceof AbsListView ? (((AbsListView) v).getAdapter() == null ? 0 : ((AbsListView) v).getAdapter().getCount())
+                    : (((RecyclerView) v).getAdapter() == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount());
+            for (int i = 0; i < count; i++) {
+                if (v instanceof AbsListView) ((AbsListView) v).setSelection(i);
+                else ((RecyclerView) v).scrollToPosition(i);
+                v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
+                v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+                View found = shownWithText(v, text);
+                if (found != null) return found;
+            }
+        } else if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = scrolledTo(g.getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 
     private static View shownWithText(View v, String text) {

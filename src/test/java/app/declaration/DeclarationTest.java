@@ -40,7 +40,7 @@ public class DeclarationTest {
         Driver driver = openDeclaration("pbdecl@example.com");
         driver.step("click ivAcquaintances");
         driver.step("select spinnerValidAcquaintance \"Yes\"");
-        driver.step("select spinnerRelationship \"Brother\"");
+        driver.step("select spinnerRelationship \"Father\"");
         driver.step("type \"First name\" Arun");
         driver.step("type \"Middle name\" Raj");
         driver.step("type \"Last name\" Kumar");
@@ -53,7 +53,7 @@ public class DeclarationTest {
         assertTrue(driver.screen().contains("fragment: " + GaldeLixDeclarationFragment.class.getName()));
         JsonObject saved = declaration("pbdecl@example.com").getAsJsonObject("association");
         assertEquals("Y", saved.get("Acquaintances").getAsString());
-        assertEquals("Brother", saved.get("Relation").getAsString());
+        assertEquals("Father", saved.get("Relation").getAsString());
         assertEquals("Kumar", saved.get("Nachn").getAsString());
     }
 

@@ -68,6 +68,7 @@ public final class BackendServer {
         AssessmentRoutes.register(this);
         ProfileRoutes.register(this);
         PreboardRoutes.register(this);
+        PreboardPart2Routes.register(this);
         DeclarationRoutes.register(this);
         PreboardDocumentRoutes.register(this);
         OnboardingRoutes.register(this);

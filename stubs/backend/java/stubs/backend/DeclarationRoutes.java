@@ -6,13 +6,12 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Pre-boarding declarations: the declaration read, its save (acquaintances, prior association,
- * relieving terms), the relations list of the acquaintance form, the domain-mail attempts of a
- * former employee and the common service's domain login.
+ * relieving terms), the domain-mail attempts of a former employee and the common service's domain
+ * login. The acquaintance form's relations are the family member types (PreboardPart2Routes).
  *
  * <p>Each candidate keeps its declaration in {@code preboarding.declaration}: {@code EvPreEmployer},
  * {@code RelLetInd}, {@code EvDate} (millis or absent), {@code domain} ({@code Newdomreq},
@@ -33,7 +32,6 @@ final class DeclarationRoutes {
         server.entitySet("PBDeclDetailsSet", EntitySetHandler.post(DeclarationRoutes::details));
         server.entitySet("PBPriorAssociationSet", EntitySetHandler.post(DeclarationRoutes::save));
         server.entitySet("PBDomRetCountSet", EntitySetHandler.post(DeclarationRoutes::domainAttempts));
-        server.entitySet("PBFamilyMemberDDSet", EntitySetHandler.get(DeclarationRoutes::relations));
         server.route("domainlogin", DeclarationRoutes::domainLogin);
     }
 
@@ -122,18 +120,6 @@ final class DeclarationRoutes {
         d.addProperty("ExCnt", String.valueOf(attempts));
         d.addProperty("ExStatus", text(declaration, "domainStatus"));
         return Reply.entity(d);
-    }
-
-    /** The relations of the acquaintance form (seed list familyRelations). */
-    private static Reply relations(BackendRequest request) {
-        candidate(request);
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement relation : request.state().list("familyRelations")) rows.add(relation.getAsJsonObject());
-        JsonObject row = new JsonObject();
-        row.addProperty("ImNaobjid", request.odata().filterValue("ImNaobjid"));
-        row.add("PBFamilyToDropdown", Reply.results(rows));
-        row.add("PBFamilyDDToRet", Reply.results(List.of(ret("S", ""))));
-        return Reply.list(List.of(row));
     }
 
     /** The common service's check of a former employee's domain credentials (seed domainAccounts). */

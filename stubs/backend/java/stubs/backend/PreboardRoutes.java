@@ -85,10 +85,10 @@ final class PreboardRoutes {
     }
 
     /**
-     * A set the profile tab's routes also serve (ProfileRoutes, registered before): a candidate with a
-     * pre-boarding record is answered here, any other by the profile tab's handler.
+     * A set that routes registered before also serve (the profile tab's ProfileRoutes): a candidate with a
+     * pre-boarding record is answered by the given handler, any other by the earlier one.
      */
-    private static void shared(BackendServer server, String name, EntitySetHandler preboarding) {
+    static void shared(BackendServer server, String name, EntitySetHandler preboarding) {
         EntitySetHandler profileTab = server.entitySetHandler(name);
         server.entitySet(name, profileTab == null ? preboarding : new EntitySetHandler() {
             @Override
