@@ -70,9 +70,9 @@ public final class BackendServer {
         PreboardRoutes.register(this);
         PreboardPart2Routes.register(this);
         DeclarationRoutes.register(this);
-        PreboardDocumentRoutes.register(this);
         OnboardingRoutes.register(this);
         DocumentRoutes.register(this);
+        PreboardDocumentRoutes.register(this);
         JobRoutes.register(this);
     }
 

@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Pre-boarding documents: the document list with each one's upload state and the info texts of
- * each document type. The upload (UploadDocSet) and the file download (DocFile) are DocumentRoutes'.
+ * each document type. An upload (UploadDocSet) of a pre-boarding document type is stored as
+ * DocumentRoutes stores attachments, which also serves the file download (DocFile).
  *
  * <p>The document types come from the seed list {@code preboardDocuments} ({@code AttType},
  * {@code AttText}, {@code Zsubty}, {@code Doclimit}), their info lines from {@code attachmentTexts}.
@@ -22,6 +23,17 @@ final class PreboardDocumentRoutes {
     static void register(BackendServer server) {
         server.entitySet("PBDocGetListSet", EntitySetHandler.get(PreboardDocumentRoutes::list));
         server.entitySet("AttTxtSet", EntitySetHandler.get(PreboardDocumentRoutes::texts));
+        // a pre-boarding document goes to the attachments (DocumentRoutes), any other to the handler before
+        EntitySetHandler upload = server.entitySetHandler("UploadDocSet");
+        server.entitySet("UploadDocSet", EntitySetHandler.post(request -> preboardDocument(request, request.field("AttType"))
+                ? DocumentRoutes.upload(request) : upload.post(request)));
+    }
+
+    private static boolean preboardDocument(BackendRequest request, String attType) {
+        for (JsonElement element : request.state().list("preboardDocuments")) {
+            if (text(element.getAsJsonObject(), "AttType").equals(attType)) return true;
+        }
+        return false;
     }
 
     private static State.Candidate candidate(BackendRequest request) {
