@@ -11,6 +11,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -340,19 +342,14 @@ public class Driver {
 
     private void click(String target) {
         if (target.startsWith("\"")) {
-            View v = find(null, unquote(target));
-            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-                if (p.isClickable() || p.getParent() instanceof AdapterView) {
-                    if (p.getParent() instanceof AdapterView && !p.hasOnClickListeners()) {
-                        AdapterView<?> list = (AdapterView<?>) p.getParent();
-                        int pos = list.getPositionForView(p);
-                        list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
-                    } else {
-                        p.performClick();
-                    }
-                    return;
-                }
+            String[] inRow = target(target);
+            if (!inRow[1].isEmpty()) {
+                // "TEXT" "ROW": the view showing TEXT in the list row that shows ROW
+                View row = find(null, unquote(inRow[1]));
+                while (!(row.getParent() instanceof AdapterView || row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+                if (clickHolding(find(row, unquote(inRow[0])))) return;
             }
+            if (clickHolding(find(null, unquote(target)))) return;
             TabLayout tabs = tabsHolding(unquote(target));
             if (tabs != null) return;
             throw new IllegalStateException("nothing clickable holds " + target);
@@ -372,6 +369,23 @@ public class Driver {
             }
         }
         throw new IllegalStateException("no view " + target);
+    }
+
+    /** Clicks the view or the nearest clickable one holding it (a list row through its list). */
+    private static boolean clickHolding(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable() || p.getParent() instanceof AdapterView) {
+                if (p.getParent() instanceof AdapterView && !p.hasOnClickListeners()) {
+                    AdapterView<?> list = (AdapterView<?>) p.getParent();
+                    int pos = list.getPositionForView(p);
+                    list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
+                } else {
+                    p.performClick();
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Splits "ID REST" or "\"TEXT\" REST" into the view's name and the rest. */
@@ -419,6 +433,10 @@ public class Driver {
 
     private void select(View v, String text) {
         if (v instanceof Spinner) {
+            // a person touches the spinner to open it before choosing
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 1, 1, 0));
             SpinnerAdapter a = ((Spinner) v).getAdapter();
             for (int i = 0; i < a.getCount(); i++) {
                 View row = a.getView(i, null, (ViewGroup) v);
@@ -444,7 +462,7 @@ public class Driver {
             field.setText(text);
             return;
         } else if (v instanceof ViewGroup) {
-            find(v, text).performClick();
+            clickHolding(find(v, text));
             return;
         }
         throw new IllegalStateException("no item " + text);
@@ -530,6 +548,8 @@ public class Driver {
             String shown = t.getText().length() == 0 && t.getHint() != null ? t.getHint().toString() : t.getText().toString();
             // a text of several lines is also named by its first line
             if (text.equalsIgnoreCase(shown.trim()) || text.equalsIgnoreCase(shown.split("\n")[0].trim())) return v;
+        } else if (v.getContentDescription() != null && text.equalsIgnoreCase(v.getContentDescription().toString())) {
+            return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -69,7 +69,10 @@ public final class BackendServer {
         ProfileRoutes.register(this);
         PreboardRoutes.register(this);
         PreboardPart2Routes.register(this);
+        DeclarationRoutes.register(this);
+        OnboardingRoutes.register(this);
         DocumentRoutes.register(this);
+        PreboardDocumentRoutes.register(this);
         JobRoutes.register(this);
     }
 
