@@ -25,7 +25,8 @@ final class PreboardDocumentRoutes {
         server.entitySet("AttTxtSet", EntitySetHandler.get(PreboardDocumentRoutes::texts));
         // a pre-boarding document goes to the attachments (DocumentRoutes), any other to the handler before
         EntitySetHandler upload = server.entitySetHandler("UploadDocSet");
-        server.entitySet("UploadDocSet", EntitySetHandler.post(request -> preboardDocument(request, request.field("AttType"))
+        server.entitySet("UploadDocSet", EntitySetHandler.post(request -> request.session().candidate != null
+                && request.session().candidate.preboarding.size() > 0 && preboardDocument(request, request.field("AttType"))
                 ? DocumentRoutes.upload(request) : upload.post(request)));
     }
 
