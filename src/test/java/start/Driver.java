@@ -177,9 +177,8 @@ public class Driver {
             case "allow": {
                 // the device's permission dialog: grant what the app asked for last and tell it
                 ShadowActivity.IntentForResult dialog = resultRequests.peek();
-                if (dialog != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(dialog.intent.getAction())
-                        && shadowOf(activity()).getLastRequestedPermission() == null) {
-                    // asked through the activity-result API: the answer comes back as the dialog's result
+                if (dialog != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(dialog.intent.getAction())) {
+                    // the answer comes back as the dialog's result, as Android delivers it
                     resultRequests.pop();
                     String[] names = dialog.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);

@@ -74,6 +74,7 @@ public class ProfileTabTest {
         driver.settle(5);
         assertShows(driver.screen(), "tvViewResume resume.pdf");
         driver.step("click tvViewResume");
+        driver.step("allow");
         driver.settle(5);
         assertShows(driver.screen(), "GET /storage/profile/50100012/0012/resume.pdf",
                 "act=android.intent.action.VIEW dat=content://com.vallelia.velbeno.provider/", "typ=application/pdf");
