@@ -52,7 +52,6 @@ final class PreboardPart2Routes {
         PreboardRoutes.shared(server, "CandGetProfileSet", EntitySetHandler.post(PreboardPart2Routes::profile));
         PreboardRoutes.shared(server, "CandEduSaveSet", EntitySetHandler.post(PreboardPart2Routes::saveEducation));
         PreboardRoutes.shared(server, "CandExpSaveSet", EntitySetHandler.post(PreboardPart2Routes::saveEmployment));
-        PreboardRoutes.shared(server, "StateF4Set", EntitySetHandler.get(PreboardPart2Routes::states));
         server.entitySet("PBGetFamilyDetailsSet", EntitySetHandler.get(PreboardPart2Routes::family));
         server.entitySet("PBFamilyMemberDDSet", EntitySetHandler.get(PreboardPart2Routes::familyDropDown));
         server.entitySet("PBFamilyDetailsSaveSet", EntitySetHandler.post(PreboardPart2Routes::saveFamily));
@@ -236,25 +235,6 @@ final class PreboardPart2Routes {
             return "/Date(" + date.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli() + ")/";
         }
         return PreboardRoutes.odataDate(text);
-    }
-
-    /** GET StateF4Set(Country='..')?$expand=StateF4ToList: the seeded states of the country [State, Text]. */
-    static Reply states(BackendRequest request) {
-        String country = request.odata().key("Country");
-        List<JsonObject> states = new ArrayList<>();
-        for (JsonElement element : request.state().seedList("preboardStates")) {
-            JsonObject state = element.getAsJsonObject();
-            if (text(state, "Country").equalsIgnoreCase(country)) {
-                JsonObject row = new JsonObject();
-                row.addProperty("State", text(state, "State"));
-                row.addProperty("Text", text(state, "Text"));
-                states.add(row);
-            }
-        }
-        JsonObject d = new JsonObject();
-        d.addProperty("Country", country);
-        d.add("StateF4ToList", Reply.results(states));
-        return Reply.entity(d);
     }
 
     /**
