@@ -51,7 +51,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -349,14 +348,35 @@ public class Driver {
                 || Intent.ACTION_GET_CONTENT.equals(request.intent.getAction());
         Intent data = new Intent().setData(document ? PickedFiles.uri(file.getAbsoluteFile()) : Uri.fromFile(file.getAbsoluteFile()));
         if (out != null) {
-            try (InputStream in = new java.io.FileInputStream(file);
-                 OutputStream o = "file".equals(out.getScheme()) ? new FileOutputStream(out.getPath())
-                         : activity().getContentResolver().openOutputStream(out)) {
-                in.transferTo(o);
+            // the file behind the output address; one of the app's FileProvider is read back through the resolver's
+            // stream for it, as PickedFiles (a ParcelFileDescriptor cannot be closed on this JVM)
+            File target = "file".equals(out.getScheme()) ? new File(out.getPath()) : providedFile(out);
+            Files.copy(file.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            if (!"file".equals(out.getScheme())) {
+                shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(out, () -> {
+                    try {
+                        return new FileInputStream(target);
+                    } catch (FileNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
             }
             data.putExtra(output, out);
         }
         shadowOf(activity()).receiveResult(request.intent, Activity.RESULT_OK, data);
+    }
+
+    /** The file that the app's FileProvider gives out under the address. */
+    private File providedFile(Uri uri) {
+        try {
+            java.lang.reflect.Method strategy = FileProvider.class.getDeclaredMethod("getPathStrategy", android.content.Context.class, String.class);
+            strategy.setAccessible(true);
+            java.lang.reflect.Method toFile = Class.forName("androidx.core.content.FileProvider$PathStrategy").getMethod("getFileForUri", Uri.class);
+            toFile.setAccessible(true);
+            return (File) toFile.invoke(strategy.invoke(null, activity(), uri.getAuthority()), uri);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void click(String target) {

@@ -13,9 +13,10 @@ import java.nio.file.Paths;
 
 /**
  * The start's BitmapFactory (native graphics): decodeFile reads the file itself, as the framework's closing of
- * its stream cannot run on this JVM; the rest is Robolectric's native BitmapFactory.
+ * its stream cannot run on this JVM; the rest, streams with them, is Robolectric's native BitmapFactory, whose
+ * native methods it lets through as that shadow does (on SDK 35 it has no methods of its own for them).
  */
-@Implements(BitmapFactory.class)
+@Implements(value = BitmapFactory.class, callNativeMethodsByDefault = true)
 public class ShadowFileBitmapFactory extends ShadowNativeBitmapFactory {
 
     @Implementation

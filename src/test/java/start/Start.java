@@ -19,7 +19,7 @@ import stubs.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowFileBitmapFactory.class)
+@Config(shadows = {ShadowFileBitmapFactory.class, ShadowMediaImages.class})
 public class Start {
     static final BackendServer BACKEND = Backend.start();
 
