@@ -286,7 +286,11 @@ public class Driver {
         Activity top = activity();
         if (top == null) return false;
         ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(top).getNextStartedActivityForResult()) != null) {
+        // the shadow hands the newest start first; they are followed in the order they were started, so that
+        // the last one started is on top, as on Android
+        Deque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
+        while ((next = shadowOf(top).getNextStartedActivityForResult()) != null) started.push(next);
+        while ((next = started.poll()) != null) {
             Intent intent = next.intent;
             ComponentName c = intent.getComponent();
             if (c == null) c = intent.resolveActivity(top.getPackageManager());
