@@ -90,10 +90,11 @@ public final class PdfHelper {
     }
 
     /**
-     * Decodes the image file at path at full size.
+     * Decodes a Base64 image (the encoded profile photo as uploaded) at full size; bad Base64 throws
+     * IllegalArgumentException.
      */
-    public static Bitmap decodeBitmap(String path) {
-        return BitmapFactory.decodeFile(path);
+    public static Bitmap decodeBitmap(String encoded) {
+        return ImageUtils.decodeBase64Bitmap(encoded);
     }
 
     /**

@@ -409,8 +409,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * A null response shows nothing. Otherwise the server message is shown first and the local
-     * file is then decoded into the avatar; a decode failure is only logged, leaving the previous
+     * A null response shows nothing. Otherwise the server message is shown first and the uploaded
+     * image is then decoded into the avatar; a decode failure is only logged, leaving the previous
      * avatar.
      */
     private void showUploadResult(final String imagePath, final UploadResponse response) {
