@@ -79,13 +79,13 @@ public class PreboardingTest {
         driver.step("click ivBankInfo");
         driver.settle(3);
         driver.step("select spinnerBankName \"HDFC Bank\"");
-        driver.step("type \"Second\" SBIN0000300");
+        driver.step("type \"IFSC code\" SBIN0000300");
         assertShows(driver, "IFSC code SBIN0000300 does not belong to HDFC Bank");
         driver.step("dialog \"OK\"");
-        driver.step("type \"Second\" HDFC0000001");
+        driver.step("type \"IFSC code\" HDFC0000001");
         assertShows(driver, "Mumbai Fort");
-        driver.step("type \"First\" 123456789012");
-        driver.step("type \"Third\" 123456789012");
+        driver.step("type \"Bank A/C number\" 123456789012");
+        driver.step("type \"Re-enter bank A/C number\" 123456789012");
         driver.step("click btnSave");
         assertShows(driver, "Bank details saved successfully");
     }
@@ -97,8 +97,8 @@ public class PreboardingTest {
         driver.settle(3);
         driver.step("click ivBankInfo");
         driver.settle(3);
-        driver.step("type \"First\" 123456789012");
-        driver.step("type \"Third\" 123456789013");
+        driver.step("type \"Bank A/C number\" 123456789012");
+        driver.step("type \"Re-enter bank A/C number\" 123456789013");
         driver.step("click btnSave");
         String screen = driver.screen();
         assertTrue(screen, screen.contains("Bank A/C Number does not match"));
@@ -183,12 +183,12 @@ public class PreboardingTest {
         Driver driver = myProfile("pbprefs@example.com");
         driver.step("click ivPreferences");
         driver.settle(3);
-        driver.step("type \"Max price\" ABCDE12345");
+        driver.step("type \"PAN number\" ABCDE12345");
         driver.step("click btnSave");
         String screen = driver.screen();
         assertTrue(screen, screen.contains("PAN format is invalid"));
         assertTrue(screen, !screen.contains("CandPrefSaveSet"));
-        driver.step("type \"Max price\" ABCPE1234F");
+        driver.step("type \"PAN number\" ABCPE1234F");
         driver.step("click btnSave");
         screen = driver.screen();
         assertTrue(screen, screen.contains("POST /sap/CandPrefSaveSet"));
@@ -202,7 +202,7 @@ public class PreboardingTest {
         driver.settle(3);
         driver.step("select spinnerValidPassport \"Yes\"");
         driver.step("select spinnerValidVisa \"No\"");
-        driver.step("type \"Address\" K1234567");
+        driver.step("type \"Passport number\" K1234567");
         driver.step("date \"Passport issue date\" 2020-01-15");
         driver.step("date \"Passport expiry date\" 2030-01-14");
         driver.step("click \"Save\"");
@@ -216,9 +216,9 @@ public class PreboardingTest {
         driver.settle(3);
         driver.step("click etState");
         driver.step("click \"Maharashtra\"");
-        driver.step("type \"Seventh\" Pune");
-        driver.step("type \"Second\" 165");
-        driver.step("type \"Thirteenth\" 55");
+        driver.step("type \"Place of birth\" Pune");
+        driver.step("type \"Height (cm)\" 165");
+        driver.step("type \"Weight (kg)\" 55");
         driver.step("select spinnerIdmark \"Mole\"");
         driver.step("select spinnerIdmarkLocation \"Left hand\"");
         driver.step("click \"Save\"");
