@@ -662,7 +662,7 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdInput, maritalStatusValue);
     }
     if ((dirtyFlags & 0x19002L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sixthInput, placeOfBirthValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthInput, placeOfBirthValue);
     }
     if ((dirtyFlags & 0x18006L) != 0) {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seventhInput, firstNameValue);

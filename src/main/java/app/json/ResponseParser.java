@@ -1918,6 +1918,7 @@ public abstract class ResponseParser {
             additionalInfo.idName1.postValue(jsonObject6.getString("Idname1"));
             additionalInfo.idName2.postValue(jsonObject6.getString("Idname2"));
             profData.additionalInfo.postValue(additionalInfo);
+            profData.details.postValue(new app.candidate.data.ProfileDetails(additionalInfo));
         }
 
         // Besides the "null" guard, an empty results list also leaves profData.socialLinks unset.

@@ -170,6 +170,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
             binding.setStateModel(viewModel);
             binding.setProfileModel(profileHolder);
             binding.setHandler(this);
+            binding.setLifecycleOwner(this);
             rootView = binding.getRoot();
         }
         return rootView;

@@ -324,7 +324,10 @@ final class PreboardRoutes {
         return Reply.entity(d);
     }
 
-    /** POST CandGetProfileSet: d with the profile's top fields and every part as parseProfile reads it. */
+    /**
+     * POST CandGetProfileSet: d with the profile's top fields and every part as parseProfile reads it (the additional
+     * info with its birth state's name, BirthstateText).
+     */
     static Reply profile(BackendRequest request) {
         State.Candidate candidate = candidate(request);
         JsonObject profile = profileOf(candidate);
@@ -342,7 +345,9 @@ final class PreboardRoutes {
         d.add("CandProfToBankDet", row(BANK, part(profile, "bank")));
         d.add("CandProfToBackground", row(BACKGROUND, part(profile, "background")));
         d.add("CandProfToVisa", row(VISA, part(profile, "visa")));
-        d.add("CandProfToAddInfo", row(ADD_INFO, part(profile, "addInfo")));
+        JsonObject addInfo = row(ADD_INFO, part(profile, "addInfo"));
+        addInfo.addProperty("BirthstateText", regionText(request.state(), text(addInfo, "Birthcntry"), text(addInfo, "Birthstate")));
+        d.add("CandProfToAddInfo", addInfo);
         d.add("CandProfToSMLink", Reply.results(new ArrayList<JsonObject>()));
         d.add("CandGetProfileToEdu", Reply.results(new ArrayList<JsonObject>()));
         d.add("CandGetProfileToExpe", Reply.results(new ArrayList<JsonObject>()));

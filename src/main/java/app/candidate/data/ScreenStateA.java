@@ -78,7 +78,7 @@ public class ScreenStateA {
     public final MutableLiveData<String> textView5Text = new MutableLiveData<>();
     public final MutableLiveData<String> valueFiveText = new MutableLiveData<>();
     public final MutableLiveData<String> valueTwentyText = new MutableLiveData<>();
-    /** The personal details the personal-details form shows. */
+    /** The personal-details section (slot26's value) under the names the personal-details form's binding reads. */
     public final MutableLiveData<ProfileDetails> details = new MutableLiveData<>();
     /** The preferences (slot23) the preferences form shows: its Aadhaar, PAN and worked-before values. */
     public final MutableLiveData<ScreenStateC> screenState = slot23;

@@ -214,11 +214,10 @@ public class PreboardingTest {
         Driver driver = myProfile("pbaddinfo@example.com");
         driver.step("click ivAdditionalInfo");
         driver.settle(3);
-        driver.step("click etState");
-        driver.step("click \"Maharashtra\"");
-        driver.step("type \"Seventh\" Pune");
-        driver.step("type \"Second\" 165");
-        driver.step("type \"Thirteenth\" 55");
+        // the stored state, place, height, weight and PAN are filled in; the first missing answer is named
+        driver.step("click \"Save\"");
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("Please enter the identification mark") && screen.contains("etPanCard [field] ABCDE1234F"));
         driver.step("select spinnerIdmark \"Mole\"");
         driver.step("select spinnerIdmarkLocation \"Left hand\"");
         driver.step("click \"Save\"");
