@@ -83,7 +83,11 @@ public class FormViewModel extends BaseViewModel {
     private void onReset(MutableLiveData<GenericResponse> results, ValueHolder valueHolder) {
         setLoading(false);
         if (valueHolder.getText().isEmpty()) {
-            results.setValue((GenericResponse) valueHolder.getValue());
+            if (!((GenericResponse) valueHolder.getValue()).getType().equals("E")) {
+                results.setValue((GenericResponse) valueHolder.getValue());
+            } else {
+                setTitle(((GenericResponse) valueHolder.getValue()).getMessage());
+            }
         } else {
             setTitle(getContext().getString(R.string.error_network_issue));
         }

@@ -37,6 +37,11 @@ public class ChangePasswordTest {
         assertTrue(refused, refused.contains("The passwords do not match") && !refused.contains("ChangePasswordSet"));
 
         driver.step("type \"Confirm new password\" Next@2024");
+        driver.step("type \"Current password\" Wrong@1111");
+        driver.step("click \"Submit\"");
+        String wrong = driver.screen();
+        assertTrue(wrong, wrong.contains("The old password is not correct") && !wrong.contains("dialog:"));
+        driver.step("type \"Current password\" Pass@1234");
         driver.step("click \"Submit\"");
         driver.settle(5);
         assertEquals("Next@2024", backend.password("change@example.com"));
