@@ -90,7 +90,7 @@ public class JobSearchViewModel extends BaseViewModel {
     public MutableLiveData fetchJobs(String subType, DiscoverContent.Section section) {
         if(NetworkUtils.isNetworkAvailable(getApplication())) {
             String examId = getDataHelper().getExamId();
-            String deviceId = getDataHelper().getDeviceId();
+            String deviceId = getDataHelper().getJobCode();
             String lang = getDataHelper().getLocale();
             String candidateNumber = getDataHelper().getCandidateNumber();
             String userName = getDataHelper().getUserName();
@@ -124,7 +124,7 @@ public class JobSearchViewModel extends BaseViewModel {
         MutableLiveData result = new MutableLiveData();
         if(NetworkUtils.isNetworkAvailable(getApplication())) {
             String examId = getDataHelper().getExamId();
-            String deviceId = getDataHelper().getDeviceId();
+            String deviceId = getDataHelper().getJobCode();
             String lang2 = getDataHelper().getLocale();
 
             // lang comes from the caller and lang2 from the stored locale; both go into the

@@ -133,7 +133,7 @@ public class ProfileViewModel extends BaseViewModel {
 
         if(NetworkUtils.isNetworkAvailable(getApplication())) {
             String examId = getDataHelper().getExamId();
-            String deviceId = getDataHelper().getDeviceId();
+            String deviceId = getDataHelper().getJobCode();
             String lang = getDataHelper().getLocale();
             String candidateNumber = getDataHelper().getCandidateNumber();
 
@@ -165,7 +165,7 @@ public class ProfileViewModel extends BaseViewModel {
 
         if(NetworkUtils.isNetworkAvailable(getApplication())) {
             String examId = getDataHelper().getExamId();
-            String deviceId = getDataHelper().getDeviceId();
+            String deviceId = getDataHelper().getJobCode();
             String candidateNumber = getDataHelper().getCandidateNumber();
             String userName = getDataHelper().getUserName();
             // Unlike the summary request, no locale is sent.

@@ -220,13 +220,13 @@ final class PreboardRoutes {
 
     /**
      * POST PreVideoSeenSet {ImUserid, ImNeobjid, ImVideoSeenFlag "X", ImCandid, ImAlias}: sets the
-     * candidate's VideoSeenFlag (the next logon opens the section grid) and answers
-     * PreVideoSeenToRet {Type "S", Message}.
+     * VideoSeenFlag of the candidacy ImNeobjid, the signed-in candidate's (the next logon opens the section
+     * grid) and answers PreVideoSeenToRet {Type "S", Message}.
      */
     static Reply videoSeen(BackendRequest request) {
         State.Candidate candidate = candidate(request);
         JsonObject d = request.json().deepCopy();
-        if (request.field("ImVideoSeenFlag").equals("X")) {
+        if (request.field("ImVideoSeenFlag").equals("X") && request.field("ImNeobjid").equals(candidate.cdcyId)) {
             candidate.flags.put("VideoSeenFlag", "X");
             d.add("PreVideoSeenToRet", ret("S", "Thank you for watching the pre-boarding video"));
         } else {
