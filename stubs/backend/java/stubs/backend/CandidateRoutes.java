@@ -20,9 +20,9 @@ final class CandidateRoutes {
     /**
      * POST {Aliasname, Password, Flag, Authenticated:"", Message:""} (RequestBuilder.buildLoginRequest).
      * Answers d with every field ResponseParser.parseCandidateSession reads: Authenticated "X" when
-     * the stored password matches, else "F" with the reason in Message; the ids and the journey
-     * flags of the stored candidate; Temp "X" while the password is temporary. A signed-in
-     * candidate is remembered on the app session.
+     * the stored password matches and the account is not blocked, else "F" with the reason in
+     * Message; the ids and the journey flags of the stored candidate; Temp "X" while the password is
+     * temporary. A signed-in candidate is remembered on the app session.
      */
     static Reply logon(BackendRequest request) {
         String alias = request.field("Aliasname");
@@ -37,6 +37,9 @@ final class CandidateRoutes {
             message = "User " + alias + " is not registered";
         } else if (!candidate.password.equals(password)) {
             message = "Invalid user name or password";
+            candidate = null;
+        } else if (candidate.blocked) {
+            message = "The account " + alias + " is blocked";
             candidate = null;
         } else {
             message = "";

@@ -54,7 +54,7 @@ public final class State {
         public String password;
         /** A temporary password (just issued or reset): logon answers Temp "X" until it is changed. */
         public boolean tempPassword;
-        /** A blocked account: Google sign-in answers Authenticated "F". */
+        /** A blocked account: password and Google sign-in answer Authenticated "F". */
         public boolean blocked;
         public String candId;
         public String userId;

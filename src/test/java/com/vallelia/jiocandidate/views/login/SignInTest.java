@@ -63,6 +63,11 @@ public class SignInTest {
         assertTrue(driver.activity() instanceof LoginActivity);
         String screen = driver.screen();
         assertTrue(screen, screen.contains("Invalid user name or password"));
+        driver.step("type \"Email\" blocked@example.com");
+        driver.step("type \"Password\" Pass@1234");
+        driver.step("click \"Login\"");
+        String blocked = driver.screen();
+        assertTrue(blocked, driver.activity() instanceof LoginActivity && blocked.contains("The account blocked@example.com is blocked"));
     }
 
     @Test
