@@ -220,13 +220,13 @@ final class PreboardRoutes {
 
     /**
      * POST PreVideoSeenSet {ImUserid, ImNeobjid, ImVideoSeenFlag "X", ImCandid, ImAlias}: sets the
-     * candidate's VideoSeenFlag (the next logon opens the section grid) and answers
-     * PreVideoSeenToRet {Type "S", Message}.
+     * VideoSeenFlag of the candidacy ImNeobjid, the signed-in candidate's (the next logon opens the section
+     * grid) and answers PreVideoSeenToRet {Type "S", Message}.
      */
     static Reply videoSeen(BackendRequest request) {
         State.Candidate candidate = candidate(request);
         JsonObject d = request.json().deepCopy();
-        if (request.field("ImVideoSeenFlag").equals("X")) {
+        if (request.field("ImVideoSeenFlag").equals("X") && request.field("ImNeobjid").equals(candidate.cdcyId)) {
             candidate.flags.put("VideoSeenFlag", "X");
             d.add("PreVideoSeenToRet", ret("S", "Thank you for watching the pre-boarding video"));
         } else {
@@ -324,7 +324,10 @@ final class PreboardRoutes {
         return Reply.entity(d);
     }
 
-    /** POST CandGetProfileSet: d with the profile's top fields and every part as parseProfile reads it. */
+    /**
+     * POST CandGetProfileSet: d with the profile's top fields and every part as parseProfile reads it (the additional
+     * info with its birth state's name, BirthstateText).
+     */
     static Reply profile(BackendRequest request) {
         State.Candidate candidate = candidate(request);
         JsonObject profile = profileOf(candidate);
@@ -342,7 +345,9 @@ final class PreboardRoutes {
         d.add("CandProfToBankDet", row(BANK, part(profile, "bank")));
         d.add("CandProfToBackground", row(BACKGROUND, part(profile, "background")));
         d.add("CandProfToVisa", row(VISA, part(profile, "visa")));
-        d.add("CandProfToAddInfo", row(ADD_INFO, part(profile, "addInfo")));
+        JsonObject addInfo = row(ADD_INFO, part(profile, "addInfo"));
+        addInfo.addProperty("BirthstateText", regionText(request.state(), text(addInfo, "Birthcntry"), text(addInfo, "Birthstate")));
+        d.add("CandProfToAddInfo", addInfo);
         d.add("CandProfToSMLink", Reply.results(new ArrayList<JsonObject>()));
         d.add("CandGetProfileToEdu", Reply.results(new ArrayList<JsonObject>()));
         d.add("CandGetProfileToExpe", Reply.results(new ArrayList<JsonObject>()));
