@@ -93,14 +93,14 @@ public class GaldeLixEducationFragment extends BaseFragment implements
      */
     private void deleteEducation(EducationEntry mEducation) {
         viewModel.saveEducation(mEducation
-                , mEducation.degree.getValue()
-                , mEducation.university.getValue()
-                , mEducation.yearOfPassing.getValue()
-                , mEducation.course.getValue()
-                , mEducation.specialization.getValue()
-                , mEducation.board.getValue()
+                , mEducation.institute.getValue()
+                , mEducation.degreeLevel.getValue()
+                , mEducation.courseType.getValue()
+                , mEducation.startDate.getValue()
+                , mEducation.endDate.getValue()
+                , mEducation.fieldOfStudy.getValue()
+                , mEducation.country.getValue()
                 , mEducation.grade.getValue()
-                , mEducation.score.getValue()
                 , "D").observe(this, alertObserver);
     }
 

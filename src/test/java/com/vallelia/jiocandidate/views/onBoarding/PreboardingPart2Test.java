@@ -59,6 +59,9 @@ public class PreboardingPart2Test {
         screen = driver.screen();
         assertTrue(screen, screen.contains("Master of Engineering") && screen.contains("Jul 2013 - May 2017"));
         assertFalse(screen, screen.contains("Bachelor of Engineering"));
+        // Delete sends the row's own values with "D", and the row disappears.
+        steps(driver, "click \"Delete\" \"Pune university\"", "dialog \"OK\"", "dialog \"OK\"");
+        assertFalse(driver.screen(), driver.screen().contains("Pune university"));
     }
 
     @Test
