@@ -2153,8 +2153,8 @@ public abstract class RequestBuilder
             object.put("Cperson",form.employerContact.getValue());
             object.put("EmailId",form.employerEmail.getValue());
             object.put("ContactNo",form.contactNumber.getValue());
-            object.put("CountryCode",form.countryName.getValue());
-            object.put("CountryName",form.countryCode.getValue());
+            object.put("CountryCode",form.countryCode.getValue());
+            object.put("CountryName",form.countryName.getValue());
 
             json.put("PBEmpSaveToDetails",object);
 

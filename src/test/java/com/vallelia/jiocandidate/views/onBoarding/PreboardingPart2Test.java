@@ -151,6 +151,9 @@ public class PreboardingPart2Test {
         assertTrue(screen, screen.contains("Background verification consent saved successfully"));
         driver.step("dialog \"OK\"");
         assertTrue(driver.screen(), driver.screen().contains("fragment: app.galdelix.GaldeLixFragment"));
+        // The saved employment entry reopens with its country and that country's dialling code.
+        steps(driver, "click \"Background\"", "click tvExperience", "click ivEducation");
+        assertTrue(driver.screen(), driver.screen().contains("tvCountry India\n  tvCountryCode + 91"));
     }
 
     @Test
