@@ -17,8 +17,8 @@ public class AcquaintanceInput {
     public final MutableLiveData<List<AssociationItem>> associations = new MutableLiveData<>();
 
     /** Values the declaration screens and bindings set and read under their own names. */
-    public final MutableLiveData<List<AssociationItem>> acquaintanceList = new MutableLiveData<>();
-    public final MutableLiveData<List<AssociationItem>> items = new MutableLiveData<>();
+    public final MutableLiveData<List<AssociationItem>> acquaintanceList = associations;
+    public final MutableLiveData<List<AssociationItem>> items = associations;
     public final MutableLiveData<String> acquaintanceText = new MutableLiveData<>();
     public final MutableLiveData<String> acknowledged = new MutableLiveData<>();
 }

@@ -22,16 +22,16 @@ public class AssociationItem {
     public final MutableLiveData<String> company = new MutableLiveData<>();
 
     /** Values the declaration screens and bindings set and read under their own names. */
-    public final MutableLiveData<String> acquaintanceName = new MutableLiveData<>();
-    public final MutableLiveData<String> secondaryName = new MutableLiveData<>();
-    public final MutableLiveData<String> email = new MutableLiveData<>();
-    public final MutableLiveData<String> mobile = new MutableLiveData<>();
-    public final MutableLiveData<String> status = new MutableLiveData<>();
-    public final MutableLiveData<String> primaryText = new MutableLiveData<>();
-    public final MutableLiveData<String> secondaryText = new MutableLiveData<>();
-    public final MutableLiveData<String> tertiaryText = new MutableLiveData<>();
+    public final MutableLiveData<String> acquaintanceName = firstName;
+    public final MutableLiveData<String> secondaryName = middleName;
+    public final MutableLiveData<String> email = lastName;
+    public final MutableLiveData<String> mobile = position;
+    public final MutableLiveData<String> status = company;
+    public final MutableLiveData<String> secondaryText = outcomes;
+    public final MutableLiveData<String> tertiaryText = positionApplied;
     public final MutableLiveData<String> associationType = new MutableLiveData<>();
     public final MutableLiveData<String> associationName = new MutableLiveData<>();
+    public final MutableLiveData<String> primaryText = associationName;
     public final MutableLiveData<String> resigned = new MutableLiveData<>();
     public final MutableLiveData<String> relieved = new MutableLiveData<>();
     public final MutableLiveData<String> lastWorkingDayRequested = new MutableLiveData<>();

@@ -102,6 +102,15 @@ public class GaldeLixDeclarationFragment extends BaseFragment implements
                 binding.textFive.setText("No");
             }
         }
+        binding.textTwo.setText(toYesNo(declaration.associations.getValue().get(0).appliedInterview.getValue()));
+        binding.textThree.setText(declaration.associations.getValue().get(0).positionApplied.getValue());
+        binding.textFour.setText(declaration.associations.getValue().get(0).outcomes.getValue());
+        binding.textSix.setText(toYesNo(declaration.associations.getValue().get(0).acquaintances.getValue()));
+        binding.textSeven.setText(declaration.associations.getValue().get(0).relation.getValue());
+        binding.textEight.setText((declaration.associations.getValue().get(0).firstName.getValue() + " " + declaration.associations.getValue().get(0).middleName.getValue() + " " + declaration.associations.getValue().get(0).lastName.getValue()).trim());
+        binding.textNine.setText(declaration.associations.getValue().get(0).phone.getValue());
+        binding.textTen.setText(declaration.associations.getValue().get(0).position.getValue());
+        binding.textEleven.setText(declaration.associations.getValue().get(0).company.getValue());
         binding.textFifteen.setText(toYesNo(declaration.associations.getValue().get(0).relieved.getValue()));
         binding.textSeventeen.setText(toYesNo(declaration.acknowledged.getValue()));
         // Row visibility is read back from the texts just set, so it follows the same "Y" rule as

@@ -61,7 +61,7 @@ import com.vallelia.jiocandidate.views.base.BaseFragment;
 public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.OnClickListener {
     private FilterFormBinding3 binding;
     private CandidateProfileViewModel associationViewModel;
-    private AcquaintanceInput declaration; Dialog dialog; private String domainId="",message;
+    private AcquaintanceInput declaration; Dialog dialog; private String domainId="",message,emailId="";
     private View rootView; private ProfileViewModel domainViewModel;
     private Menu optionsMenu;
     private List dropDownItems;
@@ -175,7 +175,7 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
             // spinner1 to position 0 while domainId is still empty.
             domainId = ((EditText)dialog.findViewById(R.id.domainId)).getText().toString();
             message = list.getMessage();
-            String status="E", emailId="", employeeName="";
+            String status="E", employeeName="";
             if(list.isStatus()) {
                 domainId = ((EditText)dialog.findViewById(R.id.domainId)).getText().toString();
                 dialog.dismiss();
@@ -321,6 +321,7 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
             if(declaration.domainDeclaration.getValue()!=null)
                 declaration.domainDeclaration.setValue(new DomainDeclaration());
             ((DomainDeclaration) declaration.domainDeclaration.getValue()).oldDomainId.setValue(domainId);
+            ((DomainDeclaration) declaration.domainDeclaration.getValue()).oldEmailId.setValue(emailId);
             ((DomainDeclaration) declaration.domainDeclaration.getValue()).newDomainRequest.setValue("Y");
         } else if(((PreboardPageStates) binding.spinner1.getSelectedItem()).experienceState.getValue().equals("N")){
             ((DomainDeclaration) declaration.domainDeclaration.getValue()).newDomainRequest.setValue("N");

@@ -1040,7 +1040,7 @@ public abstract class RequestBuilder
             domMail.put("Newdomreq",data.domainDeclaration.getValue().newDomainRequest.getValue());
             domMail.put("Newemailid","");
             domMail.put("Newdomainid","");
-            domMail.put("Oldemailid","");
+            domMail.put("Oldemailid",data.domainDeclaration.getValue().oldEmailId.getValue());
             domMail.put("Olddomainid",data.domainDeclaration.getValue().oldDomainId.getValue());
             domMail.put("Oldtelephone","");
             domMail.put("Flag","");

@@ -2457,10 +2457,13 @@ public abstract class ResponseParser {
 							jPBDeclDetailsToDomain.getString("Newdomreq"));
 			parsedDomainDeclaration.oldDomainId.postValue(
 							jPBDeclDetailsToDomain.getString("Olddomainid"));
+			parsedDomainDeclaration.oldEmailId.postValue(
+							jPBDeclDetailsToDomain.getString("Oldemailid"));
 		}
 		else {
 			parsedDomainDeclaration.newDomainRequest.postValue("");
 			parsedDomainDeclaration.oldDomainId.postValue("");
+			parsedDomainDeclaration.oldEmailId.postValue("");
 		}
 
 		// The domain object is attached whether it was filled from the response or blanked.

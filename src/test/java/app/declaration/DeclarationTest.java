@@ -50,11 +50,15 @@ public class DeclarationTest {
         driver.step("click btnSave");
         assertTrue(driver.screen().contains("Declaration saved successfully"));
         driver.step("dialog \"OK\"");
-        assertTrue(driver.screen().contains("fragment: " + GaldeLixDeclarationFragment.class.getName()));
+        String summary = driver.screen();
+        assertTrue(summary, summary.contains("fragment: " + GaldeLixDeclarationFragment.class.getName()) && summary.contains("Arun Raj Kumar"));
         JsonObject saved = declaration("pbdecl@example.com").getAsJsonObject("association");
         assertEquals("Y", saved.get("Acquaintances").getAsString());
         assertEquals("Father", saved.get("Relation").getAsString());
         assertEquals("Kumar", saved.get("Nachn").getAsString());
+        // The form reopens with the saved acquaintance.
+        driver.step("click ivAcquaintances");
+        assertTrue(driver.screen(), driver.screen().contains("[field] Arun"));
     }
 
     @Test
@@ -83,6 +87,11 @@ public class DeclarationTest {
         JsonObject saved = declaration("pbprior@example.com");
         assertEquals("nisha.old", saved.getAsJsonObject("domain").get("Olddomainid").getAsString());
         assertEquals("Cashier", saved.getAsJsonObject("association").get("Posappl").getAsString());
+        assertEquals("nisha.old@example.com", saved.getAsJsonObject("domain").get("Oldemailid").getAsString());
+        // The form reopens with the saved position.
+        driver.step("dialog \"OK\"");
+        driver.step("click ivPriorAssociation");
+        assertTrue(driver.screen(), driver.screen().contains("[field] Cashier"));
     }
 
     @Test

@@ -15,7 +15,7 @@ import java.util.List;
  *
  * <p>Each candidate keeps its declaration in {@code preboarding.declaration}: {@code EvPreEmployer},
  * {@code RelLetInd}, {@code EvDate} (millis or absent), {@code domain} ({@code Newdomreq},
- * {@code Olddomainid}), {@code association} (the PFDtl row), {@code domainAttempts},
+ * {@code Olddomainid}, {@code Oldemailid}), {@code association} (the PFDtl row), {@code domainAttempts},
  * {@code domainStatus} and {@code verifiedDomainId}. The domain login checks the seed's
  * {@code domainAccounts}; three failed attempts lock the domain declaration.
  */
@@ -86,6 +86,7 @@ final class DeclarationRoutes {
             JsonObject savedDomain = new JsonObject();
             savedDomain.addProperty("Newdomreq", text(domain, "Newdomreq"));
             savedDomain.addProperty("Olddomainid", text(domain, "Olddomainid"));
+            savedDomain.addProperty("Oldemailid", text(domain, "Oldemailid"));
             declaration.add("domain", savedDomain);
             JsonArray rows = body.has("PriorAssoToPFDtl") ? body.getAsJsonArray("PriorAssoToPFDtl") : new JsonArray();
             if (rows.size() > 0) {
