@@ -117,7 +117,7 @@ public class ContactInfoFragment extends BaseFragment {
     private void onSaveSuccess() {
         mActivity.setResult(Activity.RESULT_OK);
         MainActivity.profileRefreshNeeded = true;
-        MainActivity.contactRefreshNeeded = true;
+        MainActivity.reloadFragments = true;
         // Non-present addresses press back twice when a nested edit or view is open, leaving both
         // screens; present addresses always press back once.
         if(!addressTypeCode.equals("02")) {

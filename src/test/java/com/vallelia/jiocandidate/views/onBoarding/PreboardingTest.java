@@ -151,6 +151,8 @@ public class PreboardingTest {
         assertShows(driver, "Address details saved successfully");
         driver.step("dialog \"OK\"");
         driver.settle(3);
+        // The contact summary reloads with the saved address.
+        assertTrue(driver.screen(), driver.screen().contains("tvPresentAddr 5 Hill Road"));
         driver.step("back");
         driver.settle(3);
         String screen = driver.screen();
