@@ -382,7 +382,7 @@ public class EditPreferencesFragment extends BaseFragment {
 
             categoryOptions = new ArrayList();
             categoryOptions.add(createDefaultOption());
-            categoryOptions.addAll((Collection) dropdownLists.certifications.getValue());
+            categoryOptions.addAll((Collection) dropdownLists.projects.getValue());
             binding.districtFilter.setEnabled(false);
             if (!categoryOptions.isEmpty()) {
                 DropdownAdapter adapter = new DropdownAdapter(mActivity,
@@ -392,7 +392,7 @@ public class EditPreferencesFragment extends BaseFragment {
 
             subCategoryOptions = new ArrayList();
             subCategoryOptions.add(createDefaultOption());
-            subCategoryOptions.addAll((Collection) dropdownLists.addresses.getValue());
+            subCategoryOptions.addAll((Collection) dropdownLists.achievements.getValue());
             binding.skillFilter.setEnabled(false);
             if (!subCategoryOptions.isEmpty()) {
                 DropdownAdapter adapter = new DropdownAdapter(mActivity,
@@ -666,7 +666,7 @@ public class EditPreferencesFragment extends BaseFragment {
             for (i = 0;
                  i < subCategoryOptions.size(); ++i) {
                 if (((String) ((PreboardPageStates) this.subCategoryOptions.get(i))
-                        .experienceState.getValue()).equals(this.preferences.slot11.getValue())) {
+                        .experienceState.getValue()).equals(this.preferences.slot7.getValue())) {
                     binding.skillFilter.setSelection(i);
                     break;
                 }

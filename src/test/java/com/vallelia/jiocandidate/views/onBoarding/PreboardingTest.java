@@ -185,6 +185,8 @@ public class PreboardingTest {
         Driver driver = myProfile("pbprefs@example.com");
         driver.step("click ivPreferences");
         driver.settle(3);
+        // The stored functional area and "willing to relocate" come preselected.
+        assertShows(driver, "Interest grp\n  text1 Engineering\n  - Will to rel\n  text1 Yes");
         driver.step("type \"Max price\" ABCDE12345");
         driver.step("click btnSave");
         String screen = driver.screen();
