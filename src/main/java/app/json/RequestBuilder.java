@@ -1040,7 +1040,7 @@ public abstract class RequestBuilder
             domMail.put("Newdomreq",data.domainDeclaration.getValue().newDomainRequest.getValue());
             domMail.put("Newemailid","");
             domMail.put("Newdomainid","");
-            domMail.put("Oldemailid","");
+            domMail.put("Oldemailid",data.domainDeclaration.getValue().oldEmailId.getValue());
             domMail.put("Olddomainid",data.domainDeclaration.getValue().oldDomainId.getValue());
             domMail.put("Oldtelephone","");
             domMail.put("Flag","");
@@ -2153,8 +2153,8 @@ public abstract class RequestBuilder
             object.put("Cperson",form.employerContact.getValue());
             object.put("EmailId",form.employerEmail.getValue());
             object.put("ContactNo",form.contactNumber.getValue());
-            object.put("CountryCode",form.countryName.getValue());
-            object.put("CountryName",form.countryCode.getValue());
+            object.put("CountryCode",form.countryCode.getValue());
+            object.put("CountryName",form.countryName.getValue());
 
             json.put("PBEmpSaveToDetails",object);
 

@@ -59,6 +59,9 @@ public class PreboardingPart2Test {
         screen = driver.screen();
         assertTrue(screen, screen.contains("Master of Engineering") && screen.contains("Jul 2013 - May 2017"));
         assertFalse(screen, screen.contains("Bachelor of Engineering"));
+        // Delete sends the row's own values with "D", and the row disappears.
+        steps(driver, "click \"Delete\" \"Pune university\"", "dialog \"OK\"", "dialog \"OK\"");
+        assertFalse(driver.screen(), driver.screen().contains("Pune university"));
     }
 
     @Test
@@ -148,6 +151,9 @@ public class PreboardingPart2Test {
         assertTrue(screen, screen.contains("Background verification consent saved successfully"));
         driver.step("dialog \"OK\"");
         assertTrue(driver.screen(), driver.screen().contains("fragment: app.galdelix.GaldeLixFragment"));
+        // The saved employment entry reopens with its country and that country's dialling code.
+        steps(driver, "click \"Background\"", "click tvExperience", "click ivEducation");
+        assertTrue(driver.screen(), driver.screen().contains("tvCountry India\n  tvCountryCode + 91"));
     }
 
     @Test

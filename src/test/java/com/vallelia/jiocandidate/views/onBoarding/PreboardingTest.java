@@ -151,6 +151,8 @@ public class PreboardingTest {
         assertShows(driver, "Address details saved successfully");
         driver.step("dialog \"OK\"");
         driver.settle(3);
+        // The contact summary reloads with the saved address.
+        assertTrue(driver.screen(), driver.screen().contains("tvPresentAddr 5 Hill Road"));
         driver.step("back");
         driver.settle(3);
         String screen = driver.screen();
@@ -183,6 +185,8 @@ public class PreboardingTest {
         Driver driver = myProfile("pbprefs@example.com");
         driver.step("click ivPreferences");
         driver.settle(3);
+        // The stored functional area and "willing to relocate" come preselected.
+        assertShows(driver, "Interest grp\n  text1 Engineering\n  - Will to rel\n  text1 Yes");
         driver.step("type \"PAN number\" ABCDE12345");
         driver.step("click btnSave");
         String screen = driver.screen();
