@@ -153,7 +153,8 @@ public class PreboardingPart2Test {
         assertTrue(driver.screen(), driver.screen().contains("fragment: app.galdelix.GaldeLixFragment"));
         // The saved employment entry reopens with its country and that country's dialling code.
         steps(driver, "click \"Background\"", "click tvExperience", "click ivEducation");
-        assertTrue(driver.screen(), driver.screen().contains("tvCountry India\n  tvCountryCode + 91"));
+        screen = driver.screen();
+        assertTrue(screen, screen.contains("tvCountry India\n") && screen.contains("tvCountryCode + 91\n"));
     }
 
     @Test

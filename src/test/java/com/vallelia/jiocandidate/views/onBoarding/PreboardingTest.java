@@ -186,7 +186,7 @@ public class PreboardingTest {
         driver.step("click ivPreferences");
         driver.settle(3);
         // The stored functional area and "willing to relocate" come preselected.
-        assertShows(driver, "Interest grp\n  text1 Engineering\n  - Will to rel\n  text1 Yes");
+        assertShows(driver, "Interest group\n  text1 Engineering\n  - Willingness to relocate\n  text1 Yes");
         driver.step("type \"PAN number\" ABCDE12345");
         driver.step("click btnSave");
         String screen = driver.screen();
