@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallelia.jiocandidate.utils.libs.cardStackView.CardStackView;
 import com.vallelia.jiocandidate.views.dashboard.jobs.jobdetail.CategoryDescriptonActivity;
@@ -16,6 +17,7 @@ import com.vallelia.jiocandidate.views.dashboard.jobs.jobdetail.CategoryDescript
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.dashboard.SessionDashboardFragment;
 import app.joblist.JobListFragment;
@@ -51,11 +53,11 @@ public class JobSearchTest {
         return top;
     }
 
-    private static CardStackView cards(View v) {
-        if (v instanceof CardStackView) return (CardStackView) v;
+    private static <T> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                CardStackView found = cards(((ViewGroup) v).getChildAt(i));
+                T found = first(((ViewGroup) v).getChildAt(i), type);
                 if (found != null) return found;
             }
         }
@@ -67,7 +69,7 @@ public class JobSearchTest {
         Driver driver = signIn("main@example.com");
         String screen = driver.screen();
         assertTrue(screen, screen.contains("Engineering\n  - 2\n  - Sales\n  - 1\n  - Finance\n  - 2"));
-        View cards = cards(driver.activity().getWindow().getDecorView());
+        View cards = first(driver.activity().getWindow().getDecorView(), CardStackView.class);
         assertEquals(View.GONE, cards.getVisibility());
         driver.step("menu menu_swipe_toggle");
         assertEquals(View.VISIBLE, cards.getVisibility());
@@ -76,6 +78,7 @@ public class JobSearchTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     public void aCategoryListsItsJobs() throws Exception {
         Driver driver = signIn("main@example.com");
         driver.screen();
@@ -85,6 +88,9 @@ public class JobSearchTest {
         assertTrue(screen, screen.contains("FunctionalArea eq 'SAL'"));
         assertTrue(screen, screen.contains("Sales Manager") && screen.contains("Location: Delhi"));
         assertFalse(screen, screen.contains("Android Developer"));
+        // the category's one job has a row that shows, on a screen taller than the content
+        View row = first(top(driver).getView(), RecyclerView.class).getChildAt(0);
+        assertTrue(row != null && row.getHeight() > 0);
     }
 
     @Test
