@@ -39,7 +39,11 @@ public class ProfileTabTest {
 
     @Test
     public void theSummaryShowsTheSavedProfile() throws Exception {
-        String screen = openProfile("main@example.com").screen();
+        Driver driver = openProfile("main@example.com");
+        for (String header : new String[] {"tvContactInfo", "tvPreferences", "tvEducation", "tvExperience", "tvAdditionalInfo"}) {
+            driver.step("click " + header);
+        }
+        String screen = driver.screen();
         assertShows(screen, "POST /sap/CandGetProfileSet", "Maya Main", "3 Year 6 Month", "Java", "SQL", "30 days",
                 "Bachelor of Engineering", "City college", "Acme Telecom", "01 Jul 2016 - 31 Jan 2020",
                 "Hill Road, Bandra,Mumbai,Mumbai, Maharashtra,India,400050", "Ravi Kumar, 9876543210, Manager");
@@ -127,6 +131,7 @@ public class ProfileTabTest {
         assertShows(driver.screen(), "POST /sap/CandPrefSaveSet", "Preferences saved");
         driver.step("dialog \"OK\"");
         driver.settle(5);
+        driver.step("click tvPreferences");
         assertShows(driver.screen(), "Post graduate", "Technology", "40%", "60 days", "- Java", "- Android", "- SQL",
                 "2 Year 0 Month");
     }
@@ -230,6 +235,7 @@ public class ProfileTabTest {
         driver.step("dialog \"OK\"");
         driver.step("back");
         driver.settle(5);
+        driver.step("click tvContactInfo");
         String lakeView = "4 Lake View, Near the park,Bengaluru,Bengaluru Urban, Karnataka,India,560001";
         assertShows(driver.screen(), "POST /sap/CandGetProfileSet", "tvPresentAddr " + lakeView,
                 "tvPermanentAddr " + lakeView,
@@ -251,6 +257,7 @@ public class ProfileTabTest {
         driver.step("dialog \"OK\"");
         driver.step("back");
         driver.settle(5);
+        driver.step("click tvAdditionalInfo");
         assertShows(driver.screen(), "POST /sap/CandGetProfileSet", "tvReference1 Asha Rao, 9812345670, asha.rao@example.com",
                 "tvReference2 Vikram Shah, 9898989898, vikram.shah@example.com");
     }

@@ -159,7 +159,7 @@ public class PreboardingPart2Test {
         assertFalse(screen, screen.contains("PBBGSaveSet"));
         steps(driver, "type \"Give the details\" Traffic fine in 2019, paid", "click btnSave");
         assertTrue(driver.screen(), driver.screen().contains("Background information saved successfully"));
-        driver.step("dialog \"OK\"");
+        steps(driver, "dialog \"OK\"", "click tvBackgroundInfo");
         screen = driver.screen();
         assertTrue(screen, screen.contains("GaldeLixMyProfileFragment") && screen.contains("Traffic fine in 2019, paid"));
     }

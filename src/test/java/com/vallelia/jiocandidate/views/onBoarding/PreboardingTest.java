@@ -65,6 +65,7 @@ public class PreboardingTest {
         Driver driver = signIn("pbgrid@example.com");
         driver.step("click \"My Profile\"");
         driver.settle(3);
+        driver.step("click tvPersonalInfo");
         String screen = driver.screen();
         assertTrue(screen, screen.contains("GaldeLixMyProfileFragment"));
         assertTrue(screen, screen.contains("Gita Grid"));
@@ -153,6 +154,7 @@ public class PreboardingTest {
         driver.settle(3);
         driver.step("back");
         driver.settle(3);
+        driver.step("click tvContactInfo");
         String screen = driver.screen();
         assertTrue(screen, screen.contains("GaldeLixMyProfileFragment"));
         assertTrue(screen, screen.contains("tvPresentAddr 5 Hill Road, Opp Bank,Pune,Pune, Karnataka,India,411002"));
@@ -228,10 +230,12 @@ public class PreboardingTest {
     @Test
     public void theUanPanAndAadhaarLinksOpenTheBrowser() throws Exception {
         Driver driver = myProfile("pbgrid@example.com");
+        driver.step("click tvAdditionalInfo");
         driver.step("click tvApplyUAN");
         assertShows(driver, "act=android.intent.action.VIEW dat=https://unifiedportal-mem.epfindia.gov.in/");
         driver.step("click tvApplyPAN");
         assertShows(driver, "act=android.intent.action.VIEW dat=https://www.onlineservices.nsdl.com/");
+        driver.step("click tvPreferences");
         driver.step("click tvEnrollAadhar");
         assertShows(driver, "act=android.intent.action.VIEW dat=https://appointments.uidai.gov.in/");
     }
