@@ -85,7 +85,7 @@ public class AssessmentTakingTest {
         assertTrue(screen, screen.contains("tvTimer 05:00") && screen.contains("Skipped\n"));
 
         screen = steps(driver, "click \"Skipped\"");
-        assertTrue(screen, screen.contains("(Move to summary)"));
+        assertTrue(screen, screen.contains("tvMoveToSummary Move to summary"));
         steps(driver, "click \"32\"", "click \"Move to summary\"");
         screen = driver.screen();
         assertTrue(screen, screen.contains("tvQuestionStatus Attempted") && !screen.contains("Skipped"));
