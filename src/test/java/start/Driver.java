@@ -11,11 +11,13 @@ import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
@@ -706,7 +708,16 @@ public class Driver {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         Dialog d = openDialog();
-        if (d != null) d.getWindow().getDecorView().draw(new Canvas(bitmap));
+        if (d != null) {
+            // as the window manager shows a dialog: the dim behind it, the dialog in the middle
+            View dialogView = d.getWindow().getDecorView();
+            Canvas canvas = new Canvas(bitmap);
+            if ((d.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(255 * d.getWindow().getAttributes().dimAmount), 0, 0, 0));
+            }
+            canvas.translate((bitmap.getWidth() - dialogView.getWidth()) / 2f, (bitmap.getHeight() - dialogView.getHeight()) / 2f);
+            dialogView.draw(canvas);
+        }
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (OutputStream o = new FileOutputStream(file)) {
