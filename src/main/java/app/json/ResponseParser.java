@@ -97,6 +97,7 @@ import app.candidate.data2.PreboardHeaderStates;
 import app.candidate.data2.PreboardPageStates;
 import app.candidate.data2.PreboardSectionStates;
 import app.docupload.DocumentItem;
+import app.candidate.data.ProfileDetails;
 import app.candidate.data.ScreenStateG;
 import app.candidate.profile.LiveDataBundle;
 import app.contact.AddressItem;
@@ -1918,7 +1919,7 @@ public abstract class ResponseParser {
             additionalInfo.idName1.postValue(jsonObject6.getString("Idname1"));
             additionalInfo.idName2.postValue(jsonObject6.getString("Idname2"));
             profData.additionalInfo.postValue(additionalInfo);
-            profData.details.postValue(new app.candidate.data.ProfileDetails(additionalInfo));
+            profData.details.postValue(new ProfileDetails(additionalInfo));
         }
 
         // Besides the "null" guard, an empty results list also leaves profData.socialLinks unset.
