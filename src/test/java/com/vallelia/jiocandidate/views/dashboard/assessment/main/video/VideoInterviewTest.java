@@ -71,6 +71,9 @@ public class VideoInterviewTest {
         screen = driver.screen();
         assertTrue(screen, screen.contains("carousel.CarouselFragment"));
         assertTrue(screen, screen.contains("Sit in a quiet, well-lit place."));
+        // the pager leaves room for its buttons
+        assertTrue(driver.activity().findViewById(R.id.btn_next).getHeight() > 0);
+        assertTrue(driver.activity().findViewById(R.id.btn_skip).getHeight() > 0);
         driver.step("click \"Next\"");
         screen = driver.screen();
         assertTrue(screen, screen.contains("You can review and retake an answer before you upload it."));
@@ -88,6 +91,9 @@ public class VideoInterviewTest {
         driver.step("click \"" + QUESTION + "\"");
         driver.step("click \"Proceed\"");
         driver.step("allow");
+        // the camera's surface leaves room for the buttons under it
+        assertTrue(driver.activity().findViewById(R.id.btnStartStop).getHeight() > 0);
+        assertTrue(driver.activity().findViewById(R.id.btnCancel).getHeight() > 0);
         File empty = folder.newFile("empty.mp4");
         File video = folder.newFile("answer.mp4");
         byte[] bytes = new byte[3000];
@@ -104,6 +110,9 @@ public class VideoInterviewTest {
         driver.step("click btnStartStop");
         driver.step("pick " + video.getPath());
         assertTrue(driver.screen().contains("RecordedInterviewFragment"));
+        // the player leaves room for the buttons under it
+        assertTrue(driver.activity().findViewById(R.id.btnSubmit).getHeight() > 0);
+        assertTrue(driver.activity().findViewById(R.id.btnRetake).getHeight() > 0);
         driver.step("click btnRetake");
         driver.step("dialog \"Ok\"");
         assertTrue(driver.screen().contains("VideoRecordingFragment"));
