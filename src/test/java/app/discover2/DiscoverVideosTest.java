@@ -2,6 +2,8 @@ package app.discover2;
 
 import static org.junit.Assert.assertTrue;
 
+import com.vallelia.velbeno.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,5 +36,14 @@ public class DiscoverVideosTest {
         driver.step("time 3");
         String watched = driver.screen();
         assertTrue(watched, watched.contains("POST /sap/PreIndWatchedVidSet") && watched.contains("toast: Pehla din marked as watched"));
+
+        // My jio: the first video plays to its end, the next one follows; a tap on the watched one's row plays it again
+        driver.step("back");
+        driver.step("click btnMyJIO");
+        driver.step("time 3");
+        assertTrue(driver.activity().findViewById(R.id.rootLayout).getHeight() > 0);
+        driver.step("click \"Welcome to Acme\"");
+        String again = driver.screen();
+        assertTrue(again, again.contains("GET /media/G/EN/001/playlist.m3u8"));
     }
 }
