@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.vallelia.jiocandidate.views.dashboard.assessment.main.video.carousel.AssessmentCarouselFragment;
+import com.vallelia.velbeno.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,9 @@ public class AssessmentScheduleTest {
         screen = AssessmentSessionTest.steps(driver, "click \"Reasoning test for Sales Executive\"");
         assertTrue(screen, screen.contains("fragment: " + AssessmentCarouselFragment.class.getName()));
         assertTrue(screen, screen.contains("Reasoning test for Sales Executive"));
+        // the pager leaves room for its buttons
+        assertTrue(driver.activity().findViewById(R.id.btn_next).getHeight() > 0);
+        assertTrue(driver.activity().findViewById(R.id.btn_skip).getHeight() > 0);
         screen = AssessmentSessionTest.steps(driver, "click \"Next\"", "click \"Next\"");
         assertTrue(screen, screen.contains("Test code : AS1002"));
     }
