@@ -50,8 +50,12 @@ public class DeclarationTest {
         driver.step("click btnSave");
         assertTrue(driver.screen().contains("Declaration saved successfully"));
         driver.step("dialog \"OK\"");
+        // the edit icon has a picture and stands beside its section's header, which opens the section
+        android.widget.ImageView icon = driver.activity().findViewById(com.vallelia.velbeno.R.id.ivAcquaintances);
+        assertTrue(icon.getDrawable() != null && icon.getParent() == driver.activity().findViewById(com.vallelia.velbeno.R.id.tvAcquaintances).getParent());
+        driver.step("click tvAcquaintances");
         String summary = driver.screen();
-        assertTrue(summary, summary.contains("fragment: " + GaldeLixDeclarationFragment.class.getName()) && summary.contains("Arun Raj Kumar"));
+        assertTrue(summary, summary.contains("fragment: " + GaldeLixDeclarationFragment.class.getName()) && summary.contains("- Name\n  - Arun Raj Kumar"));
         JsonObject saved = declaration("pbdecl@example.com").getAsJsonObject("association");
         assertEquals("Y", saved.get("Acquaintances").getAsString());
         assertEquals("Father", saved.get("Relation").getAsString());
@@ -65,7 +69,9 @@ public class DeclarationTest {
     public void aPriorAssociationIsSavedOnlyAfterTheDomainLoginPasses() throws Exception {
         Driver driver = openDeclaration("pbprior@example.com");
         driver.step("click ivPriorAssociation");
-        assertTrue(driver.screen().contains("(Remaining Attempts 3)"));
+        String form = driver.screen();
+        // the position field stands under the header and its label, not above them
+        assertTrue(form, form.contains("(Remaining Attempts 3)") && form.indexOf("tvPriorAssociation") < form.indexOf("- Position applied\n  - [field] (Position applied)"));
         driver.step("select spinnerValidAssociation \"Yes\"");
         driver.step("type \"Position applied\" Cashier");
         driver.step("type \"Outcome\" Not selected");
@@ -104,6 +110,7 @@ public class DeclarationTest {
         driver.step("check cbCheck");
         driver.step("click btnSave");
         driver.step("dialog \"OK\"");
+        driver.step("click tvRelievingAcceptance");
         String summary = driver.screen();
         assertTrue(summary, summary.contains("fragment: " + GaldeLixDeclarationFragment.class.getName())
                 && summary.contains("resigned from the services of Acme Retail") && summary.contains("Yes"));

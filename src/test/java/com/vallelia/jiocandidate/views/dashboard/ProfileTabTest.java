@@ -47,6 +47,8 @@ public class ProfileTabTest {
         assertShows(screen, "POST /sap/CandGetProfileSet", "Maya Main", "3 Year 6 Month", "Java", "SQL", "30 days",
                 "Bachelor of Engineering", "City college", "Acme Telecom", "01 Jul 2016 - 31 Jan 2020",
                 "Hill Road, Bandra,Mumbai,Mumbai, Maharashtra,India,400050", "Ravi Kumar, 9876543210, Manager");
+        assertTrue(screen, screen.contains("- Permanent address\n  tvPermanentAddr Hill Road"));
+        assertNotNull(((android.widget.ImageView) driver.activity().findViewById(com.vallelia.velbeno.R.id.ivPreferences)).getDrawable());
     }
 
     @Test

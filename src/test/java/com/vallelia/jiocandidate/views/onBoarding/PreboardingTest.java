@@ -1,6 +1,7 @@
 package com.vallelia.jiocandidate.views.onBoarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -70,6 +71,11 @@ public class PreboardingTest {
         assertTrue(screen, screen.contains("GaldeLixMyProfileFragment"));
         assertTrue(screen, screen.contains("Gita Grid"));
         assertTrue(screen, screen.contains("Pune, Maharashtra, India"));
+        // the edit icon has a picture; under Additional info each text stands under its label, its code hidden
+        assertNotNull(((android.widget.ImageView) driver.activity().findViewById(com.vallelia.velbeno.R.id.ivPersonalInfo)).getDrawable());
+        driver.step("click tvAdditionalInfo");
+        screen = driver.screen();
+        assertTrue(screen, screen.contains("- Title\n  - Ms\n") && screen.contains("- Religion\n  - Hindu\n"));
     }
 
     @Test
