@@ -326,7 +326,7 @@ final class PreboardRoutes {
 
     /**
      * POST CandGetProfileSet: d with the profile's top fields and every part as parseProfile reads it (the additional
-     * info with its birth state's name, BirthstateText).
+     * info with the names of its birth state, birth country and mother tongue).
      */
     static Reply profile(BackendRequest request) {
         State.Candidate candidate = candidate(request);
@@ -347,6 +347,8 @@ final class PreboardRoutes {
         d.add("CandProfToVisa", row(VISA, part(profile, "visa")));
         JsonObject addInfo = row(ADD_INFO, part(profile, "addInfo"));
         addInfo.addProperty("BirthstateText", regionText(request.state(), text(addInfo, "Birthcntry"), text(addInfo, "Birthstate")));
+        addInfo.addProperty("CountryText", countryText(request.state(), text(addInfo, "Birthcntry")));
+        addInfo.addProperty("MothTonText", dropDownText(request.state(), "MOTHERTONGUE", text(addInfo, "MotherTongue")));
         d.add("CandProfToAddInfo", addInfo);
         d.add("CandProfToSMLink", Reply.results(new ArrayList<JsonObject>()));
         d.add("CandGetProfileToEdu", Reply.results(new ArrayList<JsonObject>()));
@@ -409,6 +411,17 @@ final class PreboardRoutes {
     private static String countryText(State state, String code) {
         for (JsonObject country : state.countries()) {
             if (country.get("Land1").getAsString().equalsIgnoreCase(code)) return country.get("Landx50").getAsString();
+        }
+        return code;
+    }
+
+    /** The description of a seeded drop-down value (dropDowns: Field, Code, Description), else the code. */
+    private static String dropDownText(State state, String field, String code) {
+        for (JsonElement element : state.list("dropDowns")) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.get("Field").getAsString().equals(field) && row.get("Code").getAsString().equals(code)) {
+                return row.get("Description").getAsString();
+            }
         }
         return code;
     }
