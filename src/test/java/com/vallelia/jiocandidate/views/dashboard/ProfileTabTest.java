@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.vallelia.velbeno.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -122,6 +124,14 @@ public class ProfileTabTest {
         driver.step("click tvSkillText");
         driver.step("click \"Android\"");
         driver.step("click \"SQL\"");
+        driver.step("click \"Kotlin\"");
+        driver.step("click \"Linux\"");
+        // five chips wrap onto a second line: each remove button keeps its size
+        android.view.ViewGroup skills = driver.activity().findViewById(R.id.llSkill);
+        assertEquals(5, skills.getChildCount());
+        for (int i = 0; i < skills.getChildCount(); i++) {
+            assertTrue("chip " + i, skills.getChildAt(i).findViewById(R.id.delete_button).getWidth() > 0);
+        }
         driver.step("select spinnerAadhar \"No\"");
         driver.step("select spinnerPan \"No\"");
         driver.step("select spinnerWorkedBefore \"No\"");
@@ -175,6 +185,10 @@ public class ProfileTabTest {
         Driver driver = openProfile("exp@example.com");
         driver.step("click ivExperience");
         driver.step("click tvExperience");
+        driver.step("check cbCurrentWorking");
+        assertTrue(!driver.activity().findViewById(R.id.tvEndDate).isShown());
+        driver.step("check cbCurrentWorking");
+        assertTrue(driver.activity().findViewById(R.id.tvEndDate).isShown());
         driver.step("type tvCompanyName Globex Networks");
         driver.step("select spinnerIndustry \"Telecom\"");
         driver.step("select spinnerDesignation \"Tester\"");
@@ -209,6 +223,8 @@ public class ProfileTabTest {
     public void addressesAreSavedWithSameAsPermanent() throws Exception {
         Driver driver = openProfile("addr@example.com");
         driver.step("click ivContactInfo");
+        android.widget.ImageView addPresent = driver.activity().findViewById(R.id.ivAddPresent);
+        assertTrue(addPresent.getDrawable() != null && addPresent.getWidth() > 0);
         driver.step("click ivAddPresent");
         driver.step("type tvBuilding 4 Lake View");
         driver.step("type tvLandmark Near the park");
@@ -219,6 +235,8 @@ public class ProfileTabTest {
         driver.step("type tvPincode 560001");
         driver.step("click btnSave");
         driver.step("dialog \"OK\"");
+        android.widget.ImageView editPresent = driver.activity().findViewById(R.id.ivPresent);
+        assertTrue(editPresent.getDrawable() != null && editPresent.getWidth() > 0);
         driver.step("check cbPermanent");
         driver.step("click btnSave");
         driver.step("dialog \"OK\"");

@@ -139,6 +139,8 @@ public class PreboardingTest {
         Driver driver = myProfile("pbcontact@example.com");
         driver.step("click ivContactInfo");
         driver.settle(3);
+        android.widget.ImageView addPresent = driver.activity().findViewById(com.vallelia.velbeno.R.id.ivAddPresent);
+        assertTrue(addPresent.getDrawable() != null && addPresent.getWidth() > 0);
         driver.step("click ivAddPresent");
         driver.settle(3);
         driver.step("type tvBuilding 5 Hill Road");

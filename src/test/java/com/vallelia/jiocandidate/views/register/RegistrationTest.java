@@ -28,6 +28,8 @@ public class RegistrationTest {
         driver.step("type \"Password\" Nina@2024");
         driver.step("type \"Confirm password\" Nina@2025");
         driver.step("click \"India\"");
+        android.widget.ImageView close = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.vallelia.velbeno.R.id.iv_close);
+        assertTrue(close.getDrawable() != null && close.getWidth() > 0);
         driver.step("click \"United States\"");
         driver.step("date \"Date of birth\" 1995-04-12");
         driver.step("click \"Save\"");
