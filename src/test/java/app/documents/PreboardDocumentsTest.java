@@ -1,10 +1,15 @@
 package app.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.vallelia.velbeno.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Map;
 
 import stubs.backend.BackendServer;
@@ -47,6 +53,11 @@ public class PreboardDocumentsTest {
         driver.settle(5);
         driver.step("select gridViewGaldeLix \"Documents\"");
         assertTrue(driver.screen().contains("Degree Certificate"));
+        // each row's info icon shows a picture
+        ArrayList<View> info = new ArrayList<>();
+        driver.activity().getWindow().getDecorView().findViewsWithText(info, "Info", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(3, info.size());
+        for (View icon : info) assertNotNull(((ImageView) icon).getDrawable());
 
         driver.step("click \"Attach\" \"Photograph\"");
         driver.step("dialog \"OK\"");
@@ -73,6 +84,7 @@ public class PreboardDocumentsTest {
         driver.step("pick " + page2.getPath());
         driver.step("pick " + page2.getPath());
         assertTrue(driver.screen().contains("(2/6) Files Selected"));
+        assertNotNull(((ImageView) driver.activity().findViewById(R.id.ivCancel)).getDrawable());
         driver.step("click btnMerge");
         assertTrue(driver.screen().contains("fragment: " + MergeDocumentFragment.class.getName()));
         driver.step("click btnUpload");

@@ -2,6 +2,7 @@ package com.vallelia.jiocandidate.views.onBoarding;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
@@ -15,6 +16,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.vallelia.velbeno.R;
 
 import start.Backend;
 import start.Driver;
@@ -43,6 +49,16 @@ public class PreboardingPart2Test {
         for (String line : lines) driver.step(line);
     }
 
+    /** The control has a size a finger can find. */
+    private static void assertShows(Driver driver, int id) {
+        View view = driver.activity().findViewById(id);
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    private static void assertHasPicture(Driver driver, int id) {
+        assertNotNull(((ImageView) driver.activity().findViewById(id)).getDrawable());
+    }
+
     @Test
     public void anEducationEntryIsAddedAndEdited() throws Exception {
         Driver driver = signIn("pbedu@example.com");
@@ -67,13 +83,17 @@ public class PreboardingPart2Test {
     @Test
     public void anEmploymentEntryIsAddedAndEditedToACurrentJob() throws Exception {
         Driver driver = signIn("pbemp@example.com");
-        steps(driver, "click \"Employment\"", "click nonExperiencedContainer",
+        driver.step("click \"Employment\"");
+        assertShows(driver, R.id.nonExperiencedContainer);
+        steps(driver, "click nonExperiencedContainer",
                 "type tvCompanyName Acme Retail", "select spinnerIndustry \"Retail\"", "select spinnerDesignation \"Developer\"",
                 "date tvStartDate 2017-07-01", "date tvEndDate 2020-06-30", "click etState", "click \"Maharashtra\"",
                 "type etCity Pune", "click btnSave");
         assertTrue(driver.screen(), driver.screen().contains("Employment details saved successfully"));
         driver.step("dialog \"OK\"");
         assertTrue(driver.screen(), driver.screen().contains("01 Jul 2017 - 30 Jun 2020"));
+        assertHasPicture(driver, R.id.ivEducation);
+        assertHasPicture(driver, R.id.ivDelete);
         // A current job is saved without an end date of its own.
         steps(driver, "click ivEducation", "select spinnerDesignation \"Manager\"", "check cbCurrentWorking",
                 "click btnSave", "dialog \"OK\"");
@@ -85,7 +105,10 @@ public class PreboardingPart2Test {
     @Test
     public void aFamilyMemberIsAddedEditedAndDeleted() throws Exception {
         Driver driver = signIn("pbfamily@example.com");
-        steps(driver, "click \"Family Details\"", "click ivFamily", "select spinnerFamilyMember \"Spouse\"",
+        driver.step("click \"Family Details\"");
+        assertHasPicture(driver, R.id.ivFamily);
+        assertHasPicture(driver, R.id.ivEdit);
+        steps(driver, "click ivFamily", "select spinnerFamilyMember \"Spouse\"",
                 "type tvFirstName Sunil", "type tvLastName Family", "select spinnerGender \"Male\"", "date tvDob 1994-02-14",
                 "select spinnerDependent \"Yes\"", "select spinnerNationality \"India\"", "click btnSave");
         assertTrue(driver.screen(), driver.screen().contains("Family member added successfully"));
@@ -107,7 +130,9 @@ public class PreboardingPart2Test {
         File picture = folder.newFile("report.jpg");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         Driver driver = signIn("pbmedical@example.com");
-        steps(driver, "click \"Medical\"", "click llUpload", "click \"Choose From Gallery\"", "allow",
+        driver.step("click \"Medical\"");
+        assertShows(driver, R.id.llUpload);
+        steps(driver, "click llUpload", "click \"Choose From Gallery\"", "allow",
                 "pick " + picture.getPath());
         String screen = driver.screen();
         assertTrue(screen, screen.contains("report.jpg uploaded successfully"));
@@ -115,6 +140,8 @@ public class PreboardingPart2Test {
         assertArrayEquals(Files.readAllBytes(picture.toPath()), backend.stored(path));
         driver.step("dialog \"OK\"");
         assertTrue(driver.screen(), driver.screen().contains("Report.jpg"));
+        assertHasPicture(driver, R.id.ivView);
+        assertHasPicture(driver, R.id.ivEdit);
         // Viewing fetches the stored bytes and hands them to a viewer.
         driver.step("click ivView");
         screen = driver.screen();
