@@ -395,6 +395,12 @@ public class Driver {
                 if (clickHolding(find(row, unquote(inRow[0])))) return;
             }
             if (clickHolding(find(null, unquote(target)))) return;
+            // the same text may show first where nothing takes a tap (a list's header naming the row playing)
+            for (View root : roots()) {
+                for (View shown : allWithText(root, unquote(target), new ArrayList<>())) {
+                    if (clickHolding(shown)) return;
+                }
+            }
             TabLayout tabs = tabsHolding(unquote(target));
             if (tabs != null) return;
             throw new IllegalStateException("nothing clickable holds " + target);
@@ -587,23 +593,26 @@ public class Driver {
     }
 
     private static View shownWithText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+        List<View> found = allWithText(v, text, new ArrayList<>());
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Each shown view under v that shows the text, in drawing order. */
+    private static List<View> allWithText(View v, String text, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             String shown = t.getText().length() == 0 && t.getHint() != null ? t.getHint().toString() : t.getText().toString();
             // a text of several lines is also named by its first line
-            if (text.equalsIgnoreCase(shown.trim()) || text.equalsIgnoreCase(shown.split("\n")[0].trim())) return v;
+            if (text.equalsIgnoreCase(shown.trim()) || text.equalsIgnoreCase(shown.split("\n")[0].trim())) out.add(v);
         } else if (v.getContentDescription() != null && text.equalsIgnoreCase(v.getContentDescription().toString())) {
-            return v;
+            out.add(v);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = shownWithText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < g.getChildCount(); i++) allWithText(g.getChildAt(i), text, out);
         }
-        return null;
+        return out;
     }
 
     private static <T> T firstOf(View v, Class<T> type) {
