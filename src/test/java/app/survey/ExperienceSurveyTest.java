@@ -3,7 +3,11 @@ package app.survey;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.vallelia.jiocandidate.views.dashboard.MainActivity;
+import com.vallelia.velbeno.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +35,13 @@ public class ExperienceSurveyTest {
         Driver driver = signIn("joining@example.com");
         assertTrue(driver.screen().contains("Please rate your interviewing experience"));
         driver.step("rate ratingBar 3");
+        // the chips wrap onto further lines, so each one shows whole and takes a tap
+        ViewGroup chips = driver.activity().findViewById(R.id.llFeedback);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            View chip = chips.getChildAt(i);
+            chip.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            assertTrue("chip " + i, chip.getWidth() >= chip.getMeasuredWidth() && chip.getRight() <= chips.getWidth());
+        }
         driver.step("click \"Clear questions\"");
         driver.step("click btnNext");
         String first = driver.screen();
