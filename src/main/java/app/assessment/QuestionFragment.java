@@ -39,8 +39,8 @@ import com.vallelia.jiocandidate.views.base.BaseFragment;
 public class QuestionFragment extends BaseFragment implements CompoundButton.OnCheckedChangeListener {
     private ScreeningQuestion question;
     /**
-     * Kept in a field, not in the argument bundle. A fragment re-instantiated from its arguments
-     * therefore gets the default false.
+     * Kept in a field and in the argument bundle. A fragment re-instantiated from its arguments
+     * therefore restores it in onCreateView.
      */
     private boolean readOnly;
 
@@ -90,6 +90,7 @@ public class QuestionFragment extends BaseFragment implements CompoundButton.OnC
     public static QuestionFragment newInstance(int questionIndex, boolean readOnlyMode) {
         Bundle args = new Bundle();
         args.putInt("CURRENT_POSITION", questionIndex);
+        args.putBoolean("READ_ONLY", readOnlyMode);
         QuestionFragment fragment = new QuestionFragment();
         fragment.setArguments(args);
         fragment.readOnly = readOnlyMode;
@@ -201,6 +202,9 @@ public class QuestionFragment extends BaseFragment implements CompoundButton.OnC
         AbstractChecklistBinding binding = DataBindingUtil.inflate(inflaterlocal, R.layout.item_assessment_test_container, container, false);
         binding.setHandler(this);
         // Read-only pages hide rowOne.
+        if (getArguments() != null) {
+            readOnly = getArguments().getBoolean("READ_ONLY", readOnly);
+        }
         if (readOnly) {
             binding.rowOne.setVisibility(View.GONE);
         } else {
