@@ -187,7 +187,6 @@ public class BankInfoFragment extends BaseFragment implements BankNameAdapter.Ba
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
-            startActivity(intent);
         } catch (ActivityNotFoundException ex) {
             Toast.makeText(getActivity(), " You don't have any browser to open web page",
                     Toast.LENGTH_LONG).show();
@@ -198,7 +197,6 @@ public class BankInfoFragment extends BaseFragment implements BankNameAdapter.Ba
      */
     private void openWebPage(String url) {
         try {
-            url=url.toLowerCase();
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
                 startActivity(intent);
@@ -270,12 +268,12 @@ public class BankInfoFragment extends BaseFragment implements BankNameAdapter.Ba
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BankNameAdapter(guidelineItems, this);
         binding.recyclerView.setAdapter(adapter);
-        viewModel.fetchCourses().observe(mActivity, listObserver);
+        viewModel.fetchCourses().observe(this, listObserver);
 
         binding.iconTwo.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_DOWN) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Toggle visibility
                     reAccountVisible = !reAccountVisible;
                     updateReAccountVisibility();
@@ -287,7 +285,7 @@ public class BankInfoFragment extends BaseFragment implements BankNameAdapter.Ba
         binding.iconOne.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_DOWN) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Toggle visibility
                     accountVisible = !accountVisible;
                     updateAccountVisibility();
