@@ -2,6 +2,7 @@ package app.camera;
 
 import android.content.Context;
 import android.hardware.Camera;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -34,7 +35,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 camera.startPreview();
 
         } catch (IOException e) {
-            // ignored
+            Log.e(tag, "Error setting camera preview display", e);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -62,7 +63,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (Exception e){
-            // ignored
+            Log.e(tag, "Error restarting camera preview", e);
         }
     }
 
