@@ -219,11 +219,6 @@ public class BackgroundCheckFragment extends BaseFragment implements View.OnClic
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.parse(url), "application/pdf");
-            try {
-                rootView.getContext().startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                e.printStackTrace();
-            }
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(getActivity(), " You don't have any browser to open web page", Toast.LENGTH_LONG).show();
@@ -343,7 +338,8 @@ public class BackgroundCheckFragment extends BaseFragment implements View.OnClic
         Drawable drawable;
         switch (v.getId()) {
             case R.id.btnSave: {
-                validateAndSave();
+                if (candidateState != null)
+                    validateAndSave();
                 break;
             }
             // Nothing happens until profile state has arrived. The document URL is read from
