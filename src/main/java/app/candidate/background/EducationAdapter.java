@@ -50,6 +50,8 @@ public class EducationAdapter extends RecyclerView.Adapter {
         // The footer is shown for any statusFlag except "X".
         if (!((String) ((BackgroundEducationForm) items.get(position)).statusFlag.getValue()).equals("X")) {
             holder.binding.footerText.setVisibility(View.VISIBLE);
+        } else {
+            holder.binding.footerText.setVisibility(View.GONE);
         }
     }
 
