@@ -49,6 +49,8 @@ public class ExperienceAdapter extends RecyclerView.Adapter {
         // The message is shown for any isCurrent value except "X".
         if (!((String) ((BackgroundEmploymentForm) items.get(position)).isCurrent.getValue()).equals("X")) {
             holder.binding.messageText.setVisibility(View.VISIBLE);
+        } else {
+            holder.binding.messageText.setVisibility(View.GONE);
         }
     }
 
