@@ -383,7 +383,7 @@ public class PreferencesFragment extends BaseFragment {
      * picks of one skill don't stack chips.
      */
     public void addSkillChip(Integer position, String socialState) {
-        View existingChip = binding.llSkill.findViewWithTag(((PreboardHeaderStates) skills.get(position)).aboutState);
+        View existingChip = binding.llSkill.findViewWithTag(((PreboardHeaderStates) skills.get(position)).aboutState.getValue());
         if (existingChip != null) {
             binding.llSkill.removeView(existingChip);
         }
