@@ -172,8 +172,9 @@ public class SkillListDialog extends BaseDialogFragment implements OnItemClickLi
                 // The row is found by its text, not its adapter position, so duplicate names
                 // resolve to the first one in the filtered list.
                 int indexOfName = indexOfName(((TextView) view).getText().toString());
-                // Toggling is allowed only while selectedSkills holds fewer than five entries.
-                if (selectedSkills.size() < 5) {
+                // Ticking is allowed only while selectedSkills holds fewer than five entries;
+                // unticking is always allowed.
+                if (selectedSkills.size() < 5 || (Boolean) ((PreboardHeaderStates) this.filteredSkills.get(indexOfName)).feedbackState.getValue()) {
                     if ((Boolean) ((PreboardHeaderStates) this.filteredSkills.get(indexOfName)).feedbackState.getValue()) {
                         // selectedCount is one plus the number of ticked items, so a value of at
                         // most one means nothing is ticked.
