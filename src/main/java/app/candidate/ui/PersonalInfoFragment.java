@@ -301,7 +301,7 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
                                     String fileName = getFileName(getActivity().getContentResolver(), data.getData());
                                     // Keeps the extension with its dot; for example,
                                     // "cv.final.pdf" gives ".pdf". A name without a dot throws,
-                                    // and the catch below swallows it.
+                                    // and the catch below reports it to the user.
                                     String fileType = fileName.substring(fileName.lastIndexOf("."));
                                     String encoded = ImageUtils.encodeStreamToBase64(mActivity.getContentResolver().openInputStream(data.getData()));
                                     // A result of "Greater" is treated as a rejected file: the
@@ -319,6 +319,11 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    DialogHelper.showCancelableMessageDialog(mActivity, "Resume Upload", "Only doc, docx, pdf files are allowed upto 2MB file size",true, new DialogHelper.SimpleCallback() {
+                                        @Override
+                                        public void onConfirm() {
+                                        }
+                                    });
                                 }
                             }
                         }
