@@ -335,6 +335,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
     }
 
     private void onBankInfoError(Throwable th) {
+        isLoading.setValue(Boolean.FALSE);
         setTitle(getApplication().getString(R.string.error_network_issue));
     }
 
@@ -424,6 +425,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
     }
 
     private void onIfscDetailsError(Throwable th) {
+        isLoading.setValue(Boolean.FALSE);
         setTitle(getApplication().getString(R.string.error_network_issue));
     }
 
@@ -1159,6 +1161,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
     }
 
     private void onDomainLoginError(Throwable th) {
+        isLoading.setValue(Boolean.FALSE);
         setTitle(getApplication().getString(R.string.error_network_issue));
     }
 
