@@ -151,6 +151,19 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
         startActivity(viewIntent);
     }
 
+    private static String addressText(Object... values) {
+        String[] seps = {",\n", ",", ",", ",\n", ",", ","};
+        StringBuilder sb = new StringBuilder();
+        boolean any = false;
+        for (int i = 0; i < values.length; i++) {
+            String v = values[i] == null ? "" : (String) values[i];
+            if (!v.isEmpty()) any = true;
+            if (i > 0) sb.append(seps[i - 1]);
+            sb.append(v);
+        }
+        return any ? sb.toString() : "";
+    }
+
     /**
      * Only casts the value; nothing on screen changes here.
      */
@@ -174,10 +187,8 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
                 ScreenStateB data = (ScreenStateB) ((List) qualifications.getValue()).get(i);
                 String text;
                 if (((String) data.slot3.getValue()).equalsIgnoreCase("01")) {
-                    text = (String)data.slot22.getValue()+",\n" +
-                     (String)data.slot29.getValue() +","+(String) data.slot7.getValue()+","+
-                            (String) data.slot8.getValue()+",\n"+(String) data.slot61.getValue()+","+
-                            (String) data.slot60.getValue()+","+(String) data.slot10.getValue();
+                    text = addressText(data.slot22.getValue(), data.slot29.getValue(), data.slot7.getValue(),
+                            data.slot8.getValue(), data.slot61.getValue(), data.slot60.getValue(), data.slot10.getValue());
 
                     if(StringUtils.isEmpty(text)){
                         binding.tvPermanentAddr.setVisibility(View.GONE);
@@ -190,10 +201,8 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
                     }
 
                 } else if (((String) data.slot3.getValue()).equalsIgnoreCase("02")) {
-                    text = (String)data.slot22.getValue()+",\n" +
-                            (String)data.slot29.getValue() +","+(String) data.slot7.getValue()+","+
-                            (String) data.slot8.getValue()+",\n"+(String) data.slot61.getValue()+","+
-                            (String) data.slot60.getValue()+","+(String) data.slot10.getValue();
+                    text = addressText(data.slot22.getValue(), data.slot29.getValue(), data.slot7.getValue(),
+                            data.slot8.getValue(), data.slot61.getValue(), data.slot60.getValue(), data.slot10.getValue());
 
                     if(StringUtils.isEmpty(text)){
                         binding.tvPresentAddr.setVisibility(View.GONE);
@@ -206,10 +215,8 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
                     }
 
                 }else{
-                    text = (String)data.slot22.getValue()+",\n" +
-                            (String)data.slot29.getValue() +","+(String) data.slot7.getValue()+","+
-                            (String) data.slot8.getValue()+",\n"+(String) data.slot61.getValue()+","+
-                            (String) data.slot60.getValue()+","+(String) data.slot10.getValue();
+                    text = addressText(data.slot22.getValue(), data.slot29.getValue(), data.slot7.getValue(),
+                            data.slot8.getValue(), data.slot61.getValue(), data.slot60.getValue(), data.slot10.getValue());
 
                     if(StringUtils.isEmpty(text)){
                         binding.tvEmergencyAddr.setVisibility(View.GONE);
@@ -302,7 +309,7 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
         // Matches on experienceState. Both preference texts show the formatted slot value itself,
         // not a field of the matching entry. The last match wins, and no match leaves the previous
         // text.
-        if(!stateList.isEmpty()){
+        if(stateList != null && !stateList.isEmpty()){
             for(int i =0; i<stateList.size(); i++){
                 if(((String) ((PreboardPageStates)stateList.get(i)).experienceState.getValue()).equals(((ScreenStateC) additionalInfo.getValue()).slot18.getValue())){
                     binding.tvPanIssue.setText(TextFormatter.format((String) ((ScreenStateC) additionalInfo.getValue()).slot18.getValue()));
@@ -311,21 +318,21 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
         }
         // City and country show the educationState of the matching entry; without a match the old
         // text stays.
-        if(!cityList.isEmpty()) {
+        if(cityList != null && !cityList.isEmpty()) {
             for (int i = 0; i <cityList.size(); i++) {
                 if (((String) ((PreboardPageStates) cityList.get(i)).experienceState.getValue()).equals(((ScreenStateC) additionalInfo.getValue()).slot17.getValue())) {
                     binding.tvNationality.setText((String) ((PreboardPageStates) cityList.get(i)).educationState.getValue());
                 }
             }
         }
-        if(!countryList.isEmpty()) {
+        if(countryList != null && !countryList.isEmpty()) {
             for (int i = 0; i <countryList.size(); i++) {
                 if (((String) ((PreboardPageStates) countryList.get(i)).experienceState.getValue()).equals(((ScreenStateC) additionalInfo.getValue()).slot22.getValue())) {
                     binding.tvNoticePeriod.setText((String) ((PreboardPageStates) countryList.get(i)).educationState.getValue());
                 }
             }
         }
-        if(!stateList.isEmpty()){
+        if(stateList != null && !stateList.isEmpty()){
             for(int i =0; i<stateList.size(); i++){
                 if(((String) ((PreboardPageStates)stateList.get(i)).experienceState.getValue()).equals(((ScreenStateC) additionalInfo.getValue()).slot20.getValue())){
                     binding.tvWorkedBefore.setText(TextFormatter.format((String) ((ScreenStateC) additionalInfo.getValue()).slot20.getValue()));
