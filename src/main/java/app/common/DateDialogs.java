@@ -423,20 +423,20 @@ public abstract class DateDialogs {
 
     // Parses a "dd MMM yyyy" date; returns null when the input can't be handled.
     private static Calendar parseDmyCalendar(String date) {
-        // Only an exception other than ParseException, escaping reformatDate or the parsing below,
+        // An exception other than ParseException, escaping reformatDate or the parsing below,
         // returns null. An unparseable string comes back from reformatDate as "", skips the block
-        // below and yields today, so callers then open on today rather than on their own Jan 1st
-        // fallback.
+        // below and also yields null, so callers then open on their own Jan 1st fallback.
         try {
             String formatted = reformatDate("dd MMM yyyy", "dd-MM-yyyy", date);
             Calendar cal = Calendar.getInstance();
-            // The "-" check turns the "" failure value into an untouched current-date calendar
-            // rather than an exception.
+            // The "-" check turns the "" failure value into null rather than an exception.
             if (formatted != null && formatted.trim().length() > 0 && formatted.contains("-")) {
                 String[] parts = formatted.split("-");
                 cal.set(Calendar.YEAR, Integer.parseInt(parts[2]));
                 cal.set(Calendar.MONTH, Integer.parseInt(parts[1]) - 1);
                 cal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(parts[0]));
+            } else {
+                return null;
             }
             return cal;
         } catch (Exception e) {
