@@ -50,9 +50,8 @@ public abstract class DialogHelper {
     // Latest values picked in the number picker dialog, reported on confirm
     private static int firstPickerValue;
     /**
-     * Shared by every number picker dialog. Only wheel change events write these fields. The
-     * initial values passed to showNumberPickerDialog never do, and nothing resets them between
-     * dialogs.
+     * Shared by every number picker dialog. Each dialog sets these fields to the values it
+     * initially shows, and wheel change events update them.
      */
     private static int secondPickerValue;
 
@@ -387,7 +386,7 @@ public abstract class DialogHelper {
 
     /**
      * Reports whatever the shared fields hold. If the user confirms without moving a wheel, the
-     * values from earlier dialogs (or 0) are reported, not the initial ones.
+     * initially shown values are reported.
      */
     private static void onNumberPickerConfirm(Dialog dialog, NumberSelectedListener listener, View v) {
         dialog.dismiss();
@@ -694,14 +693,16 @@ public abstract class DialogHelper {
         np.setMinValue(0);
         np.setMaxValue(11);
         np.setValue(initialFirst);
+        firstPickerValue = np.getValue();
         np.setWrapSelectorWheel(false);
         NumberPicker np1 = dialog.findViewById(R.id.np1);
         np1.setMinValue(0);
         np1.setMaxValue(50);
         np1.setValue(initialSecond);
+        secondPickerValue = np1.getValue();
         np1.setWrapSelectorWheel(false);
-        // Listeners are attached after the initial setValue calls, so only user scrolling updates
-        // the shared fields.
+        // Listeners are attached after the initial setValue calls, so after the initial values
+        // are stored only user scrolling updates the shared fields.
         np.setOnValueChangedListener((picker, oldVal, newVal) -> onFirstPickerChanged(picker, oldVal, newVal));
         np1.setOnValueChangedListener((picker, oldVal, newVal) -> onSecondPickerChanged(picker, oldVal, newVal));
         dialog.findViewById(R.id.btnOk).setOnClickListener(v -> onNumberPickerConfirm(dialog, listener, v));
