@@ -28,9 +28,12 @@ public class NumberRangeInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Appends the new text to the whole field, ignoring dstart and dend. With bounds 1 to
+            // Builds the text the field would hold after the edit. With bounds 1 to
             // 100, typing "5" after "10" gives 105, which is rejected.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            String result = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString();
+            int input = Integer.parseInt(result);
             if (isInRange(minValue, maxValue, input)) {
                 return null;
             }
