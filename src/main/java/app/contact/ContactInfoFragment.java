@@ -174,6 +174,9 @@ public class ContactInfoFragment extends BaseFragment {
     public static Fragment newInstance(String addressType) {
         ContactInfoFragment fragment = new ContactInfoFragment();
         fragment.addressType = addressType;
+        Bundle args = new Bundle();
+        args.putString("addressType", addressType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -448,6 +451,9 @@ public class ContactInfoFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            addressType = getArguments().getString("addressType");
+        }
         setHasOptionsMenu(true);
 
     }
