@@ -58,6 +58,7 @@ public class ContactInfoFragment extends BaseFragment {
     private View rootView;
     private Menu menu;
     private String addressTypeCode;
+    private boolean uiSetUp;
 
     /**
      * Values are kept only in fields, so an instance created without this method has them null.
@@ -389,9 +390,12 @@ public class ContactInfoFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // setupUI runs on each view creation, even when onCreateView returned the cached view.
+        // setupUI runs once, for the first view; a cached view returned later keeps its state.
         super.onViewCreated(view, savedInstanceState);
-        setupUI();
+        if (!uiSetUp) {
+            uiSetUp = true;
+            setupUI();
+        }
     }
 
 }
