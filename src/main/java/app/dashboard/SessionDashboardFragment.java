@@ -286,6 +286,7 @@ public class SessionDashboardFragment extends BaseFragment implements View.OnCli
                     Drawable icon2 = getResources().getDrawable(R.drawable.plus);
                     view2.setCompoundDrawablesWithIntrinsicBounds(null, null, icon2, null);
                 }
+                binding.textView1.setTag(binding.frameLayout1.getVisibility() == View.VISIBLE ? "expanded" : "collapsed");
                 break;
             }
             case R.id.tvPreferences: {
@@ -300,6 +301,7 @@ public class SessionDashboardFragment extends BaseFragment implements View.OnCli
                     Drawable icon4 = getResources().getDrawable(R.drawable.plus);
                     view4.setCompoundDrawablesWithIntrinsicBounds(null, null, icon4, null);
                 }
+                binding.textView3.setTag(binding.frameLayout3.getVisibility() == View.VISIBLE ? "expanded" : "collapsed");
                 break;
             }
             case R.id.tvPersonalInfo: {
@@ -316,6 +318,7 @@ public class SessionDashboardFragment extends BaseFragment implements View.OnCli
                     Drawable icon6 = getResources().getDrawable(R.drawable.ic_minus);
                     view6.setCompoundDrawablesWithIntrinsicBounds(null, null, icon6, null);
                 }
+                binding.textView2.setTag(binding.frameLayout2.getVisibility() == View.VISIBLE ? "expanded" : "collapsed");
                 break;
             }
             // The submit button runs the same path as a direct submitSessionCode call.
