@@ -268,9 +268,9 @@ public class AssociationFormBinding extends app.databinding.FilterFormBinding3  
                 }
 
                 AssociationItem viewModelItemsGetValue0 = null;
-                // A non-null list must hold at least one item, because get(0) is read without a
-                // size check. All three texts come from the first item only.
-                if (viewModelItemsGetValue != null) {
+                // A null or empty list leaves the first item null. All three texts come from the
+                // first item only.
+                if (viewModelItemsGetValue != null && !viewModelItemsGetValue.isEmpty()) {
                     // read spinnerViewModel.items.getValue()[0]
                     viewModelItemsGetValue0 = (AssociationItem) viewModelItemsGetValue.get(0);
                 }
