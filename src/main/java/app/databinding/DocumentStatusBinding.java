@@ -179,7 +179,7 @@ public class DocumentStatusBinding extends ListContentBinding {
             // The flag is set before requestRebind so the scheduled pass sees the new view model.
             this.dirtyFlags |= 32L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.listData);
         super.requestRebind();
     }
 
