@@ -79,7 +79,7 @@ public class InstructionItemBinding extends DetailBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
