@@ -325,9 +325,9 @@ public class RelationshipDetailsBinding extends FormBinding3 {
             LiveData<List<AssociationItem>> acquaintanceList = stateModel != null ? stateModel.acquaintanceList : null;
             updateLiveDataRegistration(1, acquaintanceList);
             List<AssociationItem> items = acquaintanceList != null ? acquaintanceList.getValue() : null;
-            // Only the first item is shown. A non-null list must not be empty here, because get(0)
-            // throws IndexOutOfBoundsException on an empty list.
-            AssociationItem firstItem = items != null ? items.get(0) : null;
+            // Only the first item is shown. An empty list is treated like a null one, so no item
+            // is shown.
+            AssociationItem firstItem = items != null && !items.isEmpty() ? items.get(0) : null;
             // Bit 2 (list) is in every per-field mask, so a new list re-reads each field from its
             // new first item. For example, the name mask is 5123 = 4096+1024+2+1.
             if ((dirtyFlags & 5123) != 0) {
