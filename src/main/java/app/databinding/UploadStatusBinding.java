@@ -200,7 +200,7 @@ public class UploadStatusBinding extends ListContentBinding2 {
             // are dropped.
             mDirtyFlags |= 32L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.listViewModel);
         super.requestRebind();
     }
 
