@@ -318,7 +318,7 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
         // If spinner1 is still on the placeholder, the value is "", which matches neither branch,
         // so the declaration data is left unchanged.
         if(((PreboardPageStates) binding.spinner1.getSelectedItem()).experienceState.getValue().equals("Y")){
-            if(declaration.domainDeclaration.getValue()!=null)
+            if(declaration.domainDeclaration.getValue()==null)
                 declaration.domainDeclaration.setValue(new DomainDeclaration());
             ((DomainDeclaration) declaration.domainDeclaration.getValue()).oldDomainId.setValue(domainId);
             ((DomainDeclaration) declaration.domainDeclaration.getValue()).oldEmailId.setValue(emailId);
