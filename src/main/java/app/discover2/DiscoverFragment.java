@@ -93,7 +93,11 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
 
     private boolean spinnerReady = false;
 
+    private boolean readySinceStart;
+
     private NetworkStateChangeReceiver networkReceiver;
+
+    private BroadcastReceiver networkAvailableReceiver;
 
     private int selectionCount = 0;
 
@@ -125,6 +129,8 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
                         viewModel.refresh();
                         String label = ((DiscoverContent.VideoItem) content.getItems().get(0)).getId();
                         currentItem.setLabel(label);
+                        currentItem.setCount(0);
+                        currentItem.setTimestamp(0L);
                     }
                     state.setItems(content.getItems());
                     state.setSections(content.getSections());
@@ -190,7 +196,7 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setHasFixedSize(true);
         adapter = new DiscoverAdapter(recyclerView.getContext(), this, state, this::onVideoSelected);
-        recyclerView.addItemDecoration(new SpacingDecoration(mActivity));
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new SpacingDecoration(mActivity));
         recyclerView.setAdapter(adapter);
     }
 
@@ -210,7 +216,7 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
         getActivity().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         IntentFilter filter = new IntentFilter("com.example.NetworkAvailable");
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(networkAvailableReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Only a reconnect restarts a running player. The release saves the position
@@ -314,6 +320,7 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
     public void onDestroy() {
         super.onDestroy();
         mActivity.unregisterReceiver(networkReceiver);
+        LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(networkAvailableReceiver);
     }
 
     @Override
@@ -329,6 +336,7 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
 
     @Override
     public void onPlaybackStateChanged(@Player.State int state) {
+        if (state == Player.STATE_READY) readySinceStart = true;
         // An unwatched item goes through fetchStreamUrl, which on success marks it watched and
         // plays the next one. A watched item moves straight to the next id.
         if (state == Player.STATE_ENDED) {
@@ -343,8 +351,13 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
     @Override
     public void onPlayerError(PlaybackException error) {
         if (Util.SDK_INT > 23) {
-            savePlaybackPosition();
-            startPlayer();
+            // Rebuilt only when the player had become ready since the last retry, so an item that
+            // keeps failing is not rebuilt without end.
+            if (readySinceStart) {
+                readySinceStart = false;
+                releasePlayer();
+                startPlayer();
+            } else savePlaybackPosition();
         }
     }
 
@@ -457,9 +470,9 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
     }
 
     private void releasePlayer() {
-        // The position is saved through the view model first, while the player still exists.
-        savePlaybackPosition();
         if (player != null) {
+            // The position is saved through the view model first, while the player still exists.
+            savePlaybackPosition();
             // Stored on currentItem so that the next startPlayer can restore the window, position
             // and play state.
             currentItem.setTimestamp(player.getCurrentPosition());
@@ -484,8 +497,8 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
         // An id not in the list is ignored.
         int index = state.getItems().indexOf(new DiscoverContent.VideoItem(id));
         if (index != -1) {
-            currentItem.setLabel(((DiscoverContent.VideoItem) state.getItems().get(index)).getId());
             releasePlayer();
+            currentItem.setLabel(((DiscoverContent.VideoItem) state.getItems().get(index)).getId());
             // Resets the values just saved by releasePlayer, so the new item starts from the
             // beginning.
             currentItem.setCount(0);
@@ -502,11 +515,11 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
     private void markCurrentAsWatched() {
         String id = currentItem.getLabel();
         int index = state.getItems().indexOf(new DiscoverContent.VideoItem(id));
+        DiscoverContent.VideoItem item = (DiscoverContent.VideoItem) state.getItems().get(index);
+        item.setStatus("X");
         // The finished item is moved to the end so unwatched items stay ahead. When it is already
-        // last, nothing changes.
+        // last, it stays in place.
         if (index < state.getItems().size() - 1) {
-            DiscoverContent.VideoItem item = (DiscoverContent.VideoItem) state.getItems().get(index);
-            item.setStatus("X");
             state.getItems().remove(index);
             state.getItems().add(item);
             adapter.notifyDataSetChanged();
