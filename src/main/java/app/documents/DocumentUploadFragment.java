@@ -90,8 +90,8 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
 
     /**
      * Copies until read returns 0 or less, so a stream that yields 0 bytes ends the copy just like
-     * end of stream. Any exception is logged and not rethrown, so callers always get a normal
-     * return even when the file is partial or missing.
+     * end of stream. Any exception is logged and rethrown as an IllegalStateException, so callers
+     * do not get a normal return when the file is partial or missing.
      */
     public static void copyStreamToFile(InputStream inputStream, File outputFile) {
         try {
@@ -110,6 +110,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
         } catch (Exception e) {
             Log.e("Save File", e.getMessage());
             e.printStackTrace();
+            throw new IllegalStateException("Could not save " + outputFile.getName(), e);
         }
     }
 
@@ -143,8 +144,8 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
             Toast.makeText(getContext(), "Kindly add images ", Toast.LENGTH_LONG).show();
         } else {
             mergedPath = PdfHelper.createPdf(getContext(), "pme", selectedDocuments);
-            // mergedUri stays set after this. uploadDocuments uses it for any upload of more than
-            // one document.
+            // mergedUri stays set until the documents or their selection change. uploadDocuments
+            // uses it for any upload of more than one document.
             mergedUri = Uri.fromFile(new File(mergedPath));
             mFragmentNavigation.showFragment(MergeDocumentFragment.newInstance(mergedPath, mergedUri, documentName, documentCode));
         }
@@ -168,13 +169,14 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
         } catch (IOException e) {
             throw new IllegalArgumentException("Invalid file name: " + destinationName, e);
         }
-        // Read failures are logged only, and the File is still returned. It may then not exist or
-        // hold only part of the source.
+        // Read failures are logged and rethrown as an IllegalStateException, so no missing or
+        // partial File is returned.
         try (InputStream inputStream = context.getContentResolver().openInputStream(source)) {
             copyStreamToFile(inputStream, destinationFile);
         } catch (Exception e) {
             Log.e("Save File", e.getMessage());
             e.printStackTrace();
+            throw new IllegalStateException("Could not copy " + destinationName, e);
         }
         return destinationFile;
     }
@@ -413,6 +415,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
             document.setSelected(true);
             document.setUri(uri);
             this.documents.add(document);
+            mergedUri = null;
             this.adapter.notifyDataSetChanged();
             this.updateFileCountText(this.documents);
 
@@ -649,6 +652,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
         // position must be a valid index. The only guard is that the list is not empty.
         if (this.documents.size() > 0) {
             this.documents.remove(position);
+            mergedUri = null;
             this.adapter.notifyDataSetChanged();
             this.updateFileCountText(this.documents);
 
@@ -754,6 +758,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
         if (resultCode == Activity.RESULT_OK) {
 
             switch (requestCode) {
+                case 101:
                 case 102:
                     if (data != null && data.getData() != null) {
                         try {
@@ -823,7 +828,8 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
                             File myFile = copyUriToFile(requireContext(), selectedImage1, fName);
                             addDocument(myFile, fName, strExt, selectedImageUri);
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            Toast.makeText(getContext(), "Unable to add the selected image", Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -1003,6 +1009,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
      */
     @Override
     public void onSelectionChanged(List documents) {
+        mergedUri = null;
         this.updateFileCountText(documents);
         boolean imageExist = false;
         boolean pdfExist = false;
