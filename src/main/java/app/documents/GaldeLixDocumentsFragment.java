@@ -202,8 +202,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
                             Manifest.permission.READ_EXTERNAL_STORAGE
                     }, requestCode);
                 }
-                if(documentUrl !=null ){downloadFile(documentName,documentUrl);}
-                // falls through to the image permission request
+                break;
             case 102:
                 if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                     requestPermissions(new String[]{
@@ -825,7 +824,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
                         String pdfName=getFileName(getActivity().getContentResolver(), data.getData());
                         // The extension keeps its dot and starts at the last dot, so
                         // "cv.final.pdf" gives ".pdf". A display name with no dot makes
-                        // substring(-1) throw. The catch below swallows that, and nothing is
+                        // substring(-1) throw. The catch below tells the user, and nothing is
                         // uploaded.
                         String pdfExt=pdfName.substring(pdfName.lastIndexOf("."));
                         Uri pdfUri=data.getData();
@@ -840,6 +839,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
 
                     }catch(Exception e){
                         e.printStackTrace();
+                        Toast.makeText(mActivity, "Unable to read the selected file", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
