@@ -200,7 +200,7 @@ public class MergeDocumentFragment extends BaseFragment {
                     bitmap = BitmapFactory.decodeFile(filePath);
                     String extension = filePath.substring(filePath.lastIndexOf("."));
                     Uri value = Uri.fromFile(new File(filePath));
-                    int mImageSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getContext().getResources().getDimension(R.dimen.circle_profile_image), getContext().getResources().getDisplayMetrics());
+                    int mImageSize = (int) getContext().getResources().getDimension(R.dimen.circle_profile_image);
                     try {
                         bitmap = ImageUtils.loadSampledBitmap(getContext(), value, mImageSize, mImageSize);
                     } catch (IOException e2) {
