@@ -57,7 +57,7 @@ public class SelectableDocumentAdapter extends BaseAdapter {
             Bitmap bitmap = BitmapFactory.decodeFile(pdfFile.getAbsolutePath());
             Uri mImageUri = Uri.fromFile(new File(document.getPath()));
 
-            int mImageSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, context.getResources().getDimension(R.dimen.circle_profile_image), context.getResources().getDisplayMetrics());
+            int mImageSize = context.getResources().getDimensionPixelSize(R.dimen.circle_profile_image);
             try {
                 // If sampling throws, the full-size decode above is shown instead.
                 bitmap = ImageUtils.loadSampledBitmap(context, mImageUri, mImageSize, mImageSize);
@@ -70,15 +70,18 @@ public class SelectableDocumentAdapter extends BaseAdapter {
             //save document
             try {
                 FileOutputStream out = new FileOutputStream(document.getPath());
-                // getData must be non-null. write(null) throws NullPointerException, which the
-                // IOException handler does not catch.
-                out.write(document.getData());
-                out.close();
+                try {
+                    // getData must be non-null. write(null) throws NullPointerException, which the
+                    // IOException handler does not catch.
+                    out.write(document.getData());
+                } finally {
+                    out.close();
+                }
 
                 Bitmap bitmap = BitmapFactory.decodeFile(pdfFile.getAbsolutePath());
                 Uri mImageUri = Uri.fromFile(new File(document.getPath()));
 
-                int mImageSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, context.getResources().getDimension(R.dimen.circle_profile_image), context.getResources().getDisplayMetrics());
+                int mImageSize = context.getResources().getDimensionPixelSize(R.dimen.circle_profile_image);
                 try {
                     bitmap = ImageUtils.loadSampledBitmap(context, mImageUri, mImageSize, mImageSize);
                 } catch (IOException e) {
