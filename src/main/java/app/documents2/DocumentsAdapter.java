@@ -27,7 +27,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter {
 
   private final List items;
   private final Context context;
-  private static Boolean compactMode;
+  private final Boolean compactMode;
   private final Listener listener;
 
   /**
