@@ -50,6 +50,7 @@ public class ReferencesFragment extends BaseFragment
   private View rootView;
   private MutableLiveData referenceData;
   private boolean isReadOnly = false;
+  private static final String ARG_IS_READ_ONLY = "isReadOnly";
 
   /**
    * The observers are held as fields so each observe call passes the same instance.
@@ -83,6 +84,9 @@ public class ReferencesFragment extends BaseFragment
   public static Fragment newInstance(boolean isReadOnly) {
     ReferencesFragment referencesFragment = new ReferencesFragment();
     referencesFragment.isReadOnly = isReadOnly;
+    Bundle args = new Bundle();
+    args.putBoolean(ARG_IS_READ_ONLY, isReadOnly);
+    referencesFragment.setArguments(args);
     return referencesFragment;
   }
 
@@ -121,7 +125,9 @@ public class ReferencesFragment extends BaseFragment
       LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
       binding.referencesRecyclerView.setLayoutManager(linearLayoutManager);
       binding.referencesRecyclerView.setItemAnimator(new DefaultItemAnimator());
-      binding.referencesRecyclerView.addItemDecoration(new SpacingDecoration(mActivity));
+      if (binding.referencesRecyclerView.getItemDecorationCount() == 0) {
+        binding.referencesRecyclerView.addItemDecoration(new SpacingDecoration(mActivity));
+      }
       binding.referencesRecyclerView.setAdapter(adapter);
     }
   }
@@ -151,6 +157,8 @@ public class ReferencesFragment extends BaseFragment
                 +
                 ((ReferenceProfile) predetMap.getValue()).relationship2.getValue();
         binding.referenceTwoText.setText(reference2Text);
+        binding.referenceTwoText.setVisibility(
+            StringUtils.isBlank(reference2) ? View.GONE : View.VISIBLE);
         // TalkBack announces the row as a button and speaks the same text after
         // PdfHelper.spellDigits.
         binding.referenceOneText.setAccessibilityDelegate(
@@ -238,6 +246,9 @@ public class ReferencesFragment extends BaseFragment
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (getArguments() != null) {
+      isReadOnly = getArguments().getBoolean(ARG_IS_READ_ONLY, isReadOnly);
+    }
     // Without this call, onCreateOptionsMenu below is never invoked.
     setHasOptionsMenu(true);
   }
