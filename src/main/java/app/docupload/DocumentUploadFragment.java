@@ -75,7 +75,7 @@ import java.util.Random;
 public class DocumentUploadFragment extends BaseFragment implements View.OnClickListener,
         DocumentAdapter.DocumentSelectionListener, PermissionHelper.PermissionCallback {
 
-    private static LinearLayout contentLayout;
+    private LinearLayout contentLayout;
     String currentPhotoPath;
     private Menu optionsMenu;
     private View rootView;
@@ -359,11 +359,14 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
      */
     private String getDisplayName(ContentResolver contentResolver, Uri documentUri) {
         Cursor cursor = contentResolver.query(documentUri, null, null, null, null);
-        int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-        cursor.moveToFirst();
-        String name = (cursor.getString(nameIndex));
-        cursor.close();
-        return name;
+        try {
+            int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+            cursor.moveToFirst();
+            String name = (cursor.getString(nameIndex));
+            return name;
+        } finally {
+            cursor.close();
+        }
     }
 
     private void showErrorMessage(String message) {
@@ -598,6 +601,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showSnackbar("Unable to read the selected file");
                         }
                     }
                     break;
