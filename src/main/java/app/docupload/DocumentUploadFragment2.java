@@ -54,15 +54,16 @@ public class DocumentUploadFragment2 extends BaseFragment {
     }
 
     /**
-     * The values live only in fields, not in an arguments Bundle, so an instance made through the
-     * no-arg constructor has them all null.
+     * The values are kept in the arguments Bundle and read back into the fields in onCreate.
      */
     public static Fragment newInstance(String path, Uri uri, String docName, String fileType) {
         DocumentUploadFragment2 fragment = new DocumentUploadFragment2();
-        fragment.filePath = path;
-        fragment.fileUri = uri;
-        fragment.title = docName;
-        fragment.fileType = fileType;
+        Bundle args = new Bundle();
+        args.putString("path", path);
+        args.putParcelable("uri", uri);
+        args.putString("docName", docName);
+        args.putString("fileType", fileType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -202,11 +203,7 @@ public class DocumentUploadFragment2 extends BaseFragment {
                         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                         String extension = filePath.substring(filePath.lastIndexOf("."));
                         Uri uri = Uri.fromFile(new File(filePath));
-                        int width = (int) TypedValue.applyDimension(
-                                TypedValue.COMPLEX_UNIT_DIP,
-                                getContext().getResources().getDimension(R.dimen.circle_profile_image),
-                                getContext().getResources().getDisplayMetrics()
-                        );
+                        int width = (int) getContext().getResources().getDimension(R.dimen.circle_profile_image);
                         try {
                             // Replaces the full-size decode with one sampled to width by width; if
                             // sampling throws, the full-size bitmap is uploaded.
@@ -247,6 +244,13 @@ public class DocumentUploadFragment2 extends BaseFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        Bundle args = getArguments();
+        if (args != null) {
+            filePath = args.getString("path");
+            fileUri = args.getParcelable("uri");
+            title = args.getString("docName");
+            fileType = args.getString("fileType");
+        }
         setHasOptionsMenu(true);
     }
 
