@@ -99,7 +99,8 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
     private List selectedItems, checkedItems;
     SelectableDocumentAdapter adapter;
     /**
-     * Set only by createPdf. uploadSelected needs mergedUri to upload more than one checked item.
+     * Set by createPdf and cleared when the pages or their selection change. uploadSelected needs
+     * mergedUri to upload more than one checked item.
      */
     private String mergedPath;
     private Uri mergedUri;
@@ -110,8 +111,8 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
 
     /**
      * Copies input to output in 4096-byte chunks until read returns 0 or -1. The caller owns and
-     * closes input; the output stream is closed here. Errors are logged, not thrown, so a partial
-     * file can remain.
+     * closes input; the output stream is closed here. Errors are logged, not thrown, and the
+     * partial file is deleted.
      */
     public static void copyStream(InputStream input, File output) {
         try (OutputStream out = new FileOutputStream(output)) {
@@ -124,6 +125,7 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
         } catch (Exception e) {
             Log.e("Save File", e.getMessage());
             e.printStackTrace();
+            output.delete();
         }
     }
 
@@ -171,14 +173,15 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
             Log.e("Save File", "Invalid file name: " + fileName);
             return null;
         }
-        // Copy errors are only logged. The File is returned whether or not the copy finished.
+        // Copy errors are logged and null is returned.
         try (InputStream inputStream = context.getContentResolver().openInputStream(srcUri)) {
             copyStream(inputStream, copiedFile);
         } catch (Exception e) {
             Log.e("Save File", e.getMessage());
             e.printStackTrace();
+            return null;
         }
-        return copiedFile;
+        return copiedFile.exists() ? copiedFile : null;
     }
 
     private static boolean isInsideDirectory(File file, File dir) {
@@ -254,9 +257,16 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
     private String getPathFromUri(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     private void showMessage(String s) {
@@ -317,9 +327,9 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
 
-        // Only 102 gets a MIME filter. For docType "0015" it is images only, otherwise PDFs and
-        // images; 101 opens with no type set.
-        if (documentType == 102) {
+        // 101 and 102 get a MIME filter. For docType "0015" it is images only, otherwise PDFs and
+        // images.
+        if (documentType == 102 || documentType == 101) {
             intent.setType("*/*");
             String[] mimeTypes = {"application/pdf", "image/*"};
             if (docType.equals("0015")) {
@@ -385,6 +395,7 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
             selectedDocument.setSelected(true);
             selectedDocument.setUri(uri);
             selectedItems.add(selectedDocument);
+            mergedUri = null;
             adapter.notifyDataSetChanged();
             updateSelectionCount(selectedItems);
             // Rescans after the add to set the buttons. The flags and count carry over from the
@@ -541,6 +552,7 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
         // already empty list.
         if (selectedItems.size() > 0) {
             selectedItems.remove(position);
+            mergedUri = null;
             adapter.notifyDataSetChanged();
             updateSelectionCount(selectedItems);
             if (selectedItems.size() > 0) {
@@ -635,6 +647,7 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
         // -1 is Activity.RESULT_OK; cancelled or failed results are ignored.
         if (resultCode == -1) {
             switch (requestCode) {
+                case 101:
                 case 102://Document
 
                     try {
@@ -660,7 +673,9 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
                                 if (fileExtension.equals(".pdf")) {
                                     //pdf
                                     File file = copyUriToFile(requireContext(), uri, fileName);
-                                    addDocument(file, fileName, fileExtension, uri);
+                                    if (file != null) {
+                                        addDocument(file, fileName, fileExtension, uri);
+                                    }
                                 } else {
                                     //jpg
                                     isCropped = false;
@@ -695,6 +710,8 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
                                 addDocument(file1, file, fileExtension, fileUrl);
                             }
                         } catch (Exception ex) {
+                            ex.printStackTrace();
+                            Toast.makeText(getContext(), "Unable to add the cropped image", Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -958,6 +975,7 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
 
     @Override
     public void onSelectionChanged(List list) {
+        mergedUri = null;
         updateSelectionCount(list);
         if (list.size() > 0) {
             updateSelectionCount(list);
