@@ -297,6 +297,9 @@ public class EditPreferencesFragment extends BaseFragment {
                         addSkillChip(SELECTED_SKILL_POSITION, SELECTED_SKILL_CODE);
 
                     } else {
+                        ((PreboardHeaderStates) skillItems.get(SELECTED_SKILL_POSITION)).feedbackState.setValue(Boolean.FALSE);
+                        selectedSkills.remove(((PreboardHeaderStates) skillItems.get(SELECTED_SKILL_POSITION)).aboutState.getValue());
+                        skillDialog.setSelectedSkills(selectedSkills);
                         DialogHelper.showCancelableMessageDialog(mActivity, "Add Skill",
                                 "Max Skill Reached", false, this::onMaxSkillDismissed);
                     }
@@ -596,12 +599,12 @@ public class EditPreferencesFragment extends BaseFragment {
 
         });
 
-        // preferences is only set by populateFields. This block therefore needs a profile to have
-        // been passed in. "No" hides the left column. Otherwise the area spinner is locked, and
+        // preferences is only set by populateFields. This block therefore does nothing unless a
+        // profile was passed in. "No" hides the left column. Otherwise the area spinner is locked, and
         // the number field is locked once a number is stored.
-        if (((String) this.preferences.slot14.getValue()).equals("No")) {
+        if (this.preferences != null && ((String) this.preferences.slot14.getValue()).equals("No")) {
             binding.leftColumn.setVisibility(View.GONE);
-        } else {
+        } else if (this.preferences != null) {
 
             binding.cityFilter.setEnabled(false);
             if (!((String) this.preferences.slot13.getValue()).equals("")) {
