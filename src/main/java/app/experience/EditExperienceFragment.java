@@ -217,7 +217,10 @@ public class EditExperienceFragment extends BaseFragment
         }
 
         String stateCode = "";
-        for (int i = 0; i < states.size(); i++) {
+        if (states == null && experience.stateCode.getValue() != null) {
+            stateCode = (String) experience.stateCode.getValue();
+        }
+        for (int i = 0; states != null && i < states.size(); i++) {
             if ((((State) states.get(i)).getStateName()).equalsIgnoreCase(binding.etState.getText().toString())) {
                 stateCode = ((State) states.get(i)).getStateID();
                 break;
@@ -433,6 +436,8 @@ public class EditExperienceFragment extends BaseFragment
                     // when setupUI reads these fields again.
                     experience.country.setValue(countryName);
                     experience.countryCode.setValue(countryCode);
+                    experience.state.setValue("");
+                    experience.stateCode.setValue("");
 
                     viewModel.fetchRecords(countryCode).observe(this, stateObserver);
 
