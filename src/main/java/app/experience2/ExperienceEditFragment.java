@@ -368,8 +368,11 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
         }
 
         String stateId = "";
-        // Needs states to be loaded. With no matching name, stateId stays "".
-        for (int i = 0; i < states.size(); i++) {
+        // With no state list loaded the saved state code is kept; with no matching name, stateId stays "".
+        if (states == null && experience.stateCode.getValue() != null) {
+            stateId = (String) experience.stateCode.getValue();
+        }
+        for (int i = 0; states != null && i < states.size(); i++) {
             if (((State) states.get(i)).getStateName().equalsIgnoreCase(binding.etState.getText().toString())) {
                 stateId = ((State) states.get(i)).getStateID();
                 break;
