@@ -94,7 +94,7 @@ public abstract class VisionProcessorBase implements VisionProcessor {
                                      final FrameMetadata frameMetadata,
                                      final GraphicOverlay graphicOverlay) {
         // On success the result is shown first and only then the next pending frame is taken; on
-        // failure the error is only reported.
+        // failure the error is reported first and then the next pending frame is taken.
         runDetector(image)
                 .g(
                         new h_2() {
@@ -111,6 +111,7 @@ public abstract class VisionProcessorBase implements VisionProcessor {
                             @Override
                             public void onFailure(Exception e) {
                                 VisionProcessorBase.this.onDetectionFailure(e);
+                                drainPendingFrame(VisionProcessorBase.this, graphicOverlay);
                             }
                         });
 
