@@ -225,6 +225,7 @@ public class GaldeLixFragment extends BaseFragment implements View.OnClickListen
             intent.setDataAndType(Uri.parse(filePath), "application/pdf");
             try {
                 rootView.getContext().startActivity(intent);
+                return;
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
