@@ -83,8 +83,10 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
     private String videoUrl;
     private Dialog fullscreenDialog;
     private boolean isFullscreen = false;
+    private boolean readySinceInit;
     private ExoPlayer player;
     private NetworkStateChangeReceiver networkReceiver;
+    private BroadcastReceiver networkAvailableReceiver;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -128,7 +130,7 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
 
         // Rebuilds only a player that already exists. releasePlayer sets player to null first,
         // which is what lets initPlayer's null check build a new one.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(networkAvailableReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 boolean isNetworkAvailable = intent.getBooleanExtra("isNetworkAvailable", false);
@@ -481,7 +483,11 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onPlayerError(@NonNull PlaybackException error) {
-        if (Util.SDK_INT > 23) {
+        // Rebuilt only when the player had become ready since the last retry, so a video that keeps
+        // failing is not rebuilt without end.
+        if (Util.SDK_INT > 23 && readySinceInit) {
+            readySinceInit = false;
+            releasePlayer();
             initPlayer();
         }
     }
@@ -493,6 +499,7 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {
+        if (playbackState == Player.STATE_READY) readySinceInit = true;
         // 4: playback has ended
         if (playbackState == 4) {
             Log.e("End Video", "Video End");
@@ -505,10 +512,25 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (Util.SDK_INT <= 23) {
+            releasePlayer();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (Util.SDK_INT > 23) {
             releasePlayer();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        getActivity().unregisterReceiver(networkReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(networkAvailableReceiver);
+        super.onDestroy();
     }
 }
