@@ -275,7 +275,7 @@ public class JobDetailFragment extends BaseFragment implements TabLayout.OnTabSe
                     DialogHelper.showMessageDialog(mActivity, "Info", screeningDetails.getMessage(), this::doNothing);
                 } else if ((!screeningDetails.getScreeningRequired().equalsIgnoreCase("") || !screeningDetails.getAlreadyApplied().equalsIgnoreCase(""))
                         && (!screeningDetails.getScreeningRequired().equalsIgnoreCase("X") || !screeningDetails.getAlreadyApplied().equalsIgnoreCase(""))
-                        && screeningDetails.getScreeningRequired().equalsIgnoreCase("") && screeningDetails.getAlreadyApplied().equalsIgnoreCase("")) {
+                        && !screeningDetails.getAlreadyApplied().equalsIgnoreCase("")) {
                     DialogHelper.showMessageDialog(mActivity, "Info", "You have already applied for this Job", this::openDashboard);
                 }
 
