@@ -44,6 +44,7 @@ public class JobDetailViewModel extends BaseViewModel {
     }
 
     private void onJobError(Throwable throwable) {
+        setLoading(false);
         setTitle(getApplication().getString(R.string.error_network_issue));
     }
 
