@@ -125,7 +125,7 @@ public class CandidateApiRepository implements CandidateRepository {
     /**
      * Exchanges user name and password for a token using HTTP Basic auth. A value is emitted only
      * for a 2xx response whose body parses as JSON with "message" and "data.token". Other
-     * statuses, parse errors and transport failures are printed and never reach the emitter.
+     * statuses, parse errors and transport failures go to onError.
      */
     @Override
     public Single fetchAccessToken(String userName, String password) {
@@ -182,13 +182,17 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(new AccessTokenResult(true, message, code, token, correlationId, cookies));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                emitter.onError(new Exception(e.getMessage()));
                             }
+                        } else {
+                            emitter.onError(new Exception(apiResponse.message()));
                         }
                     }
 
                     @Override
                     public void onFailure(Call apiCall, Throwable throwable) {
                         throwable.printStackTrace();
+                        emitter.onError(throwable);
                     }
                 });
             }
@@ -205,8 +209,9 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * OData GET for dropdown values filtered by user name. A non-2xx status emits nothing. A body
-     * that is not JSON or lacks "message" goes to onError with the parser's message.
+     * OData GET for dropdown values filtered by user name. A non-2xx status goes to onError with
+     * the reason phrase. A body that is not JSON or lacks "message" goes to onError with the
+     * parser's message.
      */
     @Override
     public Single fetchSectionStates(Context context, String token, String cookie, String userName) {
@@ -232,6 +237,8 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseDropDowns((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -301,7 +308,7 @@ public class CandidateApiRepository implements CandidateRepository {
 
     /**
      * POST parsed by parseMessageResponse. Only a 2xx response produces a value. Other statuses
-     * return without calling the emitter. A JSONException becomes onError with its message.
+     * go to onError with the reason phrase. A JSONException becomes onError with its message.
      */
     @Override
     public Single requestForgotPassword(Context context, String token, String cookie, String body) {
@@ -321,7 +328,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 // the status handling below.
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -341,8 +348,8 @@ public class CandidateApiRepository implements CandidateRepository {
     /**
      * OData GET for one job's details, filtered by Flag 'J' plus job id, alias and user id. It
      * expands details, returns, functional areas, screening questions and screening instructions.
-     * Only 2xx with valid JSON emits. Other statuses and JSON errors are printed and reach neither
-     * emitter.onSuccess nor onError.
+     * Only 2xx with valid JSON emits. Other statuses go to onError.
+     * JSON errors go to onError.
      */
     @Override
     public Single fetchCategory(Context context, String token, String cookie, String jobId, String alias, String userId) {
@@ -362,9 +369,12 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseJobSearchDetail((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            emitter.onError(new Exception(e.getMessage()));
                         }
                     }
 
@@ -436,6 +446,8 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseQuizQuestions((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -492,7 +504,7 @@ public class CandidateApiRepository implements CandidateRepository {
 
     /**
      * OData GET of the country and functional-area lists with fixed keys. Only 2xx with valid JSON
-     * emits. Other outcomes besides transport failure reach neither emitter.onSuccess nor onError.
+     * emits. JSON errors go to onError. Other statuses go to onError.
      */
     @Override
     public Single fetchCompanyList(Context context, String token, String cookie) {
@@ -512,9 +524,12 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseCountries((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            emitter.onError(new Exception(e.getMessage()));
                         }
                     }
 
@@ -688,7 +703,7 @@ public class CandidateApiRepository implements CandidateRepository {
 
     /**
      * OData GET of family details. Only 2xx with valid JSON emits. Other statuses and JSON errors
-     * reach neither emitter.onSuccess nor onError.
+     * go to onError.
      */
     @Override
     public Single fetchCompanies(Context context, String token, String cookie, String objectId, String alias, String userId) {
@@ -708,9 +723,12 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseFamilyDetails((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            emitter.onError(new Exception(e.getMessage()));
                         }
                     }
 
@@ -725,8 +743,8 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * POST parsed by parseStatusResponse2. Only a 2xx response emits. Other statuses call neither
-     * emitter.onSuccess nor onError. JSON errors go to onError.
+     * POST parsed by parseStatusResponse2. Only a 2xx response emits. Other statuses go to
+     * onError. JSON errors go to onError.
      */
     @Override
     public Single getTaskInfo(Context context, String token, String cookie, String body) {
@@ -744,7 +762,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -781,7 +799,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -826,7 +844,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -845,7 +863,7 @@ public class CandidateApiRepository implements CandidateRepository {
 
     /**
      * OData GET of family-member dropdown values for one object id. Only 2xx with valid JSON
-     * emits. Other outcomes besides transport failure are printed only.
+     * emits. Other statuses and JSON errors go to onError.
      */
     @Override
     public Single fetchPersons(Context context, String token, String cookie, String objectId) {
@@ -864,9 +882,12 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseFamilyDropdown((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            emitter.onError(new Exception(e.getMessage()));
                         }
                     }
 
@@ -918,8 +939,8 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * POST parsed by parseTestList. Only 2xx emits. Non-2xx statuses call neither emitter.onSuccess
-     * nor onError. JSON errors go to onError.
+     * POST parsed by parseTestList. Only 2xx emits. Non-2xx statuses go to onError.
+     * JSON errors go to onError.
      */
     @Override
     public Single fetchCandidateTests(Context context, String token, String cookie, String body) {
@@ -937,7 +958,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -974,9 +995,12 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseFunctionalAreas((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            emitter.onError(new Exception(e.getMessage()));
                         }
                     }
 
@@ -1009,7 +1033,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -1045,7 +1069,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -1081,7 +1105,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -1117,7 +1141,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -1190,7 +1214,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -1226,7 +1250,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -1245,7 +1269,7 @@ public class CandidateApiRepository implements CandidateRepository {
 
     /**
      * OData GET of the whole AttTxtSet entity set, with no filter or expand. Only 2xx with valid
-     * JSON emits. Other outcomes besides transport failure are printed only.
+     * JSON emits. Other statuses and JSON errors go to onError.
      */
     @Override
     public Single getAttachmentText(Context context, String token, String cookie) {
@@ -1264,9 +1288,12 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseAttributes((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            emitter.onError(new Exception(e.getMessage()));
                         }
                     }
 
@@ -1299,7 +1326,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -1335,7 +1362,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -1391,7 +1418,7 @@ public class CandidateApiRepository implements CandidateRepository {
 
     /**
      * OData GET of the bank list and guideline text with no filter. Only 2xx with valid JSON
-     * emits. Other outcomes besides transport failure are printed only.
+     * emits. Other statuses and JSON errors go to onError.
      */
     @Override
     public Single fetchBankList(Context context, String token, String cookie) {
@@ -1408,9 +1435,12 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseBanks((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            emitter.onError(new Exception(e.getMessage()));
                         }
                     }
 
@@ -1443,7 +1473,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -1479,7 +1509,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -1515,7 +1545,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -1533,7 +1563,7 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * OData GET of scheduled tests for an object id and user name. A non-2xx status emits nothing.
+     * OData GET of scheduled tests for an object id and user name. A non-2xx status goes to onError.
      * A JSON error goes to onError.
      */
     @Override
@@ -1553,6 +1583,8 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseScheduledTests((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1629,9 +1661,12 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseCandidateProfile((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            emitter.onError(new Exception(e.getMessage()));
                         }
                     }
 
@@ -1664,7 +1699,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -1700,7 +1735,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -1736,7 +1771,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -1754,8 +1789,8 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * OData GET of GetFreshnessSet with no filter. Only 2xx with valid JSON emits. Other outcomes
-     * besides transport failure are printed only.
+     * OData GET of GetFreshnessSet with no filter. Only 2xx with valid JSON emits. Other statuses
+     * and JSON errors go to onError.
      */
     @Override
     public Single getFreshnessOptions(Context context, String token, String cookie) {
@@ -1772,9 +1807,12 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseStextList((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            emitter.onError(new Exception(e.getMessage()));
                         }
                     }
 
@@ -1808,9 +1846,12 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseDocumentList((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            emitter.onError(new Exception(e.getMessage()));
                         }
                     }
 
@@ -1843,6 +1884,8 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseDocumentList2((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1880,7 +1923,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -1953,7 +1996,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -2046,8 +2089,8 @@ public class CandidateApiRepository implements CandidateRepository {
 
     /**
      * OData GET of medical documents for a candidate, user, alias and candidacy. Placeholders are
-     * filled in the same order as the parameters. Only 2xx with valid JSON emits. Other outcomes
-     * besides transport failure are printed only.
+     * filled in the same order as the parameters. Only 2xx with valid JSON emits. Other statuses
+     * and JSON errors go to onError.
      */
     @Override
     public Single fetchMedicalSummary(Context context, String token, String cookie, String candidateId, String userId, String alias, String candidacyId) {
@@ -2064,9 +2107,12 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseAttachmentResponse((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            emitter.onError(new Exception(e.getMessage()));
                         }
                     }
 
@@ -2176,9 +2222,12 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseStates((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            emitter.onError(new Exception(e.getMessage()));
                         }
                     }
 
@@ -2211,7 +2260,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -2229,7 +2278,7 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * OData GET of pre-boarding video URLs with IFlag 'X'. A non-2xx status emits nothing. A JSON
+     * OData GET of pre-boarding video URLs with IFlag 'X'. A non-2xx status goes to onError. A JSON
      * error goes to onError.
      */
     @Override
@@ -2247,6 +2296,8 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseVideoUrls((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -2266,7 +2317,7 @@ public class CandidateApiRepository implements CandidateRepository {
 
     /**
      * POST parsed by parseProfile2. Only 2xx with valid JSON emits. Other statuses and JSON errors
-     * are printed and reach neither emitter.onSuccess nor onError.
+     * go to onError.
      */
     @Override
     public Single submitProfile(Context context, String token, String cookie, String body) {
@@ -2282,9 +2333,12 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseProfile2((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            emitter.onError(new Exception(e.getMessage()));
                         }
                     }
 
@@ -2317,7 +2371,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -2353,7 +2407,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -2372,7 +2426,7 @@ public class CandidateApiRepository implements CandidateRepository {
 
     /**
      * OData GET of pending video interviews, expanding list, returns, questions, instructions and
-     * tips. A non-2xx status emits nothing. A JSON error goes to onError.
+     * tips. A non-2xx status goes to onError. A JSON error goes to onError.
      */
     @Override
     public Single fetchSecondaryReferences(Context context, String token, String cookie, String objectId, String userName) {
@@ -2389,6 +2443,8 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseVideoPendingList((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -2425,7 +2481,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -2461,7 +2517,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -2518,7 +2574,7 @@ public class CandidateApiRepository implements CandidateRepository {
     /**
      * OData GET of joining information. The filter consumes alias, userId, candidateId, reqId,
      * candidacyId, which is not the parameter order. Keep the arguments paired with ALIAS,
-     * USER_ID, CANDID, REQID and CDCYID. A non-2xx status emits nothing. A JSON error goes to
+     * USER_ID, CANDID, REQID and CDCYID. A non-2xx status goes to onError. A JSON error goes to
      * onError.
      */
     @Override
@@ -2536,6 +2592,8 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseJoiningDetails((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -2572,7 +2630,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -2590,7 +2648,7 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * OData GET of joining tasks for an alias and user id. A non-2xx status emits nothing. A JSON
+     * OData GET of joining tasks for an alias and user id. A non-2xx status goes to onError. A JSON
      * error goes to onError.
      */
     @Override
@@ -2610,6 +2668,8 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseJoiningTasks((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -2646,7 +2706,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -2684,9 +2744,12 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseJobList((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            emitter.onError(new Exception(e.getMessage()));
                         }
                     }
 
@@ -2719,7 +2782,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -2774,8 +2837,8 @@ public class CandidateApiRepository implements CandidateRepository {
     }
 
     /**
-     * POST parsed by parseLaunchTest. Only 2xx emits. Non-2xx statuses call neither
-     * emitter.onSuccess nor onError. JSON errors go to onError.
+     * POST parsed by parseLaunchTest. Only 2xx emits. Non-2xx statuses go to
+     * onError. JSON errors go to onError.
      */
     @Override
     public Single applyJob(Context context, String token, String cookie, String body) {
@@ -2793,7 +2856,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -2829,9 +2892,12 @@ public class CandidateApiRepository implements CandidateRepository {
                                 valueHolder.setText(new JSONObject((String) apiResponse.body()).getString("message"));
                                 valueHolder.setValue(ResponseParser.parseBackgroundCheck((String) apiResponse.body()));
                                 emitter.onSuccess(valueHolder);
+                            } else {
+                                emitter.onError(new Exception(apiResponse.message()));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            emitter.onError(new Exception(e.getMessage()));
                         }
                     }
 
@@ -2938,7 +3004,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -2974,7 +3040,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -3010,7 +3076,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
@@ -3046,7 +3112,7 @@ public class CandidateApiRepository implements CandidateRepository {
                                 emitter.onSuccess(valueHolder);
                                 return;
                             }
-                            apiResponse.code();
+                            emitter.onError(new Exception(apiResponse.message()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             emitter.onError(new Exception(e.getMessage()));
