@@ -3969,7 +3969,7 @@ public abstract class ResponseParser {
         JSONObject mainJson = object.getJSONObject("data");
         JSONObject responseJson = mainJson.getJSONObject("d");
 
-        if (responseJson.getString("PBSubmitToFioriMess") != null) {
+        if (!responseJson.getString("PBSubmitToFioriMess").equals("null")) {
             JSONObject object1 = responseJson.getJSONObject("PBSubmitToFioriMess");
             JSONArray object1Array = object1.getJSONArray("results");
             // Takes the second entry of "results". Fewer than two entries makes get(1) throw a
