@@ -293,8 +293,8 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * A missing name becomes ten random characters plus ".jpg". A ".png" format renames the file,
-     * for example "scan.png" becomes "scan.jpg". The format sent to saveResume is always ".jpg",
-     * whatever ext ends up as.
+     * for example "scan.png" becomes "scan.jpg". The format sent to saveResume is ext after that
+     * renaming.
      */
     private void uploadDocument(String data, String name, final String format) {
         name = (StringUtils.isNullOrEmpty(name) ? generateRandomName() + ".jpg" : name);
@@ -304,7 +304,7 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
             name = name.substring(0, name.lastIndexOf(".")) + ext;
         }
         binding.progressLayout.setLoading(true);
-        LiveData<UploadResponse> liveData = viewModel.saveResume("0042", data, name, ".jpg");
+        LiveData<UploadResponse> liveData = viewModel.saveResume("0042", data, name, ext);
         liveData.observe(this, value -> onUploadComplete(value));
     }
 
@@ -407,6 +407,7 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         onPermissionGranted(requestCode);
                     }
+                    break;
                 case 103:
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         onPermissionGranted(requestCode);
@@ -415,11 +416,11 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
                 default:
                     return;
             }
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onPermissionGranted(requestCode);
             }
         }
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 106 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             onPermissionGranted(requestCode);
         }
     }
@@ -467,6 +468,9 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null && filePath == null) {
+            filePath = savedInstanceState.getString("filePath");
+        }
         if (rootView == null) {
             binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fragment_pre_boarding_medical_module, container, false);
             final ViewModelFactory viewModelFactory = new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
@@ -490,6 +494,12 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
         binding.emptyLayout.setOnClickListener(this::onClick);
         LiveData<MedicalSummaryLiveData> liveData = viewModel.fetchExperience();
         liveData.observe(this, medicalStatusObserver);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("filePath", filePath);
     }
 
     @Override
@@ -601,7 +611,7 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
                     String ext = filePath.substring(filePath.lastIndexOf("."));
                     Uri imageUri = Uri.fromFile(new File(filePath));
 
-                    int profileThumbSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.circle_profile_image), getResources().getDisplayMetrics());
+                    int profileThumbSize = getResources().getDimensionPixelSize(R.dimen.circle_profile_image);
                     try {
                         bitmapCaptured = ImageUtils.loadSampledBitmap(mActivity, imageUri, profileThumbSize, profileThumbSize);
                     } catch (IOException e) {
