@@ -165,7 +165,7 @@ public class PassportVisaFragment extends BaseFragment implements DateDialogs.Da
     }
 
     private void openVisaIssuePicker(int age, View v) {
-        String dateLimiter = binding.tvCountryLabel.getText().toString();
+        String dateLimiter = binding.tvHint.getText().toString();
         DateDialogs.showAgeLimitedSinkPicker(mActivity,this, dateLimiter, age);
     }
 
