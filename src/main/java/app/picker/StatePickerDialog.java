@@ -162,7 +162,11 @@ public class StatePickerDialog extends BaseDialogFragment implements OnItemClick
          * row is being removed.
          */
         private void onItemClick( StateViewHolder holder, View v ) {
-            this.listener.onItemClick( v, holder.getAdapterPosition() );
+            int position = holder.getAdapterPosition();
+            if ( position == RecyclerView.NO_POSITION ) {
+                return;
+            }
+            this.listener.onItemClick( v, position );
         }
 
         /**
