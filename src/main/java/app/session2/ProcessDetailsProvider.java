@@ -110,7 +110,7 @@ public final class ProcessDetailsProvider {
 
     /**
      * On API 33 and up the name comes from Process.myProcessName(). Below that,
-     * Application.getProcessName() is tried first, then ProcessUtils.getMyProcessName(), and the last resort is an empty
+     * Application.getProcessName() is tried first on API 28 and up, then ProcessUtils.getMyProcessName(), and the last resort is an empty
      * string, so null is never returned.
      */
     public final String getProcessName() {
@@ -119,7 +119,7 @@ public final class ProcessDetailsProvider {
             Intrinsics.checkNotNullExpressionValue(myProcessName, "myProcessName()");
             return myProcessName;
         } else {
-            String processName = Application.getProcessName();
+            String processName = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
             String result;
             if (processName != null) {
                 result = processName;
