@@ -117,6 +117,7 @@ public class GaldeLixInitialFragment extends BaseFragment {
     };
 
     private void declineOffer() {
+        if (offerDetails == null) return;
         // "02" declines the offer
         viewModel.updateResponse("02", "", offerDetails.getSummary()).observe(this, submitObserver);
     }
