@@ -57,7 +57,7 @@ public class GaldeLixSubmitFragment extends BaseFragment implements DateDialogs.
                 DialogHelper.showMessageDialog(mActivity, "Error", response.getMessage(), new DialogHelper.SimpleCallback() {
                     @Override
                     public void onConfirm() {
-                        setResultOk();
+                        mActivity.setResult(Activity.RESULT_CANCELED);
                     }
                 });
             } else {
