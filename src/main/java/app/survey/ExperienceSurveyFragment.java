@@ -106,6 +106,8 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
             this.survey = surveyStateHolder;
             if (this.survey.locationData.getValue() != null)
                 renderChips(this.survey.locationData.getValue());
+            else
+                binding.skillsLayout.removeAllViews();
         }
     }
 
@@ -377,9 +379,9 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
 
     private void renderChips(List t1) {
 
-        if (!t1.isEmpty()) {
+        binding.skillsLayout.removeAllViews();
+        if (t1 != null && !t1.isEmpty()) {
             List<DocumentStateHolder> documentCategories1 = t1;
-            binding.skillsLayout.removeAllViews();
             for (int i = 0; i < documentCategories1.size(); i++) {
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(10, 10, 10, 10);
@@ -412,6 +414,9 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
 
     private void validateAndSubmit() {
 
+        if (this.survey == null) {
+            return;
+        }
         boolean show = false;
         for (int i = 0; i < this.survey.locationData.getValue().size(); i++) {
             if ((((DocumentStateHolder) this.survey.locationData.getValue().get(i))).loaded) {
