@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +51,7 @@ public class BankNameAdapter extends RecyclerView.Adapter {
         holder.bankNameView.setText((CharSequence) bank.BankName.getValue());
 
         if (!((String) bank.BankName.getValue()).equalsIgnoreCase("Jio Payment Bank")) {
+            holder.bankNameView.setTextColor(holder.defaultNameColors);
             setupAccessibleClick(
                     holder.bankNameView,
                     "Bank Name: " + bank.BankName.getValue(),
@@ -57,6 +59,8 @@ public class BankNameAdapter extends RecyclerView.Adapter {
                     "Open " + bank.BankName.getValue() + " website"
             );
         } else {
+            holder.bankNameView.setOnClickListener(null);
+            ViewCompat.setAccessibilityDelegate(holder.bankNameView, null);
             holder.bankNameView.setTextColor(Color.BLACK);
         }
 
@@ -126,10 +130,12 @@ public class BankNameAdapter extends RecyclerView.Adapter {
 
     public class BankViewHolder extends RecyclerView.ViewHolder {
         TextView bankNameView, guidelineView;
+        final ColorStateList defaultNameColors;
 
         public BankViewHolder(View itemView) {
             super(itemView);
             bankNameView = itemView.findViewById(R.id.bankNameTextView);
+            defaultNameColors = bankNameView.getTextColors();
             guidelineView = itemView.findViewById(R.id.guidelineTextView);
         }
     }
