@@ -55,7 +55,8 @@ public class GaldelixGridAdapter extends BaseAdapter {
    */
   public void removeItem(int position) {
     labels.remove(position);
-    icons.remove(position);
+    if (icons != null)
+      icons.remove(position);
     notifyDataSetChanged();
   }
 
@@ -66,7 +67,7 @@ public class GaldelixGridAdapter extends BaseAdapter {
 
   @Override
   public Object getItem(int i) {
-    return labels.size();
+    return labels.get(i);
   }
 
   @Override
