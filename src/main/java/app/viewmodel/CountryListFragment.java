@@ -190,6 +190,9 @@ public class CountryListFragment extends BaseDialogFragment implements OnItemCli
                 // Index into the current filtered list; can be RecyclerView.NO_POSITION (-1) while
                 // the adapter has pending changes.
                 position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
             }
             onItemClickListener.onItemClick(v, position);
         }
