@@ -62,6 +62,10 @@ public class AssessmentInstructionsFragment extends BaseFragment implements Acce
     AssessmentInstructionsFragment fragment = new AssessmentInstructionsFragment();
     fragment.candidateId = candidateId;
     fragment.jobId = jobId;
+    Bundle args = new Bundle();
+    args.putString("candidateId", candidateId);
+    args.putString("jobId", jobId);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -116,6 +120,10 @@ public class AssessmentInstructionsFragment extends BaseFragment implements Acce
 
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
+    if (getArguments() != null) {
+      candidateId = getArguments().getString("candidateId");
+      jobId = getArguments().getString("jobId");
+    }
     setHasOptionsMenu(true);
   }
 
