@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.vallelia.jiocandidate.model.QuizProgress;
@@ -40,11 +41,13 @@ public class QuizFragment extends BaseFragment implements View.OnTouchListener, 
     private QuizProgress quiz;
 
     private void observeViewModel() {
-        // Each call sends a new submission and observes its own LiveData, and it adds another
-        // title observer.
+        // Each call sends a new submission and observes its own LiveData. The title observer is one
+        // field, which LiveData adds only once.
         viewModel.submitQuiz(quiz).observe(this, res -> handleSubmitResult((SubmitResult) res));
-        viewModel.title.observe(this, value -> showMessage((String) value));
+        viewModel.title.observe(this, messageObserver);
     }
+
+    private final Observer messageObserver = value -> showMessage((String) value);
 
     public static Fragment newInstance() {
         QuizFragment fragment = new QuizFragment();
@@ -61,7 +64,9 @@ public class QuizFragment extends BaseFragment implements View.OnTouchListener, 
     }
 
     private void openExperienceDashboard(SubmitResult result) {
-        ((OnBoardingDashboard)getActivity()).getNavigator().clearBackStack();
+        if (getActivity() instanceof OnBoardingDashboard) {
+            ((OnBoardingDashboard)getActivity()).getNavigator().clearBackStack();
+        }
         Intent intent = new Intent(getActivity(), ExperienceDashboard.class);
         intent.putExtra("joinFlag", result.getJoinFlag());
         intent.putExtra("message", result.getMessage());
