@@ -214,6 +214,9 @@ public class LogonCore implements LogonCoreListener {
 	public static HttpsTrustManager.HttpsClientCertInfo getClientCertInfo(String applicationId) {
 		// Both values may be null when the keystore could not be loaded.
 		Map<String, Object> certInfo = getInstance().getInnerClientCertInfoMap(applicationId);
+		if (certInfo == null) {
+			return new HttpsTrustManager.HttpsClientCertInfo(null, null);
+		}
 		X509Certificate certificate = (X509Certificate) certInfo.get(X509_KEY);
 		PrivateKey privateKey = (PrivateKey) certInfo.get(PK_KEY);
 		return new HttpsTrustManager.HttpsClientCertInfo(certificate, privateKey);
@@ -1405,7 +1408,7 @@ public class LogonCore implements LogonCoreListener {
 		// registrationFinished as a failure with code 0 and no policy.
 		updateLogonContext(lgcCtx);
 		if (lgcCtx.isRegistered()) {
-			registrationFinished(false, "Already registered!", 0, null);
+			lcListener.registrationFinished(false, "Already registered!", 0, null);
 			return;
 		}
 		this.regMan.register(this.lgcCtx, this.appId);
@@ -1537,6 +1540,7 @@ public class LogonCore implements LogonCoreListener {
 			if (this.urlValidationListener != null
 					&& !this.urlValidationListener.isValidURL(url)) {
 				lcListener.backendPasswordChanged(false);
+				return;
 			} else {
 				getServiceDoc.setRequestUrl(url);
 			}
