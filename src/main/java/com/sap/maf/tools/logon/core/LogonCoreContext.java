@@ -906,11 +906,12 @@ public class LogonCoreContext
 	 */
 	public void setAfariaPassword(char[] afariaPassword)
 	{
-		// With the store available, the value goes only to the store, and the instance field keeps
-		// whatever it held before.
+		// With the store available, the value goes only to the store, and the instance field is
+		// dropped so that the stored value is returned.
 		if ((LogonCore.getInstance().isStoreAvailable()) && (afariaPassword != null))
 		{
 			LogonCore.getInstance().addObjectToStore("VK_AFARIA_PASSWORD", String.valueOf(afariaPassword));
+			this.afariaPassword = null;
 		}
 		else
 		{
