@@ -54,7 +54,7 @@ public class LogonState {
 		// mcimNotInstalled, overwriting any value set earlier.
 		if(!ClientHubAccessHelper.getInstance().isLibrary()||!ClientHub.getInstance().isAvailable()){
 			mcimState = LogonCore.MCIMStatus.mcimNotInstalled;
-		} else if(mcimState.equals(LogonCore.MCIMStatus.mcimNotInstalled)){
+		} else if(mcimState == null || mcimState.equals(LogonCore.MCIMStatus.mcimNotInstalled)){
 			// Once ClientHub is usable, a leftover mcimNotInstalled is promoted to mcimNoPin. All
 			// other states pass through unchanged.
 			mcimState = LogonCore.MCIMStatus.mcimNoPin;
