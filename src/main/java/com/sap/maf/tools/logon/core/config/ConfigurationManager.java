@@ -181,6 +181,21 @@ public class ConfigurationManager{
 			// Provisioned values are applied only before registration. A registered context keeps
 			// its values, but the status still reports mcimProvisionedLogonData.
 			if (!context.isRegistered()) {
+				int portNumber;
+				try {
+					portNumber = Integer.valueOf(port);
+				} catch (NumberFormatException e) {
+					mcimStatus = LogonCore.MCIMStatus.mcimNoInformation;
+					String message = "Invalid port number!";
+					if (!MAFLogonCoreSupportabilitySettings.getInstance().isUsingSupportability()) {
+						MAFLogger.e(LOG_TAG, message);
+					} else {
+						smpLogger.logError(message);
+					}
+					context.setMCIMState(mcimStatus);
+					this.setMCIMState(mcimStatus);
+					return mcimStatus;
+				}
 				setLogonSharedPreferenceString(ctx, LogonCore.SharedPreferenceKeys.PREFERENCE_ID_SUPSERVERURL, url);
 				setLogonSharedPreferenceString(ctx, LogonCore.SharedPreferenceKeys.PREFERENCE_ID_SUPSERVERPORT, port);
 				setLogonSharedPreferenceString(ctx, LogonCore.SharedPreferenceKeys.PREFERENCE_ID_SUPSERVERFARMID, farmId);
@@ -191,9 +206,8 @@ public class ConfigurationManager{
 				setLogonSharedPreferenceString(ctx, LogonCore.SharedPreferenceKeys.PREFERENCE_ID_USERCREATIONPOLICY, usrCrtPolicy);
 								
 				context.setHost(url);
-				// An unparsable port is not caught here, since only ClientHubException is handled
-				// in this method.
-				context.setPort(Integer.valueOf(port));
+				// The port was parsed above, before anything was stored.
+				context.setPort(portNumber);
 				context.setFarmId(farmId);
 				context.setDomain(domain);
 				context.setResourcePath(resourcePath);
@@ -323,7 +337,7 @@ public class ConfigurationManager{
 
 							int index = curPair.indexOf("=");
 							if (index != -1) {
-								data.put(curPair.split("=")[0], curPair.split("=")[1]);
+								data.put(curPair.substring(0, index), curPair.substring(index + 1));
 							}
 						}
 					} catch (Exception e) {
@@ -408,8 +422,8 @@ public class ConfigurationManager{
 						setLogonSharedPreferenceString(ctx, LogonCore.SharedPreferenceKeys.PREFERENCE_ID_SUPSERVERURL, url);
 
 						// A non-numeric port throws NumberFormatException, which is an
-						// IllegalArgumentException and so lands in that handler below. By then
-						// afariaStatus is already kAfariaStatusProvisionComplete.
+						// IllegalArgumentException and so lands in that handler below, which then
+						// reports the data as not available.
 						context.setPort(Integer.valueOf(port));
 						setLogonSharedPreferenceString(ctx, LogonCore.SharedPreferenceKeys.PREFERENCE_ID_SUPSERVERPORT, port);
 
@@ -489,6 +503,9 @@ public class ConfigurationManager{
 				context.setAfaria(false);
 				
 			} catch (IllegalArgumentException ex) {
+				if (afariaStatus == LogonCore.AfariaStatus.kAfariaStatusProvisionComplete) {
+					afariaStatus = LogonCore.AfariaStatus.kAfariaStatusProvisionDataNotAvailable;
+				}
 				messageString = AFARIA_ERROR;
 				if (!MAFLogonCoreSupportabilitySettings.getInstance().isUsingSupportability()) {
 					MAFLogger.e(LOG_TAG, messageString);
