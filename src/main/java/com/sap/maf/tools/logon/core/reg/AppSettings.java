@@ -183,8 +183,8 @@ public class AppSettings {
 					settingsFormat == SETTINGS_INPUT_FORMAT.JSON_FORMAT ? REQUEST_HEADER_ACCEPT_JSON
 							: REQUEST_HEADER_ACCEPT_XML);
 			// getApplicationConnectionId rethrows a LogonCoreException when appSettings is null,
-			// so this path expects settings to be loaded.
-			if (getApplicationConnectionId() != null) {
+			// so the appSettings check keeps a first download from failing here.
+			if (appSettings != null && getApplicationConnectionId() != null) {
 				headers.put("X-SMP-APPCID", getApplicationConnectionId());
 				headers.put("X-SUP-APPCID", getApplicationConnectionId());
 			}
@@ -304,14 +304,15 @@ public class AppSettings {
 							}
 						}
 					}
-					// The listener is notified here only when the raw string from configure was
-					// parsed locally.
-					if (isNetworkInvocationSuccess) {
-						IAppSettingsDownloadListener l = (IAppSettingsDownloadListener) listener;
+					// The listener is notified here when the raw string from configure was
+					// parsed locally, or when this step failed.
+					if (isNetworkInvocationSuccess || !isSuccess) {
 						if (isSuccess)
-							l.appSettingsDownloadFinished();
+							((IAppSettingsDownloadListener) listener).appSettingsDownloadFinished();
+						else if (downloadTriggeredBy == DOWNLOAD_SETTINGS_TRIGGERED.UPDATE && settingsRawStr == null)
+							((IAppSettingsUploadListener) listener).updateAppSettingsFailed();
 						else
-							l.appSettingsDownloadFailed();
+							((IAppSettingsDownloadListener) listener).appSettingsDownloadFailed();
 					}
 
 				}
@@ -325,7 +326,10 @@ public class AppSettings {
 					} else {
 						writeLog("SDMResponse is null!");
 					}
-					((IAppSettingsDownloadListener) listener).appSettingsDownloadFailed();
+					if (downloadTriggeredBy == DOWNLOAD_SETTINGS_TRIGGERED.UPDATE && settingsRawStr == null)
+						((IAppSettingsUploadListener) listener).updateAppSettingsFailed();
+					else
+						((IAppSettingsDownloadListener) listener).appSettingsDownloadFailed();
 				}
 			});
 			SMPChannel.sdmReqMan.makeRequest(sdmBaseRequest);
@@ -363,7 +367,7 @@ public class AppSettings {
 
 			Map<String, String> headers = new HashMap<String, String>();
 			if (settingsFormat == SETTINGS_INPUT_FORMAT.JSON_FORMAT) {
-				headers.put("Content-Type", "application/json;charset=utf+8");
+				headers.put("Content-Type", "application/json;charset=utf-8");
 				headers.put("Accept", REQUEST_HEADER_ACCEPT_JSON);
 			} else {
 				headers.put("Content-Type", "application/atom+xml");
@@ -418,6 +422,7 @@ public class AppSettings {
 					} else {
 						writeLog("SDMResponse is null!");
 					}
+					((IAppSettingsUploadListener) listener).updateAppSettingsFailed();
 				}
 			});
 			SMPChannel.sdmReqMan.makeRequest(sdmBaseRequest);
@@ -445,7 +450,7 @@ public class AppSettings {
 		for (String propertyName : props.keySet()) {
 			AppSettingsProperty property = props.get(propertyName);
 			if (property.getType() == AppSettingsMetaProperty.PropertyType.String) {
-				content += "\"" + propertyName + "\" : \"" + property.getValue() + "\",";
+				content += "\"" + propertyName + "\" : \"" + escapeJson(String.valueOf(property.getValue())) + "\",";
 			} else {
 				content += "\"" + propertyName + "\" : " + property.getValue() + ",";
 			}
@@ -457,12 +462,16 @@ public class AppSettings {
 		return content;
 	}
 
+	private static String escapeJson(String value) {
+		return value.replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+
 	/**
 	 * Only dirty properties are written; with none, the properties element is sent empty. The
 	 * updated element carries the current epoch milliseconds.
 	 */
 	private String generateXMLContent(HashMap<String, AppSettingsProperty> props) {
-		String header = "<?xml version='1.0' encoding='utf+8'?>\n<entry xmlns=\"http://www.w3.org/2005/Atom\"\n"
+		String header = "<?xml version='1.0' encoding='utf-8'?>\n<entry xmlns=\"http://www.w3.org/2005/Atom\"\n"
 				+ "xmlns:d=\"http://schemas.microsoft.com/ado/2007/08/dataservices\"\n"
 				+ "xmlns:m=\"http://schemas.microsoft.com/ado/2007/08/dataservices/metadata\">\n" + "<title type=\"text\"/>\n"
 				+ "<updated>" + System.currentTimeMillis() + "</updated>\n" + "<author><name/></author>\n"
