@@ -119,6 +119,10 @@ public class ChannelSelector {
 			// ping
 			readyToGo = false;
 
+			if (lc.getHost()==null || lc.getPort()==null) {
+				// network configuration invalid, no request is sent
+				return;
+			}
 			makeServerRequest(ChannelSelector.ctx, lc.getHost(), lc.getPort(), lc.getResourcePath());
 			// Waits on this instance, which is pR, the same object handleServerRequest locks and
 			// notifies. The loop guards against wakeups that come before readyToGo is set.
@@ -134,6 +138,8 @@ public class ChannelSelector {
 					} else {
 						smpLogger.logError(e.getMessage());
 					}
+					Thread.currentThread().interrupt();
+					return;
 				}
 			}
 
@@ -352,7 +358,7 @@ public class ChannelSelector {
 
             // The cookie is consulted only when the headers decided nothing.
             if(!isChannelDetected){
-                if (searchInString(cookieString, PATTERN_GW_NetWeaver) || searchInRequest(responseHeaders, PATTERN_GW_J2EE)){
+                if (searchInString(cookieString, PATTERN_GW_NetWeaver) || searchInString(cookieString, PATTERN_GW_J2EE)){
                     isChannelDetected=true;
                     channel = LogonCore.Channel.GATEWAY;
                 }
