@@ -252,6 +252,11 @@ public class RegistrationManager {
       logonChannel = createChannel(lgcCtx.getChannel());
     }
 
+    if (logonChannel == null) {
+      lcListener.deregistrationFinished(false);
+      return;
+    }
+
     logonChannel.deregister(lgcCtx);
     // Success means the channel no longer considers the user registered.
     lcListener.deregistrationFinished(!logonChannel.isUserRegistered());
@@ -545,13 +550,19 @@ public class RegistrationManager {
       } catch (final InvocationTargetException e) {
         // The cause is matched by class name because the Afaria library is reached through
         // reflection; only this exception marks the credentials as not provided, and any other
-        // cause is dropped without logging.
+        // cause is logged as an Afaria access error.
         if (e.getCause().getClass().getName().equals("com.sybase.afaria.SeedDataAPI$SeedDataAPIException")) {
           lgcCtx.getLogonState().setIsAfariaCredentialsProvided(false);
           if (!MAFLogonCoreSupportabilitySettings.getInstance().isUsingSupportability()) {
             MAFLogger.e(LOG_TAG, e.getCause().getMessage(), (e.getCause()));
           } else {
             this.smpLogger.logError(e.getCause().getMessage(), (e.getCause()));
+          }
+        } else {
+          if (!MAFLogonCoreSupportabilitySettings.getInstance().isUsingSupportability()) {
+            MAFLogger.e(LOG_TAG, AFARIA_ERROR, e);
+          } else {
+            this.smpLogger.logError(AFARIA_ERROR, e);
           }
         }
 
