@@ -176,7 +176,10 @@ public class SMPChannel implements LogonChannel {
 		}
 
 		if (urlChecker == false) {
-			lcListener.registrationFinished(false, "Can not register. URL is not permitted!", 22, null);
+			writeLog("Can not deregister. URL is not permitted!");
+			if (callListeners) {
+				lcListener.deregistrationFinished(false);
+			}
 		} else {
 			sdmBaseRequest = new BaseRequest();
 			sdmBaseRequest.setRequestUrl(connUrl);
@@ -187,6 +190,7 @@ public class SMPChannel implements LogonChannel {
 			if (lgcCtx.getSecurtityConfig() != null) {
 				headers.put("X-SUP-SC", lgcCtx.getSecurtityConfig());
 			}
+			sdmBaseRequest.setHeaders(headers);
 			sdmBaseRequest.setListener(new INetListener() {
 
 				@Override
