@@ -69,7 +69,7 @@ public class AfariaAccessHelper {
 		} catch (ClassNotFoundException e) {
 			isAfaria = false;
 			message = "Afaria client library isn't found!";
-			if (MAFLogonCoreSupportabilitySettings.getInstance()
+			if (smpLogger != null && MAFLogonCoreSupportabilitySettings.getInstance()
 					.isUsingSupportability()) {
 				smpLogger.logWarning(message);
 			} else { // Direct Log
@@ -78,7 +78,7 @@ public class AfariaAccessHelper {
 		} catch (NoSuchMethodException e) {
 			isAfaria = false;
 			message = "Afaria client library methods couldn't be accessed!";
-			if (MAFLogonCoreSupportabilitySettings.getInstance()
+			if (smpLogger != null && MAFLogonCoreSupportabilitySettings.getInstance()
 					.isUsingSupportability()) {
 				smpLogger.logWarning(message);
 			} else { // Direct Log
@@ -87,7 +87,7 @@ public class AfariaAccessHelper {
 		} catch (SecurityException e) {
 			isAfaria = false;
 			message = "Afaria client library security exception!";
-			if (MAFLogonCoreSupportabilitySettings.getInstance()
+			if (smpLogger != null && MAFLogonCoreSupportabilitySettings.getInstance()
 					.isUsingSupportability()) {
 				smpLogger.logWarning(message);
 			} else { // Direct Log
