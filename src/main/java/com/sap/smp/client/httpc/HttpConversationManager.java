@@ -1029,7 +1029,7 @@ public final class HttpConversationManager
 					// If the regex matches, it replaces the mimeType built from the split above.
 					// That value is kept only when the header does not match. Example: text/xml;
 					// charset="utf-8" gives mimeType text/xml and charset UTF-8.
-					Matcher matcher = CONTENT_TYPE_VALUES_REGEX.matcher(contentTypeHeader);
+					Matcher matcher = CONTENT_TYPE_VALUES_REGEX.matcher(mimeType);
 					if(matcher.matches())
 					{
 						mimeType = matcher.group(1);
@@ -1302,7 +1302,22 @@ public final class HttpConversationManager
 				// The writer is flushed before the raw stream so characters still buffered in the
 				// encoder reach the connection.
 				if(writer != null)
-					writer.flush();
+					try
+					{
+						writer.flush();
+					}
+					catch(IOException flushExc)
+					{
+						try
+						{
+							origOS.close();
+						}
+						finally
+						{
+							conn.disconnect();
+						}
+						throw flushExc;
+					}
 
 				if(origOS != null)
 				{
