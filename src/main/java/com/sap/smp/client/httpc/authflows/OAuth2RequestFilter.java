@@ -185,8 +185,13 @@ final class OAuth2RequestFilter implements IRequestFilter {
 	 * of them may start its own.
 	 */
 	static void oAuth2AuthenticationCompleted() {
-		currentEndpoint = null;
-		cdl.countDown();
+		LOCK.lock();
+		try {
+			currentEndpoint = null;
+			cdl.countDown();
+		} finally {
+			LOCK.unlock();
+		}
 	}
 	
 	private static String performOAuth2Authentication(
