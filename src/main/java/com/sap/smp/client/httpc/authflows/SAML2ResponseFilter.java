@@ -343,7 +343,8 @@ class SAML2ResponseFilter implements IResponseFilter {
      * and can start their own. This needs a started flow; a null cdl throws NullPointerException.
      */
     static void saml2AuthenticationCompleted() {
+        CountDownLatch latch = SAML2ResponseFilter.cdl;
         SAML2ResponseFilter.currentEndpoint = null;
-        SAML2ResponseFilter.cdl.countDown();
+        latch.countDown();
     }
 }
