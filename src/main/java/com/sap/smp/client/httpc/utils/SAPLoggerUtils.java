@@ -46,7 +46,7 @@ public final class SAPLoggerUtils {
 			for (Map.Entry<String,String> header : responseEvent.getSendEvent().getRequestHeaders().entrySet()){
 				// Header names are matched case-insensitively, so "AUTHORIZATION" and
 				// "authorization" are both masked.
-				if (header.getKey().toLowerCase().equals("authorization")){
+				if (header.getKey().equalsIgnoreCase("authorization")){
 					logger.log(logLevel,"=> "+header.getKey()+": "+obfuscateAuthorizationHeaderValue(header.getValue()));
 				}else{
 					logger.log(logLevel,"=> "+header.getKey()+": "+header.getValue());
