@@ -48,27 +48,31 @@ public class ODataDurationDefaultImpl implements ODataDuration {
 		}
 		// Components are compared in order without normalising, so P1Y ranks above P0Y13M. Each
 		// difference is reduced to 1 or -1.
+		if (isNegative() != otherDuration.isNegative()) {
+			return isNegative() ? -1 : 1;
+		}
+		int sign = isNegative() ? -1 : 1;
 		int result = getYears() - otherDuration.getYears();
 		if (result != 0) {
-			return result >= 0 ? 1 : -1;
+			return result >= 0 ? sign : -sign;
 		}
 		result = getMonths() - otherDuration.getMonths();
 		if (result != 0) {
-			return result >= 0 ? 1 : -1;
+			return result >= 0 ? sign : -sign;
 		}
 		result = getDays() - otherDuration.getDays();
 		if (result != 0) {
-			return result >= 0 ? 1 : -1;
+			return result >= 0 ? sign : -sign;
 		}
 		result = getHours() - otherDuration.getHours();
 		if (result != 0) {
-			return result >= 0 ? 1 : -1;
+			return result >= 0 ? sign : -sign;
 		}
 		result = getMinutes() - otherDuration.getMinutes();
 		if (result != 0) {
-			return result >= 0 ? 1 : -1;
+			return result >= 0 ? sign : -sign;
 		}
-		return getSeconds().compareTo(otherDuration.getSeconds());
+		return sign * getSeconds().compareTo(otherDuration.getSeconds());
 	}
 
 	/**
