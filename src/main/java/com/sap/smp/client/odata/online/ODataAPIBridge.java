@@ -123,6 +123,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
+import java.util.TimeZone;
 
 import yc.d0_2;
 
@@ -791,8 +792,8 @@ enum ODataAPIBridge {
       ODataPropMap map = new ODataPropMapDefaultImpl();
     
 	 
-      // When type is not complex the map stays empty and no error is raised.
-      if(type.p()) {
+      // When type is not complex, or value is null, the map stays empty and no error is raised.
+      if(type.p() && value != null) {
 	 
         w_2 complexData = (w_2)value;
         s_2 complexType = (s_2)type;
@@ -1087,6 +1088,7 @@ enum ODataAPIBridge {
        case 10:return i1_2.w((BigDecimal)value);	    
        case 11:return j2_2.w((Float)value);
        case 12:return k1_2.w((Double)value);
+       case 13:return l4_2.w(((Number)value).shortValue());
        case 18:
     	   
         // The GUID goes through its binary form, the same form case 18 of convertDataFromXScript
@@ -1120,7 +1122,8 @@ enum ODataAPIBridge {
             );
       }
       case 25: {
-        java.util.Calendar date = (java.util.Calendar) value;
+        java.util.Calendar date = java.util.Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        date.setTimeInMillis(((java.util.Calendar) value).getTimeInMillis());
         return   d3_2.W(date.get(Calendar.YEAR),
           date.get(Calendar.MONTH)+1,
           date.get(Calendar.DAY_OF_MONTH),
@@ -1135,7 +1138,7 @@ enum ODataAPIBridge {
         // as stored. A negative duration gives -1 and anything else +1.
         int sign = duration.isNegative() ? - 1 : 1;
         return  h1_2.M(sign, duration.getDays(), duration.getHours(), duration.getMinutes(),duration.getSeconds().intValue(), 
-        duration.getSeconds().intValue()* 1000); 
+        duration.getSeconds().remainder(BigDecimal.ONE).movePointRight(6).intValue()); 
       }
       
       case 27: {
@@ -1233,10 +1236,10 @@ enum ODataAPIBridge {
         	// ending in "svc" or in "svc/", with path "Items(1)", both give "svc/Items(1)/$value".
         	if(path.endsWith("/")) {
         		mediaLinkURL = new URL(path + rdp + "/$value");
-        		editMediaURL = new URL(path + edp + "/$value");
+        		editMediaURL = new URL(path + (edp != null ? edp : rdp) + "/$value");
         	} else {      		        	
         		mediaLinkURL = new URL(path + "/" + rdp + "/$value");
-        		editMediaURL = new URL(path + "/" + edp + "/$value");
+        		editMediaURL = new URL(path + "/" + (edp != null ? edp : rdp) + "/$value");
         	}
 	    entity.setMediaLink(xsEntity.I(), mediaLinkURL, editMediaURL);
 	  } catch (final MalformedURLException e) {
