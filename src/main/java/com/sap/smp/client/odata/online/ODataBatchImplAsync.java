@@ -669,6 +669,7 @@ class ODataBatchImplAsync extends ODataOnlineStrategyAsync {
         //Get body content
         // Body can be missing, e.g. when doing a PUT or POST
         if (strBody != null) {
+          String strOriginalPath = param.getResourcePath();
           try {
             //If it starts with a ContentID reference ($) we must resolve this to a valid request path.
             String strResourcePath = param.getResourcePath();
@@ -714,6 +715,8 @@ class ODataBatchImplAsync extends ODataOnlineStrategyAsync {
             // On a null return, onPartReceived adds no response, but messagePointer still moves
             // on.
             return null;
+          } finally {
+            param.setResourcePath(strOriginalPath);
           }
         }
       } else if (statusCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
@@ -884,7 +887,7 @@ class ODataBatchImplAsync extends ODataOnlineStrategyAsync {
         ODataResponseSingle nuResponse =
                 new ODataResponseSingleDefaultImpl(type, error,
                         InternalUtils.convertResponseHeaderMap(headers, statusCode),
-                        requests.get(++messagePointer).getCustomTag());
+                        requests.get(messagePointer++).getCustomTag());
         responseResultList.add(nuResponse);
       } catch (ODataParserException pEx) {
         if (ClientLogLevel.ERROR.isEnabled(OnlineODataStore.getLogger().getLogLevel())) {
@@ -902,7 +905,8 @@ class ODataBatchImplAsync extends ODataOnlineStrategyAsync {
             String strBody) {
       // Check if request is canceled
       if (requestExecution.getStatus().equals(ODataRequestExecution.Status.Canceled)) {
-        requestListener.requestFinished(requestExecution);
+        // requestFinished is delivered once, in onResponseHandlingFinished.
+        return;
       } else {
         // Get response for current item
         ODataRequestBatchItem item = batchRequest.get(messagePointer);
