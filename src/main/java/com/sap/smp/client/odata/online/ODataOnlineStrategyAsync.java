@@ -506,6 +506,7 @@ class ODataOnlineStrategyAsync {
 				// On 304 the server confirmed that the cached copy is current, so the payload
 				// stored in slot 0 by scheduleRequest is reused.
 				payload = requestExecution.getCachedPayload(0);
+				payloadType = ODataPayload.Type.getTypeForPayload(payload);
 			} else {
 				// All other codes are considered errors!
 				String errorMessage = reader != null ? IReceiveEvent.Util.getResponseBody(reader) : null;
@@ -592,7 +593,7 @@ class ODataOnlineStrategyAsync {
 				}
 
 				// Handle features in the case the request finished successfully
-				requestExecution.setStatus(ODataRequestExecution.Status.InProgress);
+				requestExecution.setStatus(ODataRequestExecution.Status.Complete);
 				requestListener.requestServerResponse(requestExecution);
 			}
 
@@ -865,7 +866,7 @@ class ODataOnlineStrategyAsync {
 				a2_2 element = a2_2.q0(newDocument);
 
 				// Reconstruct a link 
-				String fullUrl = baseURL + ((ODataLink) payload).getResourcePath();
+				String fullUrl = baseURL + (baseURL.toString().endsWith("/") ? "" : "/") + ((ODataLink) payload).getResourcePath();
 				element.B0(fullUrl);
 				if (requestFormat == PayloadFormatEnum.XML) {				  
 					d_2 xml = xc.d_2.i(element, ODataContext.forATOM(csdl, null));
