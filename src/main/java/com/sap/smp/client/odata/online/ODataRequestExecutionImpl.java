@@ -34,7 +34,11 @@ class ODataRequestExecutionImpl implements ODataRequestExecution {
 		status = Status.Initialized;
 		// request must be non-null for hashCode. The ID has the form
 		// "id<hash>_<counter>_<millis>", with a static counter shared by all instances.
-		uniqueId = "id" + request.hashCode() + "_" + counter++ + "_" + (new Date().getTime());
+		int id;
+		synchronized (ODataRequestExecutionImpl.class) {
+			id = counter++;
+		}
+		uniqueId = "id" + request.hashCode() + "_" + id + "_" + (new Date().getTime());
 	}
 
 	/**
@@ -83,7 +87,9 @@ class ODataRequestExecutionImpl implements ODataRequestExecution {
 	@Override
 	public void cancelExecution() {
 		status = Status.Canceled;
-		conversation.cancel();
+		if (conversation != null) {
+			conversation.cancel();
+		}
 	}
 
 	/**
