@@ -280,9 +280,12 @@ public class OnlineODataStore implements ODataStoreAsync, ODataStoreSync
         // Registration happens in the constructor, and only when a cache is actually created. A
         // store opened with useCache but without cacheEncryptionKey therefore never blocks a later
         // open of the same URL.
-        if ((options.useCache) && (openedStoresWithCache.get(baseUrl) != null))
+        synchronized (openedStoresWithCache)
         {
-            throw new ODataContractViolationException(ODataContractViolationException.ErrorCode.StoreAlreadyOpen);
+            if ((options.useCache) && (openedStoresWithCache.get(baseUrl) != null))
+            {
+                throw new ODataContractViolationException(ODataContractViolationException.ErrorCode.StoreAlreadyOpen);
+            }
         }
 
         OpenExecution openExecElem = new OpenExecution(context, baseUrl, conversationMgr, listener, options);
@@ -413,9 +416,12 @@ public class OnlineODataStore implements ODataStoreAsync, ODataStoreSync
     {
         // Only stores registered with a cache block the reset. An open store without a cache, or a
         // cached store that has been closed, does not.
-        if (openedStoresWithCache.get(baseUrl) != null)
+        synchronized (openedStoresWithCache)
         {
-            throw new ODataContractViolationException(ODataContractViolationException.ErrorCode.StoreAlreadyOpen);
+            if (openedStoresWithCache.get(baseUrl) != null)
+            {
+                throw new ODataContractViolationException(ODataContractViolationException.ErrorCode.StoreAlreadyOpen);
+            }
         }
 
         // These names must match the one the constructor builds for the cache persistency. Both
@@ -459,14 +465,22 @@ public class OnlineODataStore implements ODataStoreAsync, ODataStoreSync
         }
         else
         {
-            Persistency cachePersistency = SecuredPersistencyImpl.newInstance(context, "odata_" + baseUrl.hashCode() + "_cache.db", "cacheTable",
-                    options.cacheEncryptionKey, options.maximumCacheSize, options.cacheCleanupTreshold);
+            synchronized (openedStoresWithCache)
+            {
+                if (openedStoresWithCache.get(baseUrl) != null)
+                {
+                    throw sneakyThrow(new ODataContractViolationException(ODataContractViolationException.ErrorCode.StoreAlreadyOpen));
+                }
 
-            this.cache = new Cache(cachePersistency);
-            // Registration is keyed on baseUrl, and close removes it only when a cache exists, so
-            // the two stay in step. While the store is registered, another cached open or the
-            // static resetCache for this URL is refused with StoreAlreadyOpen.
-            openedStoresWithCache.put(baseUrl, this);
+                Persistency cachePersistency = SecuredPersistencyImpl.newInstance(context, "odata_" + baseUrl.hashCode() + "_cache.db", "cacheTable",
+                        options.cacheEncryptionKey, options.maximumCacheSize, options.cacheCleanupTreshold);
+
+                this.cache = new Cache(cachePersistency);
+                // Registration is keyed on baseUrl, and close removes it only when a cache exists, so
+                // the two stay in step. While the store is registered, another cached open or the
+                // static resetCache for this URL is refused with StoreAlreadyOpen.
+                openedStoresWithCache.put(baseUrl, this);
+            }
         }
 
         // A null options.format is not resolved by the branch below, so it stays null as the
@@ -766,7 +780,10 @@ public class OnlineODataStore implements ODataStoreAsync, ODataStoreSync
         closed = true;
         if (cache != null)
         {
-            openedStoresWithCache.remove(baseUrl);
+            synchronized (openedStoresWithCache)
+            {
+                openedStoresWithCache.remove(baseUrl);
+            }
         }
     }
 
