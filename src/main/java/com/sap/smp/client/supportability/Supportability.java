@@ -154,18 +154,22 @@ public final class Supportability {
         if (logMan == null) {
             throw new IllegalStateException(NO_CLM_MSG);
 
-        } else if (isLogManInitialized.compareAndSet(false, true)) {
+        } else {
+            synchronized (this) {
+                if (isLogManInitialized.compareAndSet(false, true)) {
 
-            logMan.init(ctx);
+                    logMan.init(ctx);
 
-            // log at INFO level, then restore the logger's previous level
-            final ClientLogger l = logMan.getLogger(LOGGER_ID);
-            // The level is lowered to INFO only for the single info entry, then set back, so a
-            // stricter level the app has configured still holds afterwards.
-            final ClientLogLevel curLogLevel = l.getLogLevel();
-            logMan.setLogLevel(ClientLogLevel.INFO, LOGGER_ID);
-            l.logInfo(a_2.a());
-            logMan.setLogLevel(curLogLevel, LOGGER_ID);
+                    // log at INFO level, then restore the logger's previous level
+                    final ClientLogger l = logMan.getLogger(LOGGER_ID);
+                    // The level is lowered to INFO only for the single info entry, then set back, so a
+                    // stricter level the app has configured still holds afterwards.
+                    final ClientLogLevel curLogLevel = l.getLogLevel();
+                    logMan.setLogLevel(ClientLogLevel.INFO, LOGGER_ID);
+                    l.logInfo(a_2.a());
+                    logMan.setLogLevel(curLogLevel, LOGGER_ID);
+                }
+            }
         }
     }
 
