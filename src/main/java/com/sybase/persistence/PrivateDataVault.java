@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -144,11 +145,9 @@ public class PrivateDataVault extends DataVault {
     @Override
     @Deprecated
     public void changePassword(String oldPrimary, String newPrimary) {
-        if (oldPrimary != null) {
-            modifyPassword(oldPrimary.toCharArray());
-        } else {
-            modifyPassword(null);
-        }
+        char[] oldP = oldPrimary != null ? oldPrimary.toCharArray() : null;
+        char[] newP = newPrimary != null ? newPrimary.toCharArray() : null;
+        modifyPassword(oldP, newP);
     }
 
     @Override
@@ -166,10 +165,15 @@ public class PrivateDataVault extends DataVault {
             @Override
             public void run() {
                 try {
-                    while (encryptedStream.available() > 0) {
-                        int size = encryptedStream.read();
+                    DataInputStream in = new DataInputStream(encryptedStream);
+                    int size;
+                    while ((size = in.read()) != -1) {
+                        // a 255 marker is followed by a four-byte chunk length
+                        if (size == 255) {
+                            size = in.readInt();
+                        }
                         byte[] encryptedByte = new byte[size];
-                        encryptedStream.read(encryptedByte, 0, size);
+                        in.readFully(encryptedByte);
                         byte[] decryptedByte = decrypt(encryptedByte, extEncKey);
                         unencryptedStream.write(decryptedByte);
                     }
@@ -178,6 +182,8 @@ public class PrivateDataVault extends DataVault {
                     DataVaultException ie = new DataVaultException("Error during reading stream to decrypt",
                             6, e);
                     listener.onFailure(encryptedStream, unencryptedStream, ie);
+                } catch (DataVaultException e) {
+                    listener.onFailure(encryptedStream, unencryptedStream, e);
                 }
             }
         });
@@ -213,7 +219,13 @@ public class PrivateDataVault extends DataVault {
                         }
                         int size = encryptedPart.length;
 
-                        encryptedStream.write(size);
+                        if (size < 255) {
+                            encryptedStream.write(size);
+                        } else {
+                            encryptedStream.write(255);
+                            encryptedStream.write(new byte[] { (byte) (size >>> 24), (byte) (size >>> 16),
+                                    (byte) (size >>> 8), (byte) size });
+                        }
                         encryptedStream.write(encryptedPart);
 
                     }
@@ -223,6 +235,8 @@ public class PrivateDataVault extends DataVault {
                     DataVaultException ie = new DataVaultException("Error during reading stream to encrypt",
                             6, e);
                     listener.onFailure(unencryptedStream, encryptedStream, ie);
+                } catch (DataVaultException e) {
+                    listener.onFailure(unencryptedStream, encryptedStream, e);
                 }
             }
         });
@@ -240,7 +254,6 @@ public class PrivateDataVault extends DataVault {
             SecretKey oldREK = retryEncryptionKey;
             byte[] salt = new byte[32];
             new SecureRandom().nextBytes(salt);
-            saveSalt(salt, dataVaultID, true);
             byte[] salt2 = loadSalt(dataVaultID, false);
             SecretKeySpec newVEK = deriveEncryptionKey(newPrimary, salt2, ITCOUNT);
             SecretKeySpec newDEK = deriveEncryptionKey(newPrimary, salt, ITCOUNT);
@@ -248,10 +261,18 @@ public class PrivateDataVault extends DataVault {
             SecretKeySpec newREK = deriveEncryptionKey(rekPass.toCharArray(), salt, ITCOUNT);
             defaultPasscodeUsed = newPrimary == null;
             checkContext();
-            // reEncrypt data, config values except retry
-            reEncryptDB(oldDEK, oldVEK, newDEK, newVEK);
-            // reEncrypt retry config values
-            reEncryptConfigValue("RetryLimit", oldREK, newREK, oldREK, newREK);
+            SQLiteDatabase sqlDB = PrivateVaultDatabase.getInstance(context).getDb();
+            sqlDB.beginTransaction();
+            try {
+                saveSalt(salt, dataVaultID, true);
+                // reEncrypt data, config values except retry
+                reEncryptDB(oldDEK, oldVEK, newDEK, newVEK);
+                // reEncrypt retry config values
+                reEncryptConfigValue("RetryLimit", oldREK, newREK, oldREK, newREK);
+                sqlDB.setTransactionSuccessful();
+            } finally {
+                sqlDB.endTransaction();
+            }
             dbKeyEncryptionKey = newDEK;
             valueEncryptionKey = newVEK;
             retryEncryptionKey = newREK;
@@ -322,7 +343,7 @@ public class PrivateDataVault extends DataVault {
                 char[] sec = oldSecondary != null ? oldSecondary.toCharArray() : null;
                 legacyVault.unlock(prim, sec, true);
 
-                migrateData(newPrimary.toCharArray());
+                migrateData(newPrimary != null ? newPrimary.toCharArray() : null);
             } else {
                 char[] oldP = oldPrimary != null ? oldPrimary.toCharArray() : null;
                 char[] newP = newPrimary != null ? newPrimary.toCharArray() : null;
@@ -391,8 +412,11 @@ public class PrivateDataVault extends DataVault {
 
             AlgorithmParameterSpec iv = new IvParameterSpec(ivb);
             Cipher c = aesCBCCipher;
-            c.init(Cipher.DECRYPT_MODE, key, iv);
-            byte[] data = c.doFinal(b);
+            byte[] data;
+            synchronized (c) {
+                c.init(Cipher.DECRYPT_MODE, key, iv);
+                data = c.doFinal(b);
+            }
 
             if (data.length < 64) {
                 throw new DataVaultException("No hash code in data record!", 0);
@@ -431,7 +455,6 @@ public class PrivateDataVault extends DataVault {
             new SecureRandom().nextBytes(ivb);
             AlgorithmParameterSpec iv = new IvParameterSpec(ivb);
             Cipher c = aesCBCCipher;
-            c.init(Cipher.ENCRYPT_MODE, key, iv);
 
             String chash = calculateSHA256(input);
 
@@ -442,7 +465,11 @@ public class PrivateDataVault extends DataVault {
             System.arraycopy(input, 0, concatbytes, 0, input.length);
             System.arraycopy(tohash, 0, concatbytes, input.length, tohash.length);
 
-            byte[] crypted = c.doFinal(concatbytes);
+            byte[] crypted;
+            synchronized (c) {
+                c.init(Cipher.ENCRYPT_MODE, key, iv);
+                crypted = c.doFinal(concatbytes);
+            }
 
             byte[] retBytes = new byte[crypted.length + ivb.length];
 
@@ -642,8 +669,11 @@ public class PrivateDataVault extends DataVault {
         try {
             AlgorithmParameterSpec iv = new IvParameterSpec(ivKey);
             Cipher c = aesCBCCipher;
-            c.init(Cipher.DECRYPT_MODE, key, iv);
-            byte[] decrypted = c.doFinal(input);
+            byte[] decrypted;
+            synchronized (c) {
+                c.init(Cipher.DECRYPT_MODE, key, iv);
+                decrypted = c.doFinal(input);
+            }
 
             return decrypted;
 
@@ -718,8 +748,11 @@ public class PrivateDataVault extends DataVault {
         try {
             AlgorithmParameterSpec iv = new IvParameterSpec(ivKey);
             Cipher c = aesCBCCipher;
-            c.init(Cipher.ENCRYPT_MODE, key, iv);
-            byte[] encrypted = c.doFinal(input);
+            byte[] encrypted;
+            synchronized (c) {
+                c.init(Cipher.ENCRYPT_MODE, key, iv);
+                encrypted = c.doFinal(input);
+            }
 
             return encrypted;
 
@@ -1050,6 +1083,7 @@ public class PrivateDataVault extends DataVault {
             } catch (DataVaultException dle) {
                 setRetryCount(0);
                 valueEncryptionKey = null;
+                dbKeyEncryptionKey = null;
                 defaultPasscodeUsed = false;
                 throw dle;
             }
@@ -1107,7 +1141,11 @@ public class PrivateDataVault extends DataVault {
         final SQLiteDatabase sql = PrivateVaultDatabase.getInstance(context).getDb();
         Cursor cursor = sql.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name=?",
                 new String[]{table});
-        return cursor.moveToFirst();
+        try {
+            return cursor.moveToFirst();
+        } finally {
+            cursor.close();
+        }
     }
 
     private boolean isValidDBKeyEncryptionKey(SecretKey derivedEncryptionKey) {
@@ -1318,8 +1356,17 @@ public class PrivateDataVault extends DataVault {
             reEncryptConfigValue("HasLower", oldDKEK, newDEK, oldVEK, newVEK);
             reEncryptConfigValue("HasSpecial", oldDKEK, newDEK, oldVEK, newVEK);
             reEncryptConfigValue("MinUniqueChars", oldDKEK, newDEK, oldVEK, newVEK);
-            setLastUnlockTime();
-            setLastPasswordResetTime();
+            SecretKey curDEK = dbKeyEncryptionKey;
+            SecretKey curVEK = valueEncryptionKey;
+            dbKeyEncryptionKey = newDEK;
+            valueEncryptionKey = newVEK;
+            try {
+                setLastUnlockTime();
+                setLastPasswordResetTime();
+            } finally {
+                dbKeyEncryptionKey = curDEK;
+                valueEncryptionKey = curVEK;
+            }
             sqlDB.setTransactionSuccessful();
         } finally {
             sqlDB.endTransaction();
