@@ -273,6 +273,8 @@ class PrivateDataVaultLegacy {
             } else {
                 throw new DataVaultException("Vault is locked", 8);
             }
+        } catch (DataVaultException e) {
+            throw e;
         } catch (Exception e) {
             throw new DataVaultException(e.getMessage(), 6, e);
         }
@@ -868,9 +870,10 @@ class PrivateDataVaultLegacy {
                                 decrypt(DataVault.hashKeyToByteArray(cursor.getString(1)), retryKey));
 
                         //
-                        // Decrypt the blob value with config key
+                        // Decrypt the blob value with config key (check value uses working key)
                         //
-                        unencryptedValue = decrypt(cursor.getBlob(2), retryKey);
+                        unencryptedValue = decrypt(cursor.getBlob(2),
+                                PasswordCheckDBKey.equals(cursor.getString(1)) ? currentEncryptionKey : retryKey);
                     } else {
                         //
                         // Decrypt the key with working key, the key is encoded using UTF-8
