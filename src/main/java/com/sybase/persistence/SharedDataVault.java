@@ -104,11 +104,11 @@ public class SharedDataVault extends DataVault {
 		
 		if (oldPassword != null)
 		{
-			modifyPassword(oldPassword.toCharArray());	
+			modifyPassword(oldPassword.toCharArray(), newPassword != null ? newPassword.toCharArray() : null);	
 		}
         else
         {
-			modifyPassword(null);			
+			modifyPassword(null, newPassword != null ? newPassword.toCharArray() : null);			
 		}
 	}
 
@@ -124,10 +124,19 @@ public class SharedDataVault extends DataVault {
 		Thread decryptThread = new Thread(new Runnable() {
 			public void run() {
 				try {
-					while(encryptedStream.available() > 0) {
+					while(true) {
 						int nextRecordLen = encryptedStream.read();
+						if(nextRecordLen < 0) {
+							break;
+						}
+						// a 255 marker is followed by a four-byte record length
+						if(nextRecordLen == 255) {
+							byte[] lenBytes = new byte[4];
+							readFully(encryptedStream, lenBytes);
+							nextRecordLen = ((lenBytes[0] & 0xFF) << 24) | ((lenBytes[1] & 0xFF) << 16) | ((lenBytes[2] & 0xFF) << 8) | (lenBytes[3] & 0xFF);
+						}
 						byte[] next = new byte[nextRecordLen];
-						encryptedStream.read(next, 0, nextRecordLen);
+						readFully(encryptedStream, next);
 						byte[] dec = decrypt(next, encKey);
 						unencryptedStream.write(dec);
 					}
@@ -135,6 +144,9 @@ public class SharedDataVault extends DataVault {
 					DataVaultException exception =  new DataVaultException(
 							"Error during reading stream to decrypt", 6, e);
 					listener.onFailure(encryptedStream, unencryptedStream, exception);
+					return;
+				} catch (DataVaultException e) {
+					listener.onFailure(encryptedStream, unencryptedStream, e);
 					return;
 				}
 
@@ -172,7 +184,13 @@ public class SharedDataVault extends DataVault {
 							encrypted = encrypt(buffer, encKey);
 						}
 						int recordLen = encrypted.length;
-						encryptedStream.write(recordLen);
+						if(recordLen < 255) {
+							encryptedStream.write(recordLen);
+						}
+						else {
+							encryptedStream.write(255);
+							encryptedStream.write(new byte[] { (byte)(recordLen >>> 24), (byte)(recordLen >>> 16), (byte)(recordLen >>> 8), (byte)recordLen });
+						}
 						encryptedStream.write(encrypted);        		
 					}		    		
 				} catch (IOException e) {
@@ -344,6 +362,17 @@ public class SharedDataVault extends DataVault {
 		}
 	}
 	
+	private static void readFully(InputStream in, byte[] buffer) throws IOException {
+		int offset = 0;
+		while (offset < buffer.length) {
+			int count = in.read(buffer, offset, buffer.length - offset);
+			if (count < 0) {
+				throw new IOException("Unexpected end of stream");
+			}
+			offset += count;
+		}
+	}
+
 	private byte[] decrypt(byte[] value, SecretKey encKey) {
 		
 		try {			
@@ -359,7 +388,7 @@ public class SharedDataVault extends DataVault {
 	    	System.arraycopy(value, 0, iv, 0, 16);
 	    	System.arraycopy(value, 16, inputVal, 0, inputVal.length);	    	
 	    	IvParameterSpec params = new IvParameterSpec(iv);
-	    	Cipher cipher = aesCBCCipher;
+	    	Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 	    	cipher.init(Cipher.DECRYPT_MODE, encKey, params);
 	    	byte[] decryptedValue = cipher.doFinal(inputVal);
 	    	if(decryptedValue.length < 64) {
@@ -394,7 +423,7 @@ public class SharedDataVault extends DataVault {
 			byte[] iv = new byte[16];
 			(new SecureRandom()).nextBytes(iv);
 			IvParameterSpec params = new IvParameterSpec(iv);
-			Cipher cipher = aesCBCCipher;  
+			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 			cipher.init(Cipher.ENCRYPT_MODE, encKey, params);
 			String hashCode = calculateSHA256(value);
 			byte[] hashCodeBytes = hashCode.getBytes("UTF-8");
@@ -598,7 +627,7 @@ public class SharedDataVault extends DataVault {
 				return null;
 			}							    	
 	    	IvParameterSpec params = new IvParameterSpec(this.ivKey);
-	    	Cipher cipher = aesCBCCipher;
+	    	Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 	    	cipher.init(Cipher.DECRYPT_MODE, encKey, params);
 	    	byte[] decryptedValue = cipher.doFinal(encryptedValue);	    	
 	    	return decryptedValue;		    
@@ -668,7 +697,7 @@ public class SharedDataVault extends DataVault {
 		}
 		try {							
 	    	IvParameterSpec params = new IvParameterSpec(this.ivKey);
-	    	Cipher cipher = aesCBCCipher;	    	  	    	
+	    	Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 	    	cipher.init(Cipher.ENCRYPT_MODE, encKey, params);
 	    	byte[] encryptedValue = cipher.doFinal(value);	    	
 	    	return encryptedValue;		      
@@ -858,7 +887,7 @@ public class SharedDataVault extends DataVault {
 				return true;
 			}
 
-			if (now - last > lockTimeout * 1000) {
+			if (now - last > lockTimeout * 1000L) {
 				this.lock();				
 				return true;
 			}
