@@ -403,7 +403,7 @@ class SharedDataVaultLegacy {
 				// is measured in seconds, then
 				// lock the vault and return true (yes, vault is locked)
 				// Don't forget to convert seconds to milliseconds
-				if ((lCurrentTime - laLastUnlockTime) > (iLockoutValue * 1000)) {
+				if ((lCurrentTime - laLastUnlockTime) > (iLockoutValue * 1000L)) {
 
 					lock();
 					return true;
