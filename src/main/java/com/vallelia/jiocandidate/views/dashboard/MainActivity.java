@@ -50,6 +50,7 @@ import screening.ScreeningQuestionsFragment;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -294,9 +295,10 @@ public class MainActivity extends BaseNavigationActivity {
     setSupportActionBar(toolbar);
     getSupportActionBar().setDisplayShowTitleEnabled(false);
     // A new executor is created on each onCreate. Its only task is loadViewModel.
-    Executor executors = Executors.newSingleThreadExecutor();
+    ExecutorService executors = Executors.newSingleThreadExecutor();
     Handler handler = new Handler(Looper.getMainLooper());
     executors.execute(() -> loadViewModel(handler));
+    executors.shutdown();
 
     // Back handling depends on the current tab and its fragment, and the first matching branch
     // wins. On tab 2, the instruction and question screens ask for confirmation before leaving to
