@@ -93,6 +93,8 @@ public class RecordedInterviewFragment extends BaseFragment {
     private int jobPos;
     private ExoPlayer player;
     private boolean isPlaying;
+    private boolean readySincePrepare;
+    private BroadcastReceiver uploadNetworkReceiver;
 
     public RecordedInterviewFragment() {
     }
@@ -163,10 +165,9 @@ public class RecordedInterviewFragment extends BaseFragment {
                 .addFormDataPart("userid", USERID);
 
         File sourceFile = new File(url);
-        try {
-            InputStream iStream = new FileInputStream(sourceFile);
+        try (InputStream iStream = new FileInputStream(sourceFile)) {
             byte[] buffer = new byte[iStream.available()];
-            while (iStream.read(buffer) != -1) {
+            if (iStream.read(buffer) != -1) {
                 builder.addFormDataPart("file", FILENAME, RequestBody.create(MultipartBody.FORM, buffer));
                 MultipartBody body = builder.build();
                 Call<ResponseBody> call = action.uploadVideo(AuthHeaders.basic(ApiConstants.appId + ":" + ApiConstants.userType), body);
@@ -221,7 +222,10 @@ public class RecordedInterviewFragment extends BaseFragment {
                 IntentFilter filter = new IntentFilter("com.example.developer.NetworkAvailable");
                 // Listens for the app's local network broadcast while this upload is in flight. A
                 // report of no network hides the progress view and offers a dialog.
-                LocalBroadcastManager.getInstance(getActivity()).registerReceiver(new BroadcastReceiver() {
+                if (uploadNetworkReceiver != null) {
+                    LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(uploadNetworkReceiver);
+                }
+                uploadNetworkReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         if (localBroadcast) {
@@ -238,7 +242,8 @@ public class RecordedInterviewFragment extends BaseFragment {
                             }
                         }
                     }
-                }, filter);
+                };
+                LocalBroadcastManager.getInstance(getActivity()).registerReceiver(uploadNetworkReceiver, filter);
             }
         } catch (IOException e) {
             // Reaching here means the file could not be opened or read. The flag and the progress
@@ -304,6 +309,7 @@ public class RecordedInterviewFragment extends BaseFragment {
                     // restarts playback only in that case.
                     if (state == Player.STATE_READY) {
                         isPlaying = true;
+                        readySincePrepare = true;
                     } else {
                         isPlaying = false;
                     }
@@ -311,12 +317,16 @@ public class RecordedInterviewFragment extends BaseFragment {
 
                 @Override
                 public void onPlayerError(PlaybackException error) {
-                    // Any playback error stops the player and prepares the same item again, which
-                    // resumes playback from the start.
+                    // A playback error stops the player and, if the item became ready since it was
+                    // last prepared, prepares the same item again, which resumes playback from the
+                    // start.
                     player.stop();
-                    player.setMediaItem(mediaItem);
-                    player.prepare();
-                    player.setPlayWhenReady(true);
+                    if (readySincePrepare) {
+                        readySincePrepare = false;
+                        player.setMediaItem(mediaItem);
+                        player.prepare();
+                        player.setPlayWhenReady(true);
+                    }
                     Log.e("PlayerError", "An error occurred: " + error.getMessage());
                 }
             });
@@ -389,6 +399,9 @@ public class RecordedInterviewFragment extends BaseFragment {
         super.onDestroy();
         if (player != null)
             player.release();
+        if (uploadNetworkReceiver != null) {
+            LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(uploadNetworkReceiver);
+        }
         mActivity.unregisterReceiver(networkStateChangeReceiver);
     }
 
