@@ -37,6 +37,9 @@ public class VideoInterviewInstructionFragment extends BaseFragment {
     public static Fragment getInstance(int jobPos) {
         Fragment fragment = new VideoInterviewInstructionFragment();
         ((VideoInterviewInstructionFragment) fragment).jobPos = jobPos;
+        Bundle args = new Bundle();
+        args.putInt("jobPos", jobPos);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,6 +62,9 @@ public class VideoInterviewInstructionFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            jobPos = getArguments().getInt("jobPos", jobPos);
+        }
         setHasOptionsMenu(true);
     }
 
