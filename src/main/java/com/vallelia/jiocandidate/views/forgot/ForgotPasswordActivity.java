@@ -27,6 +27,8 @@ public class ForgotPasswordActivity extends BaseActivity implements LoadingListe
 
     private ForgotPasswordViewModel viewModel;
 
+    private MediatorLiveData mediator;
+
 
 
     /**
@@ -58,8 +60,8 @@ public class ForgotPasswordActivity extends BaseActivity implements LoadingListe
     @Override
     public void showProgress() {
 
-        // Each valid submit builds a new mediator and sends a new request. Mediators from earlier
-        // submits stay observed for as long as this activity lives.
+        // Each valid submit sends a new request. A single mediator, observed for as long as this
+        // activity lives, carries the results and the error titles.
         observeViewModel();
     }
 
@@ -89,12 +91,14 @@ public class ForgotPasswordActivity extends BaseActivity implements LoadingListe
         String email = viewModel.email.getValue();
         // A MediatorLiveData only subscribes to its sources while it is itself observed. The no-op
         // observer below is what makes the request result and the error titles arrive.
-        MediatorLiveData mediator = new MediatorLiveData();
+        if (mediator == null) {
+            mediator = new MediatorLiveData();
+            mediator.addSource(viewModel.title, title -> showErrorMessage((String)title));
+            mediator.observe(this,
+                    value -> ignoreResult(value));
+        }
         mediator.addSource(viewModel.requestPasswordReset(email),
                 response -> handleResponse((GenericResponse)response));
-        mediator.addSource(viewModel.title, title -> showErrorMessage((String)title));
-        mediator.observe(this,
-                value -> ignoreResult(value));
     }
 
     /**
