@@ -1,5 +1,7 @@
 package com.google.firebase.storage;
 
+import android.app.Activity;
+
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -23,6 +25,16 @@ public class UploadTask {
 
     public UploadTask addOnSuccessListener(OnSuccessListener<? super TaskSnapshot> listener) {
         source.getTask().addOnSuccessListener(listener);
+        return this;
+    }
+
+    public UploadTask addOnFailureListener(Activity activity, OnFailureListener listener) {
+        source.getTask().addOnFailureListener(activity, listener);
+        return this;
+    }
+
+    public UploadTask addOnSuccessListener(Activity activity, OnSuccessListener<? super TaskSnapshot> listener) {
+        source.getTask().addOnSuccessListener(activity, listener);
         return this;
     }
 

@@ -338,10 +338,10 @@ public class LoginActivity extends BaseActivity implements LoginEvents {
      */
     private void onRemoteConfigFetched(Task task) {
         String logString;
-        // Only a successful fetch clears the loading flag and updates the app's log setting. On
-        // failure logEnabled keeps its previous value.
+        // Any completed fetch clears the loading flag. Only a successful fetch updates the app's
+        // log setting. On failure logEnabled keeps its previous value.
+        viewModel.loading.set(false);
         if (task.isSuccessful()) {
-            viewModel.loading.set(false);
             remoteConfig.fetchAndActivate();
             logEnabled = remoteConfig.getBoolean("IS_LOG_ENABLED");
             JioCandidateApp.getInstance()
@@ -502,7 +502,7 @@ public class LoginActivity extends BaseActivity implements LoginEvents {
         // The "|" above is quoted because split takes a regex, where a bare | would split between
         // every character. "A|B" gives the tabs [A, B].
         List<String> flagsList = new ArrayList<>();
-        if(flagsArray.length < 1)
+        if(flagsArray.length == 1)
             flagsList.add(flagsArray[0]);
         else
             Collections.addAll(flagsList, flagsArray);
@@ -542,8 +542,8 @@ public class LoginActivity extends BaseActivity implements LoginEvents {
             byte[] fileData = FileUtils.readFileBytes(filePath);
 
             logsRef.putBytes(fileData)
-                    .addOnFailureListener(exception -> onLogSyncFailed(exception))
-                    .addOnSuccessListener(taskSnapshot -> onLogSyncCompleted(taskSnapshot));
+                    .addOnFailureListener(this, exception -> onLogSyncFailed(exception))
+                    .addOnSuccessListener(this, taskSnapshot -> onLogSyncCompleted(taskSnapshot));
         }
 
         navigateAfterLogin(data, isHomeScreen);
