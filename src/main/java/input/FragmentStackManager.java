@@ -153,6 +153,7 @@ public class FragmentStackManager {
         if (sparseArray != null && sparseArray.size() > 0) {
             for (int i = 0; i < this.stacks.size(); i++) {
                 detachStack(this.stacks.keyAt(i));
+                ((Stack) this.stacks.valueAt(i)).clear();
             }
         }
     }
