@@ -352,7 +352,7 @@ public class JobCategoryFragment extends BaseFragment implements OnItemClickList
             // Works on a copy, so jobCategories changes only when the merged list comes back
             // through the observer.
             ArrayList<CategoryModel> items = new ArrayList<>(jobCategories);
-            items.set(index, response.getListJobCategories().get(0));
+            if (index >= 0) items.set(index, response.getListJobCategories().get(0));
             updatedItems.addAll(items);
         }
         viewModel.loadCategories().setValue(updatedItems);
