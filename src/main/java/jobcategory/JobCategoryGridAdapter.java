@@ -102,7 +102,7 @@ public class JobCategoryGridAdapter extends RecyclerView.Adapter {
                     info.setContentDescription(customContentDescription);
 
                     // Collection info for accessibility
-                    info.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(position, 1, position % 2, 1, false, false));
+                    info.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(position / 2, 1, position % 2, 1, false, false));
 
                     // Indicate the card's position
                     String positionText = (position + 1) + " of " + size;
