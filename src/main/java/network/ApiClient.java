@@ -36,18 +36,23 @@ public class ApiClient {
     public static String downloadFile(String URL, File filename) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(CommonUtils.normalizeUrl(URL)).openConnection();
-            connection.connect();
-            InputStream in_stream = connection.getInputStream();
-            FileOutputStream writer = new FileOutputStream(filename);
-            // Copies in chunks of 1 * 1024 * 1024 = 1,048,576 bytes.
-            byte[] buffer = new byte[1 * 1024 * 1024];
-            int len = 0;
-            // read returns -1 at end of stream, which ends the loop. A read of 0 bytes also stops
-            // it.
-            while ((len = in_stream.read(buffer)) > 0) {
-                writer.write(buffer, 0, len);
+            try {
+                connection.connect();
+                try (InputStream in_stream = connection.getInputStream();
+                     FileOutputStream writer = new FileOutputStream(filename)) {
+                    // Copies in chunks of 1 * 1024 * 1024 = 1,048,576 bytes.
+                    byte[] buffer = new byte[1 * 1024 * 1024];
+                    int len = 0;
+                    // read returns -1 at end of stream, which ends the loop. A read of 0 bytes also stops
+                    // it.
+                    while ((len = in_stream.read(buffer)) > 0) {
+                        writer.write(buffer, 0, len);
+                    }
+                    writer.close();
+                }
+            } finally {
+                connection.disconnect();
             }
-            writer.close();
         } catch (Exception e) {
             e.printStackTrace();
             return "ERROR";
