@@ -51,11 +51,12 @@ public class ThingToDoAdapter extends RecyclerView.Adapter {
         String tasks = model.getTasks();
         // the part after "-" is shown as a phone number
         if(tasks.contains("-")) {
-            phoneNUmber = tasks.split("-")[1];
-            holder.binding.labelText.setText(tasks.split("-")[0]);
+            phoneNUmber = tasks.split("-", -1)[1];
+            holder.binding.labelText.setText(tasks.split("-", -1)[0]);
             holder.binding.phoneText.setText(" - " + phoneNUmber);
         } else {
             holder.binding.labelText.setText(tasks);
+            holder.binding.phoneText.setText("");
         }
 
         // The drawable is set in both branches because a recycled holder may still carry the phone
