@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -67,6 +68,13 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
     private View rootView;
     private Menu menu;
     private List stateOptions;
+    private LiveData stateSource;
+
+    private void observeStates(String countryCode) {
+        if (stateSource != null) stateSource.removeObserver(stateObserver);
+        stateSource = viewModel.fetchJobDetailsById(countryCode);
+        stateSource.observe(this, stateObserver);
+    }
 
 
     private final Observer<String> messageObserver = message -> {
@@ -129,9 +137,9 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
                     String countryCode = data.getStringExtra("SELECTED_COUNTRY_CODE");
                     String countryName = data.getStringExtra("SELECTED_COUNTRY_NAME");
                     binding.secondLabel.setText(countryName);
-                    // Each country pick adds a new LiveData observed by the same stateObserver.
+                    // Each country pick stops observing the previous fetch and observes the new one.
                     // The latest list replaces stateOptions and the click listener.
-                    viewModel.fetchJobDetailsById(countryCode).observe(this, stateObserver);
+                    observeStates(countryCode);
                     break;
                 case 105:
                     // Only the state name is shown. submitForm later finds the id by matching this
@@ -250,7 +258,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
             }
         }
         String stateid = "";
-        for (int i = 0; i < stateOptions.size(); i++) {
+        for (int i = 0; stateOptions != null && i < stateOptions.size(); i++) {
             if (((State) stateOptions.get(i)).getStateName().equalsIgnoreCase(binding.thirdLabel.getText().toString())) {
                 stateid = ((State) stateOptions.get(i)).getStateID();
                 break;
@@ -456,13 +464,13 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
         // searched in submitForm.
         this.countryOptions = (List) dropdownOptions.skills.getValue();
         // preselect the stored country, otherwise India
-        if (!StringUtils.isBlank((CharSequence) this.profileData.slot8.getValue())) {
+        if (this.profileData != null && !StringUtils.isBlank((CharSequence) this.profileData.slot8.getValue())) {
             // This matches the stored country by id. There is no break, so every matching entry
             // sets the text and starts a state fetch. profileData must be non-null here.
             for (int i = 0; i < this.countryOptions.size(); i++) {
                 if (((String) ((PreboardPageStates) this.countryOptions.get(i)).experienceState.getValue()).equalsIgnoreCase((String) this.profileData.slot8.getValue())) {
                     this.binding.secondLabel.setText((CharSequence) ((PreboardPageStates) this.countryOptions.get(i)).educationState.getValue());
-                    viewModel.fetchJobDetailsById((String) ((PreboardPageStates) this.countryOptions.get(i)).experienceState.getValue()).observe(this, stateObserver);
+                    observeStates((String) ((PreboardPageStates) this.countryOptions.get(i)).experienceState.getValue());
                 }
             }
         } else {
@@ -470,7 +478,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
                 // The fallback matches the display name, ignoring case.
                 if (((String) ((PreboardPageStates) this.countryOptions.get(i)).educationState.getValue()).equalsIgnoreCase("India")) {
                     this.binding.secondLabel.setText((CharSequence) ((PreboardPageStates) this.countryOptions.get(i)).educationState.getValue());
-                    viewModel.fetchJobDetailsById((String) ((PreboardPageStates) this.countryOptions.get(i)).experienceState.getValue()).observe(this, stateObserver);
+                    observeStates((String) ((PreboardPageStates) this.countryOptions.get(i)).experienceState.getValue());
                 }
             }
         }
@@ -640,6 +648,6 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
             }
             this.binding.firstSection.setVisibility(View.GONE);
         }
-        this.binding.eighthInput.setText((CharSequence) this.profileData.slot3.getValue());
+        if (this.profileData != null) this.binding.eighthInput.setText((CharSequence) this.profileData.slot3.getValue());
     }
 }
