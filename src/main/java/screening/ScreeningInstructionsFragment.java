@@ -96,9 +96,7 @@ public class ScreeningInstructionsFragment extends BaseFragment implements Permi
 
     @Override
     public void showRationale(int requestCode) {
-        if (mFragmentNavigation != null) {
-            mFragmentNavigation.showFragment(ScreeningQuestionsFragment.newInstance(job, screening));
-        }
+        requestPermissionsFor(requestCode);
     }
 
     @Override
@@ -185,7 +183,9 @@ public class ScreeningInstructionsFragment extends BaseFragment implements Permi
         // Only the first result is checked, and that is CAMERA in both request arrays. Denied
         // storage permissions therefore do not block the test.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            showRationale(requestCode);
+            if (mFragmentNavigation != null) {
+                mFragmentNavigation.showFragment(ScreeningQuestionsFragment.newInstance(job, screening));
+            }
         } else
             DialogHelper.showAlertDialog(mActivity, "Camera Permission is required to run this test.Please allow to move further", new DialogHelper.SimpleCallback() {
                 @Override
