@@ -62,13 +62,14 @@ public class QuestionFragment extends BaseFragment
     }
 
     /**
-     * Only the position goes into the arguments. The question itself is read later from the
-     * parent's view model.
+     * Only the position and the read-only flag go into the arguments. The question itself is read
+     * later from the parent's view model.
      */
     public static QuestionFragment newInstance(int currentPosition, ArrayList<Question> questions,boolean readOnly)
     {
         Bundle args = new Bundle();
         args.putInt("CURRENT_POSITION", currentPosition);
+        args.putBoolean("READ_ONLY", readOnly);
 
         QuestionFragment mFragment = new QuestionFragment();
         mFragment.setArguments(args);
@@ -138,6 +139,10 @@ public class QuestionFragment extends BaseFragment
 
         AbstractChecklistBinding binding = DataBindingUtil.inflate(inflater1, R.layout.item_assessment_test_container, container, false);
         binding.setLifecycleOwner(this);
+
+        if (getArguments() != null) {
+            readOnly = getArguments().getBoolean("READ_ONLY", readOnly);
+        }
 
 
         if (readOnly) {
