@@ -154,7 +154,7 @@ public class SurveyFragment extends BaseFragment {
         binding.btnLeft.setOnClickListener(v -> {
             int currentPosition = binding.viewPager.getCurrentItem();
 
-           if (questions.get(currentPosition).getType().equalsIgnoreCase("S")) {
+           if ("S".equalsIgnoreCase(questions.get(currentPosition).getType())) {
                 if (questions.get(currentPosition).getMode().equalsIgnoreCase("X") && questions.get(currentPosition).getAnswerKey().isEmpty()) {
 
                     showSnackbar("Please select your answer first");
@@ -164,7 +164,7 @@ public class SurveyFragment extends BaseFragment {
                     goToPage(currentPosition);
                 }
 
-            } else if (questions.get(currentPosition).getType().equalsIgnoreCase("I")) {
+            } else if ("I".equalsIgnoreCase(questions.get(currentPosition).getType())) {
 
                 if (questions.get(currentPosition).getMode().equalsIgnoreCase("X") && questions.get(currentPosition).getAnswerKey().isEmpty()) {
 
@@ -198,7 +198,7 @@ public class SurveyFragment extends BaseFragment {
             hideKeyboard();
             int currentPosition = binding.viewPager.getCurrentItem();
 
-            if (questions.get(currentPosition).getType().equalsIgnoreCase("S")) {
+            if ("S".equalsIgnoreCase(questions.get(currentPosition).getType())) {
                 if (questions.get(currentPosition).getMode().equalsIgnoreCase("X")) {
                     if (questions.get(currentPosition).getAnswerKey().isEmpty()) {
 
@@ -216,7 +216,7 @@ public class SurveyFragment extends BaseFragment {
                     });
                 }
 
-            } else if (questions.get(currentPosition).getType().equalsIgnoreCase("I")) {
+            } else if ("I".equalsIgnoreCase(questions.get(currentPosition).getType())) {
 
                 if (questions.get(currentPosition).getMode().equalsIgnoreCase("X")) {
                     if (questions.get(currentPosition).getAnswerKey().isEmpty()) {
