@@ -89,7 +89,7 @@ public class SurveyViewModel extends BaseViewModel
             if(response.getValue() != null)
             results.setValue(response.getValue());
             else
-                setTitle(response.getValue().getMessage());
+                setTitle(getContext().getString(R.string.error_network_issue));
 
 
         } else
@@ -108,7 +108,7 @@ public class SurveyViewModel extends BaseViewModel
             if(response.getValue() != null)
                 results.setValue(response.getValue());
             else
-                setTitle(response.getValue().getMessage());
+                setTitle(getContext().getString(R.string.error_network_issue));
         }else
             setTitle(getContext().getString(R.string.error_network_issue));
     }
