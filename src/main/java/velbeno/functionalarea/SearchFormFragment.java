@@ -100,7 +100,8 @@ public class SearchFormFragment extends BaseDialogFragment implements AdapterVie
     boolean isTitleEmpty = FileUtils.isBlank(binding.passwordInput.getText().toString());
     boolean isDateEmpty = FileUtils.isBlank(binding.emailInput.getText().toString());
     // The hint entry means no freshness was chosen.
-    boolean isFreshnessBlank = ((TextEntry) binding.regionSpinner.getSelectedItem()).getsText().equals(getString(R.string.hint_freshness));
+    TextEntry selected = (TextEntry) binding.regionSpinner.getSelectedItem();
+    boolean isFreshnessBlank = selected == null || selected.getsText().equals(getString(R.string.hint_freshness));
 
     return isAreaEmpty
         && isTitleEmpty
@@ -145,9 +146,10 @@ public class SearchFormFragment extends BaseDialogFragment implements AdapterVie
       String date = binding.emailInput.getText().toString();
       // Test for the hint first: its datum is null and cannot be parsed. Other entries are sent as
       // an ISO timestamp.
-      String freshness = ((TextEntry) binding.regionSpinner.getSelectedItem()).getsText().equals(getString(R.string.hint_freshness))
+      TextEntry selected = (TextEntry) binding.regionSpinner.getSelectedItem();
+      String freshness = selected == null || selected.getsText().equals(getString(R.string.hint_freshness))
           ? ""
-          : DateDialogs.formatIsoTimestamp(DateDialogs.parseDateToCalendar(((TextEntry) binding.regionSpinner.getSelectedItem()).getDatum()).getTime());
+          : DateDialogs.formatIsoTimestamp(DateDialogs.parseDateToCalendar(selected.getDatum()).getTime());
       viewModel.searchJobs(functionalArea, title, freshness, date).observe(this, resultObserver);
     }
   }
@@ -172,6 +174,12 @@ public class SearchFormFragment extends BaseDialogFragment implements AdapterVie
     viewModel.jobTitle.setValue(binding.passwordInput.getText().toString());
     viewModel.categoryName.setValue(categoryName);
     viewModel.functionalArea.setValue(functionalArea);
+    if (binding.regionSpinner.getSelectedItem() == null) {
+      viewModel.freshnessText.setValue("");
+      viewModel.freshnessDate.setValue("");
+      viewModel.freshnessPosition.setValue(-1);
+      return;
+    }
     String freshness = ((TextEntry) binding.regionSpinner.getSelectedItem()).getsText();
     viewModel.freshnessText.setValue(((TextEntry) binding.regionSpinner.getSelectedItem()).getsText());
     viewModel.freshnessDate.setValue(((TextEntry) binding.regionSpinner.getSelectedItem()).getDatum());
