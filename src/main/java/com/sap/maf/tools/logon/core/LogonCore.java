@@ -1551,6 +1551,7 @@ public class LogonCore implements LogonCoreListener {
 				if (this.urlValidationListener != null
 						&& !this.urlValidationListener.isValidURL(validatedUrl)) {
 					lcListener.backendPasswordChanged(false);
+					return;
 				} else {
 					getServiceDoc.setRequestUrl(lgcCtx.getAppEndPointUrl());
 
@@ -1576,6 +1577,7 @@ public class LogonCore implements LogonCoreListener {
 				if (this.urlValidationListener != null
 						&& !this.urlValidationListener.isValidURL(validatedUrl)) {
 					lcListener.backendPasswordChanged(false);
+					return;
 				} else {
 					getServiceDoc.setRequestUrl(lgcCtx.getAppEndPointUrl());
 
