@@ -173,7 +173,10 @@ public class AppSettings {
 
 		if ((urlValidationListener != null) && (!urlValidationListener.isValidURL(smpConnectionURL))) {
 			writeLog("Can not download application settings. URL is not permitted!");
-			((IAppSettingsDownloadListener) listener).appSettingsDownloadFailed();
+			if (downloadTriggeredBy == DOWNLOAD_SETTINGS_TRIGGERED.DOWNLOAD)
+				((IAppSettingsDownloadListener) listener).appSettingsDownloadFailed();
+			else
+				((IAppSettingsUploadListener) listener).updateAppSettingsFailed();
 		} else {
 			sdmBaseRequest = new BaseRequest();
 			sdmBaseRequest.setRequestUrl(smpConnectionURL);
@@ -236,7 +239,10 @@ public class AppSettings {
 					} else {
 						writeLog("SDMResponse is null!");
 					}
-					((IAppSettingsDownloadListener) listener).appSettingsDownloadFailed();
+					if (downloadTriggeredBy == DOWNLOAD_SETTINGS_TRIGGERED.DOWNLOAD)
+						((IAppSettingsDownloadListener) listener).appSettingsDownloadFailed();
+					else
+						((IAppSettingsUploadListener) listener).updateAppSettingsFailed();
 				}
 			});
 			SMPChannel.sdmReqMan.makeRequest(sdmBaseRequest);
@@ -255,7 +261,10 @@ public class AppSettings {
 
 		if ((urlValidationListener != null) && (!urlValidationListener.isValidURL(smpConnectionURL))) {
 			writeLog("Can not download application settings metadata. URL is not permitted!");
-			((IAppSettingsDownloadListener) listener).appSettingsDownloadFailed();
+			if (downloadTriggeredBy == DOWNLOAD_SETTINGS_TRIGGERED.UPDATE && settingsRawStr == null)
+				((IAppSettingsUploadListener) listener).updateAppSettingsFailed();
+			else
+				((IAppSettingsDownloadListener) listener).appSettingsDownloadFailed();
 		} else {
 			sdmBaseRequest = new BaseRequest();
 			sdmBaseRequest.setRequestUrl(smpConnectionURL);
