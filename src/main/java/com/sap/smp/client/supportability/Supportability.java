@@ -225,8 +225,12 @@ public final class Supportability {
         if (traceMan == null) {
             throw new IllegalStateException(NO_ETM);
 
-        } else if (isTraceManInitialized.compareAndSet(false, true)) {
-            traceMan.init(ctx);
+        } else {
+            synchronized (this) {
+                if (isTraceManInitialized.compareAndSet(false, true)) {
+                    traceMan.init(ctx);
+                }
+            }
         }
     }
 
