@@ -723,6 +723,7 @@ class ODataBatchImplAsync extends ODataOnlineStrategyAsync {
         // Server responded that items has not been modified
         requestExecution.setUpdated(false);
         payload = requestExecution.getCachedPayload(messagePointer);
+        type = ODataPayload.Type.getTypeForPayload(payload);
         // Unknown status code
       } else {
         try {
