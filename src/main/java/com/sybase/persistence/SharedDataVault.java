@@ -198,6 +198,9 @@ public class SharedDataVault extends DataVault {
 							"Error during reading stream to encrypt", 6, e);
 					listener.onFailure(unencryptedStream, encryptedStream, exception);
 					return;
+				} catch (DataVaultException e) {
+					listener.onFailure(unencryptedStream, encryptedStream, e);
+					return;
 				}
 
 				listener.onSucces(unencryptedStream, encryptedStream);
