@@ -599,7 +599,7 @@ class PrivateDataVaultLegacy {
             // Check if amount of seconds passed since last unlock exceeds timeout
             // period provided
             //
-            if ((now - unlocked) > (timeout * 1000)) {
+            if ((now - unlocked) > (timeout * 1000L)) {
                 //
                 // Timeout elapsed, lock
                 //
