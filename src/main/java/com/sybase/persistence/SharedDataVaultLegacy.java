@@ -603,7 +603,9 @@ class SharedDataVaultLegacy {
 										decrypt(DataVault.hashKeyToByteArray(oCursor.getString(1)),
 												retryKey));
 
-						itemValue = decrypt(oCursor.getBlob(2), retryKey);
+						// the check value itself is encrypted with the working key
+						itemValue = decrypt(oCursor.getBlob(2),
+								checkValue.equals(oCursor.getString(1)) ? currentEncryptionKey : retryKey);
 
 					} else {
 						itemName = DataVault
