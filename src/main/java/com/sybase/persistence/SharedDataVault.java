@@ -1098,6 +1098,7 @@ public class SharedDataVault extends DataVault {
 				
 			this.setRetryCount(0);
 			this.valueEncryptionKey = null;
+			this.dbKeyEncryptionKey = null;
 			this.defaultPasscodeUsed = false;
 			
 			throw e;
