@@ -1404,8 +1404,17 @@ public class SharedDataVault extends DataVault {
 		reEncryptConfigValue("HasSpecial", oldDBKeyEncryptionKey, oldEncryptionKey, newDBKeyEncryptionKey, newEncryptionKey);
 		reEncryptConfigValue("MinUniqueChars", oldDBKeyEncryptionKey, oldEncryptionKey, newDBKeyEncryptionKey, newEncryptionKey);
 
-    	this.setLastUnlockTime();
-    	this.setLastPasswordResetTime();
+		SecretKey curDBKeyEncryptionKey = this.dbKeyEncryptionKey;
+		SecretKey curValueEncryptionKey = this.valueEncryptionKey;
+		this.dbKeyEncryptionKey = newDBKeyEncryptionKey;
+		this.valueEncryptionKey = newEncryptionKey;
+		try {
+			this.setLastUnlockTime();
+			this.setLastPasswordResetTime();
+		} finally {
+			this.dbKeyEncryptionKey = curDBKeyEncryptionKey;
+			this.valueEncryptionKey = curValueEncryptionKey;
+		}
 	}
 	
 	private void saveIVKey(byte[] key, String vaultID) {
