@@ -205,7 +205,9 @@ public class CountryPickerDialog extends BaseDialogFragment implements OnItemCli
                     } else {
                         // The adapter position counts rows in the filtered list and can be
                         // RecyclerView.NO_POSITION (-1) while the row is being removed.
-                        CountryAdapter.this.listener.onItemClick( view, holder.getAdapterPosition() );
+                        if ( holder.getAdapterPosition() != RecyclerView.NO_POSITION ) {
+                            CountryAdapter.this.listener.onItemClick( view, holder.getAdapterPosition() );
+                        }
                     }
                 }
             } );
