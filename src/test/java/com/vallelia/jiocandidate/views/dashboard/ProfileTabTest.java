@@ -149,6 +149,18 @@ public class ProfileTabTest {
     }
 
     @Test
+    public void theExperiencePickerConfirmedAsOpenedKeepsTheShownExperience() throws Exception {
+        Driver driver = openProfile("main@example.com");
+        driver.step("click ivPreferences");
+        driver.settle(5);
+        // the wheels can't be turned by a step: the field holds what an earlier OK wrote
+        driver.step("type tvTotalExp 5 Years / 3 Months");
+        driver.step("click tvTotalExp");
+        driver.step("dialog \"OK\"");
+        assertShows(driver.screen(), "tvTotalExp 5 Years / 3 Months");
+    }
+
+    @Test
     public void anEducationIsAddedEditedAndDeleted() throws Exception {
         Driver driver = openProfile("edu@example.com");
         driver.step("click ivEducation");
