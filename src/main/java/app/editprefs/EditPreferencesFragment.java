@@ -151,7 +151,7 @@ public class EditPreferencesFragment extends BaseFragment {
      * skill never shows two chips.
      */
     public void addSkillChip(Integer position, String code) {
-        View viewToRemove = binding.tagsLayout.findViewWithTag(((PreboardHeaderStates) skillItems.get(position)).aboutState);
+        View viewToRemove = binding.tagsLayout.findViewWithTag(((PreboardHeaderStates) skillItems.get(position)).aboutState.getValue());
         if (viewToRemove != null) {
             binding.tagsLayout.removeView(viewToRemove);
         }
