@@ -931,6 +931,9 @@ public class PreferencesFragment extends BaseFragment {
                         binding.tvNoSkillSelected.setText("Skill Selected: " + selectSkills);
                         this.addSkillChip(Integer.valueOf(position), skillCode);
                     } else {
+                        ((PreboardHeaderStates) skills.get(position)).feedbackState.setValue(Boolean.FALSE);
+                        selectedSkillNames.remove(((PreboardHeaderStates) skills.get(position)).aboutState.getValue());
+                        skillChipFragment.setSelectedSkills(selectedSkillNames);
                         DialogHelper.showCancelableMessageDialog(mActivity, "Add Skill", "Max Skill Reached", false, () -> setResultOkAfterDialog());
                     }
 
