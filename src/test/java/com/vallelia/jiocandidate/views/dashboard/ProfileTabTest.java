@@ -161,6 +161,21 @@ public class ProfileTabTest {
     }
 
     @Test
+    public void aTickedSkillCanBeRemovedAtTheLimitOfFive() throws Exception {
+        Driver driver = openProfile("main@example.com");
+        driver.step("click ivPreferences");
+        driver.settle(5);
+        driver.step("click tvSkillText");
+        driver.step("click \"Android\"");
+        driver.step("click \"Kotlin\"");
+        driver.step("click \"Linux\"");
+        android.view.ViewGroup skills = driver.activity().findViewById(R.id.llSkill);
+        assertEquals(5, skills.getChildCount());
+        driver.step("click \"Kotlin\"");
+        assertEquals(4, skills.getChildCount());
+    }
+
+    @Test
     public void anEducationIsAddedEditedAndDeleted() throws Exception {
         Driver driver = openProfile("edu@example.com");
         driver.step("click ivEducation");
