@@ -324,7 +324,7 @@ public class BankInfoFragment extends BaseFragment implements BankNameAdapter.Ba
                         IfscRequest request = new IfscRequest();
                         request.bankName.setValue(bankName);
                         request.ifscCode.setValue(s.toString());
-                        viewModel.submitPersonalDetails(request).observe(getActivity(), ifscObserver);
+                        viewModel.submitPersonalDetails(request).observe(BankInfoFragment.this, ifscObserver);
                     } else if (s.length() <= 10) {
                         binding.titleText.setText("");
                     }
@@ -385,7 +385,7 @@ public class BankInfoFragment extends BaseFragment implements BankNameAdapter.Ba
             // The branch name comes from the label filled by the IFSC lookup, so it is empty if
             // the lookup never succeeded.
             request.branchName.setValue(binding.titleText.getText().toString());
-            viewModel.submitJobDetails(request).observe(getActivity(), saveObserver);
+            viewModel.submitJobDetails(request).observe(this, saveObserver);
             return;
         }
         showSnackbar(errorMessage);
