@@ -98,6 +98,22 @@ public class PreboardingTest {
     }
 
     @Test
+    public void oneTapOnTheEyeIconShowsTheAccountNumber() throws Exception {
+        Driver driver = signIn("pbgrid@example.com");
+        driver.step("click \"My Profile\"");
+        driver.settle(3);
+        driver.step("click ivBankInfo");
+        driver.settle(3);
+        android.view.View eye = driver.activity().findViewById(com.vallelia.velbeno.R.id.ivBankVisibility);
+        android.view.ViewGroup row = (android.view.ViewGroup) eye.getParent();
+        android.widget.EditText account = (android.widget.EditText) row.getChildAt(row.indexOfChild(eye) - 1);
+        long t = android.os.SystemClock.uptimeMillis();
+        eye.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        eye.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, account.getInputType());
+    }
+
+    @Test
     public void anAccountNumberThatDoesNotMatchIsNotSent() throws Exception {
         Driver driver = signIn("pbgrid@example.com");
         driver.step("click \"My Profile\"");
