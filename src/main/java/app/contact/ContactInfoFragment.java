@@ -17,6 +17,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.lifecycle.MutableLiveData;
@@ -60,6 +61,14 @@ public class ContactInfoFragment extends BaseFragment {
     private List countries, states;
     private String addressType, addressTypeCode;
     private Menu menu;
+
+    private LiveData stateSource;
+
+    private void observeStates(LiveData source) {
+        if (stateSource != null) stateSource.removeObserver(statesObserver);
+        stateSource = source;
+        source.observe(this, statesObserver);
+    }
 
     private final Observer<ArrayList> statesObserver = new Observer<ArrayList>() {
 
@@ -303,7 +312,7 @@ public class ContactInfoFragment extends BaseFragment {
                     binding.textView1.setText((CharSequence) addressItem.addressLandmark.getValue());
                     binding.textView2.setText((CharSequence) addressItem.addressDistrict.getValue());
                     if (!StringUtils.isBlank((CharSequence) addressItem.addressDistrict.getValue()))
-                        contactViewModel.fetchRecords((String) addressItem.addressStateCode.getValue()).observe(this, statesObserver);
+                        observeStates(contactViewModel.fetchRecords((String) addressItem.addressStateCode.getValue()));
                     return;
                 }
             }
@@ -432,7 +441,7 @@ public class ContactInfoFragment extends BaseFragment {
                     String countryCode = data.getStringExtra("SELECTED_COUNTRY_CODE");
                     String countryName = data.getStringExtra("SELECTED_COUNTRY_NAME");
                     binding.textView1.setText(countryName);
-                    contactViewModel.fetchRecords(countryCode).observe(this, statesObserver);
+                    observeStates(contactViewModel.fetchRecords(countryCode));
 
                     break;
                 case 105:
