@@ -181,7 +181,7 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
         // Fetches states for the saved country code so the state picker works without reopening
         // the country picker.
         if (!StringUtils.isBlank((CharSequence) experience.countryName.getValue())) {
-            experienceViewModel.fetchJobDetailsById((String) experience.countryCode.getValue()).observe(this, statesObserver);
+            observeStates(experienceViewModel.fetchJobDetailsById((String) experience.countryCode.getValue()));
         }
     }
 
@@ -242,7 +242,7 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
                         if (((String) ((PreboardPageStates) countries.get(i)).educationState.getValue()).equalsIgnoreCase("India")) {
                             binding.etCountry.setText((CharSequence) ((PreboardPageStates) countries.get(i)).educationState.getValue());
                             LiveData result = experienceViewModel.fetchJobDetailsById((String) ((PreboardPageStates) countries.get(i)).experienceState.getValue());
-                            result.observe(ExperienceEditFragment.this, statesObserver);
+                            observeStates(result);
                         }
                     }
                 } else {
@@ -251,7 +251,7 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
                         if (((String) ((PreboardPageStates) countries.get(i)).experienceState.getValue()).equalsIgnoreCase((String) experience.countryCode.getValue())) {
                             binding.etCountry.setText((CharSequence) ((PreboardPageStates) countries.get(i)).educationState.getValue());
                             LiveData result = experienceViewModel.fetchJobDetailsById((String) ((PreboardPageStates) countries.get(i)).experienceState.getValue());
-                            result.observe(ExperienceEditFragment.this, statesObserver);
+                            observeStates(result);
                         }
                     }
                 }
@@ -283,6 +283,14 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
         // 104 must match the case in onActivityResult that reads the chosen country.
         countryListFragment.setTargetFragment(ExperienceEditFragment.this, 104);
         countryListFragment.show(mActivity.getSupportFragmentManager(), "");
+    }
+
+    private LiveData stateSource;
+
+    private void observeStates(LiveData source) {
+        if (stateSource != null) stateSource.removeObserver(statesObserver);
+        stateSource = source;
+        source.observe(this, statesObserver);
     }
 
     private final Observer statesObserver = new Observer() {
@@ -467,7 +475,7 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
                     binding.etCountry.setText(countryName);
                     experience.countryName.setValue(countryName);
                     experience.countryCode.setValue(countryCode);
-                    experienceViewModel.fetchJobDetailsById(countryCode).observe(ExperienceEditFragment.this, statesObserver);
+                    observeStates(experienceViewModel.fetchJobDetailsById(countryCode));
                     break;
 
                 case 105:
