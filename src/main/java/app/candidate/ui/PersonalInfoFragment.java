@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -90,6 +91,14 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
     Pattern linkedinPattern = Pattern.compile("(?:(?:http|https):\\/\\/)?(?:www.)?linkedin\\.com\\/in\\/([a-zA-Z0-9-]{5,30})");
 
     private final Observer<UploadResponse> stateUpdateObserver = this::showStateResult;
+    private LiveData stateSource;
+
+    private void observeStates(LiveData source) {
+        if (stateSource != null) stateSource.removeObserver(statesObserver);
+        stateSource = source;
+        source.observe(this, statesObserver);
+    }
+
     private final Observer<ArrayList<State>> statesObserver = new Observer<ArrayList<State>>() {
         @Override
         public void onChanged(ArrayList<State> data) {
@@ -337,7 +346,7 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
                         binding.tvEducation.setText(countryName);
                         dataHolder.liveData04.setValue(countryName);
                         dataHolder.liveData17.setValue(countryCode);
-                        viewModel.fetchRecords(countryCode).observe(this, statesObserver);
+                        observeStates(viewModel.fetchRecords(countryCode));
                         break;
                     case 105:
                         String stateName = data.getStringExtra("SELECTED_STATE");
@@ -536,7 +545,7 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
         // Reloads the states for a saved country so that the state picker works without choosing
         // the country again.
         if(!StringUtils.isBlank((String) dataHolder.liveData04.getValue())) {
-            viewModel.fetchRecords((String) dataHolder.liveData17.getValue()).observe(this, statesObserver);
+            observeStates(viewModel.fetchRecords((String) dataHolder.liveData17.getValue()));
         }
 
         // Links are read by fixed index: 1 is Facebook, 2 is LinkedIn and 3 is GitHub. A non-null
