@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -115,7 +116,7 @@ public class EditExperienceFragment extends BaseFragment
                         binding.etCountry.setText((CharSequence) ((PreboardPageStates) countries.get(i)).educationState.getValue());
                         // The state list depends on the country, so loading it here lets the state
                         // picker open with the saved country's states.
-                        viewModel.fetchRecords((String) ((PreboardPageStates) countries.get(i)).experienceState.getValue()).observe(EditExperienceFragment.this, stateObserver);
+                        observeStates(viewModel.fetchRecords((String) ((PreboardPageStates) countries.get(i)).experienceState.getValue()));
                     }
                 }
             } else {
@@ -123,7 +124,7 @@ public class EditExperienceFragment extends BaseFragment
                     if (((String) ((PreboardPageStates) countries.get(i)).educationState.getValue())
                             .equalsIgnoreCase("India")) {
                         binding.etCountry.setText((CharSequence) ((PreboardPageStates) countries.get(i)).educationState.getValue());
-                        viewModel.fetchRecords((String) ((PreboardPageStates) countries.get(i)).experienceState.getValue()).observe(EditExperienceFragment.this, stateObserver);
+                        observeStates(viewModel.fetchRecords((String) ((PreboardPageStates) countries.get(i)).experienceState.getValue()));
                     }
                 }
             }
@@ -157,6 +158,14 @@ public class EditExperienceFragment extends BaseFragment
      * The state field gets a click handler only after a non-null list arrives. Until then, tapping
      * it opens nothing, and states stays unset.
      */
+    private LiveData stateSource;
+
+    private void observeStates(LiveData source) {
+        if (stateSource != null) stateSource.removeObserver(stateObserver);
+        stateSource = source;
+        source.observe(this, stateObserver);
+    }
+
     private final Observer stateObserver = new Observer<ArrayList>() {
         @Override
         public void onChanged(final ArrayList stateList) {
@@ -414,7 +423,7 @@ public class EditExperienceFragment extends BaseFragment
         // Requests states for the saved country code directly, so the state picker can work
         // without waiting for the lookup lists.
         if (!StringUtils.isEmpty((CharSequence) experience.country.getValue())) {
-            viewModel.fetchRecords((String) experience.countryCode.getValue()).observe(this, stateObserver);
+            observeStates(viewModel.fetchRecords((String) experience.countryCode.getValue()));
         }
     }
 
@@ -439,7 +448,7 @@ public class EditExperienceFragment extends BaseFragment
                     experience.state.setValue("");
                     experience.stateCode.setValue("");
 
-                    viewModel.fetchRecords(countryCode).observe(this, stateObserver);
+                    observeStates(viewModel.fetchRecords(countryCode));
 
                     break;
                 case 105:
