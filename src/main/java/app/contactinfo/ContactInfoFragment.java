@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import app.candidate.data.ScreenStateB;
@@ -158,6 +159,14 @@ public class ContactInfoFragment extends BaseFragment {
         }
     }
 
+    private LiveData stateSource;
+
+    private void observeStates(LiveData source) {
+        if (stateSource != null) stateSource.removeObserver(statesObserver);
+        stateSource = source;
+        source.observe(this, statesObserver);
+    }
+
     private final Observer statesObserver = new Observer<ArrayList>() {
 
         private void showStatePicker(ArrayList list, View anchor) {
@@ -213,7 +222,7 @@ public class ContactInfoFragment extends BaseFragment {
                     binding.textView2.setText((CharSequence) person.slot61.getValue());
                     // States are loaded for that address's country only when it has a state name.
                     if (!StringUtils.isBlank((CharSequence) person.slot61.getValue())) {
-                        viewModel.fetchJobDetailsById((String) person.slot34.getValue()).observe(this, statesObserver);
+                        observeStates(viewModel.fetchJobDetailsById((String) person.slot34.getValue()));
                     }
                     break;
                 }
@@ -253,7 +262,7 @@ public class ContactInfoFragment extends BaseFragment {
             for (int i = 0; i < countries.size(); i++) {
                 if (((String) ((PreboardPageStates) countries.get(i)).educationState.getValue()).equalsIgnoreCase("India")) {
                     binding.textView1.setText((CharSequence) ((PreboardPageStates) countries.get(i)).educationState.getValue());
-                    viewModel.fetchJobDetailsById((String) ((PreboardPageStates) countries.get(i)).experienceState.getValue()).observe(this, statesObserver);
+                    observeStates(viewModel.fetchJobDetailsById((String) ((PreboardPageStates) countries.get(i)).experienceState.getValue()));
                 }
             }
         }
@@ -335,7 +344,7 @@ public class ContactInfoFragment extends BaseFragment {
                     String code = data.getStringExtra("SELECTED_COUNTRY_CODE");
                     String name = data.getStringExtra("SELECTED_COUNTRY_NAME");
                     binding.textView1.setText(name);
-                    viewModel.fetchJobDetailsById(code).observe(this, statesObserver);
+                    observeStates(viewModel.fetchJobDetailsById(code));
                     break;
                 case 105:
                     String stateName = data.getStringExtra("SELECTED_STATE");
