@@ -106,6 +106,7 @@ public class GaldeLixInitialFragment extends BaseFragment {
     }
 
     private void openSubmitPage(final View v) {
+        if (offerDetails == null) return;
         mFragmentNavigation.showFragment(GaldeLixSubmitFragment.newInstance(offerDetails));
     }
 
