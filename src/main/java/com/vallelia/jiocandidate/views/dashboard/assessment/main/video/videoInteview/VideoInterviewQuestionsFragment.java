@@ -43,6 +43,9 @@ public class VideoInterviewQuestionsFragment extends BaseFragment implements Vid
     public static Fragment getInstance(int jobPos) {
         VideoInterviewQuestionsFragment fragment = new VideoInterviewQuestionsFragment();
         fragment.jobPos = jobPos;
+        Bundle args = new Bundle();
+        args.putInt("jobPos", jobPos);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -72,6 +75,7 @@ public class VideoInterviewQuestionsFragment extends BaseFragment implements Vid
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (binding == null) {
+            if (getArguments() != null) jobPos = getArguments().getInt("jobPos", jobPos);
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_video_interview_question_list, container, false);
             adapter = new VideoInterviewQuestionAdapter(mActivity, this, getQuestions());
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
