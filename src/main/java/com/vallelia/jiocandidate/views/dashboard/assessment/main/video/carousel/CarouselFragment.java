@@ -44,6 +44,9 @@ public class CarouselFragment extends BaseFragment {
     public static Fragment getInstance(int jobPos) {
         CarouselFragment fragment = new CarouselFragment();
         fragment.jobPos = jobPos;
+        Bundle args = new Bundle();
+        args.putInt("jobPos", jobPos);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,6 +91,7 @@ public class CarouselFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (binding == null) {
+            if (getArguments() != null) jobPos = getArguments().getInt("jobPos", jobPos);
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_carousel, container, false);
             binding.viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
                 @Override
