@@ -2,11 +2,18 @@ package com.vallelia.jiocandidate.views.onBoarding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.vallelia.velbeno.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import start.Backend;
 import start.Driver;
@@ -43,6 +50,17 @@ public class PreboardingTest {
         // Two of the eight sections are ready to submit.
         assertTrue(screen, screen.contains("25%"));
         assertTrue(screen, screen.contains("My Profile"));
+    }
+
+    @Test
+    public void theTermsLinkOpensTheDocumentOnce() throws Exception {
+        Driver driver = signIn("pbgrid@example.com");
+        Activity grid = driver.activity();
+        ShadowActivity shadow = Shadows.shadowOf(grid);
+        while (shadow.getNextStartedActivity() != null) ;
+        grid.findViewById(R.id.tvTc).performClick();
+        assertTrue(shadow.getNextStartedActivity().getDataString().endsWith("/files/bgv-terms.pdf"));
+        assertNull(shadow.getNextStartedActivity());
     }
 
     @Test
