@@ -46,4 +46,24 @@ public class DiscoverVideosTest {
         String again = driver.screen();
         assertTrue(again, again.contains("GET /media/G/EN/001/playlist.m3u8"));
     }
+
+    @Test
+    public void theOnlyVideoOfASectionIsMarkedWatchedAndPlaysAgain() throws Exception {
+        Driver driver = new Driver(Backend.start());
+        driver.launch();
+        driver.step("type \"Email\" videos@example.com");
+        driver.step("type \"Password\" Pass@1234");
+        driver.step("click \"Login\"");
+        driver.settle(5);
+        driver.step("click nav_discoverJio");
+        driver.step("click btnMyJobs");
+        driver.step("select spinnerLanguage \"English\"");
+        driver.settle(5);
+        driver.step("time 3");
+        String watched = driver.screen();
+        assertTrue(watched, watched.contains("toast: Your first day marked as watched"));
+        driver.step("click \"Your first day\"");
+        String again = driver.screen();
+        assertTrue(again, again.contains("GET /media/J/EN/001/playlist.m3u8"));
+    }
 }
