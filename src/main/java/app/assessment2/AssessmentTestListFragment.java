@@ -78,8 +78,11 @@ public class AssessmentTestListFragment
 	public static AssessmentTestListFragment newInstance(String referenceId) {
 
 		AssessmentTestListFragment fragment = new AssessmentTestListFragment();
-		// referenceId is held only in this field and is not put into the fragment arguments.
+		// referenceId is held in this field and in the fragment arguments, which onCreate restores.
 		fragment.referenceId = referenceId;
+		Bundle args = new Bundle();
+		args.putString("referenceId", referenceId);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -168,6 +171,9 @@ public class AssessmentTestListFragment
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			referenceId = getArguments().getString("referenceId");
+		}
 		setHasOptionsMenu(true);
 	}
 
