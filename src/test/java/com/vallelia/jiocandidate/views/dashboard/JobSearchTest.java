@@ -137,6 +137,15 @@ public class JobSearchTest {
     }
 
     @Test
+    public void aJobAlreadyAppliedForSaysSoWhenOpenedAgain() throws Exception {
+        Driver driver = signIn("jobapply@example.com");
+        steps(driver, "click \"Engineering\"", "click \"Android Developer\"", "click \"Apply\"", "dialog \"OK\"", "wait",
+                "click \"Engineering\"", "click \"Android Developer\"");
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("You have already applied for this Job"));
+    }
+
+    @Test
     public void theScreeningTestSendsTheAnswersWithTheApplicationAndLaunchesTheAssessment() throws Exception {
         Driver driver = signIn("jobtest@example.com");
         steps(driver, "click \"Engineering\"", "click \"Network Engineer\"", "click \"Apply\"", "click \"Proceed\"",
