@@ -95,4 +95,40 @@ public class PreboardDocumentsTest {
         assertEquals(2, uploads.size());
         assertTrue(new String(uploads.get("pme.pdf"), 0, 5).startsWith("%PDF"));
     }
+
+    @Test
+    public void aPageAddedAfterTheMergeIsNotUploadedAsTheOldMergedPdf() throws Exception {
+        BackendServer backend = Backend.start();
+        Driver driver = new Driver(backend);
+        driver.launch();
+        driver.step("type \"Email\" pbdocs@example.com");
+        driver.step("type \"Password\" Pass@1234");
+        driver.step("click \"Login\"");
+        driver.settle(5);
+        driver.step("select gridViewGaldeLix \"Documents\"");
+        driver.step("click \"Attach\" \"Degree Certificate\"");
+        driver.step("dialog \"OK\"");
+        driver.step("click \"Choose From Gallery\"");
+        driver.step("allow");
+        driver.step("click \"Skip\"");
+        File page1 = image("page1.png", Color.BLUE);
+        driver.step("pick " + page1.getPath());
+        driver.step("pick " + page1.getPath());
+        driver.step("click btnGallery");
+        File page2 = image("page2.png", Color.GREEN);
+        driver.step("pick " + page2.getPath());
+        driver.step("pick " + page2.getPath());
+        driver.step("click btnMerge");
+        // back from the merged preview, a third page is added to the selection
+        driver.step("back");
+        driver.step("click btnGallery");
+        File page3 = image("page3.png", Color.RED);
+        driver.step("pick " + page3.getPath());
+        driver.step("pick " + page3.getPath());
+        assertTrue(driver.screen().contains("(3/6) Files Selected"));
+        int uploads = backend.uploads("pbdocs@example.com").size();
+        driver.step("click btnUpload");
+        assertTrue(driver.screen(), driver.screen().contains("Please merge document before upload ?"));
+        assertEquals(uploads, backend.uploads("pbdocs@example.com").size());
+    }
 }
