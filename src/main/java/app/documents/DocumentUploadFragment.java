@@ -560,9 +560,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
                 Log.d("TAG", "uploadDataFromList:  single image upload  ");
                 Bitmap selectedBitmap = BitmapFactory.decodeFile(((SelectedDocument) selectedDocuments.get(0)).getPath());
                 Uri uri = Uri.fromFile(new File(((SelectedDocument) selectedDocuments.get(0)).getPath()));
-                int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                        getContext().getResources().getDimension(R.dimen.circle_profile_image),
-                        getContext().getResources().getDisplayMetrics());
+                int height = (int) getContext().getResources().getDimension(R.dimen.circle_profile_image);
 
                 try {
                     selectedBitmap = ImageUtils.loadSampledBitmap(getContext(), uri, height, height);
@@ -771,8 +769,8 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
                             }
 
                             imgDecodableString = getFileName(selectedImage, requireContext());
-                            // A name with no '.' throws here. The catch below only prints the
-                            // stack trace, so nothing is added.
+                            // A name with no '.' throws here. The catch below tells the user, and
+                            // nothing is added.
                             String imgExt = imgDecodableString.substring(imgDecodableString.lastIndexOf("."));
 
                             // A PDF is copied into app storage and added at once. Images go to the
@@ -789,6 +787,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(getContext(), "Unable to add the selected file", Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -799,9 +798,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
                     String imgExt = photoPath.substring(photoPath.lastIndexOf("."));
 
                     Uri uri = Uri.fromFile(new File(photoPath));
-                    int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                            getResources().getDimension(R.dimen.circle_profile_image),
-                            getResources().getDisplayMetrics());
+                    int height = (int) getResources().getDimension(R.dimen.circle_profile_image);
                     try {
                         bitmap = ImageUtils.loadSampledBitmap(mActivity, uri, height, height);
                     } catch (IOException e) {
