@@ -696,11 +696,13 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
     @SuppressLint("Range")
     private String getFileName(ContentResolver contentResolver, Uri uri) {
         Cursor returnCursor = contentResolver.query(uri, null, null, null, null);
-        int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-        returnCursor.moveToFirst();
-        String fileName = returnCursor.getString(nameIndex);
-        returnCursor.close();
-        return fileName;
+        try {
+            int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+            returnCursor.moveToFirst();
+            return returnCursor.getString(nameIndex);
+        } finally {
+            returnCursor.close();
+        }
     }
 
     private void showStatusMenu(View view) {
@@ -859,8 +861,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
                 Uri photoFile = Uri.fromFile(new File(photoPath));
                 // The same value bounds both width and height, so the sampled bitmap fits inside a
                 // square.
-                int intDimen = (int)TypedValue.applyDimension(
-                        TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.circle_profile_image), getResources().getDisplayMetrics());
+                int intDimen = (int) getResources().getDimension(R.dimen.circle_profile_image);
                 try {
                     bitmap= ImageUtils.loadSampledBitmap(
                             mActivity, photoFile, intDimen, intDimen);
