@@ -668,7 +668,7 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
                                 fileName = getFileName(uri, requireContext());
                                 // The extension runs from the last '.', e.g. "bill.pdf" gives
                                 // ".pdf". A name without '.' throws here, and the outer catch
-                                // drops the pick.
+                                // drops the pick and tells the user.
                                 fileExtension = fileName.substring(fileName.lastIndexOf("."));
                                 if (fileExtension.equals(".pdf")) {
                                     //pdf
@@ -687,6 +687,7 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(getContext(), "Unable to add the selected file", Toast.LENGTH_LONG).show();
                     }
                     break;
                 case 1001://Crop
@@ -729,10 +730,9 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
                     try {
                         file = new File(this.photoPath);
                         Uri imageUri = Uri.fromFile(file);
-                        // Target size is the circle_profile_image dimension run through a dip
-                        // conversion. If sampling fails, the full-size decode from above is kept.
-                        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                                getResources().getDimension(R.dimen.circle_profile_image), getResources().getDisplayMetrics());
+                        // Target size is the circle_profile_image dimension in pixels. If
+                        // sampling fails, the full-size decode from above is kept.
+                        int size = (int) getResources().getDimension(R.dimen.circle_profile_image);
                         try {
                             bitmap = ImageUtils.loadSampledBitmap(mActivity, imageUri, size, size);
                         } catch (IOException e) {
@@ -850,8 +850,7 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
                 Bitmap bitmap = BitmapFactory.decodeFile(((SelectedDocument) checkedItems.get(0)).getPath());
                 File file3 = new File(((SelectedDocument) checkedItems.get(0)).getPath());
                 Uri imageUri = Uri.fromFile(file3);
-                int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                        getContext().getResources().getDimension(R.dimen.circle_profile_image), getContext().getResources().getDisplayMetrics());
+                int size = (int) getContext().getResources().getDimension(R.dimen.circle_profile_image);
                 try {
                     bitmap = ImageUtils.loadSampledBitmap(getContext(), imageUri, size, size);
                 } catch (IOException e) {
