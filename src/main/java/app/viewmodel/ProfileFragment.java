@@ -466,7 +466,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     private void onGalleryImageSelected(final Uri uri) {
         try {
             final Resources r = getResources();
-            final int pixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, r.getDimension(R.dimen.circle_profile_image), r.getDisplayMetrics());
+            final int pixel = (int) r.getDimension(R.dimen.circle_profile_image);
             // The photo is decoded downsampled to a square sized from the circle_profile_image
             // dimension. Any failure is only logged, and nothing is uploaded.
             final Bitmap bitmap = ImageUtils.loadSampledBitmap(mActivity, uri, pixel, pixel);
