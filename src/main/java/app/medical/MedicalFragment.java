@@ -586,7 +586,7 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
                         try {
                             String imageName = getFileName(getActivity().getContentResolver(), data.getData());
                             // The extension is cut from the display name, so a name without a dot
-                            // throws here. The catch below absorbs it, and nothing is uploaded.
+                            // throws here. The catch below tells the user, and nothing is uploaded.
                             String ext = imageName.substring(imageName.lastIndexOf("."));
                             Uri imageUri = data.getData();
                             // PDFs take the uploadPdf path. Everything else goes through
@@ -599,6 +599,7 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
                             liveData.observe(this, value -> handleDocumentUpload(imageName, ext, value));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(mActivity, "Unable to read the selected file", Toast.LENGTH_SHORT).show();
                         }
                     }
                     break;
@@ -665,10 +666,13 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
     private String getFileName(ContentResolver cr, Uri uri) {
         String name = "";
         Cursor cursor = cr.query(uri, null, null, null, null);
-        int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-        cursor.moveToFirst();
-        name = cursor.getString(nameIndex);
-        cursor.close();
+        try {
+            int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+            cursor.moveToFirst();
+            name = cursor.getString(nameIndex);
+        } finally {
+            cursor.close();
+        }
         return name;
     }
 
