@@ -54,10 +54,12 @@ public class MergeDocumentFragment extends BaseFragment {
 
     public static Fragment newInstance(String fileLocation, Uri fileUri, String title, String candidateId) {
         MergeDocumentFragment mergeDocumentFragment = new MergeDocumentFragment();
-        mergeDocumentFragment.filePath = fileLocation;
-        mergeDocumentFragment.fileUri = fileUri;
-        mergeDocumentFragment.title = title;
-        mergeDocumentFragment.candidateId = candidateId;
+        Bundle args = new Bundle();
+        args.putString("path", fileLocation);
+        args.putParcelable("uri", fileUri);
+        args.putString("title", title);
+        args.putString("candidateId", candidateId);
+        mergeDocumentFragment.setArguments(args);
         return mergeDocumentFragment;
     }
 
@@ -232,6 +234,13 @@ public class MergeDocumentFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        Bundle args = getArguments();
+        if (args != null) {
+            filePath = args.getString("path");
+            fileUri = args.getParcelable("uri");
+            title = args.getString("title");
+            candidateId = args.getString("candidateId");
+        }
         setHasOptionsMenu(true);
     }
 
