@@ -170,6 +170,23 @@ public class DocumentUploadTest {
     }
 
     @Test
+    public void aPageAddedAfterTheMergeIsNotUploadedAsTheOldMergedPdf() throws Exception {
+        Driver driver = firstPage("docs@example.com", "Last 3 Months' Salary Slip*");
+        driver.step("click btnGallery");
+        driver.step("pick " + photo("page2.jpg", Color.RED));
+        driver.step("pick " + photo("page2-cropped.jpg", Color.RED));
+        driver.step("click \"Merge and preview\"");
+        // back from the merged preview, a third page is added to the selection
+        driver.step("back");
+        driver.step("click btnGallery");
+        driver.step("pick " + photo("page3.jpg", Color.GREEN));
+        driver.step("pick " + photo("page3-cropped.jpg", Color.GREEN));
+        assertTrue(driver.screen(), driver.screen().contains("(3/3) Files Selected"));
+        driver.step("click \"Upload\"");
+        assertTrue(driver.screen(), driver.screen().contains("Please merge document before upload"));
+    }
+
+    @Test
     public void pagesAreOneKindUpToTheLimitAndMergedBeforeUpload() throws Exception {
         Driver driver = firstPage("docs@example.com", "Last 3 Months' Salary Slip*");
         driver.step("click btnGallery");
