@@ -68,7 +68,7 @@ public class EducationItemBinding3 extends MediaOptionsBinding {
   }
 
   @Override
-  protected boolean onFieldChange(int localFieldId, Object _innerErasureObject, int localFieldId2) {
+  protected boolean onFieldChange(int localFieldId, Object _innerErasureObject, int fieldId) {
     // Nothing is observed, so no change ever requests a rebind.
     return false;
   }

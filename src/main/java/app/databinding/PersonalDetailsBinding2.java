@@ -237,38 +237,38 @@ public class PersonalDetailsBinding2 extends ProfileFormBinding3 {
   }
 
   @Override
-  protected boolean onFieldChange(int localFieldId, Object _innerErasureObject, int localFieldId2) {
+  protected boolean onFieldChange(int localFieldId, Object _innerErasureObject, int fieldId) {
     // Slot numbers match the first argument of each J(...) call in i(). i() registers slot 6 for
     // stateModel.isLoading.
     switch (localFieldId) {
         case 0 :
-            return onChangeTitle((MutableLiveData) _innerErasureObject, localFieldId2);
+            return onChangeTitle((MutableLiveData) _innerErasureObject, fieldId);
         case 1 :
-            return onChangeDetailsViewModel((MutableLiveData) _innerErasureObject, localFieldId2);
+            return onChangeDetailsViewModel((MutableLiveData) _innerErasureObject, fieldId);
         case 2 :
-            return onChangeFirstName((MutableLiveData) _innerErasureObject, localFieldId2);
+            return onChangeFirstName((MutableLiveData) _innerErasureObject, fieldId);
         case 3 :
-            return onChangeMotherTongue((MutableLiveData) _innerErasureObject, localFieldId2);
+            return onChangeMotherTongue((MutableLiveData) _innerErasureObject, fieldId);
         case 4 :
-            return onChangeBloodGroup((MutableLiveData) _innerErasureObject, localFieldId2);
+            return onChangeBloodGroup((MutableLiveData) _innerErasureObject, fieldId);
         case 5 :
-            return onChangeMaritalStatus((MutableLiveData) _innerErasureObject, localFieldId2);
+            return onChangeMaritalStatus((MutableLiveData) _innerErasureObject, fieldId);
         case 6 :
-            return onChangeEducationFlag((MutableLiveData) _innerErasureObject, localFieldId2);
+            return onChangeEducationFlag((MutableLiveData) _innerErasureObject, fieldId);
         case 7 :
-            return onChangeCountryOfBirth((MutableLiveData) _innerErasureObject, localFieldId2);
+            return onChangeCountryOfBirth((MutableLiveData) _innerErasureObject, fieldId);
         case 8 :
-            return onChangeReligion((MutableLiveData) _innerErasureObject, localFieldId2);
+            return onChangeReligion((MutableLiveData) _innerErasureObject, fieldId);
         case 9 :
-            return onChangeNationality((MutableLiveData) _innerErasureObject, localFieldId2);
+            return onChangeNationality((MutableLiveData) _innerErasureObject, fieldId);
         case 10 :
-            return onChangeCountry((MutableLiveData) _innerErasureObject, localFieldId2);
+            return onChangeCountry((MutableLiveData) _innerErasureObject, fieldId);
         case 11 :
-            return onChangeState((MutableLiveData) _innerErasureObject, localFieldId2);
+            return onChangeState((MutableLiveData) _innerErasureObject, fieldId);
         case 12 :
-            return onChangePlaceOfBirth((MutableLiveData) _innerErasureObject, localFieldId2);
+            return onChangePlaceOfBirth((MutableLiveData) _innerErasureObject, fieldId);
         case 13 :
-            return onChangeHeight((MutableLiveData) _innerErasureObject, localFieldId2);
+            return onChangeHeight((MutableLiveData) _innerErasureObject, fieldId);
     }
     // An unknown slot reports no change and leaves the flags untouched.
     return false;
