@@ -90,7 +90,7 @@ public class EducationItemBinding2
   }
   
   @Override
-  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     // Nothing is observed, so no field change ever requests a rebind.
     return false;

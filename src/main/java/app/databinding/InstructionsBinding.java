@@ -71,18 +71,18 @@ public class InstructionsBinding extends RecyclerFormBinding implements ClickLis
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids 0 to 3 match the ids passed to the registration calls in executeBindings. Only a
         // change id of 0 marks a field dirty; any other id returns false.
-        switch (i) {
+        switch (localFieldId) {
             case 0:
-                return onChangeInstructions((MutableLiveData) obj, i2);
+                return onChangeInstructions((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeListViewModel((TitleTextBinding) obj, i2);
+                return onChangeListViewModel((TitleTextBinding) object, fieldId);
             case 2:
-                return onChangeHeading((MutableLiveData) obj, i2);
+                return onChangeHeading((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeLoadingState((ObservableBoolean) obj, i2);
+                return onChangeLoadingState((ObservableBoolean) object, fieldId);
             default:
                 return false;
         }

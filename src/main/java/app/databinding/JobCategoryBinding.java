@@ -53,14 +53,14 @@ public class JobCategoryBinding extends CollapsingTabsBinding implements ClickLi
     private long mDirtyFlags;
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Id 0 is the summary's loading flag and id 1 is the included errorLayout binding,
         // matching the field count of 2 given to the super constructor.
-        if (i == 0) {
-            return onChangeSummaryLoading((ObservableBoolean) obj, i2);
+        if (localFieldId == 0) {
+            return onChangeSummaryLoading((ObservableBoolean) object, fieldId);
         }
-        if (i == 1) {
-            return onChangeErrorLayout((ProfileCardBinding) obj, i2);
+        if (localFieldId == 1) {
+            return onChangeErrorLayout((ProfileCardBinding) object, fieldId);
         }
         return false;
     }

@@ -156,9 +156,9 @@ public class PersonalInfoBinding2
    * Only property id 0, a change of the whole object, marks bit 0x8. Any other id returns false,
    * so no rebind is requested.
    */
-  private boolean onChangeErrorLayout(TitleTextBinding paramTitleTextBinding, int paramInt)
+  private boolean onChangeErrorLayout(TitleTextBinding ErrorLayout, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -169,9 +169,9 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelAddress(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
+  private boolean onChangeViewModelAddress(androidx.lifecycle.MutableLiveData ViewModelAddress, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -182,9 +182,9 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelCity(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
+  private boolean onChangeViewModelCity(androidx.lifecycle.MutableLiveData ViewModelCity, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -195,9 +195,9 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelCountry(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
+  private boolean onChangeViewModelCountry(androidx.lifecycle.MutableLiveData ViewModelCountry, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -208,9 +208,9 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelEmail(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
+  private boolean onChangeViewModelEmail(androidx.lifecycle.MutableLiveData ViewModelEmail, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -221,9 +221,9 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelFlag(androidx.databinding.ObservableBoolean paramj_2, int paramInt)
+  private boolean onChangeViewModelFlag(androidx.databinding.ObservableBoolean ViewModelFlag, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -234,9 +234,9 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelName(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
+  private boolean onChangeViewModelName(androidx.lifecycle.MutableLiveData ViewModelName, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -247,9 +247,9 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelPhone(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
+  private boolean onChangeViewModelPhone(androidx.lifecycle.MutableLiveData ViewModelPhone, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -260,9 +260,9 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelPin(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
+  private boolean onChangeViewModelPin(androidx.lifecycle.MutableLiveData ViewModelPin, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -273,9 +273,9 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelSave(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
+  private boolean onChangeViewModelSave(androidx.lifecycle.MutableLiveData ViewModelSave, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -286,9 +286,9 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelState(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
+  private boolean onChangeViewModelState(androidx.lifecycle.MutableLiveData ViewModelState, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -299,9 +299,9 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelStatus(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
+  private boolean onChangeViewModelStatus(androidx.lifecycle.MutableLiveData ViewModelStatus, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -312,9 +312,9 @@ public class PersonalInfoBinding2
     return false;
   }
   
-  private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
+  private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -537,38 +537,38 @@ public class PersonalInfoBinding2
   }
   
   @Override
-  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     // The case numbers are the slot numbers passed to updateRegistration and
     // updateLiveDataRegistration. An unknown slot returns false and triggers no rebind.
-    switch (paramInt1)
+    switch (localFieldId)
     {
     case 12: 
-      return onChangeViewModelSave((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
+      return onChangeViewModelSave((androidx.lifecycle.MutableLiveData)object, fieldId);
     case 11: 
-      return onChangeViewModelStatus((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
+      return onChangeViewModelStatus((androidx.lifecycle.MutableLiveData)object, fieldId);
     case 10: 
-      return onChangeViewModelState((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
+      return onChangeViewModelState((androidx.lifecycle.MutableLiveData)object, fieldId);
     case 9: 
-      return onChangeViewModelPin((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
+      return onChangeViewModelPin((androidx.lifecycle.MutableLiveData)object, fieldId);
     case 8: 
-      return onChangeViewModelEmail((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
+      return onChangeViewModelEmail((androidx.lifecycle.MutableLiveData)object, fieldId);
     case 7: 
-      return onChangeViewModelCity((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
+      return onChangeViewModelCity((androidx.lifecycle.MutableLiveData)object, fieldId);
     case 6: 
-      return onChangeViewModelCountry((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
+      return onChangeViewModelCountry((androidx.lifecycle.MutableLiveData)object, fieldId);
     case 5: 
-      return onChangeViewModelFlag((androidx.databinding.ObservableBoolean)paramObject, paramInt2);
+      return onChangeViewModelFlag((androidx.databinding.ObservableBoolean)object, fieldId);
     case 4: 
-      return onChangeViewModelName((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
+      return onChangeViewModelName((androidx.lifecycle.MutableLiveData)object, fieldId);
     case 3: 
-      return onChangeErrorLayout((TitleTextBinding)paramObject, paramInt2);
+      return onChangeErrorLayout((TitleTextBinding)object, fieldId);
     case 2: 
-      return onChangeViewModelPhone((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
+      return onChangeViewModelPhone((androidx.lifecycle.MutableLiveData)object, fieldId);
     case 1: 
-      return onChangeViewModelAddress((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
+      return onChangeViewModelAddress((androidx.lifecycle.MutableLiveData)object, fieldId);
     case 0: 
-      return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
+      return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData)object, fieldId);
     default: 
       return false;
     }

@@ -81,9 +81,9 @@ public class ReferenceDetailsBinding
     invalidateAll();
   }
   
-  private boolean onChangeViewModelData(androidx.lifecycle.MutableLiveData paramr_2, int paramInt)
+  private boolean onChangeViewModelData(androidx.lifecycle.MutableLiveData ViewModelData, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -176,12 +176,12 @@ public class ReferenceDetailsBinding
   }
   
   @Override
-  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
-    if (paramInt1 != 0) {
+    if (localFieldId != 0) {
       return false;
     }
-    return onChangeViewModelData((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
+    return onChangeViewModelData((androidx.lifecycle.MutableLiveData)object, fieldId);
   }
   
   @Override
