@@ -1926,10 +1926,10 @@ public abstract class ResponseParser {
         if(!jsonObject.getString("CandProfToSMLink").equals("null")) {
             JSONArray array2 = jsonObject.getJSONObject("CandProfToSMLink").getJSONArray("results");
             if (array2.length() > 0) {
-                for (int aa = 0; aa < array2.length(); aa++) {
+                for (int i = 0; i < array2.length(); i++) {
                     SocialLink subClass1 = new SocialLink();
-                    subClass1.linkType.postValue(((JSONObject) array2.get(aa)).getString("LinkType"));
-                    subClass1.link.postValue(((JSONObject) array2.get(aa)).getString("Link"));
+                    subClass1.linkType.postValue(((JSONObject) array2.get(i)).getString("LinkType"));
+                    subClass1.link.postValue(((JSONObject) array2.get(i)).getString("Link"));
                     socialLinks.add(subClass1);
                 }
                 profData.socialLinks.postValue(socialLinks);
@@ -1942,15 +1942,15 @@ public abstract class ResponseParser {
         if(!jsonObject.getString("CandGetProfileToEdu").equals("null")) {
             JSONArray array4 = jsonObject.getJSONObject("CandGetProfileToEdu").getJSONArray("results");
             if (array4.length() > 0) {
-                for (int aal = 0; aal < array4.length(); aal++) {
+                for (int i = 0; i < array4.length(); i++) {
                     EducationEntry subClass2 = new EducationEntry();
-                    subClass2.institute.postValue(((JSONObject) array4.get(aal)).getString("Institute"));
-                    subClass2.city.postValue(((JSONObject) array4.get(aal)).getString("City"));
-                    subClass2.fieldOfStudy.postValue(((JSONObject) array4.get(aal)).getString("FieldOfStudy1"));
-                    subClass2.grade.postValue(((JSONObject) array4.get(aal)).getString("Grade"));
+                    subClass2.institute.postValue(((JSONObject) array4.get(i)).getString("Institute"));
+                    subClass2.city.postValue(((JSONObject) array4.get(i)).getString("City"));
+                    subClass2.fieldOfStudy.postValue(((JSONObject) array4.get(i)).getString("FieldOfStudy1"));
+                    subClass2.grade.postValue(((JSONObject) array4.get(i)).getString("Grade"));
                     // Education start and end dates have no "null" check, so each entry must carry
                     // both in /Date(millis)/ form.
-                    String sd_string = ((JSONObject) array4.get(aal)).getString("StartDate");
+                    String sd_string = ((JSONObject) array4.get(i)).getString("StartDate");
                     String[] output10 = sd_string.split("[\\(\\)]");
                     String sd = output10[1];
                     if (sd != null) {
@@ -1958,7 +1958,7 @@ public abstract class ResponseParser {
                     } else {
                         subClass2.startDate.postValue("");
                     }
-                    String ed_string = ((JSONObject) array4.get(aal)).getString("EndDate");
+                    String ed_string = ((JSONObject) array4.get(i)).getString("EndDate");
                     String[] output11 = ed_string.split("[\\(\\)]");
                     String ed = output11[1];
                     if (ed != null) {
@@ -1966,33 +1966,33 @@ public abstract class ResponseParser {
                     } else {
                         subClass2.endDate.postValue("");
                     }
-                    subClass2.highestDegree.postValue(((JSONObject) array4.get(aal)).getString("HighestDegree"));
-                    subClass2.country.postValue(((JSONObject) array4.get(aal)).getString("Country"));
-                    subClass2.countryText.postValue(((JSONObject) array4.get(aal)).getString("CountryTxt"));
-                    subClass2.region.postValue(((JSONObject) array4.get(aal)).getString("Region"));
-                    subClass2.regionText.postValue(((JSONObject) array4.get(aal)).getString("RegionTxt"));
-                    subClass2.degreeLevel.postValue(((JSONObject) array4.get(aal)).getString("DegreeLevel"));
-                    subClass2.degreeLevelText.postValue(((JSONObject) array4.get(aal)).getString("DegreeLevelText"));
-                    subClass2.educationType.postValue(((JSONObject) array4.get(aal)).getString("EducationType"));
-                    subClass2.educationTypeText.postValue(((JSONObject) array4.get(aal)).getString("EducationTypeText"));
-                    subClass2.educationField.postValue(((JSONObject) array4.get(aal)).getString("EducationField"));
-                    subClass2.educationFieldText.postValue(((JSONObject) array4.get(aal)).getString("EducationFieldText"));
-                    subClass2.educationDescription.postValue(((JSONObject) array4.get(aal)).getString("EducationDescription"));
-                    subClass2.flag.postValue(((JSONObject) array4.get(aal)).getString("Flg"));
-                    subClass2.university.postValue(((JSONObject) array4.get(aal)).getString("Zzuniversity"));
-                    subClass2.distinction.postValue(((JSONObject) array4.get(aal)).getString("Zzdistinction"));
-                    subClass2.performanceBand.postValue(((JSONObject) array4.get(aal)).getString("Zzperforband"));
-                    subClass2.batchSize.postValue(((JSONObject) array4.get(aal)).getString("Zzbatchsize"));
-                    subClass2.maxMarks.postValue(((JSONObject) array4.get(aal)).getString("Zzmaxmarks"));
-                    subClass2.eduEst.postValue(((JSONObject) array4.get(aal)).getString("Zzeduest"));
-                    subClass2.eduEstText.postValue(((JSONObject) array4.get(aal)).getString("Zzeduesttxt"));
-                    subClass2.scoreUnit.postValue(((JSONObject) array4.get(aal)).getString("Zzscoreunit"));
-                    subClass2.scoreUnitText.postValue(((JSONObject) array4.get(aal)).getString("Zzscoreunittxt"));
-                    subClass2.courseType.postValue(((JSONObject) array4.get(aal)).getString("Zzcoursetype"));
-                    subClass2.courseTypeText.postValue(((JSONObject) array4.get(aal)).getString("Zzcoursetypetxt"));
-                    subClass2.courseDuration.postValue(((JSONObject) array4.get(aal)).getString("Zzcoursedur"));
-                    subClass2.courseDurationText.postValue(((JSONObject) array4.get(aal)).getString("Zzcoursedurtxt"));
-                    subClass2.courseDurationUnit.postValue(((JSONObject) array4.get(aal)).getString("Zzcoursedurunit"));
+                    subClass2.highestDegree.postValue(((JSONObject) array4.get(i)).getString("HighestDegree"));
+                    subClass2.country.postValue(((JSONObject) array4.get(i)).getString("Country"));
+                    subClass2.countryText.postValue(((JSONObject) array4.get(i)).getString("CountryTxt"));
+                    subClass2.region.postValue(((JSONObject) array4.get(i)).getString("Region"));
+                    subClass2.regionText.postValue(((JSONObject) array4.get(i)).getString("RegionTxt"));
+                    subClass2.degreeLevel.postValue(((JSONObject) array4.get(i)).getString("DegreeLevel"));
+                    subClass2.degreeLevelText.postValue(((JSONObject) array4.get(i)).getString("DegreeLevelText"));
+                    subClass2.educationType.postValue(((JSONObject) array4.get(i)).getString("EducationType"));
+                    subClass2.educationTypeText.postValue(((JSONObject) array4.get(i)).getString("EducationTypeText"));
+                    subClass2.educationField.postValue(((JSONObject) array4.get(i)).getString("EducationField"));
+                    subClass2.educationFieldText.postValue(((JSONObject) array4.get(i)).getString("EducationFieldText"));
+                    subClass2.educationDescription.postValue(((JSONObject) array4.get(i)).getString("EducationDescription"));
+                    subClass2.flag.postValue(((JSONObject) array4.get(i)).getString("Flg"));
+                    subClass2.university.postValue(((JSONObject) array4.get(i)).getString("Zzuniversity"));
+                    subClass2.distinction.postValue(((JSONObject) array4.get(i)).getString("Zzdistinction"));
+                    subClass2.performanceBand.postValue(((JSONObject) array4.get(i)).getString("Zzperforband"));
+                    subClass2.batchSize.postValue(((JSONObject) array4.get(i)).getString("Zzbatchsize"));
+                    subClass2.maxMarks.postValue(((JSONObject) array4.get(i)).getString("Zzmaxmarks"));
+                    subClass2.eduEst.postValue(((JSONObject) array4.get(i)).getString("Zzeduest"));
+                    subClass2.eduEstText.postValue(((JSONObject) array4.get(i)).getString("Zzeduesttxt"));
+                    subClass2.scoreUnit.postValue(((JSONObject) array4.get(i)).getString("Zzscoreunit"));
+                    subClass2.scoreUnitText.postValue(((JSONObject) array4.get(i)).getString("Zzscoreunittxt"));
+                    subClass2.courseType.postValue(((JSONObject) array4.get(i)).getString("Zzcoursetype"));
+                    subClass2.courseTypeText.postValue(((JSONObject) array4.get(i)).getString("Zzcoursetypetxt"));
+                    subClass2.courseDuration.postValue(((JSONObject) array4.get(i)).getString("Zzcoursedur"));
+                    subClass2.courseDurationText.postValue(((JSONObject) array4.get(i)).getString("Zzcoursedurtxt"));
+                    subClass2.courseDurationUnit.postValue(((JSONObject) array4.get(i)).getString("Zzcoursedurunit"));
                     educations.add(subClass2);
                 }
                 profData.educations.postValue(educations);
@@ -2004,16 +2004,16 @@ public abstract class ResponseParser {
         if(!jsonObject.getString("CandGetProfileToExpe").equals("null")) {
             JSONArray array3 = jsonObject.getJSONObject("CandGetProfileToExpe").getJSONArray("results");
             if (array3.length() > 0) {
-                for (int aa = 0; aa < array3.length(); aa++) {
+                for (int i = 0; i < array3.length(); i++) {
                     Experience subClass3 = new Experience();
-                    subClass3.flag.postValue(((JSONObject) array3.get(aa)).getString("Flg"));
-                    subClass3.employer.postValue(((JSONObject) array3.get(aa)).getString("Employer"));
-                    subClass3.city.postValue(((JSONObject) array3.get(aa)).getString("City"));
-                    subClass3.region.postValue(((JSONObject) array3.get(aa)).getString("Region"));
-                    subClass3.regionText.postValue(((JSONObject) array3.get(aa)).getString("RegionTxt"));
+                    subClass3.flag.postValue(((JSONObject) array3.get(i)).getString("Flg"));
+                    subClass3.employer.postValue(((JSONObject) array3.get(i)).getString("Employer"));
+                    subClass3.city.postValue(((JSONObject) array3.get(i)).getString("City"));
+                    subClass3.region.postValue(((JSONObject) array3.get(i)).getString("Region"));
+                    subClass3.regionText.postValue(((JSONObject) array3.get(i)).getString("RegionTxt"));
                     // Experience start and end dates are read without a "null" check, so every
                     // entry must carry both in /Date(millis)/ form.
-                    String sdte_string = ((JSONObject) array3.get(aa)).getString("StartDate");
+                    String sdte_string = ((JSONObject) array3.get(i)).getString("StartDate");
                     String[] output12 = sdte_string.split("[\\(\\)]");
                     String sdte = output12[1];
                     if (sdte != null) {
@@ -2021,7 +2021,7 @@ public abstract class ResponseParser {
                     } else {
                         subClass3.startDate.postValue("");
                     }
-                    String edte_string = ((JSONObject) array3.get(aa)).getString("EndDate");
+                    String edte_string = ((JSONObject) array3.get(i)).getString("EndDate");
                     String[] output13 = edte_string.split("[\\(\\)]");
                     String edte = output13[1];
                     if (edte != null) {
@@ -2029,21 +2029,21 @@ public abstract class ResponseParser {
                     } else {
                         subClass3.endDate.postValue("");
                     }
-                    subClass3.workingTime.postValue(((JSONObject) array3.get(aa)).getString("WorkingTime"));
-                    subClass3.contractType.postValue(((JSONObject) array3.get(aa)).getString("ContractType"));
-                    subClass3.contractText.postValue(((JSONObject) array3.get(aa)).getString("ContractTxt"));
-                    subClass3.jobTitle.postValue(((JSONObject) array3.get(aa)).getString("JobTitel"));
-                    subClass3.functionalArea.postValue(((JSONObject) array3.get(aa)).getString("FunctionalArea"));
-                    subClass3.functionalAreaText.postValue(((JSONObject) array3.get(aa)).getString("FunctionalAreaTxt"));
-                    subClass3.hierarchyLevel.postValue(((JSONObject) array3.get(aa)).getString("HierarchyLevel"));
-                    subClass3.hierarchyText.postValue(((JSONObject) array3.get(aa)).getString("HierarchyTxt"));
-                    subClass3.industry.postValue(((JSONObject) array3.get(aa)).getString("Industry"));
-                    subClass3.industryText.postValue(((JSONObject) array3.get(aa)).getString("IndustryTxt"));
-                    subClass3.country.postValue(((JSONObject) array3.get(aa)).getString("Country"));
-                    subClass3.countryText.postValue(((JSONObject) array3.get(aa)).getString("CountryTxt"));
-                    subClass3.workExperienceDesc.postValue(((JSONObject) array3.get(aa)).getString("WorkExperienceDesc"));
-                    subClass3.currentEmployer.postValue(((JSONObject) array3.get(aa)).getString("CurrentEmployer"));
-                    subClass3.spanOfControl.postValue(((JSONObject) array3.get(aa)).getString("SpanOfControl"));
+                    subClass3.workingTime.postValue(((JSONObject) array3.get(i)).getString("WorkingTime"));
+                    subClass3.contractType.postValue(((JSONObject) array3.get(i)).getString("ContractType"));
+                    subClass3.contractText.postValue(((JSONObject) array3.get(i)).getString("ContractTxt"));
+                    subClass3.jobTitle.postValue(((JSONObject) array3.get(i)).getString("JobTitel"));
+                    subClass3.functionalArea.postValue(((JSONObject) array3.get(i)).getString("FunctionalArea"));
+                    subClass3.functionalAreaText.postValue(((JSONObject) array3.get(i)).getString("FunctionalAreaTxt"));
+                    subClass3.hierarchyLevel.postValue(((JSONObject) array3.get(i)).getString("HierarchyLevel"));
+                    subClass3.hierarchyText.postValue(((JSONObject) array3.get(i)).getString("HierarchyTxt"));
+                    subClass3.industry.postValue(((JSONObject) array3.get(i)).getString("Industry"));
+                    subClass3.industryText.postValue(((JSONObject) array3.get(i)).getString("IndustryTxt"));
+                    subClass3.country.postValue(((JSONObject) array3.get(i)).getString("Country"));
+                    subClass3.countryText.postValue(((JSONObject) array3.get(i)).getString("CountryTxt"));
+                    subClass3.workExperienceDesc.postValue(((JSONObject) array3.get(i)).getString("WorkExperienceDesc"));
+                    subClass3.currentEmployer.postValue(((JSONObject) array3.get(i)).getString("CurrentEmployer"));
+                    subClass3.spanOfControl.postValue(((JSONObject) array3.get(i)).getString("SpanOfControl"));
                     experiences.add(subClass3);
                 }
                 profData.experiences.postValue(experiences);
