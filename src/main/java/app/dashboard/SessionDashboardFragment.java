@@ -181,9 +181,9 @@ public class SessionDashboardFragment extends BaseFragment implements View.OnCli
     private void setupUI() {
         // 8 is View.GONE, so all three sections start collapsed, matching the plus icons set
         // below.
-        binding.frameLayout2.setVisibility(8);
-        binding.frameLayout1.setVisibility(8);
-        binding.frameLayout3.setVisibility(8);
+        binding.frameLayout2.setVisibility(View.GONE);
+        binding.frameLayout1.setVisibility(View.GONE);
+        binding.frameLayout3.setVisibility(View.GONE);
         activity.showActionBar();
         activity.showNavBar();
         binding.textView2.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);

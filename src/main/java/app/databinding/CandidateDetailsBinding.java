@@ -218,7 +218,7 @@ public class CandidateDetailsBinding extends ListScreenBaseBinding {
                     }
                 }
                     // the content is hidden while a status message is shown
-                    viewModelStatusMessageVisibility = (viewModelStatusMessageValue != null) ? 8 : 0;
+                    viewModelStatusMessageVisibility = (viewModelStatusMessageValue != null) ? View.GONE : View.VISIBLE;
             }
         }
 

@@ -1060,7 +1060,7 @@ public class CandidateProfileBinding2 extends FragmentGaldeLixMyProfileModuleBin
                     dirtyFlags |= hasHeaderTitle ? 0x200000000000000L : 0x100000000000000L;
                 }
                 // the content is hidden while a header title is present
-                scrollViewVisibility = hasHeaderTitle ? 8 : 0;
+                scrollViewVisibility = hasHeaderTitle ? View.GONE : View.VISIBLE;
             } else {
                 scrollViewVisibility = 0;
                 headerTitleValue = null;

@@ -231,7 +231,7 @@ public class DocumentStatusBinding extends ListContentBinding {
                     dirty |= subtitlePresent ? 256L : 128L;
                 }
                 // The content is hidden while a message is shown
-                errorVisibility = subtitlePresent ? 8 : 0;
+                errorVisibility = subtitlePresent ? View.GONE : View.VISIBLE;
             }
             // 112 is 64+32+16. This field is an ObservableBoolean, so it uses updateRegistration
             // rather than the LiveData form.

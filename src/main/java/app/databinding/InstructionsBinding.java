@@ -169,7 +169,7 @@ public class InstructionsBinding extends RecyclerFormBinding implements ClickLis
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE, so contentLayout is hidden as soon as the
                 // instructions text is non-null.
-                i = h ? 8 : 0;
+                i = h ? View.GONE : View.VISIBLE;
             } else {
                 i = 0;
                 str = null;
@@ -191,8 +191,8 @@ public class InstructionsBinding extends RecyclerFormBinding implements ClickLis
                 }
                 // When heading is true, the RecyclerView is shown and footerText is hidden; when
                 // false, the reverse.
-                i3 = B ? 8 : 0;
-                i2 = B ? 0 : 8;
+                i3 = B ? View.GONE : View.VISIBLE;
+                i2 = B ? View.VISIBLE : View.GONE;
             } else {
                 i3 = 0;
                 i2 = 0;

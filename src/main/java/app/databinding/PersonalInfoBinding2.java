@@ -372,7 +372,7 @@ public class PersonalInfoBinding2
           l1 |= (bool3 ? 262144L : 131072L);
         }
         // 0 is View.VISIBLE and 8 is View.GONE.
-        i = bool3 ? 0 : 8;
+        i = bool3 ? View.VISIBLE : View.GONE;
       }
       else
       {
@@ -473,7 +473,7 @@ public class PersonalInfoBinding2
     if ((l1 & 0x14040L) != 0L)
     {
       this.headerInclude.setText(null);
-      this.contentScroll.setVisibility(0);
+      this.contentScroll.setVisibility(View.VISIBLE);
     }
     if ((l1 & 0x14020L) != 0L) {
       this.mLayoutProgressBackground.setLoading(false);

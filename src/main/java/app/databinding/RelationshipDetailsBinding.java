@@ -400,7 +400,7 @@ public class RelationshipDetailsBinding extends FormBinding3 {
                     dirtyFlags |= hasError ? 16384L : 8192L;
                 }
                 // the form is hidden (View.GONE) while an error message is shown
-                scrollViewVisibility = hasError ? 8 : 0;
+                scrollViewVisibility = hasError ? View.GONE : View.VISIBLE;
             } else {
                 // These are placeholders. The error and visibility writes below are guarded by the
                 // same 6656 mask, so they are not applied.

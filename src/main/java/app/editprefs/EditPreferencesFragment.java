@@ -460,12 +460,12 @@ public class EditPreferencesFragment extends BaseFragment {
                 // Check if the selected item is "Yes" (case-insensitive)
                 if (selectedItem.equalsIgnoreCase("Yes")) {
                     // If "Yes" is selected, hide the subtitleText and show sectionOne
-                    binding.subtitleText.setVisibility(8);
-                    binding.sectionOne.setVisibility(0);
+                    binding.subtitleText.setVisibility(View.GONE);
+                    binding.sectionOne.setVisibility(View.VISIBLE);
                 } else {
                     // If any other item is selected, show subtitleText and hide sectionOne
-                    binding.subtitleText.setVisibility(0);
-                    binding.sectionOne.setVisibility(8);
+                    binding.subtitleText.setVisibility(View.VISIBLE);
+                    binding.sectionOne.setVisibility(View.GONE);
                 }
             }
 

@@ -81,7 +81,7 @@ public class SkillListDialog extends BaseDialogFragment implements OnItemClickLi
         int visibility = this.searchInput.getVisibility();
         // Toggles between VISIBLE (0) and GONE (8). A hidden box keeps its text, so the current
         // filter stays applied.
-        this.searchInput.setVisibility(visibility == 0 ? 8 : 0);
+        this.searchInput.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -232,9 +232,9 @@ public class SkillListDialog extends BaseDialogFragment implements OnItemClickLi
             if ((Boolean) ((PreboardHeaderStates) this.filteredSkills.get(position)).feedbackState.getValue()) {
                 // INVISIBLE (4) rather than GONE keeps the tick's space in the row whether or not
                 // the item is ticked.
-                skillViewHolder.tickView.setVisibility(0);
+                skillViewHolder.tickView.setVisibility(View.VISIBLE);
             } else {
-                skillViewHolder.tickView.setVisibility(4);
+                skillViewHolder.tickView.setVisibility(View.INVISIBLE);
             }
         }
 
