@@ -2,7 +2,9 @@ package education2;
 
 import education.EducationEntry;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -344,7 +346,7 @@ public class EducationEditFragment extends BaseFragment implements DateDialogs.D
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // 104 is the request code set in openCountryPicker, and -1 is RESULT_OK. Writing into
         // educationData makes a later dropdown rebind pick the new country by code.
-        if (resultCode == -1 && requestCode == 104) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 104) {
             String iso2 = intent.getStringExtra("SELECTED_COUNTRY_CODE");
             String name = intent.getStringExtra("SELECTED_COUNTRY_NAME");
             binding.titleText.setText(name);
@@ -373,7 +375,7 @@ public class EducationEditFragment extends BaseFragment implements DateDialogs.D
         if (rootView == null) {
             binding = (FilterFormBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_pb_edit_education1, container, false);
             // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-            getActivity().setRequestedOrientation(1);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             setupUI();
             view = binding.getRoot();
             rootView = view;

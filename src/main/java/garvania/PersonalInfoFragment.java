@@ -1,5 +1,6 @@
 package garvania;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -46,7 +47,7 @@ public class PersonalInfoFragment extends BaseFragment {
       binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_preboard_edit_personal_info, viewGroup, false);
       // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT. The lock applies to the host activity, not
       // just this fragment.
-      getActivity().setRequestedOrientation(1);
+      getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       binding.setLifecycleOwner(this);
       setupUI();
       rootView = binding.getRoot();

@@ -1,5 +1,6 @@
 package app.documents;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -261,7 +262,7 @@ public class MergeDocumentFragment extends BaseFragment {
         // setupUI and the observer registration run only once.
         if (this.rootView == null) {
             this.binding = (PdfBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_view_merge_doc, container, false);
-            getActivity().setRequestedOrientation(1);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             // The view model comes from the activity's store, so it is shared with other fragments
             // of that activity.
             this.viewModel = (CandidateProfileViewModel) new ViewModelProvider(getActivity(), new ViewModelFactory(this.mActivity.getApplication(), RepositoryProvider.createDialogFactory(this.mActivity))).get(CandidateProfileViewModel.class);

@@ -135,7 +135,7 @@ public class CandidateApiRepository implements CandidateRepository {
                 // Flag 2 is Base64.NO_WRAP, which keeps a trailing newline out of the header
                 // value. For example, "user" and "pw" give "Basic dXNlcjpwdw==". A colon inside
                 // the user name would shift the split point on the server side.
-                String authorization = "Basic " + Base64.encodeToString((userName + ":" + password).getBytes(), 2);
+                String authorization = "Basic " + Base64.encodeToString((userName + ":" + password).getBytes(), Base64.NO_WRAP);
                 ApiClients.getLoginService().login(authorization).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call apiCall, Response apiResponse) {

@@ -2,6 +2,7 @@ package assessment.verify;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -318,7 +319,7 @@ public class VerifyOtpFragment extends BaseFragment
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result is checked. When the request came from requestCameraPermissions
         // that result is CAMERA. A value of 0 is PERMISSION_GRANTED.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             onPermissionGranted(requestCode);
         } else {
             // A denial loops back, because confirming this dialog requests camera again.

@@ -3,6 +3,7 @@ package app.candidate.ui;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
@@ -460,7 +461,7 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
             binding = (PersonalDetailsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_oa_edit_personal_info, container, false);
             Activity activity = getActivity();
             // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-            activity.setRequestedOrientation(1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             ViewModelFactory viewModelFactory = new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
             // Scoped to this fragment, so the view model lives as long as the fragment.
             viewModel = new ViewModelProvider(this, viewModelFactory).get(CandidateViewModel.class);
