@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Build;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -329,7 +330,7 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
         if (mActivity != null) getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         // At API 23 and below the player lives from onResume to onPause. Above that it lives from
         // onStart to onStop, so it keeps playing while visible in multi-window.
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }
@@ -350,7 +351,7 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
 
     @Override
     public void onPlayerError(PlaybackException error) {
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             // Rebuilt only when the player had become ready since the last retry, so an item that
             // keeps failing is not rebuilt without end.
             if (readySinceStart) {
@@ -367,7 +368,7 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
         if (mActivity != null) getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Also starts when no player exists, for example after a release on stop or a section
         // change.
-        if ((Util.SDK_INT <= 23 || player == null)) {
+        if ((Util.SDK_INT <= Build.VERSION_CODES.M || player == null)) {
             startPlayer();
         }
     }
@@ -375,13 +376,13 @@ public class DiscoverFragment extends BaseFragment implements Player.Listener, D
     @Override
     public void onStart() {
         super.onStart();
-        if (Util.SDK_INT > 23) startPlayer();
+        if (Util.SDK_INT > Build.VERSION_CODES.M) startPlayer();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT > 23) releasePlayer();
+        if (Util.SDK_INT > Build.VERSION_CODES.M) releasePlayer();
     }
 
     private void createFullscreenDialog() {

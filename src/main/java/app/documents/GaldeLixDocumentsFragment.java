@@ -362,7 +362,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
     {
         // API 33 (TIRAMISU) and above skip the storage request and download at once. Below it, the
         // download starts after code 106 is granted.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if(documentUrl !=null ){downloadFile(documentName,documentUrl);}
         } else {
             PermissionHelper.requestPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE, 106, this);

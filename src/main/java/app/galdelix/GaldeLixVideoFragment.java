@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -164,7 +165,7 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
 
         // initPlayer builds only when player is null, so with an existing player this call only
         // resets the poster in the watched branch.
-        if (Util.SDK_INT <= 23 || player == null) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M || player == null) {
             initPlayer();
         }
     }
@@ -485,7 +486,7 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
     public void onPlayerError(@NonNull PlaybackException error) {
         // Rebuilt only when the player had become ready since the last retry, so a video that keeps
         // failing is not rebuilt without end.
-        if (Util.SDK_INT > 23 && readySinceInit) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M && readySinceInit) {
             readySinceInit = false;
             releasePlayer();
             initPlayer();
@@ -514,7 +515,7 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }
@@ -522,7 +523,7 @@ public class GaldeLixVideoFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }

@@ -114,12 +114,12 @@ public final class ProcessDetailsProvider {
      * string, so null is never returned.
      */
     public final String getProcessName() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             String myProcessName = Process.myProcessName();
             Intrinsics.checkNotNullExpressionValue(myProcessName, "myProcessName()");
             return myProcessName;
         } else {
-            String processName = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
+            String processName = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
             String result;
             if (processName != null) {
                 result = processName;

@@ -227,7 +227,7 @@ public class VerifyOtpFragment extends BaseFragment
         // asked for in one request.
         if (requestCode == CAMERA_PERMISSION_REQUEST) {
             // Android 13+ replaces storage access with the granular media permission
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 String[] permissions = {
                     Manifest.permission.CAMERA,
                     Manifest.permission.READ_MEDIA_IMAGES,

@@ -260,7 +260,7 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
      * ties the grant to the file picker and to the file result in onActivityResult.
      */
     private void onUploadClicked(View view) {
-            if(Build.VERSION.SDK_INT >= 33) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 PermissionHelper.requestPermission(mActivity, "android.permission.READ_MEDIA_IMAGES", 101, this);
             } else {
                 PermissionHelper.requestPermission(mActivity, "android.permission.READ_EXTERNAL_STORAGE", 101, this);
@@ -416,7 +416,7 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
     private void requestStoragePermission(int requestCode) {
         // Only the resume request code asks for a permission; other codes are ignored.
         if (requestCode == 101) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"}, requestCode);
             } else {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, requestCode);
