@@ -344,8 +344,8 @@ public class EducationEditFragment extends BaseFragment implements DateDialogs.D
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // 104 is the request code set in openCountryPicker, and -1 is RESULT_OK. Writing into
-        // educationData makes a later dropdown rebind pick the new country by code.
+        // 104 is the request code set in openCountryPicker. Writing into educationData
+        // makes a later dropdown rebind pick the new country by code.
         if (resultCode == Activity.RESULT_OK && requestCode == 104) {
             String iso2 = intent.getStringExtra("SELECTED_COUNTRY_CODE");
             String name = intent.getStringExtra("SELECTED_COUNTRY_NAME");
@@ -374,7 +374,6 @@ public class EducationEditFragment extends BaseFragment implements DateDialogs.D
         // the cached root view.
         if (rootView == null) {
             binding = (FilterFormBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_pb_edit_education1, container, false);
-            // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             setupUI();
             view = binding.getRoot();

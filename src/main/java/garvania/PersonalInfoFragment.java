@@ -45,8 +45,7 @@ public class PersonalInfoFragment extends BaseFragment {
     // instance.
     if (rootView == null) {
       binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_preboard_edit_personal_info, viewGroup, false);
-      // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT. The lock applies to the host activity, not
-      // just this fragment.
+      // The lock applies to the host activity, not just this fragment.
       getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       binding.setLifecycleOwner(this);
       setupUI();

@@ -179,8 +179,7 @@ public class SessionDashboardFragment extends BaseFragment implements View.OnCli
     }
     
     private void setupUI() {
-        // 8 is View.GONE, so all three sections start collapsed, matching the plus icons set
-        // below.
+        // All three sections start collapsed, matching the plus icons set below.
         binding.frameLayout2.setVisibility(View.GONE);
         binding.frameLayout1.setVisibility(View.GONE);
         binding.frameLayout3.setVisibility(View.GONE);

@@ -167,8 +167,7 @@ public class InstructionsBinding extends RecyclerFormBinding implements ClickLis
                         j |= 2048;
                     }
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE, so contentLayout is hidden as soon as the
-                // instructions text is non-null.
+                // contentLayout is hidden as soon as the instructions text is non-null.
                 i = h ? View.GONE : View.VISIBLE;
             } else {
                 i = 0;

@@ -371,7 +371,6 @@ public class PersonalInfoBinding2
           // written back to mDirtyFlags.
           l1 |= (bool3 ? 262144L : 131072L);
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
         i = bool3 ? View.VISIBLE : View.GONE;
       }
       else

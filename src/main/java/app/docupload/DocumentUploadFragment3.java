@@ -645,7 +645,7 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled or failed results are ignored.
+        // Cancelled or failed results are ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 101:

@@ -318,7 +318,7 @@ public class VerifyOtpFragment extends BaseFragment
     public void onRequestPermissionsResult(final int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result is checked. When the request came from requestCameraPermissions
-        // that result is CAMERA. A value of 0 is PERMISSION_GRANTED.
+        // that result is CAMERA.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             onPermissionGranted(requestCode);
         } else {

@@ -460,7 +460,6 @@ public class PersonalInfoFragment extends BaseFragment implements PermissionHelp
         if (rootView == null) {
             binding = (PersonalDetailsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_oa_edit_personal_info, container, false);
             Activity activity = getActivity();
-            // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             ViewModelFactory viewModelFactory = new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
             // Scoped to this fragment, so the view model lives as long as the fragment.
