@@ -178,7 +178,7 @@ public class EducationListBinding extends RecyclerListBinding {
                 }
                 updateLiveDataRegistration(0, loadingLiveData);
 
-                Boolean loadingValue = loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null;
+                Boolean loadingValue = loadingLiveData != null ? loadingLiveData.getValue() : null;
                 isLoading = ViewDataBinding.safeUnbox(loadingValue);
             }
 
@@ -191,7 +191,7 @@ public class EducationListBinding extends RecyclerListBinding {
                 }
                 updateLiveDataRegistration(2, errorMessageLiveData);
 
-                observableValue = errorMessageLiveData != null ? (String) errorMessageLiveData.getValue() : null;
+                observableValue = errorMessageLiveData != null ? errorMessageLiveData.getValue() : null;
                 // flag is true whenever an error message is set, even an empty one.
                 boolean flag = (observableValue) != null;
                 // remember which branch of the error check was taken

@@ -205,7 +205,7 @@ public class ExperienceFormBinding2 extends BaseEducationFormBinding {
             // triggering rebinds.
             updateLiveDataRegistration(0, loadingLiveData);
 
-            Boolean observableValue = loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null;
+            Boolean observableValue = loadingLiveData != null ? loadingLiveData.getValue() : null;
             isLoading = ViewDataBinding.safeUnbox(observableValue);
         }
 

@@ -66,7 +66,7 @@ public class ForgotFragmentBinding extends AbstractForgotPasswordBinding impleme
                 viewModelMEmailJavaLangObjectNull = (viewModelMEmail) != (null);
                 if (viewModelMEmailJavaLangObjectNull) {
 
-                    viewModelMEmail.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelMEmail.setValue((callbackArg_0));
                 }
             }
         }

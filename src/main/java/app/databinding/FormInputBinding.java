@@ -79,7 +79,7 @@ public class FormInputBinding extends InputFormBinding implements ClickListener.
 
                     // setValue notifies the slot 0 registration, which sets bit 0x1, so editText1
                     // is rebound from the value just written.
-                    viewModelHint1.setValue(((java.lang.String) (viewModelHintJavaLangObjectNull ? viewModelHint : null)));
+                    viewModelHint1.setValue((viewModelHintJavaLangObjectNull ? viewModelHint : null));
                 }
             }
         }
@@ -114,7 +114,7 @@ public class FormInputBinding extends InputFormBinding implements ClickListener.
 
 
 
-                    viewModelHintSecond1.setValue(((java.lang.String) (viewModelHintSecondJavaLangObjectNull ? viewModelHintSecond : null)));
+                    viewModelHintSecond1.setValue((viewModelHintSecondJavaLangObjectNull ? viewModelHintSecond : null));
                 }
             }
         }
@@ -149,7 +149,7 @@ public class FormInputBinding extends InputFormBinding implements ClickListener.
 
 
 
-                    viewModelHintThird1.setValue(((java.lang.String) (viewModelHintThirdJavaLangObjectNull ? viewModelHintThird : null)));
+                    viewModelHintThird1.setValue((viewModelHintThirdJavaLangObjectNull ? viewModelHintThird : null));
                 }
             }
         }

@@ -51,7 +51,7 @@ public class InstructionsBinding2 extends ScrollableDetailBinding {
 
                     candidateJavaLangObjectNull = (candidate) != (null);
                     if (candidateJavaLangObjectNull) {
-                        candidate.setNoOfQues(((java.lang.String) callbackArg_0));
+                        candidate.setNoOfQues(callbackArg_0);
                     }
                 }
             };
@@ -65,7 +65,7 @@ public class InstructionsBinding2 extends ScrollableDetailBinding {
 
                     candidateJavaLangObjectNull = (candidate) != (null);
                     if (candidateJavaLangObjectNull) {
-                        candidate.setQuesText(((java.lang.String) callbackArg_0));
+                        candidate.setQuesText(callbackArg_0);
                     }
                 }
             };
@@ -79,7 +79,7 @@ public class InstructionsBinding2 extends ScrollableDetailBinding {
 
                     candidateJavaLangObjectNull = (candidate) != (null);
                     if (candidateJavaLangObjectNull) {
-                        candidate.setAssessText1(((java.lang.String) callbackArg_0));
+                        candidate.setAssessText1(callbackArg_0);
                     }
                 }
             };
@@ -93,7 +93,7 @@ public class InstructionsBinding2 extends ScrollableDetailBinding {
 
                     candidateJavaLangObjectNull = (candidate) != (null);
                     if (candidateJavaLangObjectNull) {
-                        candidate.setTiming(((java.lang.String) callbackArg_0));
+                        candidate.setTiming(callbackArg_0);
                     }
                 }
             };
@@ -107,7 +107,7 @@ public class InstructionsBinding2 extends ScrollableDetailBinding {
 
                     candidateJavaLangObjectNull = (candidate) != (null);
                     if (candidateJavaLangObjectNull) {
-                        candidate.setTimingText(((java.lang.String) callbackArg_0));
+                        candidate.setTimingText(callbackArg_0);
                     }
                 }
             };
@@ -121,7 +121,7 @@ public class InstructionsBinding2 extends ScrollableDetailBinding {
 
                     candidateJavaLangObjectNull = (candidate) != (null);
                     if (candidateJavaLangObjectNull) {
-                        candidate.setAssessText2(((java.lang.String) callbackArg_0));
+                        candidate.setAssessText2(callbackArg_0);
                     }
                 }
             };
@@ -135,7 +135,7 @@ public class InstructionsBinding2 extends ScrollableDetailBinding {
 
                     candidateJavaLangObjectNull = (candidate) != (null);
                     if (candidateJavaLangObjectNull) {
-                        candidate.setVideo(((java.lang.String) callbackArg_0));
+                        candidate.setVideo(callbackArg_0);
                     }
                 }
             };
@@ -149,7 +149,7 @@ public class InstructionsBinding2 extends ScrollableDetailBinding {
 
                     candidateJavaLangObjectNull = (candidate) != (null);
                     if (candidateJavaLangObjectNull) {
-                        candidate.setVideoText(((java.lang.String) callbackArg_0));
+                        candidate.setVideoText(callbackArg_0);
                     }
                 }
             };
@@ -163,7 +163,7 @@ public class InstructionsBinding2 extends ScrollableDetailBinding {
 
                     candidateJavaLangObjectNull = (candidate) != (null);
                     if (candidateJavaLangObjectNull) {
-                        candidate.setAssessText3(((java.lang.String) callbackArg_0));
+                        candidate.setAssessText3(callbackArg_0);
                     }
                 }
             };

@@ -80,7 +80,7 @@ public class LoginBinding extends LoginFormBinding
                             viewModelLoginFormErrorResultJavaLangObjectNull = (viewModelLoginFormErrorResult) != (null);
                             if (viewModelLoginFormErrorResultJavaLangObjectNull) {
 
-                                viewModelLoginFormErrorResult.setValue(((java.lang.String) callbackArg_0));
+                                viewModelLoginFormErrorResult.setValue(callbackArg_0);
                             }
                         }
                     }
@@ -121,7 +121,7 @@ public class LoginBinding extends LoginFormBinding
                             viewModelLoginFormLoadingResultJavaLangObjectNull = (viewModelLoginFormLoadingResult) != (null);
                             if (viewModelLoginFormLoadingResultJavaLangObjectNull) {
 
-                                viewModelLoginFormLoadingResult.setValue(((java.lang.String) callbackArg_0));
+                                viewModelLoginFormLoadingResult.setValue(callbackArg_0);
                             }
                         }
                     }

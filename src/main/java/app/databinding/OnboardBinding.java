@@ -151,7 +151,7 @@ public class OnboardBinding extends ProgressButtonBinding {
                 // Slot 0; passing null removes the previous model's observer.
                 updateLiveDataRegistration(0, loading5);
 
-                Boolean loadingValue = loading5 != null ? (Boolean) loading5.getValue() : null;
+                Boolean loadingValue = loading5 != null ? loading5.getValue() : null;
                 isLoading = ViewDataBinding.safeUnbox(loadingValue);
             }
 
@@ -165,7 +165,7 @@ public class OnboardBinding extends ProgressButtonBinding {
                 // Slot 2 matches the error case in onFieldChange.
                 updateLiveDataRegistration(2, errorLiveData);
 
-                observableValue = errorLiveData != null ? (String) errorLiveData.getValue() : null;
+                observableValue = errorLiveData != null ? errorLiveData.getValue() : null;
             }
         }
 

@@ -93,7 +93,7 @@ public class ProfileInfoBinding extends DetailsBinding {
                 if (cityData != null) {
                     // Writing here fires onChangeCityLiveData, which marks bit 16, so the next
                     // pass sets this value back into tvCity.
-                    cityData.setValue(((java.lang.String) (callbackArg_0)));
+                    cityData.setValue((callbackArg_0));
                 }
             }
         }
@@ -116,7 +116,7 @@ public class ProfileInfoBinding extends DetailsBinding {
             if (detailsViewModelStateJavaLangObjectNull) {
                 MutableLiveData<java.lang.String> stateData = detailsViewModel.slot16;
                 if (stateData != null) {
-                    stateData.setValue(((java.lang.String) (callbackArg_0)));
+                    stateData.setValue((callbackArg_0));
                 }
             }
         }

@@ -45,7 +45,7 @@ public class TextPairBindingImpl extends TextPairBaseBinding  {
 
                 // Storing the edited text sets flag 0x1, so the next pass writes the value just
                 // read back into titleText.
-                binding.setTitle(((java.lang.String) (callbackArg_0)));
+                binding.setTitle((callbackArg_0));
             }
         }
     };
@@ -68,7 +68,7 @@ public class TextPairBindingImpl extends TextPairBaseBinding  {
 
                 // Storing the edited text sets flag 0x2, so the next pass writes the value back
                 // into subtitleText.
-                binding.setSubtitle(((java.lang.String) (callbackArg_0)));
+                binding.setSubtitle((callbackArg_0));
             }
         }
     };

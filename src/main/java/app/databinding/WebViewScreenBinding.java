@@ -114,7 +114,7 @@ public class WebViewScreenBinding extends WebPageBinding {
             // A null view model or field drops the previous observer on slot 0.
             updateLiveDataRegistration(0, loadingLiveData);
 
-            Boolean observableValue = loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null;
+            Boolean observableValue = loadingLiveData != null ? loadingLiveData.getValue() : null;
             // A missing view model or an unset value unboxes to false.
             isLoading = ViewDataBinding.safeUnbox(observableValue);
         }
