@@ -505,8 +505,8 @@ public class CandidateViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            it -> handleListResponse(candidate, (ValueHolder) it),
-                            e -> handleListError((Throwable) e)
+                            it -> handleListResponse(candidate, it),
+                            e -> handleListError(e)
                     )
             );
         } else {
@@ -530,8 +530,8 @@ public class CandidateViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            it -> handleProfileResponse((ValueHolder) it),
-                            e -> handleProfileError((Throwable) e)
+                            it -> handleProfileResponse(it),
+                            e -> handleProfileError(e)
                     )
             );
         } else {
@@ -555,8 +555,8 @@ public class CandidateViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            it -> handleUpdateResponse((ValueHolder) it),
-                            e -> handleUpdateError((Throwable) e)
+                            it -> handleUpdateResponse(it),
+                            e -> handleUpdateError(e)
                     )
             );
         } else {
@@ -579,8 +579,8 @@ public class CandidateViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            it -> handleSaveResponse((ValueHolder) it),
-                            e -> handleSaveError((Throwable) e)
+                            it -> handleSaveResponse(it),
+                            e -> handleSaveError(e)
                     )
             );
         } else {
@@ -606,8 +606,8 @@ public class CandidateViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            it -> handleQualificationResponse((ValueHolder) it),
-                            e -> handleQualificationError((Throwable) e)
+                            it -> handleQualificationResponse(it),
+                            e -> handleQualificationError(e)
                     )
             );
         } else {
@@ -631,8 +631,8 @@ public class CandidateViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            it -> handleBulkResponse((ValueHolder) it),
-                            e -> handleBulkError((Throwable) e)
+                            it -> handleBulkResponse(it),
+                            e -> handleBulkError(e)
                     )
             );
         } else {
@@ -659,8 +659,8 @@ public class CandidateViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            it -> handleRecordResponse((ValueHolder) it),
-                            e -> handleRecordError((Throwable) e)
+                            it -> handleRecordResponse(it),
+                            e -> handleRecordError(e)
                     )
             );
         } else {
@@ -694,8 +694,8 @@ public class CandidateViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            it -> handleDetailResponse(candidate, (ValueHolder) it),
-                            e -> handleDetailError((Throwable) e)
+                            it -> handleDetailResponse(candidate, it),
+                            e -> handleDetailError(e)
                     );
             getDelegate().add(disposable);
         } else {

@@ -111,8 +111,8 @@ public class CountryListFragment extends BaseDialogFragment implements OnItemCli
             Intent intent = new Intent();
             // The code extra comes from experienceState and the name extra from educationState;
             // both casts throw if the value is not a String.
-            intent.putExtra("SELECTED_COUNTRY_CODE", (String) ((PreboardPageStates) countries.get(position)).experienceState.getValue());
-            intent.putExtra("SELECTED_COUNTRY_NAME", (String) ((PreboardPageStates) countries.get(position)).educationState.getValue());
+            intent.putExtra("SELECTED_COUNTRY_CODE", ((PreboardPageStates) countries.get(position)).experienceState.getValue());
+            intent.putExtra("SELECTED_COUNTRY_NAME", ((PreboardPageStates) countries.get(position)).educationState.getValue());
             // The result is delivered directly and synchronously, before the dismissal below.
             targetFragment.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
         } else if (activity instanceof RegistrationActivity) {
@@ -163,7 +163,7 @@ public class CountryListFragment extends BaseDialogFragment implements OnItemCli
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
                     info.setClassName(Spinner.class.getName());
-                    info.setContentDescription((String) item.educationState.getValue());
+                    info.setContentDescription(item.educationState.getValue());
                     // One-based: position 2 among 10 filtered rows reads "3 of 10". The size is
                     // read when node info is built, but the position is the one from bind time.
                     info.setStateDescription((position + 1) + " of " + filteredCountries.size());
@@ -203,7 +203,7 @@ public class CountryListFragment extends BaseDialogFragment implements OnItemCli
          */
         private int indexOfCountry(String text) {
             for (int i = 0; i < allCountries.size(); i++) {
-                String name = (String) ((PreboardPageStates) allCountries.get(i)).educationState.getValue();
+                String name = ((PreboardPageStates) allCountries.get(i)).educationState.getValue();
                 if (name.equalsIgnoreCase(text)) {
                     return i;
                 }
@@ -224,7 +224,7 @@ public class CountryListFragment extends BaseDialogFragment implements OnItemCli
             filteredCountries.clear();
             if (query.trim().length() > 0) {
                 for (PreboardPageStates item : (List<PreboardPageStates>) allCountries) {
-                    if (((String) item.educationState.getValue()).toLowerCase().contains(query.toLowerCase())) {
+                    if (item.educationState.getValue().toLowerCase().contains(query.toLowerCase())) {
                         filteredCountries.add(item);
                     }
                 }

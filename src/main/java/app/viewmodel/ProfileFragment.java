@@ -401,7 +401,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // The upload always names the file ProfilePic.jpg with a .jpg extension, whatever the
         // source image was.
         viewModel.submitProfileForm("0015", imagePath, "ProfilePic.jpg", ".jpg")
-                .observe(this, response -> showUploadResult(imagePath, (UploadResponse) response));
+                .observe(this, response -> showUploadResult(imagePath, response));
     }
 
     private void setResultOk() {
@@ -481,7 +481,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // reaches onProfileImageSelected, which ignores null.
         viewModel.messageLiveData.setValue(bitmap);
 
-        viewModel.uploadEncodedBitmap(bitmap).observe(this, imagePath -> onProfileImageSelected((String) imagePath));
+        viewModel.uploadEncodedBitmap(bitmap).observe(this, imagePath -> onProfileImageSelected(imagePath));
     }
 
     /**
@@ -878,21 +878,21 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             // unchanged.
             if(!tertiaryLookupOptions.isEmpty()){
                 for(int i=0;i<tertiaryLookupOptions.size();i++) {
-                    if (((String) ((PreboardPageStates) tertiaryLookupOptions.get(i)).experienceState.getValue()).equals(((LiveDataBundle) bundleLiveData.getValue()).seventeenth.getValue())) {
+                    if (((PreboardPageStates) tertiaryLookupOptions.get(i)).experienceState.getValue().equals(((LiveDataBundle) bundleLiveData.getValue()).seventeenth.getValue())) {
                         binding.tvRequested.setText(TextFormatter.format((String) ((LiveDataBundle) bundleLiveData.getValue()).seventeenth.getValue()));
                     }
                 }
             }
             if(!lookupOptions.isEmpty()){
                 for(int i=0;i<lookupOptions.size();i++) {
-                    if (((String) ((PreboardPageStates) lookupOptions.get(i)).experienceState.getValue()).equals(((LiveDataBundle) bundleLiveData.getValue()).sixteenth.getValue())) {
+                    if (((PreboardPageStates) lookupOptions.get(i)).experienceState.getValue().equals(((LiveDataBundle) bundleLiveData.getValue()).sixteenth.getValue())) {
                         binding.textView111.setText((CharSequence) ((PreboardPageStates) lookupOptions.get(i)).educationState.getValue());
                     }
                 }
             }
             if(!secondaryLookupOptions.isEmpty()){
                 for(int i=0;i<secondaryLookupOptions.size();i++) {
-                    if (((String) ((PreboardPageStates) secondaryLookupOptions.get(i)).experienceState.getValue()).equals(((LiveDataBundle) bundleLiveData.getValue()).twentyFirst.getValue())) {
+                    if (((PreboardPageStates) secondaryLookupOptions.get(i)).experienceState.getValue().equals(((LiveDataBundle) bundleLiveData.getValue()).twentyFirst.getValue())) {
                         binding.textView114.setText((CharSequence) ((PreboardPageStates) secondaryLookupOptions.get(i)).educationState.getValue());
                     }
                 }
@@ -900,7 +900,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
             if(!tertiaryLookupOptions.isEmpty()){
                 for(int i=0;i<tertiaryLookupOptions.size();i++) {
-                    if (((String) ((PreboardPageStates) tertiaryLookupOptions.get(i)).experienceState.getValue()).equals(((LiveDataBundle) bundleLiveData.getValue()).nineteenth.getValue())) {
+                    if (((PreboardPageStates) tertiaryLookupOptions.get(i)).experienceState.getValue().equals(((LiveDataBundle) bundleLiveData.getValue()).nineteenth.getValue())) {
                         binding.textView107.setText(TextFormatter.format((String) ((LiveDataBundle) bundleLiveData.getValue()).nineteenth.getValue()));
                     }
                 }
@@ -943,7 +943,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             binding.linearLayout27.setVisibility(View.GONE);
             for(int i=0; i<((List) listLiveData.getValue()).size();i++) {
                 final AddressItem item = (AddressItem) ((List) listLiveData.getValue()).get(i);
-                if(((String) item.addressType.getValue()).equalsIgnoreCase("01")) {
+                if(item.addressType.getValue().equalsIgnoreCase("01")) {
                     // The joined string always contains its literal separators, and a null part
                     // prints as "null". Type "01" fills the primary address, "02" the secondary,
                     // and any other type the other address. A later item of the same type
@@ -958,7 +958,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         binding.textView116.setVisibility(View.VISIBLE);
                         binding.textView116.setText(contact1);
                     }
-                } else if (((String) item.addressType.getValue()).equalsIgnoreCase("02")) {
+                } else if (item.addressType.getValue().equalsIgnoreCase("02")) {
                     contact2 = item.addressLine1.getValue() + ",\n" + item.addressLine2.getValue() + "," + item.addressCity.getValue() + "," + item.addressState.getValue() + ",\n" + item.addressDistrict .getValue()+"," + item.addressLandmark.getValue() + "," + item.addressCountry.getValue();
                     if(StringUtils.isBlank(contact2)) {
                         binding.tvDecline.setVisibility(View.GONE);
@@ -1088,7 +1088,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     private void uploadDocument(final String url, final String fileName) {
         final File file = viewModel.buildCacheFile(url,getContext());
-        viewModel.uploadFile(file, fileName).observe(this, result1 -> onUploadResult(file, (String) result1));
+        viewModel.uploadFile(file, fileName).observe(this, result1 -> onUploadResult(file, result1));
     }
 
     private void onUploadResult(final File file, final String result) {

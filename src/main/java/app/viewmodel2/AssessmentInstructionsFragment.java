@@ -47,7 +47,7 @@ public class AssessmentInstructionsFragment extends BaseFragment implements Acce
       // A null response or a missing navigation host means nothing is pushed, and the user stays
       // on this screen.
       if (assessmentResponse != null && AssessmentInstructionsFragment.this.mFragmentNavigation != null) {
-        AssessmentInstructionsFragment.this.mFragmentNavigation.showFragment(QuestionAnswerFragment.newInstance(AssessmentInstructionsFragment.this.candidateId, AssessmentInstructionsFragment.this.jobId, ((AssessmentResponse) assessmentResponse).getAssessmentId()));
+        AssessmentInstructionsFragment.this.mFragmentNavigation.showFragment(QuestionAnswerFragment.newInstance(AssessmentInstructionsFragment.this.candidateId, AssessmentInstructionsFragment.this.jobId, assessmentResponse.getAssessmentId()));
       }
     }
   };
@@ -71,7 +71,7 @@ public class AssessmentInstructionsFragment extends BaseFragment implements Acce
 
   private void onInstructionsLoaded(InstructionsResponse instructionsResponse) {
     if (instructionsResponse != null) {
-      showInstructions(((InstructionsResponse) instructionsResponse).getListInstructions());
+      showInstructions(instructionsResponse.getListInstructions());
     }
   }
 
@@ -144,7 +144,7 @@ public class AssessmentInstructionsFragment extends BaseFragment implements Acce
     // per fragment instance, and the same root is returned afterwards.
     if (binding == null) {
       AssessmentViewModelFactory factory = new AssessmentViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(this.mActivity));
-      viewModel = (AssessmentViewModel) ViewModelProviders.of(this, factory).get(AssessmentViewModel.class);
+      viewModel = ViewModelProviders.of(this, factory).get(AssessmentViewModel.class);
       binding = (RecyclerFormBinding) DataBindingUtil.inflate(LayoutInflater.from(mActivity), R.layout.fragment_assessment_instructions, viewGroup, false);
       binding.setItem(this);
       binding.setModel(viewModel);

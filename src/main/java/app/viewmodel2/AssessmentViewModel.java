@@ -84,8 +84,8 @@ public class AssessmentViewModel extends BaseViewModel {
     if (NetworkUtils.isNetworkAvailable(getContext())) {
       setLoading(true);
       super.getDelegate().add(super.getDataHelper().getAssessmentInstructions(getContext(), super.getDataHelper().getAccessToken(), super.getDataHelper().getUserId(), RequestBuilder.buildInstructions(candidateId, jobId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-          result -> onInstructionsResult(mutableLiveData, (ValueHolder) result),
-          error -> onInstructionsError((Throwable) error)));
+          result -> onInstructionsResult(mutableLiveData, result),
+          error -> onInstructionsError(error)));
     } else {
       setSubtitle(getContext().getString(R.string.error_internet_not_connected));
     }
@@ -100,8 +100,8 @@ public class AssessmentViewModel extends BaseViewModel {
     if (NetworkUtils.isNetworkAvailable(getContext())) {
       setLoading(true);
       super.getDelegate().add(super.getDataHelper().getTestReference(getContext(), super.getDataHelper().getAccessToken(), super.getDataHelper().getUserId(), RequestBuilder.buildTestRefRequest(candidateId, jobId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-          result -> onAssessmentResult(mutableLiveData, (ValueHolder) result),
-          error -> onAssessmentError((Throwable) error)));
+          result -> onAssessmentResult(mutableLiveData, result),
+          error -> onAssessmentError(error)));
     } else {
       setTitle(getContext().getString(R.string.error_internet_not_connected));
     }

@@ -447,21 +447,21 @@ public class CandidateProfileViewModel extends BaseViewModel {
         if (changeType.equalsIgnoreCase("U")) {
             EducationEntry existingRecord = new EducationEntry();
 
-            existingRecord.institute.setValue((String) stateData.institute.getValue());
+            existingRecord.institute.setValue(stateData.institute.getValue());
 
-            existingRecord.degreeLevel.setValue((String) stateData.degreeLevel.getValue());
+            existingRecord.degreeLevel.setValue(stateData.degreeLevel.getValue());
 
-            existingRecord.courseType.setValue((String) stateData.courseType.getValue());
+            existingRecord.courseType.setValue(stateData.courseType.getValue());
 
-            existingRecord.startDate.setValue((String) stateData.startDate.getValue());
+            existingRecord.startDate.setValue(stateData.startDate.getValue());
 
-            existingRecord.endDate.setValue((String) stateData.endDate.getValue());
+            existingRecord.endDate.setValue(stateData.endDate.getValue());
 
-            existingRecord.fieldOfStudy.setValue((String) stateData.fieldOfStudy.getValue());
+            existingRecord.fieldOfStudy.setValue(stateData.fieldOfStudy.getValue());
 
-            existingRecord.country.setValue((String) stateData.country.getValue());
+            existingRecord.country.setValue(stateData.country.getValue());
 
-            existingRecord.grade.setValue((String) stateData.grade.getValue());
+            existingRecord.grade.setValue(stateData.grade.getValue());
 
             existingRecord.flag.setValue("D");
 
@@ -536,23 +536,23 @@ public class CandidateProfileViewModel extends BaseViewModel {
         if (changeType.equalsIgnoreCase("U")) {
             Experience existingRecord = new Experience();
 
-            existingRecord.employer.setValue((String) experience.employer.getValue());
+            existingRecord.employer.setValue(experience.employer.getValue());
 
-            existingRecord.industry.setValue((String) experience.industry.getValue());
+            existingRecord.industry.setValue(experience.industry.getValue());
 
-            existingRecord.functionalArea.setValue((String) experience.functionalArea.getValue());
+            existingRecord.functionalArea.setValue(experience.functionalArea.getValue());
 
-            existingRecord.startDate.setValue((String) experience.startDate.getValue());
+            existingRecord.startDate.setValue(experience.startDate.getValue());
 
-            existingRecord.endDate.setValue((String) experience.endDate.getValue());
+            existingRecord.endDate.setValue(experience.endDate.getValue());
 
-            existingRecord.country.setValue((String) experience.country.getValue());
+            existingRecord.country.setValue(experience.country.getValue());
 
-            existingRecord.region.setValue((String) experience.region.getValue());
+            existingRecord.region.setValue(experience.region.getValue());
 
-            existingRecord.city.setValue((String) experience.city.getValue());
+            existingRecord.city.setValue(experience.city.getValue());
 
-            existingRecord.currentEmployer.setValue((String) experience.currentEmployer.getValue());
+            existingRecord.currentEmployer.setValue(experience.currentEmployer.getValue());
 
             existingRecord.flag.setValue("D");
 
@@ -1250,7 +1250,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            response -> onBankInfo((ValueHolder) response), error -> onBankInfoError((Throwable) error)
+                            response -> onBankInfo(response), error -> onBankInfoError(error)
                     ));
         } else {
             isLoading.setValue(Boolean.FALSE);
@@ -1275,7 +1275,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            response -> onIfscDetails((ValueHolder) response), error -> onIfscDetailsError((Throwable) error)
+                            response -> onIfscDetails(response), error -> onIfscDetailsError(error)
                     ));
         } else {
             isLoading.setValue(Boolean.FALSE);
@@ -1302,7 +1302,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            response -> onSummary((ValueHolder) response), error -> onSummaryError((Throwable) error)
+                            response -> onSummary(response), error -> onSummaryError(error)
                     ));
         } else {
             setLoading(false);
@@ -1334,7 +1334,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .savePriorAssociation(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), json)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(result -> onSavePriorAssociation((ValueHolder) result), error -> onSavePriorAssociationError((Throwable) error)));
+                    .subscribe(result -> onSavePriorAssociation(result), error -> onSavePriorAssociationError(error)));
 
         } else {
             setLoading(false);
@@ -1365,7 +1365,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .postDomainMail(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), json)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(result -> onSaveLanguage((ValueHolder) result), error -> onSaveLanguageError((Throwable) error)));
+                    .subscribe(result -> onSaveLanguage(result), error -> onSaveLanguageError(error)));
 
         } else {
             isLoading.setValue(Boolean.FALSE);
@@ -1391,7 +1391,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> onSubmitProfile((ValueHolder) result), error -> onSubmitProfileError((Throwable) error)
+                            result -> onSubmitProfile(result), error -> onSubmitProfileError(error)
                     ));
         } else {
             isLoading.setValue(Boolean.FALSE);
@@ -1416,7 +1416,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
         disposable = Single.create(bitmapEmitter -> emitLimitedBitmap(srcBitmap, bitmapEmitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onBitmapCompressed(liveData, (String) result), error -> onCompressError(liveData, (Throwable) error));
+                .subscribe(result -> onBitmapCompressed(liveData, (String) result), error -> onCompressError(liveData, error));
 
         // The disposable is handed to the delegate with the others, not kept locally.
         getDelegate().add(disposable);
@@ -1433,7 +1433,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> onUpdateUserDetails((ValueHolder) result), error -> onUpdateUserDetailsError((Throwable) error)
+                            result -> onUpdateUserDetails(result), error -> onUpdateUserDetailsError(error)
                     ));
 
         } else {
@@ -1457,7 +1457,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
         disposable = Single.create(bitmapEmitter -> openImageStream(imageUri, bitmapEmitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bitmapString -> onImageUri(imageLiveData, (String) bitmapString), error -> onImageUriError(imageLiveData, (Throwable) error));
+                .subscribe(bitmapString -> onImageUri(imageLiveData, (String) bitmapString), error -> onImageUriError(imageLiveData, error));
 
         getDelegate().add(disposable);
         return imageLiveData;
@@ -1475,7 +1475,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
             getDelegate().add(getDataHelper().postAddresses(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), RequestBuilder.buildAddressSave(fillAddresses(set, addressLine1, addressLine2, city, stateCode, district, countryCode, pincode)))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(result -> onSaveAddresses((ValueHolder) result), error -> onSaveAddressesError((Throwable) error)));
+                    .subscribe(result -> onSaveAddresses(result), error -> onSaveAddressesError(error)));
 
         } else {
             isLoading.setValue(Boolean.FALSE);
@@ -1498,7 +1498,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
         disposable = Single.create(bitmapEmitter -> emitSizeCheckedBitmap(bitmap, bitmapEmitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bitmapString -> onImageCompressed(liveData, (String) bitmapString), error -> onImageCompressError(liveData, (Throwable) error));
+                .subscribe(bitmapString -> onImageCompressed(liveData, (String) bitmapString), error -> onImageCompressError(liveData, error));
 
         getDelegate().add(disposable);
         return liveData;
@@ -1517,7 +1517,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> onSaveEducation((ValueHolder) result), error -> onSaveEducationError((Throwable) error)
+                            result -> onSaveEducation(result), error -> onSaveEducationError(error)
                     ));
         } else {
             isLoading.setValue(Boolean.FALSE);
@@ -1540,7 +1540,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> onSaveExperience((ValueHolder) result), error -> onSaveExperienceError((Throwable) error)
+                            result -> onSaveExperience(result), error -> onSaveExperienceError(error)
                     ));
         } else {
             isLoading.setValue(Boolean.FALSE);
@@ -1565,7 +1565,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> onSaveFamilyMember((ValueHolder) result), error -> onSaveFamilyMemberError((Throwable) error)
+                            result -> onSaveFamilyMember(result), error -> onSaveFamilyMemberError(error)
                     ));
         } else {
             isLoading.setValue(Boolean.FALSE);
@@ -1585,7 +1585,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> onSavePassportVisa((ValueHolder) result), error -> onSavePassportVisaError((Throwable) error)
+                            result -> onSavePassportVisa(result), error -> onSavePassportVisaError(error)
                     ));
         } else {
             isLoading.setValue(Boolean.FALSE);
@@ -1609,7 +1609,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> onSubmitCompanyInfo((ValueHolder) result), error -> onSubmitCompanyInfoError((Throwable) error)
+                            result -> onSubmitCompanyInfo(result), error -> onSubmitCompanyInfoError(error)
                     ));
         } else {
             isLoading.setValue(Boolean.FALSE);
@@ -1635,7 +1635,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> onPriorAssociation((ValueHolder) result), error -> onPriorAssociationError((Throwable) error)
+                            result -> onPriorAssociation(result), error -> onPriorAssociationError(error)
                     ));
         } else {
             setLoading(false);
@@ -1660,7 +1660,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            response -> onSaveBackgroundDeclaration((ValueHolder) response), error -> onSaveBackgroundDeclarationError((Throwable) error)
+                            response -> onSaveBackgroundDeclaration(response), error -> onSaveBackgroundDeclarationError(error)
                     ));
 
         } else {
@@ -1684,7 +1684,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> onSaveBackgroundEducation((ValueHolder) result), error -> onSaveBackgroundEducationError((Throwable) error)
+                            result -> onSaveBackgroundEducation(result), error -> onSaveBackgroundEducationError(error)
                     ));
         } else {
             isLoading.setValue(Boolean.FALSE);
@@ -1712,7 +1712,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            response -> onSaveBackgroundEmployment((ValueHolder) response), error -> onSaveBackgroundEmploymentError((Throwable) error)
+                            response -> onSaveBackgroundEmployment(response), error -> onSaveBackgroundEmploymentError(error)
                     ));
         } else {
             isLoading.setValue(Boolean.FALSE);
@@ -1740,7 +1740,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> onSaveGuestDeclaration((ValueHolder) result), error -> onSaveGuestDeclarationError((Throwable) error)
+                            result -> onSaveGuestDeclaration(result), error -> onSaveGuestDeclarationError(error)
                     ));
         } else {
             isLoading.setValue(Boolean.FALSE);
@@ -1769,7 +1769,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> onSubmitForReview((ValueHolder) result), error -> onSubmitForReviewError((Throwable) error)
+                            result -> onSubmitForReview(result), error -> onSubmitForReviewError(error)
                     ));
         } else {
             isLoading.setValue(Boolean.FALSE);
@@ -1796,7 +1796,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .uploadFile(fileName, compressedFile)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(result -> onFileUploaded(imageLiveData, (String) result), error -> onUploadError((Throwable) error));
+                    .subscribe(result -> onFileUploaded(imageLiveData, result), error -> onUploadError(error));
 
             getDelegate().add(disposable);
 
@@ -1827,7 +1827,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> onDomainLogin((ValueHolder) result), error -> onDomainLoginError((Throwable) error)
+                            result -> onDomainLogin(result), error -> onDomainLoginError(error)
                     ));
         } else {
             isLoading.setValue(Boolean.FALSE);
@@ -1854,7 +1854,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                result -> onBankList((ValueHolder) result), error -> onBankListError((Throwable) error)
+                                result -> onBankList(result), error -> onBankListError(error)
                         ));
             } else {
                 setSubtitle(getApplication().getString(R.string.error_internet_not_connected));
@@ -1889,8 +1889,8 @@ public class CandidateProfileViewModel extends BaseViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        result -> onSaveAttachment(liveData, (ValueHolder) result),
-                        error -> onSaveAttachmentError(liveData, (Throwable) error)
+                        result -> onSaveAttachment(liveData, result),
+                        error -> onSaveAttachmentError(liveData, error)
                 ));
 
         return liveData;
@@ -1911,7 +1911,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                result -> onCompanyList((ValueHolder) result), error -> onCompanyListError((Throwable) error)
+                                result -> onCompanyList(result), error -> onCompanyListError(error)
                         ));
 
             } else {
@@ -1937,7 +1937,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> onJobDetails(orgsLiveData, (ValueHolder) result), error -> onJobDetailsError((Throwable) error)
+                            result -> onJobDetails(orgsLiveData, result), error -> onJobDetailsError(error)
                     ));
 
         } else {
@@ -1958,7 +1958,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> onMedicalSummary((ValueHolder) result), error -> onMedicalSummaryError((Throwable) error)
+                            result -> onMedicalSummary(result), error -> onMedicalSummaryError(error)
                     ));
 
         } else {
@@ -1989,7 +1989,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .fetchSkills(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getAuthToken(), getDataHelper().getUserId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(result -> onSkills((ValueHolder) result), error -> onSkillsError((Throwable) error)));
+                    .subscribe(result -> onSkills(result), error -> onSkillsError(error)));
         } else {
             setLoading(false);
 
@@ -2011,7 +2011,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            response -> onPersons((ValueHolder) response), error -> onPersonsError((Throwable) error)
+                            response -> onPersons(response), error -> onPersonsError(error)
                     ));
 
         } else {
@@ -2034,7 +2034,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> onGuestDetails((ValueHolder) result), error -> onGuestDetailsError((Throwable) error)
+                            result -> onGuestDetails(result), error -> onGuestDetailsError(error)
                     ));
 
         } else {
@@ -2057,7 +2057,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> onVerificationDetails((ValueHolder) result), error -> onVerificationDetailsError((Throwable) error)
+                            result -> onVerificationDetails(result), error -> onVerificationDetailsError(error)
                     ));
 
         } else {
@@ -2080,7 +2080,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> onMedicalDetails((ValueHolder) result), error -> onMedicalDetailsError((Throwable) error)
+                            result -> onMedicalDetails(result), error -> onMedicalDetailsError(error)
                     ));
 
         } else {
@@ -2104,7 +2104,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> onCompanies((ValueHolder) result), error -> onCompaniesError((Throwable) error)
+                            result -> onCompanies(result), error -> onCompaniesError(error)
                     ));
 
         } else {
@@ -2130,7 +2130,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> onDeleteDocument((ValueHolder) result), error -> onDeleteDocumentError((Throwable) error)
+                            result -> onDeleteDocument(result), error -> onDeleteDocumentError(error)
                     ));
         } else {
             isLoading.setValue(Boolean.FALSE);
@@ -2152,7 +2152,7 @@ public class CandidateProfileViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> onDocumentTexts((ValueHolder) result), error -> onDocumentTextsError((Throwable) error)
+                            result -> onDocumentTexts(result), error -> onDocumentTextsError(error)
                     ));
         } else {
             setLoading(false);

@@ -311,7 +311,7 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
         // text.
         if(stateList != null && !stateList.isEmpty()){
             for(int i =0; i<stateList.size(); i++){
-                if(((String) ((PreboardPageStates)stateList.get(i)).experienceState.getValue()).equals(((ScreenStateC) additionalInfo.getValue()).slot18.getValue())){
+                if(((PreboardPageStates)stateList.get(i)).experienceState.getValue().equals(((ScreenStateC) additionalInfo.getValue()).slot18.getValue())){
                     binding.tvPanIssue.setText(TextFormatter.format((String) ((ScreenStateC) additionalInfo.getValue()).slot18.getValue()));
                 }
             }
@@ -320,21 +320,21 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
         // text stays.
         if(cityList != null && !cityList.isEmpty()) {
             for (int i = 0; i <cityList.size(); i++) {
-                if (((String) ((PreboardPageStates) cityList.get(i)).experienceState.getValue()).equals(((ScreenStateC) additionalInfo.getValue()).slot17.getValue())) {
-                    binding.tvNationality.setText((String) ((PreboardPageStates) cityList.get(i)).educationState.getValue());
+                if (((PreboardPageStates) cityList.get(i)).experienceState.getValue().equals(((ScreenStateC) additionalInfo.getValue()).slot17.getValue())) {
+                    binding.tvNationality.setText(((PreboardPageStates) cityList.get(i)).educationState.getValue());
                 }
             }
         }
         if(countryList != null && !countryList.isEmpty()) {
             for (int i = 0; i <countryList.size(); i++) {
-                if (((String) ((PreboardPageStates) countryList.get(i)).experienceState.getValue()).equals(((ScreenStateC) additionalInfo.getValue()).slot22.getValue())) {
-                    binding.tvNoticePeriod.setText((String) ((PreboardPageStates) countryList.get(i)).educationState.getValue());
+                if (((PreboardPageStates) countryList.get(i)).experienceState.getValue().equals(((ScreenStateC) additionalInfo.getValue()).slot22.getValue())) {
+                    binding.tvNoticePeriod.setText(((PreboardPageStates) countryList.get(i)).educationState.getValue());
                 }
             }
         }
         if(stateList != null && !stateList.isEmpty()){
             for(int i =0; i<stateList.size(); i++){
-                if(((String) ((PreboardPageStates)stateList.get(i)).experienceState.getValue()).equals(((ScreenStateC) additionalInfo.getValue()).slot20.getValue())){
+                if(((PreboardPageStates)stateList.get(i)).experienceState.getValue().equals(((ScreenStateC) additionalInfo.getValue()).slot20.getValue())){
                     binding.tvWorkedBefore.setText(TextFormatter.format((String) ((ScreenStateC) additionalInfo.getValue()).slot20.getValue()));
                 }
             }
@@ -534,13 +534,13 @@ public class GaldeLixMyProfileFragment extends BaseFragment implements View.OnCl
         // Both view models are scoped to the activity, so other fragments in the same activity
         // share them and they outlive this fragment's view.
         ViewModelFactory mFactory = new ViewModelFactory(this.mActivity.getApplication(), RepositoryProvider.createDialogFactory(this.mActivity));
-        this.viewModel = (CandidateProfileViewModel) new ViewModelProvider(getActivity(), mFactory).get(CandidateProfileViewModel.class);
+        this.viewModel = new ViewModelProvider(getActivity(), mFactory).get(CandidateProfileViewModel.class);
         // Observers use the fragment as owner, so they stay registered until the fragment itself
         // is destroyed.
         this.viewModel.title.observe(this, this.snackbarObserver);
 
         GaldeLixViewModelFactory factory = new GaldeLixViewModelFactory(this.mActivity.getApplication(), RepositoryProvider.createDialogFactory(this.mActivity));
-        this.profileViewModel = (ProfileViewModel) new ViewModelProvider(getActivity(), factory).get(ProfileViewModel.class);
+        this.profileViewModel = new ViewModelProvider(getActivity(), factory).get(ProfileViewModel.class);
         this.binding.setViewModel(this.viewModel);
         // Lets LiveData used in layout expressions update the bound views.
         this.binding.setLifecycleOwner(this);
