@@ -51,7 +51,7 @@ public class EducationListAdapter extends RecyclerView.Adapter<EducationListAdap
                 ((EducationEntry) educations.get(position)).endDate.getValue().substring(((EducationEntry) educations.get(position)).endDate.getValue().indexOf(" ") + 1));
         // The position is fixed at bind time, so changes to the list must be followed by a rebind,
         // such as notifyDataSetChanged.
-        viewHolder.binding.educationIcon.setOnClickListener(v -> editListener.onEditClick((EducationEntry) educations.get(position), (View) v));
+        viewHolder.binding.educationIcon.setOnClickListener(v -> editListener.onEditClick((EducationEntry) educations.get(position), v));
         viewHolder.binding.deleteIcon.setOnClickListener(v -> onDeleteItem(position, v));
     }
 

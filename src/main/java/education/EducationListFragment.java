@@ -161,7 +161,7 @@ public class EducationListFragment extends BaseFragment implements EducationList
         viewModel.fetchDocuments().observe(this, educationsObserver);
 
         educations = new ArrayList<EducationEntry>();
-        adapter = new EducationListAdapter((List) educations, (EducationListAdapter.EditClickListener) this, (EducationListAdapter.DeleteClickListener) this);
+        adapter = new EducationListAdapter(educations, (EducationListAdapter.EditClickListener) this, (EducationListAdapter.DeleteClickListener) this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());

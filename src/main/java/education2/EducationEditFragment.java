@@ -93,7 +93,7 @@ public class EducationEditFragment extends BaseFragment implements DateDialogs.D
                     for (int i = 0; i < degreeList.size(); i++) {
                         // The first item whose code equals the stored degree is selected. With no
                         // match, the spinner stays on the placeholder.
-                        if (((String)((PreboardPageStates) degreeList.get(i)).experienceState.getValue()).equals(educationData.degree.getValue())) {
+                        if (((PreboardPageStates) degreeList.get(i)).experienceState.getValue().equals(educationData.degree.getValue())) {
                             binding.stateSpinner.setSelection(i);
                             break;
                         }
@@ -106,7 +106,7 @@ public class EducationEditFragment extends BaseFragment implements DateDialogs.D
                     DropdownAdapter adapter = new DropdownAdapter(EducationEditFragment.this.mActivity, R.layout.item_drop_down, courseTypeList);
                     binding.citySpinner.setAdapter(adapter);
                     for (int i = 0; i < courseTypeList.size(); i++) {
-                        if (((String)((PreboardPageStates) courseTypeList.get(i)).experienceState.getValue()).equals(educationData.courseType.getValue())) {
+                        if (((PreboardPageStates) courseTypeList.get(i)).experienceState.getValue().equals(educationData.courseType.getValue())) {
                             binding.citySpinner.setSelection(i);
                             break;
                         }
@@ -119,7 +119,7 @@ public class EducationEditFragment extends BaseFragment implements DateDialogs.D
                     DropdownAdapter adapter = new DropdownAdapter(EducationEditFragment.this.mActivity, R.layout.item_drop_down, bosList);
                     binding.categorySpinner.setAdapter(adapter);
                     for (int i = 0; i < bosList.size(); i++) {
-                        if (((String)((PreboardPageStates) bosList.get(i)).experienceState.getValue()).equals(educationData.bos.getValue())) {
+                        if (((PreboardPageStates) bosList.get(i)).experienceState.getValue().equals(educationData.bos.getValue())) {
                             binding.categorySpinner.setSelection(i);
                             break;
                         }
@@ -132,15 +132,15 @@ public class EducationEditFragment extends BaseFragment implements DateDialogs.D
                     // There is no break here, so when several codes match ignoring case, the last
                     // match sets the text.
                     for (int i = 0; i < countryList.size(); i++) {
-                        if (((String)((PreboardPageStates) countryList.get(i)).experienceState.getValue())
-                                .equalsIgnoreCase((String)educationData.countryCode.getValue())) {
+                        if (((PreboardPageStates) countryList.get(i)).experienceState.getValue()
+                                .equalsIgnoreCase(educationData.countryCode.getValue())) {
                             binding.titleText.setText((CharSequence)((PreboardPageStates) countryList.get(i)).educationState.getValue());
                         }
                     }
                 } else {
                     // With no stored country code, "India" is shown if the list holds that name.
                     for (int i = 0; i < countryList.size(); i++) {
-                        if (((String)((PreboardPageStates) countryList.get(i)).educationState.getValue()).equalsIgnoreCase("India")) {
+                        if (((PreboardPageStates) countryList.get(i)).educationState.getValue().equalsIgnoreCase("India")) {
                             binding.titleText.setText((CharSequence)((PreboardPageStates) countryList.get(i)).educationState.getValue());
                         }
                     }
@@ -168,15 +168,15 @@ public class EducationEditFragment extends BaseFragment implements DateDialogs.D
     }
 
     private void submitEducation() {
-        String degreeCode = (String)((PreboardPageStates) binding.stateSpinner.getSelectedItem()).experienceState.getValue();
-        String courseTypeCode = (String)((PreboardPageStates) binding.citySpinner.getSelectedItem()).experienceState.getValue();
-        String bosCode = (String)((PreboardPageStates) binding.categorySpinner.getSelectedItem()).experienceState.getValue();
+        String degreeCode = ((PreboardPageStates) binding.stateSpinner.getSelectedItem()).experienceState.getValue();
+        String courseTypeCode = ((PreboardPageStates) binding.citySpinner.getSelectedItem()).experienceState.getValue();
+        String bosCode = ((PreboardPageStates) binding.categorySpinner.getSelectedItem()).experienceState.getValue();
         // The country code is found from the displayed name. If no name matches, an empty code is
         // sent.
         String countryCode = "";
         for (int i = 0; i < countryList.size(); i++) {
-            if (((String)((PreboardPageStates) countryList.get(i)).educationState.getValue()).equalsIgnoreCase(binding.titleText.getText().toString())) {
-                countryCode = (String)((PreboardPageStates) countryList.get(i)).experienceState.getValue();
+            if (((PreboardPageStates) countryList.get(i)).educationState.getValue().equalsIgnoreCase(binding.titleText.getText().toString())) {
+                countryCode = ((PreboardPageStates) countryList.get(i)).experienceState.getValue();
                 break;
             }
         }
@@ -264,24 +264,24 @@ public class EducationEditFragment extends BaseFragment implements DateDialogs.D
         // The score allows up to two integer digits and one decimal digit, for example "99.5", or
         // exactly "100".
         binding.maxField.setFilters(new InputFilter[]{new DecimalInputFilter(2, 1)});
-        formViewModel = (CandidateProfileViewModel) ViewModelProviders.of(this, new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity))).get(CandidateProfileViewModel.class);
+        formViewModel = ViewModelProviders.of(this, new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity))).get(CandidateProfileViewModel.class);
         formViewModel.title.observe(this, messageObserver);
         GaldeLixViewModelFactory factory = new GaldeLixViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
-        contactViewModel = (ProfileViewModel) new ViewModelProvider(getActivity(), factory).get(ProfileViewModel.class);
+        contactViewModel = new ViewModelProvider(getActivity(), factory).get(ProfileViewModel.class);
         binding.setFormData(formViewModel);
         binding.setListener(this);
         contactViewModel.getContactData().observe(this, dropdownObserver);
         binding.minField.setText((CharSequence)educationData.instituteName.getValue());
         binding.maxField.setText((CharSequence)educationData.score.getValue());
-        startDate = (String)educationData.startDate.getValue();
-        endDate = (String)educationData.endDate.getValue();
+        startDate = educationData.startDate.getValue();
+        endDate = educationData.endDate.getValue();
         if (!TextUtils.isEmpty((CharSequence)educationData.startDate.getValue())) {
             // The label shows the text after the first space of the stored date. With no space,
             // indexOf gives -1 and the whole string is shown.
-            binding.errorText.setText(((String)educationData.startDate.getValue()).substring(((String)educationData.startDate.getValue()).indexOf(" ") + 1));
+            binding.errorText.setText(educationData.startDate.getValue().substring(educationData.startDate.getValue().indexOf(" ") + 1));
         }
         if (!TextUtils.isEmpty((CharSequence)educationData.endDate.getValue())) {
-            binding.labelFour.setText(((String)educationData.endDate.getValue()).substring(((String)educationData.endDate.getValue()).indexOf(" ") + 1));
+            binding.labelFour.setText(educationData.endDate.getValue().substring(educationData.endDate.getValue().indexOf(" ") + 1));
         }
         String yearStr = passingYear;
         // Calendar.get(1) is Calendar.YEAR. passingYear must end in four digits or parseInt

@@ -87,7 +87,7 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
                                     memberItems);
                     binding.spinnerSecond.setAdapter(countryDropdownAdapter);
                     for (int i = 0; i < memberItems.size(); i++)
-                        if (((String) ((MemberItem)memberItems.get(i)).displayName.getValue()).equals(profile.displayName.getValue())) {
+                        if (((MemberItem)memberItems.get(i)).displayName.getValue().equals(profile.displayName.getValue())) {
                             binding.spinnerSecond.setSelection(i);
                             break;
                         }
@@ -121,7 +121,7 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
                                     genderItems);
                     binding.spinnerThird.setAdapter(countryDropdownAdapter);
                     for (int i = 0; i < genderItems.size(); i++)
-                        if (((String) ((PreboardPageStates)genderItems.get(i)).experienceState.getValue()).
+                        if (((PreboardPageStates)genderItems.get(i)).experienceState.getValue().
                                 equals(profile.genderCode.getValue())) {
                             binding.spinnerThird.setSelection(i);
                             break;
@@ -140,7 +140,7 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
                                     dependentItems);
                     binding.spinnerFirst.setAdapter(countryDropdownAdapter);
                     for (int i = 0; i < dependentItems.size(); i++)
-                        if (((String) ((PreboardPageStates)dependentItems.get(i)).experienceState.getValue()).
+                        if (((PreboardPageStates)dependentItems.get(i)).experienceState.getValue().
                                 equals(profile.dependentCode.getValue())) {
                             binding.spinnerFirst.setSelection(i);
                             break;
@@ -154,7 +154,7 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
                 // finds no name for it and sends an empty code.
                 if (!StringUtils.isBlank((CharSequence) profile.countryOfBirthCode.getValue())) {
                     for (int i = 0; i < countryItems.size(); i++) {
-                        if (((String) ((PreboardPageStates)countryItems.get(i)).experienceState.getValue()).
+                        if (((PreboardPageStates)countryItems.get(i)).experienceState.getValue().
                                 equalsIgnoreCase((String) profile.countryOfBirthCode.getValue())) {
                             binding.tvLabel.setText((CharSequence) ((PreboardPageStates)countryItems.get(i)).educationState.getValue());
                         }
@@ -162,7 +162,7 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
                 } else {
                     // set INDIA as the country
                     for (int i = 0; i < countryItems.size(); i++)
-                        if (((String) ((PreboardPageStates) countryItems.get(i)).educationState.getValue()).
+                        if (((PreboardPageStates) countryItems.get(i)).educationState.getValue().
                                 equalsIgnoreCase("India")) {
                             // Only the label changes here. profile.countryOfBirthCode stays blank
                             // until the picker returns a code.
@@ -193,7 +193,7 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
                         profile.nationalityCode.setValue("IN");
                     }
                     for (int i = 0; i < nationalityItems.size(); i++)
-                        if (((String) ((PreboardPageStates)nationalityItems.get(i)).experienceState.getValue()).
+                        if (((PreboardPageStates)nationalityItems.get(i)).experienceState.getValue().
                                 equals(profile.nationalityCode.getValue())) {
                             binding.spinnerFourth.setSelection(i);
                             break;
@@ -232,25 +232,25 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
      */
     private void submitFamily() {
         String value1, value2, value3, value4, value5, value6, value7, value8;
-        value1 = (String) ((MemberItem)binding.spinnerSecond.getSelectedItem()).displayName.getValue();
-        value2 = (String) ((MemberItem)binding.spinnerSecond.getSelectedItem()).memberId.getValue();
-        value3 = (String) ((PreboardPageStates)binding.spinnerThird.getSelectedItem()).experienceState.getValue();
+        value1 = ((MemberItem)binding.spinnerSecond.getSelectedItem()).displayName.getValue();
+        value2 = ((MemberItem)binding.spinnerSecond.getSelectedItem()).memberId.getValue();
+        value3 = ((PreboardPageStates)binding.spinnerThird.getSelectedItem()).experienceState.getValue();
 
         value4 = binding.etFirst.getText().toString();
         value5 = binding.etSecond.getText().toString();
         value6 = binding.tvValueSecond.getText().toString();
-        value7 = (String) ((PreboardPageStates)binding.spinnerFirst.getSelectedItem()).experienceState.getValue();
+        value7 = ((PreboardPageStates)binding.spinnerFirst.getSelectedItem()).experienceState.getValue();
 
         // look up the code of the country of birth from its displayed name
         String value9 = "";
         for (int i = 0; i < countryItems.size(); i++) {
-            if (((String) ((PreboardPageStates) countryItems.get(i)).
+            if ((((PreboardPageStates) countryItems.get(i)).
                     educationState.getValue()).equalsIgnoreCase(binding.tvLabel.getText().toString())) {
-                value9 = (String) ((PreboardPageStates) countryItems.get(i)).experienceState.getValue();
+                value9 = ((PreboardPageStates) countryItems.get(i)).experienceState.getValue();
                 break;
             }
         }
-        value8 = (String) ((PreboardPageStates)binding.spinnerFourth.getSelectedItem()).experienceState.getValue();
+        value8 = ((PreboardPageStates)binding.spinnerFourth.getSelectedItem()).experienceState.getValue();
 
         LiveData<StatusResponse2> mPostLiveData1 =
                 familyViewModel.saveProject(profile, value1, value2, (String) profile.relationCode.getValue(),
@@ -370,7 +370,7 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
         binding.spinnerSecond.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?>adapter , View v, int position , long id){
-                if (((String)((MemberItem)memberItems.get(position)).genderCode.getValue()).
+                if (((MemberItem)memberItems.get(position)).genderCode.getValue().
                         equalsIgnoreCase("1")) {
                     // set gender field
                     for (int i = 0; i < genderItems.size(); i++) {

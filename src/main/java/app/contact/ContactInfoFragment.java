@@ -141,9 +141,9 @@ public class ContactInfoFragment extends BaseFragment {
         // experienceState. With no match, an empty code is sent. States are matched the same way
         // below.
         for (int i = 0; i < countries.size(); i++) {
-            if (((String) ((PreboardPageStates) countries.get(i)).educationState.getValue()).equalsIgnoreCase(binding.textView1.getText().toString())) {
+            if (((PreboardPageStates) countries.get(i)).educationState.getValue().equalsIgnoreCase(binding.textView1.getText().toString())) {
 
-                countryCode = (String) ((PreboardPageStates) countries.get(i)).experienceState.getValue();
+                countryCode = ((PreboardPageStates) countries.get(i)).experienceState.getValue();
                 break;
             }
         }
@@ -219,9 +219,9 @@ public class ContactInfoFragment extends BaseFragment {
             }
 
             for (int i = 0; i < getCountries(ContactInfoFragment.this).size(); i++) {
-                if (((String) ((PreboardPageStates) getCountries(ContactInfoFragment.this).get(i)).educationState.getValue()).equalsIgnoreCase("India")) {
+                if (((PreboardPageStates) getCountries(ContactInfoFragment.this).get(i)).educationState.getValue().equalsIgnoreCase("India")) {
                     getBinding(ContactInfoFragment.this).textView1.setText((CharSequence) ((PreboardPageStates) getCountries(ContactInfoFragment.this).get(i)).educationState.getValue());
-                    getContactViewModel(ContactInfoFragment.this).fetchRecords((String) ((PreboardPageStates) getCountries(ContactInfoFragment.this).get(i)).experienceState.getValue()).observe(ContactInfoFragment.this, getStatesObserver(ContactInfoFragment.this));
+                    getContactViewModel(ContactInfoFragment.this).fetchRecords(((PreboardPageStates) getCountries(ContactInfoFragment.this).get(i)).experienceState.getValue()).observe(ContactInfoFragment.this, getStatesObserver(ContactInfoFragment.this));
                 }
             }
             // The saved address is observed only after the country list arrives, so populateFields
@@ -302,8 +302,8 @@ public class ContactInfoFragment extends BaseFragment {
     private void populateFields(MutableLiveData<List<AddressItem>> addressItemLiveData, String addressType) {
         if (addressItemLiveData.getValue() != null) {
             for (int i = 0; i < addressItemLiveData.getValue().size(); i++) {
-                AddressItem addressItem = (AddressItem) addressItemLiveData.getValue().get(i);
-                if (((String) addressItem.addressType.getValue()).equalsIgnoreCase(addressType)) {
+                AddressItem addressItem = addressItemLiveData.getValue().get(i);
+                if (addressItem.addressType.getValue().equalsIgnoreCase(addressType)) {
                     binding.editText1.setText((CharSequence) addressItem.addressLine1.getValue());
                     binding.editText4.setText((CharSequence) addressItem.addressLine2.getValue());
                     binding.editText2.setText((CharSequence) addressItem.addressCity.getValue());
@@ -312,7 +312,7 @@ public class ContactInfoFragment extends BaseFragment {
                     binding.textView1.setText((CharSequence) addressItem.addressLandmark.getValue());
                     binding.textView2.setText((CharSequence) addressItem.addressDistrict.getValue());
                     if (!StringUtils.isBlank((CharSequence) addressItem.addressDistrict.getValue()))
-                        observeStates(contactViewModel.fetchRecords((String) addressItem.addressStateCode.getValue()));
+                        observeStates(contactViewModel.fetchRecords(addressItem.addressStateCode.getValue()));
                     return;
                 }
             }

@@ -77,8 +77,8 @@ public class ContactInfoFragment extends BaseFragment {
         // Country and state names are matched to their codes ignoring case, and the first match
         // wins; with no match the code sent is an empty string.
         for (int i = 0; i < countries.size(); i++) {
-            if (((String) ((PreboardPageStates) countries.get(i)).educationState.getValue()).equalsIgnoreCase(binding.textView1.getText().toString())) {
-                countryCode = (String) ((PreboardPageStates) countries.get(i)).experienceState.getValue();
+            if (((PreboardPageStates) countries.get(i)).educationState.getValue().equalsIgnoreCase(binding.textView1.getText().toString())) {
+                countryCode = ((PreboardPageStates) countries.get(i)).experienceState.getValue();
                 break;
             }
         }
@@ -260,9 +260,9 @@ public class ContactInfoFragment extends BaseFragment {
             // Every entry named "India", in any case, sets the country and loads its states. This
             // default runs before a saved address can overwrite it.
             for (int i = 0; i < countries.size(); i++) {
-                if (((String) ((PreboardPageStates) countries.get(i)).educationState.getValue()).equalsIgnoreCase("India")) {
+                if (((PreboardPageStates) countries.get(i)).educationState.getValue().equalsIgnoreCase("India")) {
                     binding.textView1.setText((CharSequence) ((PreboardPageStates) countries.get(i)).educationState.getValue());
-                    observeStates(viewModel.fetchJobDetailsById((String) ((PreboardPageStates) countries.get(i)).experienceState.getValue()));
+                    observeStates(viewModel.fetchJobDetailsById(((PreboardPageStates) countries.get(i)).experienceState.getValue()));
                 }
             }
         }

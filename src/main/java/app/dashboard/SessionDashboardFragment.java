@@ -87,7 +87,7 @@ public class SessionDashboardFragment extends BaseFragment implements View.OnCli
     private void navigateToSession(CandidateDetails candidate) {
         String sessionId = candidate.getSessionID();
         sessionViewModel.saveSelectedState(sessionId);
-        mFragmentNavigation.showFragment(VerifyOtpFragment.newInstance(candidate, (String)sessionViewModel.selectedValue.getValue()));
+        mFragmentNavigation.showFragment(VerifyOtpFragment.newInstance(candidate, sessionViewModel.selectedValue.getValue()));
     }
     
     private static void doNothing() {}
@@ -173,7 +173,7 @@ public class SessionDashboardFragment extends BaseFragment implements View.OnCli
      */
     private void startSession(String session, String firstName, String middleName, String lastName) {
         CandidateViewModelFactory factory = new CandidateViewModelFactory(activity.getApplication(), RepositoryProvider.createDialogFactory(activity));
-        sessionViewModel = (CandidateViewModel)ViewModelProviders.of(this, factory).get(CandidateViewModel.class);
+        sessionViewModel = ViewModelProviders.of(this, factory).get(CandidateViewModel.class);
         // The five empty strings pass no value for those profile fields.
         sessionViewModel.saveProfile(session, "", "", "", "", "", firstName, middleName, lastName).observe(this, sessionStatusObserver);
     }
@@ -358,14 +358,14 @@ public class SessionDashboardFragment extends BaseFragment implements View.OnCli
         
         // Scoped to this fragment, so the view model outlives configuration changes of this
         // fragment.
-        sessionViewModel = (CandidateViewModel)new ViewModelProvider(this, viewModelFactory).get(CandidateViewModel.class);
+        sessionViewModel = new ViewModelProvider(this, viewModelFactory).get(CandidateViewModel.class);
         sessionViewModel.title.observe(this, messageObserver);
         DashboardViewModelFactory dashboardViewModelFactory = new DashboardViewModelFactory(
             activity.getApplication(),
             RepositoryProvider.createDialogFactory(activity)
         );
         
-        dashboardViewModel = (ReferencesViewModel)new ViewModelProvider(this, dashboardViewModelFactory).get(ReferencesViewModel.class);
+        dashboardViewModel = new ViewModelProvider(this, dashboardViewModelFactory).get(ReferencesViewModel.class);
         dashboardViewModel.title.observe(this, errorObserver);
         // Error and failure messages share one observer and both appear as a snackbar.
         dashboardViewModel.subtitle.observe(this, errorObserver);

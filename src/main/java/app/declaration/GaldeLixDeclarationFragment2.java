@@ -129,7 +129,7 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
     };
     private final  Observer<ExStatusInfo> verificationObserver = new Observer<ExStatusInfo>() {
         @Override public void onChanged(@Nullable ExStatusInfo list) {
-           updateRemainingAttempts((ExStatusInfo)list);
+           updateRemainingAttempts(list);
         }
     };
 
@@ -161,7 +161,7 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
 
     private final Observer<EmployeeStatus> saveObserver = new Observer<EmployeeStatus>() {
         @Override public void onChanged(@Nullable EmployeeStatus list) {
-            handleSaveResult((EmployeeStatus)list);
+            handleSaveResult(list);
         }
     };
     /**
@@ -199,7 +199,7 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
 
     private final Observer<PreboardSectionStates> dataObserver = new Observer<PreboardSectionStates>() {
         @Override public void onChanged(@Nullable PreboardSectionStates list) {
-            populateSpinners((PreboardSectionStates)list);
+            populateSpinners(list);
         }
         // Builds one shared list with a "-- Select --" entry at index 0, whose experienceState is
         // "". Because of that entry, a stored empty value maps back to position 0. Each spinner
@@ -215,8 +215,8 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
                     for (int i = 0; i < dropDownItems.size(); i++) {
                         // Pre-selects the item matching the first association entry, so
                         // associations must contain at least one element.
-                        if (((String) ((PreboardPageStates) dropDownItems.get(i)).experienceState.getValue())
-                                .equals(((List<AssociationItem>) declaration.associations.getValue()).get(0).appliedInterview.getValue())) {
+                        if (((PreboardPageStates) dropDownItems.get(i)).experienceState.getValue()
+                                .equals(declaration.associations.getValue().get(0).appliedInterview.getValue())) {
                             binding.spinner2.setSelection(i);
                             break;
                         }
@@ -225,8 +225,8 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
                     DropdownAdapter adapter2 = new DropdownAdapter(mActivity, R.layout.item_drop_down, dropDownItems);
                     binding.spinner3.setAdapter(adapter2);
                     for (int i = 0; i < dropDownItems.size(); i++) {
-                        if (((String) ((PreboardPageStates) dropDownItems.get(i)).experienceState.getValue())
-                                .equals(((List<AssociationItem>) declaration.associations.getValue()).get(0).associationType.getValue())) {
+                        if (((PreboardPageStates) dropDownItems.get(i)).experienceState.getValue()
+                                .equals(declaration.associations.getValue().get(0).associationType.getValue())) {
                             binding.spinner3.setSelection(i);
                             break;
                         }
@@ -237,10 +237,10 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
                     binding.spinner1.setAdapter(adapter);
                     // An empty flag keeps the default entry. The search starts at 1 so the
                     // placeholder is never matched for spinner1.
-                    if (!((DomainDeclaration) declaration.domainDeclaration.getValue()).newDomainRequest.getValue().equals("")) {
+                    if (!declaration.domainDeclaration.getValue().newDomainRequest.getValue().equals("")) {
                         for (int i = 1; i < dropDownItems.size(); i++) {
-                            if (((String) ((PreboardPageStates) dropDownItems.get(i)).experienceState.getValue())
-                                    .equals(((DomainDeclaration) declaration.domainDeclaration.getValue()).newDomainRequest.getValue())) {
+                            if (((PreboardPageStates) dropDownItems.get(i)).experienceState.getValue()
+                                    .equals(declaration.domainDeclaration.getValue().newDomainRequest.getValue())) {
                                 binding.spinner1.setSelection(i);
                                 break;
                             }
@@ -248,7 +248,7 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
                     }
                 }
                 // Once the flag is "Y", spinner1 stays locked and no attempts label is shown.
-                if(((DomainDeclaration) declaration.domainDeclaration.getValue()).newDomainRequest.getValue().equals("Y")){
+                if(declaration.domainDeclaration.getValue().newDomainRequest.getValue().equals("Y")){
                     binding.spinner1.setEnabled(false);
                     binding.textView1.setText("");
                 }
@@ -310,22 +310,22 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
         if (affiliatedWithOtherOrganisation.equals("Y") && FileUtils.isBlank(aptitudeResult)) {
             showSnackbar(mActivity.getString(R.string.error_invalid_outcome)); return; }
         if (affiliatedWithOtherOrganisation.equals("N")) {
-            ((List<AssociationItem>) declaration.associations.getValue()).get(0).appliedInterview.setValue(affiliatedWithOtherOrganisation); }
-        else { ((List<AssociationItem>) declaration.associations.getValue()).get(0).appliedInterview.setValue(affiliatedWithOtherOrganisation); ((List<AssociationItem>) declaration.associations.getValue()).get(0).positionApplied.setValue(positionApplied); ((List<AssociationItem>) declaration.associations.getValue()).get(0).outcomes.setValue(aptitudeResult); }
+            declaration.associations.getValue().get(0).appliedInterview.setValue(affiliatedWithOtherOrganisation); }
+        else { declaration.associations.getValue().get(0).appliedInterview.setValue(affiliatedWithOtherOrganisation); declaration.associations.getValue().get(0).positionApplied.setValue(positionApplied); declaration.associations.getValue().get(0).outcomes.setValue(aptitudeResult); }
         if (affiliatedWithOtherOrganisation.equals("N")) {
-            ((List<AssociationItem>) declaration.associations.getValue()).get(0).associationType.setValue(associatedWithExternalOrganization); }
-        else { ((List<AssociationItem>) declaration.associations.getValue()).get(0).associationType.setValue(associatedWithExternalOrganization); ((List<AssociationItem>) declaration.associations.getValue()).get(0).associationName.setValue(externalOrganizationName); }
+            declaration.associations.getValue().get(0).associationType.setValue(associatedWithExternalOrganization); }
+        else { declaration.associations.getValue().get(0).associationType.setValue(associatedWithExternalOrganization); declaration.associations.getValue().get(0).associationName.setValue(externalOrganizationName); }
         // If spinner1 is still on the placeholder, the value is "", which matches neither branch,
         // so the declaration data is left unchanged.
         if(((PreboardPageStates) binding.spinner1.getSelectedItem()).experienceState.getValue().equals("Y")){
             if(declaration.domainDeclaration.getValue()==null)
                 declaration.domainDeclaration.setValue(new DomainDeclaration());
-            ((DomainDeclaration) declaration.domainDeclaration.getValue()).oldDomainId.setValue(domainId);
-            ((DomainDeclaration) declaration.domainDeclaration.getValue()).oldEmailId.setValue(emailId);
-            ((DomainDeclaration) declaration.domainDeclaration.getValue()).newDomainRequest.setValue("Y");
+            declaration.domainDeclaration.getValue().oldDomainId.setValue(domainId);
+            declaration.domainDeclaration.getValue().oldEmailId.setValue(emailId);
+            declaration.domainDeclaration.getValue().newDomainRequest.setValue("Y");
         } else if(((PreboardPageStates) binding.spinner1.getSelectedItem()).experienceState.getValue().equals("N")){
-            ((DomainDeclaration) declaration.domainDeclaration.getValue()).newDomainRequest.setValue("N");
-            ((DomainDeclaration) declaration.domainDeclaration.getValue()).oldDomainId.setValue("");
+            declaration.domainDeclaration.getValue().newDomainRequest.setValue("N");
+            declaration.domainDeclaration.getValue().oldDomainId.setValue("");
         }
         observeDeclaration(declaration);
     }
@@ -404,13 +404,13 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
             @Override public void onItemSelected(AdapterView< ? > parent, View view, int position, long id) {
                         // Reads from the shared dropDownItems list, which the data observer must
                         // have filled before the first selection event.
-                        binding.linearLayout2.setVisibility(  ((String) ((PreboardPageStates) dropDownItems.get(position)).experienceState.getValue()).equalsIgnoreCase("N") ? View.GONE : View.VISIBLE );
+                        binding.linearLayout2.setVisibility(  ((PreboardPageStates) dropDownItems.get(position)).experienceState.getValue().equalsIgnoreCase("N") ? View.GONE : View.VISIBLE );
             }
             @Override public void onNothingSelected(AdapterView<?> parent) { }
         });
         // The attempts state is only requested while the prior-association flag is not "Y". With
         // "Y", spinner1 is already locked.
-        if(!((DomainDeclaration) declaration.domainDeclaration.getValue()).newDomainRequest.getValue().equals("Y"))
+        if(!declaration.domainDeclaration.getValue().newDomainRequest.getValue().equals("Y"))
             saveDetails("","R","","","");
     }
     @Override public void onResume(){ super.onResume(); ((OnBoardingDashboard)mActivity).setToolbarTitle("Pre boarding");

@@ -455,7 +455,7 @@ public class EditPreferencesFragment extends BaseFragment {
         binding.experienceFilter.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                String selectedItem = (String) ((PreboardPageStates) workedOptions.get(pos)).educationState.getValue();
+                String selectedItem = ((PreboardPageStates) workedOptions.get(pos)).educationState.getValue();
 
                 // Check if the selected item is "Yes" (case-insensitive)
                 if (selectedItem.equalsIgnoreCase("Yes")) {
@@ -477,7 +477,7 @@ public class EditPreferencesFragment extends BaseFragment {
         binding.sortFilter.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                String selectedItem = (String) ((PreboardPageStates) workedOptions.get(pos)).educationState.getValue();
+                String selectedItem = ((PreboardPageStates) workedOptions.get(pos)).educationState.getValue();
 
                 if (selectedItem.equalsIgnoreCase("Yes")) {
                     binding.sectionTwo.setVisibility(View.VISIBLE);
@@ -546,7 +546,7 @@ public class EditPreferencesFragment extends BaseFragment {
                         .getValue();
                 if (((String) ((ScreenStateC) this.profileResponse.slot23.getValue()).slot17.getValue()).equals("")) {
                     for (int j = 0; j < countryOptions.size(); ++j) {
-                        if (((String) ((PreboardPageStates) countryOptions.get(j)).experienceState.getValue())
+                        if (((PreboardPageStates) countryOptions.get(j)).experienceState.getValue()
                                 .equals("IN")) {
                             binding.ageFilter.setSelection(j);
                             binding.ageFilter.setEnabled(true);
@@ -558,7 +558,7 @@ public class EditPreferencesFragment extends BaseFragment {
                     }
                 } else {
                     for (int j = 0; j < countryOptions.size(); ++j) {
-                        if (((String) ((PreboardPageStates) countryOptions.get(j)).experienceState.getValue())
+                        if (((PreboardPageStates) countryOptions.get(j)).experienceState.getValue()
                                 .equals(nationalityCode)) {
                             binding.ageFilter.setSelection(j);
                             binding.ageFilter.setEnabled(false);
@@ -579,7 +579,7 @@ public class EditPreferencesFragment extends BaseFragment {
 
         } else if (countryOptions != null) {
             for (int j = 0; j < countryOptions.size(); ++j) {
-                if (((String) ((PreboardPageStates) countryOptions.get(j)).experienceState.getValue())
+                if (((PreboardPageStates) countryOptions.get(j)).experienceState.getValue()
                         .equals("IN")) {
                     binding.ageFilter.setSelection(j);
                     binding.ageFilter.setEnabled(true);
@@ -647,7 +647,7 @@ public class EditPreferencesFragment extends BaseFragment {
         int i;
         if (levelOptions != null) {
             for (i = 0; i < levelOptions.size(); ++i) {
-                if (((String) ((PreboardPageStates) this.levelOptions.get(i))
+                if ((((PreboardPageStates) this.levelOptions.get(i))
                         .experienceState.getValue()).equals(this.preferences.slot4.getValue())) {
                     binding.stateFilter.setSelection(i);
                     break;
@@ -657,7 +657,7 @@ public class EditPreferencesFragment extends BaseFragment {
 
         if (categoryOptions != null) {
             for (i = 0; i < categoryOptions.size(); ++i) {
-                if (((String) ((PreboardPageStates) this.categoryOptions.get(i))
+                if ((((PreboardPageStates) this.categoryOptions.get(i))
                         .experienceState.getValue()).equals(this.preferences.slot10.getValue())) {
                     binding.districtFilter.setSelection(i);
                     break;
@@ -668,7 +668,7 @@ public class EditPreferencesFragment extends BaseFragment {
         if (subCategoryOptions != null) {
             for (i = 0;
                  i < subCategoryOptions.size(); ++i) {
-                if (((String) ((PreboardPageStates) this.subCategoryOptions.get(i))
+                if ((((PreboardPageStates) this.subCategoryOptions.get(i))
                         .experienceState.getValue()).equals(this.preferences.slot7.getValue())) {
                     binding.skillFilter.setSelection(i);
                     break;
@@ -679,7 +679,7 @@ public class EditPreferencesFragment extends BaseFragment {
         if (areaOptions != null) {
 
             for (i = 0; i < areaOptions.size(); ++i) {
-                if (((String) ((PreboardPageStates) this.areaOptions.get(i))
+                if ((((PreboardPageStates) this.areaOptions.get(i))
                         .experienceState.getValue()).equals(this.preferences.slot12.getValue())) {
                     binding.cityFilter.setSelection(i);
                     break;
@@ -697,7 +697,7 @@ public class EditPreferencesFragment extends BaseFragment {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
                     // "Yes" shows the left column and hides the title link. Any other choice,
                     // including the placeholder, does the reverse.
-                    if (((String) ((PreboardPageStates) EditPreferencesFragment.this.areaOptions.get(i))
+                    if ((((PreboardPageStates) EditPreferencesFragment.this.areaOptions.get(i))
                             .educationState.getValue()).equalsIgnoreCase("Yes")) {
                         binding.leftColumn.setVisibility(View.VISIBLE);
                         binding.titleText.setVisibility(View.GONE);
@@ -712,7 +712,7 @@ public class EditPreferencesFragment extends BaseFragment {
 
         if (workedOptions != null) {
             for (i = 0; i < workedOptions.size(); ++i) {
-                if (((String) ((PreboardPageStates) this.workedOptions.get(i))
+                if ((((PreboardPageStates) this.workedOptions.get(i))
                         .experienceState.getValue()).equals(this.preferences.slot18.getValue())) {
                     binding.experienceFilter.setSelection(i);
                     break;
@@ -734,7 +734,7 @@ public class EditPreferencesFragment extends BaseFragment {
 
             } else {
                 for (i = 0; i < workedOptions.size(); ++i) {
-                    if (((String) ((PreboardPageStates) this.workedOptions.get(i))
+                    if ((((PreboardPageStates) this.workedOptions.get(i))
                             .experienceState.getValue()).equals(this.preferences.slot20.getValue())) {
                         this.binding.sortFilter.setSelection(i);
                         binding.sortFilter.setEnabled(false);
@@ -767,7 +767,7 @@ public class EditPreferencesFragment extends BaseFragment {
                 binding.genderFilter.setEnabled(true);
             } else {
                 for (i = 0; i < noticePeriodOptions.size(); ++i) {
-                    if (((String) ((PreboardPageStates) this.noticePeriodOptions.get(i))
+                    if ((((PreboardPageStates) this.noticePeriodOptions.get(i))
                             .experienceState.getValue()).equals(this.preferences.slot22.getValue())) {
                         this.binding.genderFilter.setSelection(i);
                         binding.rangeLabel.setVisibility(View.VISIBLE);
@@ -826,8 +826,8 @@ public class EditPreferencesFragment extends BaseFragment {
     private void validateAndSubmit() {
         boolean panCriteriaSatisfied = false;
 
-        String value = (String) ((PreboardPageStates) binding.experienceFilter.getSelectedItem()).educationState.getValue();
-        String character = (String) ((PreboardPageStates) binding.sortFilter.getSelectedItem()).experienceState.getValue();
+        String value = ((PreboardPageStates) binding.experienceFilter.getSelectedItem()).educationState.getValue();
+        String character = ((PreboardPageStates) binding.sortFilter.getSelectedItem()).experienceState.getValue();
 
         String input = binding.minPriceInput.getText().toString();
         if (binding.genderFilter.getSelectedItemPosition() < 1) {
@@ -897,16 +897,16 @@ public class EditPreferencesFragment extends BaseFragment {
      */
     private void submitPreferences() {
         String selectedSkillString;
-        String state = (String) ((PreboardPageStates) binding.stateFilter.getSelectedItem()).experienceState.getValue();
-        String level = (String) ((PreboardPageStates) binding.stateFilter.getSelectedItem()).educationState.getValue();
-        String category = (String) ((PreboardPageStates) binding.districtFilter.getSelectedItem()).experienceState.getValue();
-        String subCategory = (String) ((PreboardPageStates) binding.skillFilter.getSelectedItem()).experienceState.getValue();
-        String searchCity = (String) ((PreboardPageStates) binding.cityFilter.getSelectedItem()).experienceState.getValue();
-        String experience = (String) ((PreboardPageStates) binding.experienceFilter.getSelectedItem()).experienceState.getValue();
+        String state = ((PreboardPageStates) binding.stateFilter.getSelectedItem()).experienceState.getValue();
+        String level = ((PreboardPageStates) binding.stateFilter.getSelectedItem()).educationState.getValue();
+        String category = ((PreboardPageStates) binding.districtFilter.getSelectedItem()).experienceState.getValue();
+        String subCategory = ((PreboardPageStates) binding.skillFilter.getSelectedItem()).experienceState.getValue();
+        String searchCity = ((PreboardPageStates) binding.cityFilter.getSelectedItem()).experienceState.getValue();
+        String experience = ((PreboardPageStates) binding.experienceFilter.getSelectedItem()).experienceState.getValue();
         String searchAdhaar = binding.maxPriceInput.getText().toString();
-        String experienceArea = (String) ((PreboardPageStates) binding.sortFilter.getSelectedItem()).experienceState.getValue();
+        String experienceArea = ((PreboardPageStates) binding.sortFilter.getSelectedItem()).experienceState.getValue();
         String empCodeInput = binding.minPriceInput.getText().toString();
-        String noticePeriod = (String) ((PreboardPageStates) binding.genderFilter.getSelectedItem()).experienceState.getValue();
+        String noticePeriod = ((PreboardPageStates) binding.genderFilter.getSelectedItem()).experienceState.getValue();
         String agree = binding.agreeCheckBox.isChecked() ? "Y" : "";
 
 
@@ -915,8 +915,8 @@ public class EditPreferencesFragment extends BaseFragment {
         // The nationality code is found by matching the shown name, ignoring case. If nothing
         // matches, "" is sent.
         for (j = 0; j < this.countryOptions.size(); ++j) {
-            if (((String) ((PreboardPageStates) this.countryOptions.get(j)).educationState.getValue()).equalsIgnoreCase(binding.maxLabel.getText().toString())) {
-                nationality = (String) ((PreboardPageStates) this.countryOptions.get(j)).experienceState.getValue();
+            if (((PreboardPageStates) this.countryOptions.get(j)).educationState.getValue().equalsIgnoreCase(binding.maxLabel.getText().toString())) {
+                nationality = ((PreboardPageStates) this.countryOptions.get(j)).experienceState.getValue();
                 break;
             }
         }

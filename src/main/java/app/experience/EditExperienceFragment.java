@@ -96,7 +96,7 @@ public class EditExperienceFragment extends BaseFragment
                 binding.spinnerDesignation.setAdapter(adapter);
 
                 for (int i = 0; i < jobRoles.size(); i++) {
-                    if (((String) ((PreboardPageStates) jobRoles.get(i)).experienceState.getValue())
+                    if (((PreboardPageStates) jobRoles.get(i)).experienceState.getValue()
                             .equals(experience.jobRole.getValue())) {
                         binding.spinnerDesignation.setSelection(i);
                         break;
@@ -111,20 +111,20 @@ public class EditExperienceFragment extends BaseFragment
             // Without a saved country code, India is preselected
             if (!StringUtils.isEmpty((CharSequence) experience.countryCode.getValue())) {
                 for (int i = 0; i < countries.size(); i++) {
-                    if (((String) ((PreboardPageStates) countries.get(i)).experienceState.getValue())
-                            .equalsIgnoreCase((String) experience.countryCode.getValue())) {
+                    if (((PreboardPageStates) countries.get(i)).experienceState.getValue()
+                            .equalsIgnoreCase(experience.countryCode.getValue())) {
                         binding.etCountry.setText((CharSequence) ((PreboardPageStates) countries.get(i)).educationState.getValue());
                         // The state list depends on the country, so loading it here lets the state
                         // picker open with the saved country's states.
-                        observeStates(viewModel.fetchRecords((String) ((PreboardPageStates) countries.get(i)).experienceState.getValue()));
+                        observeStates(viewModel.fetchRecords(((PreboardPageStates) countries.get(i)).experienceState.getValue()));
                     }
                 }
             } else {
                 for (int i = 0; i < countries.size(); i++) {
-                    if (((String) ((PreboardPageStates) countries.get(i)).educationState.getValue())
+                    if (((PreboardPageStates) countries.get(i)).educationState.getValue()
                             .equalsIgnoreCase("India")) {
                         binding.etCountry.setText((CharSequence) ((PreboardPageStates) countries.get(i)).educationState.getValue());
-                        observeStates(viewModel.fetchRecords((String) ((PreboardPageStates) countries.get(i)).experienceState.getValue()));
+                        observeStates(viewModel.fetchRecords(((PreboardPageStates) countries.get(i)).experienceState.getValue()));
                     }
                 }
             }
@@ -144,7 +144,7 @@ public class EditExperienceFragment extends BaseFragment
                 binding.spinnerIndustry.setAdapter(adapter);
 
                 for (int i = 0; i < industries.size(); i++) {
-                    if (((String) ((PreboardPageStates) industries.get(i)).experienceState.getValue())
+                    if (((PreboardPageStates) industries.get(i)).experienceState.getValue()
                             .equals(experience.industry.getValue())) {
                         binding.spinnerIndustry.setSelection(i);
                         break;
@@ -214,20 +214,20 @@ public class EditExperienceFragment extends BaseFragment
      */
     private void submitExperience() {
 
-        String jobRole = (String) ((PreboardPageStates) binding.spinnerDesignation.getSelectedItem()).experienceState.getValue();
-        String industry = (String) ((PreboardPageStates) binding.spinnerIndustry.getSelectedItem()).experienceState.getValue();
+        String jobRole = ((PreboardPageStates) binding.spinnerDesignation.getSelectedItem()).experienceState.getValue();
+        String industry = ((PreboardPageStates) binding.spinnerIndustry.getSelectedItem()).experienceState.getValue();
 
         String countryCode = "";
         for (int i = 0; i < countries.size(); i++) {
-            if ((((String) ((PreboardPageStates) countries.get(i)).educationState.getValue())).equalsIgnoreCase(binding.etCountry.getText().toString())) {
-                countryCode = (String) ((PreboardPageStates) countries.get(i)).experienceState.getValue();
+            if ((((PreboardPageStates) countries.get(i)).educationState.getValue()).equalsIgnoreCase(binding.etCountry.getText().toString())) {
+                countryCode = ((PreboardPageStates) countries.get(i)).experienceState.getValue();
                 break;
             }
         }
 
         String stateCode = "";
         if (states == null && experience.stateCode.getValue() != null) {
-            stateCode = (String) experience.stateCode.getValue();
+            stateCode = experience.stateCode.getValue();
         }
         for (int i = 0; states != null && i < states.size(); i++) {
             if ((((State) states.get(i)).getStateName()).equalsIgnoreCase(binding.etState.getText().toString())) {
@@ -359,7 +359,7 @@ public class EditExperienceFragment extends BaseFragment
         // activity, so lookup data already fetched by other screens is reused.
         ViewModelFactory factory = new ViewModelFactory(mActivity.getApplication(),
                 RepositoryProvider.createDialogFactory(mActivity));
-        viewModel = (CandidateViewModel) ViewModelProviders.of(
+        viewModel = ViewModelProviders.of(
                 this, factory)
                 .get(CandidateViewModel.class);
         viewModel.title.observe(this, errorObserver);
@@ -368,7 +368,7 @@ public class EditExperienceFragment extends BaseFragment
 
         PreboardViewModelFactory factory2 = new PreboardViewModelFactory(mActivity.getApplication(),
                 RepositoryProvider.createDialogFactory(mActivity));
-        lookupViewModel = (OnboardingViewModel) ViewModelProviders.of(
+        lookupViewModel = ViewModelProviders.of(
                 getActivity(), factory2)
                 .get(OnboardingViewModel.class);
         // LiveData delivers only once the fragment is started. So lookupObserver runs after the
@@ -379,7 +379,7 @@ public class EditExperienceFragment extends BaseFragment
         // marked current. ExperienceListFragment resets the flag to false.
         if (ApiConstants.flagSet) {
             if (experience.currentWorking.getValue() != null &&
-                    ((String) experience.currentWorking.getValue()).equalsIgnoreCase("X")) {
+                    experience.currentWorking.getValue().equalsIgnoreCase("X")) {
                 binding.cbCurrentWorking.setVisibility(View.VISIBLE);
             } else {
                 binding.cbCurrentWorking.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public class EditExperienceFragment extends BaseFragment
         // The saved state is restored before the listener is attached. Otherwise onPresentToggled
         // would fire and wipe the saved end date.
         if (experience.currentWorking.getValue() != null &&
-                ((String) experience.currentWorking.getValue()).equalsIgnoreCase("X")) {
+                experience.currentWorking.getValue().equalsIgnoreCase("X")) {
             binding.cbCurrentWorking.setChecked(true);
             binding.llEndDate.setVisibility(View.GONE);
         }
@@ -423,7 +423,7 @@ public class EditExperienceFragment extends BaseFragment
         // Requests states for the saved country code directly, so the state picker can work
         // without waiting for the lookup lists.
         if (!StringUtils.isEmpty((CharSequence) experience.country.getValue())) {
-            observeStates(viewModel.fetchRecords((String) experience.countryCode.getValue()));
+            observeStates(viewModel.fetchRecords(experience.countryCode.getValue()));
         }
     }
 

@@ -69,10 +69,10 @@ public class ExperienceListFragment extends BaseFragment implements ExperienceAd
      */
     private void deleteExperience(Experience experience) {
         experienceViewModel.saveRecordDetail(experience,
-                (String) experience.companyName.getValue(), (String) experience.industry.getValue(),
-                (String) experience.jobRole.getValue(), (String) experience.startDate.getValue(),
-                (String) experience.endDate.getValue(), (String) experience.countryCode.getValue(),
-                (String) experience.stateCode.getValue(), (String) experience.city.getValue(), (String) experience.currentWorking.getValue(), "D")
+                experience.companyName.getValue(), experience.industry.getValue(),
+                experience.jobRole.getValue(), experience.startDate.getValue(),
+                experience.endDate.getValue(), experience.countryCode.getValue(),
+                experience.stateCode.getValue(), experience.city.getValue(), experience.currentWorking.getValue(), "D")
                 .observe(this, resultObserver);
     }
 
@@ -148,7 +148,7 @@ public class ExperienceListFragment extends BaseFragment implements ExperienceAd
     private void setupUI() {
         ViewModelFactory2 factory = new ViewModelFactory2(mActivity.getApplication(),
                 RepositoryProvider.createDialogFactory(mActivity));
-        lookupViewModel = (OnboardingViewModel) ViewModelProviders.of(getActivity(), factory)
+        lookupViewModel = ViewModelProviders.of(getActivity(), factory)
                 .get(OnboardingViewModel.class);
         // The observer is registered before the adapter exists. This works because delivery waits
         // until the fragment is started, by which point the adapter has been created.
@@ -197,7 +197,7 @@ public class ExperienceListFragment extends BaseFragment implements ExperienceAd
                     R.layout.fragment_oa_edit_experience, container, false);
             ViewModelFactory factory2 = new ViewModelFactory(mActivity.getApplication(),
                     RepositoryProvider.createDialogFactory(mActivity));
-            experienceViewModel = (CandidateViewModel) ViewModelProviders.of(this, factory2)
+            experienceViewModel = ViewModelProviders.of(this, factory2)
                     .get(CandidateViewModel.class);
             experienceViewModel.title.observe(this, errorObserver);
             binding.setSectionViewModel(experienceViewModel);

@@ -115,11 +115,11 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
     }
 
     private void setupUI() {
-        experienceViewModel = (CandidateProfileViewModel) ViewModelProviders.of(this, new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity))).get(CandidateProfileViewModel.class);
+        experienceViewModel = ViewModelProviders.of(this, new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity))).get(CandidateProfileViewModel.class);
         experienceViewModel.subtitle.observe(this, errorObserver);
 
         GaldeLixViewModelFactory factory = new GaldeLixViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
-        lookupViewModel = (ProfileViewModel) new ViewModelProvider(getActivity(), factory).get(ProfileViewModel.class);
+        lookupViewModel = new ViewModelProvider(getActivity(), factory).get(ProfileViewModel.class);
 
         binding.setViewModel(experienceViewModel);
         binding.setLifecycleOwner(this);
@@ -131,7 +131,7 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
         // Otherwise it always shows.
         if (ApiConstants.flagSet) {
             if (experience.currentlyWorking.getValue() != null) {
-                if (((String) experience.currentlyWorking.getValue()).equalsIgnoreCase("X")) {
+                if (experience.currentlyWorking.getValue().equalsIgnoreCase("X")) {
                     binding.cbCurrentWorking.setVisibility(View.VISIBLE);
                 } else {
                     binding.cbCurrentWorking.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
         // The change listener is attached only after setChecked, so this initial state does not
         // run onPresentToggled and wipe the loaded end date.
         if (experience.currentlyWorking.getValue() != null) {
-            if (((String) experience.currentlyWorking.getValue()).equalsIgnoreCase("X")) {
+            if (experience.currentlyWorking.getValue().equalsIgnoreCase("X")) {
                 binding.cbCurrentWorking.setChecked(true);
                 binding.llEndDate.setVisibility(View.GONE);
             }
@@ -181,7 +181,7 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
         // Fetches states for the saved country code so the state picker works without reopening
         // the country picker.
         if (!StringUtils.isBlank((CharSequence) experience.countryName.getValue())) {
-            observeStates(experienceViewModel.fetchJobDetailsById((String) experience.countryCode.getValue()));
+            observeStates(experienceViewModel.fetchJobDetailsById(experience.countryCode.getValue()));
         }
     }
 
@@ -239,18 +239,18 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
                 // states are fetched.
                 if (StringUtils.isBlank((CharSequence) experience.countryCode.getValue())) {
                     for (int i = 0; i < countries.size(); i++) {
-                        if (((String) ((PreboardPageStates) countries.get(i)).educationState.getValue()).equalsIgnoreCase("India")) {
+                        if (((PreboardPageStates) countries.get(i)).educationState.getValue().equalsIgnoreCase("India")) {
                             binding.etCountry.setText((CharSequence) ((PreboardPageStates) countries.get(i)).educationState.getValue());
-                            LiveData result = experienceViewModel.fetchJobDetailsById((String) ((PreboardPageStates) countries.get(i)).experienceState.getValue());
+                            LiveData result = experienceViewModel.fetchJobDetailsById(((PreboardPageStates) countries.get(i)).experienceState.getValue());
                             observeStates(result);
                         }
                     }
                 } else {
                     // There is no break, so every matching entry starts its own state fetch.
                     for (int i = 0; i < countries.size(); i++) {
-                        if (((String) ((PreboardPageStates) countries.get(i)).experienceState.getValue()).equalsIgnoreCase((String) experience.countryCode.getValue())) {
+                        if (((PreboardPageStates) countries.get(i)).experienceState.getValue().equalsIgnoreCase(experience.countryCode.getValue())) {
                             binding.etCountry.setText((CharSequence) ((PreboardPageStates) countries.get(i)).educationState.getValue());
-                            LiveData result = experienceViewModel.fetchJobDetailsById((String) ((PreboardPageStates) countries.get(i)).experienceState.getValue());
+                            LiveData result = experienceViewModel.fetchJobDetailsById(((PreboardPageStates) countries.get(i)).experienceState.getValue());
                             observeStates(result);
                         }
                     }
@@ -363,14 +363,14 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
     private void saveExperience() {
         // Validation has already required positions of 1 or more, so these are real entries, not
         // the placeholder.
-        String jobRoleId = (String) ((PreboardPageStates) binding.spinnerDesignation.getSelectedItem()).experienceState.getValue();
-        String industryId = (String) ((PreboardPageStates) binding.spinnerIndustry.getSelectedItem()).experienceState.getValue();
+        String jobRoleId = ((PreboardPageStates) binding.spinnerDesignation.getSelectedItem()).experienceState.getValue();
+        String industryId = ((PreboardPageStates) binding.spinnerIndustry.getSelectedItem()).experienceState.getValue();
 
         String countryId = "";
         // The country is found by display name, ignoring case. With no match, countryId stays "".
         for (int i = 0; i < countries.size(); i++) {
-            if (((String) ((PreboardPageStates) countries.get(i)).educationState.getValue()).equalsIgnoreCase(binding.etCountry.getText().toString())) {
-                countryId = (String) ((PreboardPageStates) countries.get(i)).experienceState.getValue();
+            if (((PreboardPageStates) countries.get(i)).educationState.getValue().equalsIgnoreCase(binding.etCountry.getText().toString())) {
+                countryId = ((PreboardPageStates) countries.get(i)).experienceState.getValue();
                 break;
             }
         }
@@ -378,7 +378,7 @@ public class ExperienceEditFragment extends BaseFragment implements DateDialogs.
         String stateId = "";
         // With no state list loaded the saved state code is kept; with no matching name, stateId stays "".
         if (states == null && experience.stateCode.getValue() != null) {
-            stateId = (String) experience.stateCode.getValue();
+            stateId = experience.stateCode.getValue();
         }
         for (int i = 0; states != null && i < states.size(); i++) {
             if (((State) states.get(i)).getStateName().equalsIgnoreCase(binding.etState.getText().toString())) {

@@ -281,12 +281,12 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
      * value of "Greater" means the file is over the limit.
      */
     private void uploadPdf(final Uri uri, final String name, final String size) {
-        viewModel.pendingUpload.setValue((Uri) uri);
+        viewModel.pendingUpload.setValue(uri);
         LiveData<String> liveData1 = viewModel.loadImageFromUri(uri);
        liveData1.observe(this, value -> handleGreaterSizeCheck(name,size,value));
     }
     private void uploadBitmap(final Bitmap bitmap, final String name, final String size) {
-        viewModel.pendingRequest.setValue((Bitmap) bitmap);
+        viewModel.pendingRequest.setValue(bitmap);
         LiveData<String> liveData = viewModel.compressBitmap(bitmap);
         liveData.observe(this, value -> handleSizeCheckPdf(name,size,value));
     }

@@ -79,14 +79,14 @@ public class PassportVisaFragment extends BaseFragment implements DateDialogs.Da
      * sent.
      */
     private void submitDetails() {
-        String passportFlag = (String) ((PreboardPageStates) binding.spinnerCity.getSelectedItem()).experienceState.getValue();
-        String passportFlagLabel = (String) ((PreboardPageStates) binding.spinnerCity.getSelectedItem()).educationState.getValue();
+        String passportFlag = ((PreboardPageStates) binding.spinnerCity.getSelectedItem()).experienceState.getValue();
+        String passportFlagLabel = ((PreboardPageStates) binding.spinnerCity.getSelectedItem()).educationState.getValue();
         String passportNo = binding.etAddress1.getText().toString();
         String passportIssueDate = binding.tvCountryLabel.getText().toString();
         String passportExpiryDate = binding.tvPinLabel.getText().toString();
 
-        String visaFlag = (String) ((PreboardPageStates) binding.spinnerState.getSelectedItem()).experienceState.getValue();
-        String visaFlagLabel = (String) ((PreboardPageStates) binding.spinnerState.getSelectedItem()).educationState.getValue();
+        String visaFlag = ((PreboardPageStates) binding.spinnerState.getSelectedItem()).experienceState.getValue();
+        String visaFlagLabel = ((PreboardPageStates) binding.spinnerState.getSelectedItem()).educationState.getValue();
         String visaNo = binding.etAddress2.getText().toString();
         String visaIssueDate = binding.tvHint.getText().toString();
         String visaExpiryDate = binding.tvAddressLabel.getText().toString();
@@ -212,8 +212,8 @@ public class PassportVisaFragment extends BaseFragment implements DateDialogs.Da
      * only checked for being non-empty and is never pattern-matched.
      */
     private void validateAndSubmit() {
-        boolean passportState = ((String) ((PreboardPageStates) binding.spinnerCity.getSelectedItem()).educationState.getValue()).equals("Yes");
-        boolean visaState = ((String) ((PreboardPageStates) binding.spinnerState.getSelectedItem()).educationState.getValue()).equals("Yes");
+        boolean passportState = ((PreboardPageStates) binding.spinnerCity.getSelectedItem()).educationState.getValue().equals("Yes");
+        boolean visaState = ((PreboardPageStates) binding.spinnerState.getSelectedItem()).educationState.getValue().equals("Yes");
         String passportNo = binding.etAddress1.getText().toString();
 
         String message = null;
@@ -288,7 +288,7 @@ public class PassportVisaFragment extends BaseFragment implements DateDialogs.Da
             // stays on the placeholder.
             for (int index = 0; index < passportOptions.size(); index++) {
                 PreboardPageStates state = (PreboardPageStates)passportOptions.get(index);
-                String option = (String) state.experienceState.getValue();
+                String option = state.experienceState.getValue();
                 if (option.equals(personalInfo.slot1.getValue())) {
                     binding.spinnerCity.setSelection(index);
                     break;
@@ -304,7 +304,7 @@ public class PassportVisaFragment extends BaseFragment implements DateDialogs.Da
         if (visaOptions != null) {
             for (int index = 0; index < visaOptions.size(); index++) {
                 PreboardPageStates state = (PreboardPageStates)visaOptions.get(index);
-                String option = (String) state.experienceState.getValue();
+                String option = state.experienceState.getValue();
                 if (option.equals(personalInfo.slot6.getValue())) {
                     binding.spinnerState.setSelection(index);
                     break;
@@ -317,7 +317,7 @@ public class PassportVisaFragment extends BaseFragment implements DateDialogs.Da
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 PreboardPageStates state = (PreboardPageStates)passportOptions.get(position);
-                String option = (String) state.educationState.getValue();
+                String option = state.educationState.getValue();
 
                 // The check ignores case. Any other choice hides the section and clears its number
                 // and dates, so no stale values are submitted.
@@ -341,7 +341,7 @@ public class PassportVisaFragment extends BaseFragment implements DateDialogs.Da
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 PreboardPageStates state = (PreboardPageStates)visaOptions.get(position);
-                String option = (String) state.educationState.getValue();
+                String option = state.educationState.getValue();
 
                 // Same rule as for the passport. Leaving "Yes" clears the visa number and dates.
                 if (option.equalsIgnoreCase("Yes")) {

@@ -148,7 +148,7 @@ public class ProfileViewModel extends BaseViewModel {
                             .fetchSummary(getApplication(), getDataHelper().getAuthToken(), getDataHelper().getSessionId(), request)
                             .subscribeOn(Providers.getCache())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(response -> onSummaryLoaded((ValueHolder) response), error -> onSummaryError((Throwable) error))
+                            .subscribe(response -> onSummaryLoaded(response), error -> onSummaryError(error))
             );
         } else {
             setLoading(false);
@@ -177,7 +177,7 @@ public class ProfileViewModel extends BaseViewModel {
                             .fetchDetails(getApplication(), getDataHelper().getAuthToken(), getDataHelper().getSessionId(), request)
                             .subscribeOn(Providers.getCache())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(response -> onDetailsLoaded((ValueHolder) response), error -> onDetailsError((Throwable) error))
+                            .subscribe(response -> onDetailsLoaded(response), error -> onDetailsError(error))
             );
         } else {
             setLoading(false);
@@ -201,7 +201,7 @@ public class ProfileViewModel extends BaseViewModel {
                             .fetchContact(getApplication(), getDataHelper().getAuthToken(), getDataHelper().getSessionId(), candidateNumber)
                             .subscribeOn(Providers.getCache())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(response -> onContactLoaded((ValueHolder) response), error -> onContactError((Throwable) error))
+                            .subscribe(response -> onContactLoaded(response), error -> onContactError(error))
             );
         } else {
             setLoading(false);
@@ -232,7 +232,7 @@ public class ProfileViewModel extends BaseViewModel {
                                     getDataHelper().getCandidateNumber(), getDataHelper().getUserName())
                             .subscribeOn(Providers.getCache())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(response -> onSectionsLoaded((ValueHolder) response), error -> onSectionsError((Throwable) error))
+                            .subscribe(response -> onSectionsLoaded(response), error -> onSectionsError(error))
             );
         } else {
             setLoading(false);

@@ -252,8 +252,8 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
     private void submitForm() {
         String countryId = "";
         for (int i = 0; i < countryOptions.size(); i++) {
-            if (((String) ((PreboardPageStates) countryOptions.get(i)).educationState.getValue()).equalsIgnoreCase(binding.secondLabel.getText().toString())) {
-                countryId = (String) ((PreboardPageStates) countryOptions.get(i)).experienceState.getValue();
+            if (((PreboardPageStates) countryOptions.get(i)).educationState.getValue().equalsIgnoreCase(binding.secondLabel.getText().toString())) {
+                countryId = ((PreboardPageStates) countryOptions.get(i)).experienceState.getValue();
                 break;
             }
         }
@@ -268,23 +268,23 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
         // Every spinner item is a PreboardPageStates and the id sent is its experienceState. The
         // placeholder at position 0 has an empty id. validateForm rules it out for required
         // spinners, but not for panIssueSpinner.
-        String title = (String) ((PreboardPageStates) binding.ninthSpinner.getSelectedItem()).experienceState.getValue();
+        String title = ((PreboardPageStates) binding.ninthSpinner.getSelectedItem()).experienceState.getValue();
         String esicNumber = binding.eighthInput.getText().toString();
-        String nationality = (String) ((PreboardPageStates) binding.sixthSpinner.getSelectedItem()).experienceState.getValue();
-        String religion = (String) ((PreboardPageStates) binding.eighthSpinner.getSelectedItem()).experienceState.getValue();
+        String nationality = ((PreboardPageStates) binding.sixthSpinner.getSelectedItem()).experienceState.getValue();
+        String religion = ((PreboardPageStates) binding.eighthSpinner.getSelectedItem()).experienceState.getValue();
         String country = countryId;
         String state = stateid;
         String city = binding.seventhInput.getText().toString();
         // Area is always sent empty.
         String area = "";
-        String im = (String) ((PreboardPageStates) binding.secondSpinner.getSelectedItem()).experienceState.getValue();
+        String im = ((PreboardPageStates) binding.secondSpinner.getSelectedItem()).experienceState.getValue();
         String height = binding.secondInput.getText().toString();
         String weight = binding.thirteenthInput.getText().toString();
-        String motherTongue = (String) ((PreboardPageStates) binding.fifthSpinner.getSelectedItem()).experienceState.getValue();
-        String bloodGroup = (String) ((PreboardPageStates) binding.firstSpinner.getSelectedItem()).experienceState.getValue();
-        String panIssue = (String) ((PreboardPageStates) binding.seventhSpinner.getSelectedItem()).experienceState.getValue();
+        String motherTongue = ((PreboardPageStates) binding.fifthSpinner.getSelectedItem()).experienceState.getValue();
+        String bloodGroup = ((PreboardPageStates) binding.firstSpinner.getSelectedItem()).experienceState.getValue();
+        String panIssue = ((PreboardPageStates) binding.seventhSpinner.getSelectedItem()).experienceState.getValue();
         String panNumber = binding.fifthInput.getText().toString();
-        String maritalStatus = (String) ((PreboardPageStates) binding.fourthSpinner.getSelectedItem()).experienceState.getValue();
+        String maritalStatus = ((PreboardPageStates) binding.fourthSpinner.getSelectedItem()).experienceState.getValue();
         String marriedSince = binding.fourthLabel.getText().toString();
         // The displayed date is reformatted as an ISO timestamp. An empty field is sent as "".
         if (!marriedSince.equals("")) marriedSince = DateDialogs.formatIsoTimestamp(DateDialogs.parseDateToCalendar(marriedSince).getTime());
@@ -293,7 +293,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
         String address = binding.twelfthInput.getText().toString();
         // Only the mobile number is trimmed; other text fields are sent exactly as typed.
         String mobileNumber = binding.ninthInput.getText().toString().trim();
-        String ima = (String) ((PreboardPageStates) binding.thirdSpinner.getSelectedItem()).experienceState.getValue();
+        String ima = ((PreboardPageStates) binding.thirdSpinner.getSelectedItem()).experienceState.getValue();
         String firstname = binding.firstInput.getText().toString();
         String lastname = binding.thirdInput.getText().toString();
 
@@ -309,7 +309,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
      * message the user sees.
      */
     private void validateForm() {
-        String innerMarriedStatus = (String) ((PreboardPageStates) this.binding.fourthSpinner.getSelectedItem()).educationState.getValue();
+        String innerMarriedStatus = ((PreboardPageStates) this.binding.fourthSpinner.getSelectedItem()).educationState.getValue();
         // Empty weight or height becomes 0, but empty fields are already rejected above.
         // Non-numeric text makes Integer.parseInt throw before any check runs.
         int experiencenoOfExperience = TextUtils.isEmpty(this.binding.thirteenthInput.getText().toString()) ? 0 : Integer.parseInt(this.binding.thirteenthInput.getText().toString());
@@ -468,17 +468,17 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
             // This matches the stored country by id. There is no break, so every matching entry
             // sets the text and starts a state fetch. profileData must be non-null here.
             for (int i = 0; i < this.countryOptions.size(); i++) {
-                if (((String) ((PreboardPageStates) this.countryOptions.get(i)).experienceState.getValue()).equalsIgnoreCase((String) this.profileData.slot8.getValue())) {
+                if (((PreboardPageStates) this.countryOptions.get(i)).experienceState.getValue().equalsIgnoreCase((String) this.profileData.slot8.getValue())) {
                     this.binding.secondLabel.setText((CharSequence) ((PreboardPageStates) this.countryOptions.get(i)).educationState.getValue());
-                    observeStates((String) ((PreboardPageStates) this.countryOptions.get(i)).experienceState.getValue());
+                    observeStates(((PreboardPageStates) this.countryOptions.get(i)).experienceState.getValue());
                 }
             }
         } else {
             for (int i = 0; i < this.countryOptions.size(); i++) {
                 // The fallback matches the display name, ignoring case.
-                if (((String) ((PreboardPageStates) this.countryOptions.get(i)).educationState.getValue()).equalsIgnoreCase("India")) {
+                if (((PreboardPageStates) this.countryOptions.get(i)).educationState.getValue().equalsIgnoreCase("India")) {
                     this.binding.secondLabel.setText((CharSequence) ((PreboardPageStates) this.countryOptions.get(i)).educationState.getValue());
-                    observeStates((String) ((PreboardPageStates) this.countryOptions.get(i)).experienceState.getValue());
+                    observeStates(((PreboardPageStates) this.countryOptions.get(i)).experienceState.getValue());
                 }
             }
         }
@@ -497,7 +497,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
         this.binding.fourthSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (((String) ((PreboardPageStates) AdditionalInfoFragment.this.maritalStatusOptions.get(position)).educationState.getValue()).equalsIgnoreCase("Married")) {
+                if (((PreboardPageStates) AdditionalInfoFragment.this.maritalStatusOptions.get(position)).educationState.getValue().equalsIgnoreCase("Married")) {
                     AdditionalInfoFragment.this.binding.secondSection.setVisibility(View.VISIBLE);
                     AdditionalInfoFragment.this.binding.fifthSection.setVisibility(View.VISIBLE);
                     return;
@@ -529,7 +529,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
         if (this.profileData != null) {
             if (!(this.titleOptions == null)) {
                 for (int i3 = 0; i3 < this.titleOptions.size(); i3++) {
-                    if (((String) ((PreboardPageStates) this.titleOptions.get(i3)).experienceState.getValue()).equals(this.profileData.slot1.getValue())) {
+                    if (((PreboardPageStates) this.titleOptions.get(i3)).experienceState.getValue().equals(this.profileData.slot1.getValue())) {
                         this.binding.ninthSpinner.setSelection(i3);
                         break;
                     }
@@ -550,7 +550,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
                 while (true) {
                     if (i4 >= this.nationalityOptions.size()) {
                         break;
-                    } else if (((String) ((PreboardPageStates) this.nationalityOptions.get(i4)).experienceState.getValue()).equals(countryCode2)) {
+                    } else if (((PreboardPageStates) this.nationalityOptions.get(i4)).experienceState.getValue().equals(countryCode2)) {
                         this.binding.thirdSection.setVisibility(View.GONE);
                         this.binding.sixthSpinner.setSelection(i4);
                         this.binding.fourthInput.setText((CharSequence) ((PreboardPageStates) this.nationalityOptions.get(i4)).educationState.getValue());
@@ -562,7 +562,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
             }
             if (!(this.religionOptions == null)) {
                 for (int i5 = 0; i5 < this.religionOptions.size(); i5++) {
-                    if (((String) ((PreboardPageStates) this.religionOptions.get(i5)).experienceState.getValue()).equals(this.profileData.slot6.getValue())) {
+                    if (((PreboardPageStates) this.religionOptions.get(i5)).experienceState.getValue().equals(this.profileData.slot6.getValue())) {
                         this.binding.eighthSpinner.setSelection(i5);
                         break;
                     }
@@ -570,7 +570,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
             }
             if (!(this.motherTongueOptions == null)) {
                 for (int i6 = 0; i6 < this.motherTongueOptions.size(); i6++) {
-                    if (((String) ((PreboardPageStates) this.motherTongueOptions.get(i6)).experienceState.getValue()).equals(this.profileData.slot18.getValue())) {
+                    if (((PreboardPageStates) this.motherTongueOptions.get(i6)).experienceState.getValue().equals(this.profileData.slot18.getValue())) {
                         this.binding.fifthSpinner.setSelection(i6);
                         break;
                     }
@@ -578,7 +578,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
             }
             if (!(this.bloodGroupOptions == null)) {
                 for (int i7 = 0; i7 < this.bloodGroupOptions.size(); i7++) {
-                    if (((String) ((PreboardPageStates) this.bloodGroupOptions.get(i7)).experienceState.getValue()).equals(this.profileData.slot20.getValue())) {
+                    if (((PreboardPageStates) this.bloodGroupOptions.get(i7)).experienceState.getValue().equals(this.profileData.slot20.getValue())) {
                         this.binding.firstSpinner.setSelection(i7);
                         break;
                     }
@@ -586,7 +586,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
             }
             if (!(this.maritalStatusOptions == null)) {
                 for (int i8 = 0; i8 < this.maritalStatusOptions.size(); i8++) {
-                    if (((String) ((PreboardPageStates) this.maritalStatusOptions.get(i8)).experienceState.getValue()).equals(this.profileData.slot23.getValue())) {
+                    if (((PreboardPageStates) this.maritalStatusOptions.get(i8)).experienceState.getValue().equals(this.profileData.slot23.getValue())) {
                         this.binding.fourthSpinner.setSelection(i8);
                         break;
                     }
@@ -596,7 +596,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
                 Log.d("TAG", "setupUI: " + "candProfToAddInfoResponseModel.Panissue.getValue()) " + this.profileData.slot21.getValue());
 
                 for (int i9 = 0; i9 < this.panIssueOptions.size(); i9++) {
-                    if (((String) ((PreboardPageStates) this.panIssueOptions.get(i9)).experienceState.getValue()).equals(this.profileData.slot21.getValue())) {
+                    if (((PreboardPageStates) this.panIssueOptions.get(i9)).experienceState.getValue().equals(this.profileData.slot21.getValue())) {
                         this.binding.sixthInput.setText(TextFormatter.format((String) this.profileData.slot21.getValue()));
                         this.binding.seventhSpinner.setSelection(i9);
                         break;
@@ -613,7 +613,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
             }
             if (!(this.imaOptions == null)) {
                 for (int i10 = 0; i10 < this.imaOptions.size(); i10++) {
-                    if (((String) ((PreboardPageStates) this.imaOptions.get(i10)).experienceState.getValue()).equals(this.profileData.slot30.getValue())) {
+                    if (((PreboardPageStates) this.imaOptions.get(i10)).experienceState.getValue().equals(this.profileData.slot30.getValue())) {
                         this.binding.thirdSpinner.setSelection(i10);
                         break;
                     }
@@ -621,7 +621,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
             }
             if (!(this.imOptions == null)) {
                 for (int i11 = 0; i11 < this.imOptions.size(); i11++) {
-                    if (((String) ((PreboardPageStates) this.imOptions.get(i11)).experienceState.getValue()).equals(this.profileData.slot14.getValue())) {
+                    if (((PreboardPageStates) this.imOptions.get(i11)).experienceState.getValue().equals(this.profileData.slot14.getValue())) {
                         this.binding.secondSpinner.setSelection(i11);
                         break;
                     }
@@ -637,7 +637,7 @@ public class AdditionalInfoFragment extends BaseFragment implements DateDialogs.
                 while (true) {
                     if (i12 >= this.nationalityOptions.size()) {
                         break;
-                    } else if (((String) ((PreboardPageStates) this.nationalityOptions.get(i12)).experienceState.getValue()).equals("IN")) {
+                    } else if (((PreboardPageStates) this.nationalityOptions.get(i12)).experienceState.getValue().equals("IN")) {
                         this.binding.sixthSpinner.setSelection(i12);
                         this.binding.fourthInput.setText((CharSequence) ((PreboardPageStates) this.nationalityOptions.get(i12)).educationState.getValue());
                         break;

@@ -161,7 +161,7 @@ public class BackgroundCheckFragment extends BaseFragment implements View.OnClic
             }
             // When phone is not "X", only secondContainer is made visible. valueText keeps
             // whatever visibility it had.
-            if (((String) navArgs.phone.getValue()).equals("X")) {
+            if (navArgs.phone.getValue().equals("X")) {
                 binding.secondContainer.setVisibility(View.GONE);
                 binding.valueText.setVisibility(View.GONE);
             } else {
@@ -255,7 +255,7 @@ public class BackgroundCheckFragment extends BaseFragment implements View.OnClic
         } else if (!((String) candidateState.state.getValue()).equals("X")) {
             message = mActivity.getString(R.string.error_experience);
             showSnackbar(message);
-        } else if (!((String) navArgs.phone.getValue()).equals("X")) {
+        } else if (!navArgs.phone.getValue().equals("X")) {
             if (binding.filterSpinner.getSelectedItemPosition() < 1) {
                 message = mActivity.getString(R.string.error_bank);
                 showSnackbar(message);

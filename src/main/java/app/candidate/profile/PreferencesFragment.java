@@ -78,22 +78,22 @@ public class PreferencesFragment extends BaseFragment {
 
     private void submitPreferences() {
         PreboardPageStates selectedEducation22 = (PreboardPageStates) binding.spinnerEduLevel.getSelectedItem();
-        String referenceCode = (String) selectedEducation22.experienceState.getValue();
-        String referenceName = (String) selectedEducation22.educationState.getValue();
+        String referenceCode = selectedEducation22.experienceState.getValue();
+        String referenceName = selectedEducation22.educationState.getValue();
         PreboardPageStates selectedEducation33 = (PreboardPageStates) binding.spinnerInterestGrp.getSelectedItem();
-        String projectCode = (String) selectedEducation33.experienceState.getValue();
+        String projectCode = selectedEducation33.experienceState.getValue();
         PreboardPageStates selectedEducation77 = (PreboardPageStates) binding.spinnerWillToRel.getSelectedItem();
-        String achievementCode = (String) selectedEducation77.experienceState.getValue();
+        String achievementCode = selectedEducation77.experienceState.getValue();
         PreboardPageStates selectedEducation1 = (PreboardPageStates) binding.spinnerAadhar.getSelectedItem();
-        String aadhaarLink = (String) selectedEducation1.experienceState.getValue();
+        String aadhaarLink = selectedEducation1.experienceState.getValue();
         PreboardPageStates selectedEducation2 = (PreboardPageStates) binding.spinnerPan.getSelectedItem();
-        String panLink = (String) selectedEducation2.experienceState.getValue();
+        String panLink = selectedEducation2.experienceState.getValue();
         String panNo = binding.etPanNumber.getText().toString();
         PreboardPageStates selectedEducation3 = (PreboardPageStates) binding.spinnerWorkedBefore.getSelectedItem();
-        String workFrom = (String) selectedEducation3.experienceState.getValue();
+        String workFrom = selectedEducation3.experienceState.getValue();
         String corpEmpCode = binding.etDetail.getText().toString();
         PreboardPageStates selectedEducation5 = (PreboardPageStates) binding.spinnerNoticePeriod.getSelectedItem();
-        String preBoardClear = (String) selectedEducation5.experienceState.getValue();
+        String preBoardClear = selectedEducation5.experienceState.getValue();
         String descCountryName = binding.etNationality.getText().toString();
         int i = 0;
         String code = "";
@@ -102,8 +102,8 @@ public class PreferencesFragment extends BaseFragment {
         while (true) {
             if (i < countryList.size()) {
                 PreboardPageStates selectedCountry = (PreboardPageStates) countryList.get(i);
-                if (((String) selectedCountry.educationState.getValue()).equalsIgnoreCase(descCountryName)) {
-                    code = (String) selectedCountry.experienceState.getValue();
+                if (selectedCountry.educationState.getValue().equalsIgnoreCase(descCountryName)) {
+                    code = selectedCountry.experienceState.getValue();
                     break;
                 }
                 i++;
@@ -166,7 +166,7 @@ public class PreferencesFragment extends BaseFragment {
     }
 
     private final Observer<StatusResponse2> onViewModelChanged = value -> {
-        dispatchViewModelChanged(this, (StatusResponse2) value);
+        dispatchViewModelChanged(this, value);
     };
 
     private void handleResponse(StatusResponse2 response) {
@@ -186,7 +186,7 @@ public class PreferencesFragment extends BaseFragment {
     }
 
     private final Observer<String> onErrorMessage = value -> {
-        dispatchErrorMessage(this, (String) value);
+        dispatchErrorMessage(this, value);
     };
 
     private void showMessage(String message) {
@@ -272,8 +272,8 @@ public class PreferencesFragment extends BaseFragment {
                 // bindPreferences overrides it whenever a saved country code is present.
                 for (int i = 0; i < countryList.size(); i++) {
                     PreboardPageStates eduItem = (PreboardPageStates) countryList.get(i);
-                    if (((String) eduItem.educationState.getValue()).equalsIgnoreCase("India")) {
-                        binding.etNationality.setText((String) eduItem.educationState.getValue());
+                    if (eduItem.educationState.getValue().equalsIgnoreCase("India")) {
+                        binding.etNationality.setText(eduItem.educationState.getValue());
                     }
                 }
 
@@ -465,7 +465,7 @@ public class PreferencesFragment extends BaseFragment {
                 PreboardPageStates eduItem = (PreboardPageStates) referencesList.get(i);
                 // Saved values are matched against each option's code (experienceState), not its
                 // label. If nothing matches, the spinner stays on its current item.
-                if (((String) eduItem.experienceState.getValue()).equals(selectedPreferences.fourth.getValue())) {
+                if (eduItem.experienceState.getValue().equals(selectedPreferences.fourth.getValue())) {
                     binding.spinnerEduLevel.setSelection(i);
                     break;
                 }
@@ -475,7 +475,7 @@ public class PreferencesFragment extends BaseFragment {
         if (projectsList != null) {
             for (int i = 0; i < projectsList.size(); i++) {
                 PreboardPageStates eduItem = (PreboardPageStates) projectsList.get(i);
-                if (((String) eduItem.experienceState.getValue()).equals(selectedPreferences.tenth.getValue())) {
+                if (eduItem.experienceState.getValue().equals(selectedPreferences.tenth.getValue())) {
                     binding.spinnerInterestGrp.setSelection(i);
                     break;
                 }
@@ -485,7 +485,7 @@ public class PreferencesFragment extends BaseFragment {
         if (achievementsList != null) {
             for (int i = 0; i < achievementsList.size(); i++) {
                 PreboardPageStates eduItem = (PreboardPageStates) achievementsList.get(i);
-                if (((String) eduItem.experienceState.getValue()).equals(selectedPreferences.seventh.getValue())) {
+                if (eduItem.experienceState.getValue().equals(selectedPreferences.seventh.getValue())) {
                     binding.spinnerWillToRel.setSelection(i);
                     break;
                 }
@@ -495,7 +495,7 @@ public class PreferencesFragment extends BaseFragment {
         if (personalInfoList != null) {
             for (int i = 0; i < personalInfoList.size(); i++) {
                 PreboardPageStates eduItem = (PreboardPageStates) personalInfoList.get(i);
-                if (((String) eduItem.experienceState.getValue()).equals(selectedPreferences.twelfth.getValue())) {
+                if (eduItem.experienceState.getValue().equals(selectedPreferences.twelfth.getValue())) {
                     binding.spinnerAadhar.setSelection(i);
                     break;
                 }
@@ -505,7 +505,7 @@ public class PreferencesFragment extends BaseFragment {
         if (personalInfoList != null) {
             for (int i = 0; i < personalInfoList.size(); i++) {
                 PreboardPageStates eduItem = (PreboardPageStates) personalInfoList.get(i);
-                if (((String) eduItem.experienceState.getValue()).equals(selectedPreferences.seventeenth.getValue())) {
+                if (eduItem.experienceState.getValue().equals(selectedPreferences.seventeenth.getValue())) {
                     binding.spinnerPan.setSelection(i);
                     break;
                 }
@@ -542,10 +542,10 @@ public class PreferencesFragment extends BaseFragment {
                 String country = (String) selectedPreferences.sixteenth.getValue();
                 for (int i = 0; i < countryList.size(); i++) {
                     PreboardPageStates eduItem = (PreboardPageStates) countryList.get(i);
-                    if (((String) eduItem.experienceState.getValue()).equals(country)) {
+                    if (eduItem.experienceState.getValue().equals(country)) {
                         binding.spinnerNationality.setSelection(i);
                         binding.etNationality.setEnabled(true);
-                        binding.etNationality.setText((String) eduItem.educationState.getValue());
+                        binding.etNationality.setText(eduItem.educationState.getValue());
                         break;
                     }
                 }
@@ -554,10 +554,10 @@ public class PreferencesFragment extends BaseFragment {
                     binding.spinnerNationality.setEnabled(true);
                     for (int j = 0; j < countryList.size(); j++) {
                         PreboardPageStates eduItem = (PreboardPageStates) countryList.get(j);
-                        if (((String) eduItem.experienceState.getValue()).equals("IN")) {
-                            binding.spinnerNationality.setSelection((int) j);
+                        if (eduItem.experienceState.getValue().equals("IN")) {
+                            binding.spinnerNationality.setSelection(j);
                             binding.etNationality.setEnabled(true);
-                            binding.etNationality.setText((String) eduItem.educationState.getValue());
+                            binding.etNationality.setText(eduItem.educationState.getValue());
                             break;
                         }
                     }
@@ -568,8 +568,8 @@ public class PreferencesFragment extends BaseFragment {
         if (consentsList != null) {
             for (int i = 0; i < consentsList.size(); i++) {
                 PreboardPageStates eduItem = (PreboardPageStates) consentsList.get(i);
-                if (((String) eduItem.experienceState.getValue()).equals((String) selectedPreferences.seventeenth.getValue())) {
-                    binding.spinnerPan.setSelection((int) i);
+                if (eduItem.experienceState.getValue().equals((String) selectedPreferences.seventeenth.getValue())) {
+                    binding.spinnerPan.setSelection(i);
                     break;
                 }
             }
@@ -577,8 +577,8 @@ public class PreferencesFragment extends BaseFragment {
         if (consentsList != null) {
             for (int i = 0; i < consentsList.size(); i++) {
                 PreboardPageStates eduItem = (PreboardPageStates) consentsList.get(i);
-                if (((String) eduItem.experienceState.getValue()).equals((String) selectedPreferences.nineteenth.getValue())) {
-                    binding.spinnerWorkedBefore.setSelection((int) i);
+                if (eduItem.experienceState.getValue().equals((String) selectedPreferences.nineteenth.getValue())) {
+                    binding.spinnerWorkedBefore.setSelection(i);
                     break;
                 }
             }
@@ -586,8 +586,8 @@ public class PreferencesFragment extends BaseFragment {
         if (preboardStatusList != null) {
             for (int i = 0; i < preboardStatusList.size(); i++) {
                 PreboardPageStates eduItem = (PreboardPageStates) preboardStatusList.get(i);
-                if (((String) eduItem.experienceState.getValue()).equals((String) selectedPreferences.twentyFirst.getValue())) {
-                    binding.spinnerNoticePeriod.setSelection((int) i);
+                if (eduItem.experienceState.getValue().equals((String) selectedPreferences.twentyFirst.getValue())) {
+                    binding.spinnerNoticePeriod.setSelection(i);
                     break;
                 }
             }
@@ -635,7 +635,7 @@ public class PreferencesFragment extends BaseFragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 PreboardPageStates p = ((PreboardPageStates) personalInfoList.get(position));
 
-                if (((String) p.educationState.getValue()).equalsIgnoreCase("Yes")) {
+                if (p.educationState.getValue().equalsIgnoreCase("Yes")) {
                     binding.llAadhar.setVisibility(View.VISIBLE);
                     binding.applyAadharCard.setVisibility(View.GONE);
                 } else {
@@ -655,7 +655,7 @@ public class PreferencesFragment extends BaseFragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 PreboardPageStates p = ((PreboardPageStates) consentsList.get(position));
 
-                if (((String) p.educationState.getValue()).equalsIgnoreCase("Yes")) {
+                if (p.educationState.getValue().equalsIgnoreCase("Yes")) {
                     binding.applyPanCard.setVisibility(View.GONE);
                     binding.llValidPAN.setVisibility(View.VISIBLE);
                 } else {
@@ -673,7 +673,7 @@ public class PreferencesFragment extends BaseFragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 PreboardPageStates p = ((PreboardPageStates) consentsList.get(position));
 
-                if (((String) p.educationState.getValue()).equalsIgnoreCase("Yes")) {
+                if (p.educationState.getValue().equalsIgnoreCase("Yes")) {
                     binding.llWorked.setVisibility(View.VISIBLE);
                 } else {
                     binding.llWorked.setVisibility(View.GONE);
@@ -748,9 +748,9 @@ public class PreferencesFragment extends BaseFragment {
 
         boolean serviceFlag = true;
         PreboardPageStates selectedEducation2 = (PreboardPageStates) binding.spinnerPan.getSelectedItem();
-        String panLink = (String) selectedEducation2.educationState.getValue();
+        String panLink = selectedEducation2.educationState.getValue();
         PreboardPageStates selectedEducation3 = (PreboardPageStates) binding.spinnerWorkedBefore.getSelectedItem();
-        String workFrom = (String) selectedEducation3.experienceState.getValue();
+        String workFrom = selectedEducation3.experienceState.getValue();
         String corpEmpCode = binding.etDetail.getText().toString();
 
         // True when the label is blank. Both values then stay 0, and the first check below reports
@@ -769,7 +769,7 @@ public class PreferencesFragment extends BaseFragment {
         int m = mm;
         int y = yy;
         PreboardPageStates selectedEducation = (PreboardPageStates) binding.spinnerAadhar.getSelectedItem();
-        String aadhaarLink = (String) selectedEducation.educationState.getValue();
+        String aadhaarLink = selectedEducation.educationState.getValue();
 
         if (StringUtils.isBlank(binding.tvTotalExp.getText().toString())) {
             serviceFlag = false;
@@ -910,7 +910,7 @@ public class PreferencesFragment extends BaseFragment {
 
                 case REQUEST_SKILL:
                     // The position defaults to -1 when the extra is absent.
-                    int position = (int) data.getIntExtra("SELECTED_SKILL_POSITION", -1);
+                    int position = data.getIntExtra("SELECTED_SKILL_POSITION", -1);
                     String skillCode = data.getStringExtra("SELECTED_SKILL_CODE");
                     String skillName = data.getStringExtra("SELECTED_SKILL_NAME");
                     int selectSkills = 0;
