@@ -165,7 +165,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
     private void uploadFromUri(Uri pdfUri,String pdfName,String pdfExt)
     {
         viewModel.pendingUpload.setValue(pdfUri);
-        viewModel.loadImageFromUri(pdfUri).observe(this, data -> onPdfUploadResult(pdfName,pdfExt,(String)data));
+        viewModel.loadImageFromUri(pdfUri).observe(this, data -> onPdfUploadResult(pdfName,pdfExt,data));
     }
     /**
      * The bitmap is handed to the view model before compression. The result goes to
@@ -174,7 +174,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
     private void uploadBitmap(Bitmap bitmap,String pdfName,String pdfExt)
     {
         viewModel.pendingRequest.setValue(bitmap);
-        viewModel.compressBitmap(bitmap).observe(this, data -> onImageUploadResult(pdfName,pdfExt,(String)data));
+        viewModel.compressBitmap(bitmap).observe(this, data -> onImageUploadResult(pdfName,pdfExt,data));
 
     }
     private void requestPermissionsFor(int requestCode)
@@ -355,7 +355,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
         }
         binding.progressBinding.setLoading(true);
         LiveData<UploadResponse> result = viewModel.saveResume((String)selectedDocument.verified.getValue(),jsonBody,pdfName,pdfExt);
-        result.observe(GaldeLixDocumentsFragment.this, response -> onUploadComplete((UploadResponse) response));
+        result.observe(GaldeLixDocumentsFragment.this, response -> onUploadComplete(response));
 
     }
     private void downloadOrRequestStorage()
@@ -539,7 +539,7 @@ public class GaldeLixDocumentsFragment extends BaseFragment implements View.OnCl
     {
         File file = viewModel.getCacheFile(filename,getContext());
         LiveData<String> result = viewModel.uploadFile(file, url);
-        result.observe(GaldeLixDocumentsFragment.this, data -> onFileDownloaded(file,(String) data));
+        result.observe(GaldeLixDocumentsFragment.this, data -> onFileDownloaded(file,data));
     }
     private void onFileDownloaded(File file,String data)
     {

@@ -129,14 +129,14 @@ public class MergeDocumentFragment extends BaseFragment {
         // fragments there.
         viewModel.pendingUpload.setValue(fileUri);
         viewModel.loadImageFromUri(fileUri).observe(this, s -> {
-                handlePdfUploadResult(documentName, documentExtension, (String) s);
+                handlePdfUploadResult(documentName, documentExtension, s);
         });
     }
 
     private void uploadBitmap(Bitmap bitmap, String documentName, String documentExtension) {
         viewModel.pendingRequest.setValue(bitmap);
         viewModel.compressImageForUpload(bitmap).observe(this, s -> {
-                handleJpegUploadResult(documentName, documentExtension, (String) s);
+                handleJpegUploadResult(documentName, documentExtension, s);
         });
     }
 
@@ -158,7 +158,7 @@ public class MergeDocumentFragment extends BaseFragment {
         }
         binding.progressBar.setLoading(true);
         viewModel.saveResume(this.candidateId, imageString, documentName, documentExtension).observe(this, uploadResponse -> {
-            onUploadComplete((UploadResponse) uploadResponse);
+            onUploadComplete(uploadResponse);
         });
     }
 
@@ -265,7 +265,7 @@ public class MergeDocumentFragment extends BaseFragment {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             // The view model comes from the activity's store, so it is shared with other fragments
             // of that activity.
-            this.viewModel = (CandidateProfileViewModel) new ViewModelProvider(getActivity(), new ViewModelFactory(this.mActivity.getApplication(), RepositoryProvider.createDialogFactory(this.mActivity))).get(CandidateProfileViewModel.class);
+            this.viewModel = new ViewModelProvider(getActivity(), new ViewModelFactory(this.mActivity.getApplication(), RepositoryProvider.createDialogFactory(this.mActivity))).get(CandidateProfileViewModel.class);
             this.viewModel.title.observe(this, this.errorObserver);
             this.binding.setViewModel(this.viewModel);
             setupUI();

@@ -62,7 +62,7 @@ public class DocumentAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this.context);
+        LayoutInflater inflater = LayoutInflater.from(this.context);
 
         View result = inflater.inflate(R.layout.item_gridview, null);
         ImageView icon = (ImageView) result.findViewById(R.id.ivIcon);

@@ -238,7 +238,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
     private void downloadFile(String fileName, String fileUrl) {
 
         final File file = viewModel.buildCacheFile(fileName, getContext());
-        viewModel.uploadFile(file, fileUrl).observe(this, status -> onUploadResult(file, (String) status));
+        viewModel.uploadFile(file, fileUrl).observe(this, status -> onUploadResult(file, status));
     }
 
     private void onUploadResult(File file, String event) {
@@ -334,12 +334,12 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
 
     private void uploadBitmap(Bitmap rotatedBitmap, String fileName, String fileType) {
         viewModel.messageLiveData.setValue(rotatedBitmap);
-        viewModel.uploadEncodedBitmap(rotatedBitmap).observe(this, status -> onImageSizeChecked(fileName, fileType, (String) status));
+        viewModel.uploadEncodedBitmap(rotatedBitmap).observe(this, status -> onImageSizeChecked(fileName, fileType, status));
     }
 
     private void uploadPdf(Uri data, String fileName, String fileType) {
         viewModel.snackbarLiveData.setValue(data);
-        viewModel.uploadFromUri(data).observe(this, status -> onPdfSizeChecked(fileName, fileType, (String) status));
+        viewModel.uploadFromUri(data).observe(this, status -> onPdfSizeChecked(fileName, fileType, status));
     }
 
     private void onPdfSizeChecked(final String fileName, String fileType, String sizeStus) {
@@ -518,7 +518,7 @@ public class DocumentUploadFragment extends BaseFragment implements View.OnClick
             String baseFileName = fileName.substring(0, fileName.lastIndexOf("."));
             fileName = baseFileName + ".jpg";
         }
-        viewModel.submitProfileForm((String) document.subtitle.getValue(), docType, fileName, ext).observe(this, response -> onUploadError((UploadResponse) response));
+        viewModel.submitProfileForm((String) document.subtitle.getValue(), docType, fileName, ext).observe(this, response -> onUploadError(response));
     }
 
     /**

@@ -1036,14 +1036,14 @@ public class DocumentUploadFragment3 extends BaseFragment implements View.OnClic
         viewModel.messageLiveData.setValue(selectedDoc);
         // The value the upload LiveData emits becomes the third argument of handleJpegSelection,
         // which checks it for "Greater".
-        viewModel.uploadBitmapPart(bitmap).observe(this, filePath -> handleJpegSelection(path, maxFileSize, (String) filePath));
+        viewModel.uploadBitmapPart(bitmap).observe(this, filePath -> handleJpegSelection(path, maxFileSize, filePath));
     }
 
     private void uploadPdf(Uri uri, String path, String maxFileSize) {
         Uri selectedDoc = uri;
         viewModel.snackbarLiveData.setValue(selectedDoc);
         // Same contract as uploadBitmap, using the PDF size check.
-        viewModel.uploadFromUri(uri).observe(this, filePath -> handlePdfSelection(path, maxFileSize, (String) filePath));
+        viewModel.uploadFromUri(uri).observe(this, filePath -> handlePdfSelection(path, maxFileSize, filePath));
     }
 
 }
