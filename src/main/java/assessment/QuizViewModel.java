@@ -83,7 +83,7 @@ public class QuizViewModel extends BaseViewModel {
                 Disposable d = getDataHelper().fetchQuizQuestions(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getHeaders(), json)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(response -> handleQuizResponse((ValueHolder) response), error -> handleQuizError((Throwable) error));
+                        .subscribe(response -> handleQuizResponse(response), error -> handleQuizError(error));
 
                 getDelegate().add(d);
             } else {
@@ -118,7 +118,7 @@ public class QuizViewModel extends BaseViewModel {
             Disposable d = getDataHelper().submitQuizAnswers(getApplication(), getDataHelper().getBaseUrl(), getDataHelper().getHeaders(), json)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(response -> handleSubmitResponse(status, (ValueHolder) response), error -> handleSubmitError((Throwable) error));
+                    .subscribe(response -> handleSubmitResponse(status, response), error -> handleSubmitError(error));
 
             getDelegate().add(d);
         } else {

@@ -151,9 +151,9 @@ public class OnBoardingExperienceViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((response) ->
-                                    onSubmitSuccess((ValueHolder) response),
+                                    onSubmitSuccess(response),
                             (throwable) -> {
-                                onSubmitError((Throwable) throwable);
+                                onSubmitError(throwable);
                             }));
         } else {
             loading4.setValue(false);
@@ -174,9 +174,9 @@ public class OnBoardingExperienceViewModel extends BaseViewModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((response) ->
-                                    onStateLoaded((ValueHolder) response),
+                                    onStateLoaded(response),
                             (throwable) -> {
-                                onStateError((Throwable) throwable);
+                                onStateError(throwable);
                             }));
         } else {
             setLoading(false);
@@ -199,9 +199,9 @@ public class OnBoardingExperienceViewModel extends BaseViewModel {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((response) ->
-                                        onProfileLoaded((ValueHolder) response),
+                                        onProfileLoaded(response),
                                 (throwable) -> {
-                                    onProfileError((Throwable) throwable);
+                                    onProfileError(throwable);
                                 }));
             }
         } else {
@@ -224,9 +224,9 @@ public class OnBoardingExperienceViewModel extends BaseViewModel {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((response) ->
-                                        onDetailsLoaded((ValueHolder) response),
+                                        onDetailsLoaded(response),
                                 (throwable) -> {
-                                    onDetailsError((Throwable) throwable);
+                                    onDetailsError(throwable);
                                 }));
             }
         } else {
@@ -247,9 +247,9 @@ public class OnBoardingExperienceViewModel extends BaseViewModel {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((response) ->
-                                        onOptionsLoaded((ValueHolder) response),
+                                        onOptionsLoaded(response),
                                 (throwable) -> {
-                                    onOptionsError((Throwable) throwable);
+                                    onOptionsError(throwable);
                                 }));
             }
         } else {

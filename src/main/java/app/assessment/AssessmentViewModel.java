@@ -201,10 +201,10 @@ public class AssessmentViewModel extends BaseViewModel {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             valueHolder -> {
-                                handleGenericResult(result, (ValueHolder) valueHolder);
+                                handleGenericResult(result, valueHolder);
                             },
                             throwable -> {
-                                handleNetworkError((Throwable) throwable);
+                                handleNetworkError(throwable);
                             }
                     )
             );
@@ -230,10 +230,10 @@ public class AssessmentViewModel extends BaseViewModel {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 valueHolder -> {
-                                    handleAssessmentResult((ValueHolder) valueHolder);
+                                    handleAssessmentResult(valueHolder);
                                 },
                                 throwable -> {
-                                    handleAssessmentError((Throwable) throwable);
+                                    handleAssessmentError(throwable);
                                 }
                         );
                 getDelegate().add(apiDisposable);
@@ -309,10 +309,10 @@ public class AssessmentViewModel extends BaseViewModel {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             holder -> {
-                                handleDetailsResult(ld, (ValueHolder) holder);
+                                handleDetailsResult(ld, holder);
                             },
                             throwable -> {
-                                handleDetailsError((Throwable) throwable);
+                                handleDetailsError(throwable);
                             }
                     )
             );
@@ -344,10 +344,10 @@ public class AssessmentViewModel extends BaseViewModel {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             holder -> {
-                                handleRecordResult(ld, (ValueHolder) holder);
+                                handleRecordResult(ld, holder);
                             },
                             throwable -> {
-                                handleRecordError((Throwable) throwable);
+                                handleRecordError(throwable);
                             }
                     );
             getDelegate().add(apiDisposable);
@@ -373,10 +373,10 @@ public class AssessmentViewModel extends BaseViewModel {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             holder -> {
-                                handleSubmitResult(ld, (ValueHolder) holder);
+                                handleSubmitResult(ld, holder);
                             },
                             throwable -> {
-                                handleSubmitError((Throwable) throwable);
+                                handleSubmitError(throwable);
                             }
                     );
             getDelegate().add(apiDisposable);
@@ -408,7 +408,7 @@ public class AssessmentViewModel extends BaseViewModel {
                                 postString(ld,(String) value);
                             },
                             throwable -> {
-                                postNullOnError(ld,(Throwable) throwable);
+                                postNullOnError(ld,throwable);
                             }
                     )
             );

@@ -79,7 +79,7 @@ public class AssessmentTestViewModel
 		if (NetworkUtils.isNetworkAvailable(getApplication())) {
 			setLoading(true);
 			String strRequest = RequestBuilder.buildTestIdRequest(testId,referenceId);
-			getDelegate().add(getDataHelper().fetchTestReference(getApplication(),getDataHelper().getUserId(),getDataHelper().getAuthToken(),strRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(value -> onStartTestResult(startLiveData,value),throwable -> onStartTestError((Throwable) throwable)));
+			getDelegate().add(getDataHelper().fetchTestReference(getApplication(),getDataHelper().getUserId(),getDataHelper().getAuthToken(),strRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(value -> onStartTestResult(startLiveData,value),throwable -> onStartTestError(throwable)));
 		} else {
 			setTitle(getApplication().getString(R.string.error_internet_not_connected));
 		}

@@ -109,7 +109,7 @@ public class JobSearchViewModel extends BaseViewModel {
                             )
                             .subscribeOn(Providers.getCache())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(response -> onConfigLoaded((ValueHolder) response), error -> onConfigError((Throwable) error))
+                            .subscribe(response -> onConfigLoaded(response), error -> onConfigError(error))
             );
         } else {
             setTitle(getApplication().getString(R.string.error_internet_not_connected));
@@ -140,7 +140,7 @@ public class JobSearchViewModel extends BaseViewModel {
                     )
                             .subscribeOn(Providers.getCache())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(response -> onSearchLoaded(result, (ValueHolder) response), error -> onSearchError((Throwable) error))
+                            .subscribe(response -> onSearchLoaded(result, response), error -> onSearchError(error))
             );
         } else {
             setTitle(getApplication().getString(R.string.error_internet_not_connected));

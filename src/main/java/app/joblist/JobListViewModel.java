@@ -57,7 +57,7 @@ public class JobListViewModel extends BaseViewModel {
             getDelegate().add(getDataHelper().searchJobs(getApplication(), getDataHelper().getTokenId(), getDataHelper().getRefId(),
                     areaName, title, date, dateFilter, getDataHelper().getDateFresh(), getDataHelper().getDateTrend())
                     .toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(obj -> onJobsLoaded((ValueHolder) obj), obj -> onJobsError((Throwable) obj)));
+                    .subscribe(obj -> onJobsLoaded(obj), obj -> onJobsError(obj)));
         } else {
             setLoading(false);
             setSubtitle(getApplication().getString(R.string.error_internet_not_connected));

@@ -268,13 +268,13 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
         TeamStateHolder holder = new TeamStateHolder();
         for (int i = 0; i < this.survey.locationData.getValue().size(); i++) {
 
-            if ((((DocumentStateHolder) this.survey.locationData.getValue().get(i))).loaded) {
+            if ((this.survey.locationData.getValue().get(i)).loaded) {
 
                 DocumentStateHolder documentStateHolder = null;
 
                 // The "099" option is sent as a new holder carrying the typed comment rather than
                 // the loaded one.
-                if ((((DocumentStateHolder) this.survey.locationData.getValue().get(i))).documentData.getValue().equals("099")) {
+                if ((this.survey.locationData.getValue().get(i)).documentData.getValue().equals("099")) {
                     documentStateHolder = new DocumentStateHolder();
                     documentStateHolder.statusData.setValue(binding.editText.getText().toString());
                     documentStateHolder.verificationData.setValue("OTHERS");
@@ -419,7 +419,7 @@ public class ExperienceSurveyFragment extends BaseFragment implements View.OnCli
         }
         boolean show = false;
         for (int i = 0; i < this.survey.locationData.getValue().size(); i++) {
-            if ((((DocumentStateHolder) this.survey.locationData.getValue().get(i))).loaded) {
+            if ((this.survey.locationData.getValue().get(i)).loaded) {
 
                 show = true;
                 break;

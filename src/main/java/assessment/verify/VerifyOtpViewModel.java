@@ -82,8 +82,8 @@ public class VerifyOtpViewModel extends BaseViewModel {
             getDelegate().add(getDataHelper().postOtpVerify(getApplication(), userId, token, request)
                 .subscribeOn(Providers.getCache())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> handleVerifyResult(result, (ValueHolder)response),
-                    error -> handleError((Throwable)error)));
+                .subscribe(response -> handleVerifyResult(result, response),
+                    error -> handleError(error)));
         }
         else {
             loading2.setValue(false);

@@ -252,7 +252,7 @@ public class SearchFormFragment extends BaseDialogFragment implements AdapterVie
       ApiRepository dataHelper = RepositoryProvider.createDialogFactory(activity);
       SearchViewModelFactory factory = new SearchViewModelFactory(activity.getApplication(), dataHelper);
       // Scoped to the host activity, so the view model and its form values outlive this dialog.
-      viewModel = (SearchViewModel) new ViewModelProvider(activity, factory).get(SearchViewModel.class);
+      viewModel = new ViewModelProvider(activity, factory).get(SearchViewModel.class);
       binding.setFormHandler(viewModel);
 
       // Runs only on the first build, so the 40 shift is applied once.

@@ -95,7 +95,7 @@ public class SearchViewModel extends BaseViewModel {
             this.getApplication(),
             this.getDataHelper().getAuthToken(),
             this.getDataHelper().getUserId()
-        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(loadedResult -> onFreshnessLoaded((ValueHolder) loadedResult), fault -> onFreshnessFailed((Throwable) fault)));
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(loadedResult -> onFreshnessLoaded(loadedResult), fault -> onFreshnessFailed(fault)));
       } else {
         setLoading(false);
         setTitle(this.getApplication().getString(R.string.error_internet_not_connected));
@@ -130,7 +130,7 @@ public class SearchViewModel extends BaseViewModel {
           )
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(result -> onSearchLoaded(topicsAndContents, (ValueHolder) result), fault -> onSearchFailed((Throwable) fault)));
+          .subscribe(result -> onSearchLoaded(topicsAndContents, result), fault -> onSearchFailed(fault)));
     } else {
       setLoading(false);
       setTitle(this.getApplication().getString(R.string.error_internet_not_connected));
