@@ -16,7 +16,7 @@ public abstract class Mp4TimeUtils {
      */
     public static long toMp4Timestamp(Date date) {
         // Milliseconds are cut to whole seconds, so the Unix epoch maps to 2082844800.
-        long l = (long)date.getTime();
+        long l = date.getTime();
         return  (l / 1000) + MP4_TIME_ZERO;
 
     }

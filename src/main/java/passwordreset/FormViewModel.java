@@ -72,8 +72,8 @@ public class FormViewModel extends BaseViewModel {
                     RequestBuilder.buildChangePassword(alias, hint.getValue(), hintSecond.getValue(), userId))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(valueHolder -> onReset(results, (ValueHolder) valueHolder),
-                            error -> onResetError((Throwable) error)));
+                    .subscribe(valueHolder -> onReset(results, valueHolder),
+                            error -> onResetError(error)));
         } else {
             setTitle(getContext().getString(R.string.error_internet_not_connected));
         }

@@ -60,7 +60,7 @@ public class DetailViewModel extends BaseViewModel {
                 getDelegate().add(getDataHelper().fetchCompanyList(getContext(), getDataHelper().getCorrelationId(), getDataHelper().getAccessToken())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(result -> onCountries((ValueHolder) result), error -> onError((Throwable) error)));
+                        .subscribe(result -> onCountries(result), error -> onError(error)));
             } else {
                 setSubtitle(getContext().getString(R.string.error_internet_not_connected));
             }
@@ -101,7 +101,7 @@ public class DetailViewModel extends BaseViewModel {
                     RequestBuilder.buildRegistration(registerFields, countryCode))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(response -> onRegistered(result, (ValueHolder) response), error -> onError((Throwable) error)));
+                    .subscribe(response -> onRegistered(result, response), error -> onError(error)));
         } else {
             setTitle(getContext().getString(R.string.error_internet_not_connected));
         }

@@ -135,8 +135,8 @@ public class JioCandidateApp extends Application {
         displayMetrics = dm;
         float width = dm.widthPixels;
         float height = dm.heightPixels;
-        float wi = width / (float) dm.xdpi;
-        float hi = height / (float) dm.ydpi;
+        float wi = width / dm.xdpi;
+        float hi = height / dm.ydpi;
         double screenInches = Math.sqrt(wi * wi + hi * hi); // Screen size
         DecimalFormat decimalFormat = new DecimalFormat("#.##");
         String screenSizeResult = decimalFormat.format(screenInches);

@@ -212,7 +212,7 @@ public class MainActivity extends BaseNavigationActivity {
   }
 
   private void observeLogout() {
-    viewModel.requestLogout().observe(this, x -> onLogoutResult((Boolean) x));
+    viewModel.requestLogout().observe(this, x -> onLogoutResult(x));
   }
 
   private void confirmLeaveAssessment(String message) {
@@ -239,7 +239,7 @@ public class MainActivity extends BaseNavigationActivity {
    */
   public void onJobsLoaded(JobListResponse jobListResponse) {
     updateJobFragment(jobListResponse);
-    showFragment(JobListFragment.newInstance((CategoryModel) jobListResponse.getListJobCategories().get(0), jobListResponse.getListJobs()));
+    showFragment(JobListFragment.newInstance(jobListResponse.getListJobCategories().get(0), jobListResponse.getListJobs()));
   }
 
   /**

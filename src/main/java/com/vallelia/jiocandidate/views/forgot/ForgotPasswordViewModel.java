@@ -39,8 +39,8 @@ public class ForgotPasswordViewModel extends BaseViewModel {
                     RequestBuilder.buildEmailRequest(email))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(valueHolder -> handleResponse(results, (ValueHolder)valueHolder),
-                            error -> handleError((Throwable)error));
+                    .subscribe(valueHolder -> handleResponse(results, valueHolder),
+                            error -> handleError(error));
 
             getDelegate().add(disposable);
         }

@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity implements LoginEvents {
         viewModel.checkCredentials(getString(R.string.google_client_id),
                     account.getIdToken())
             .observe(this,
-                    value -> handleLoginResponse(account, (CandidateStatus)value));
+                    value -> handleLoginResponse(account, value));
     }
 
     /**
@@ -229,7 +229,7 @@ public class LoginActivity extends BaseActivity implements LoginEvents {
                     // screen is not finished on that path.
                     if(data.getTemp().equalsIgnoreCase("X")) {
                         Intent intent = ResetPasswordActivity.createIntent(this,
-                                (String) viewModel
+                                viewModel
                                         .loginForm
                                         .loadingResult.getValue(), data.getUserId(), true);
                         startActivity(intent);
@@ -383,13 +383,13 @@ public class LoginActivity extends BaseActivity implements LoginEvents {
             // open.
             if(data.getTemp().equalsIgnoreCase("X")) {
                 Intent intent = ResetPasswordActivity.createIntent(this,
-                        (String) viewModel
+                        viewModel
                                 .loginForm
                                 .loadingResult.getValue(), data.getUserId(), true);
                 startActivity(intent);
             }
             else {
-                JioCandidateApp.getInstance().setPageTitle((String) viewModel
+                JioCandidateApp.getInstance().setPageTitle(viewModel
                         .loginForm
                         .loadingResult.getValue());
                 // Password login navigates directly and never runs the log upload used after

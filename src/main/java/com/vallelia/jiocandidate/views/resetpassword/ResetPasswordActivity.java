@@ -156,7 +156,7 @@ public class ResetPasswordActivity extends BaseActivity implements ActionHandler
         this.userId = this.getIntent().getStringExtra("USER_ID");
         this.isFromLogin = this.getIntent().getBooleanExtra("IS_FROM_LOGIN",false);
         this.viewModel =
-                (FormViewModel) ViewModelProviders.of(
+                ViewModelProviders.of(
                         this, new ResetPasswordViewModelFactory(
                         this.getApplication(),
                         RepositoryProvider.createDialogFactory(
