@@ -225,6 +225,10 @@ public class Driver {
             case "back":
                 activity().onBackPressed();
                 break;
+            case "rotate":
+                // the device turns: the activity is recreated from its saved state, fragments and all
+                activities.peek().recreate();
+                break;
             case "storage":
                 storage(Double.parseDouble(rest));
                 break;
