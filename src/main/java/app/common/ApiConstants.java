@@ -24,8 +24,9 @@ public abstract class ApiConstants {
             query += " and " + String.format("FromDate eq datetime'%s'",quoteLiteral(datetimeFrom) );
         if (!FileUtils.isBlank(freeText))
             query += " and " + String.format("IFreetext eq '%s'",quoteLiteral(freeText) );
+        query = query.replace("%", "%25").replace("&", "%26").replace("+", "%2B");
         query = String.format("JobSearchSet?$filter=%s&$expand=JobSearchToDet,JobSearchToRet,JobSearchToFuncArea",query);
-        // Only spaces and '#' are percent-encoded; all other characters pass through unchanged.
+        // '%', '&' and '+' in the filter, spaces and '#' are percent-encoded; all other characters pass through unchanged.
         query = query.replace(" ", "%20").replace("#", "%23");
         return query;
     }
@@ -45,6 +46,7 @@ public abstract class ApiConstants {
             query += " and " + String.format("FromDate eq datetime'%s'",quoteLiteral(datetimeFrom) );
         if (!FileUtils.isBlank(freeText))
             query += " and " + String.format("IFreetext eq '%s'",quoteLiteral(freeText) );
+        query = query.replace("%", "%25").replace("&", "%26").replace("+", "%2B");
         query = String.format("JobSearchSet?$filter=%s&$expand=JobSearchToDet,JobSearchToRet,JobSearchToFuncArea",query);
         query = query.replace(" ", "%20");
         query = query.replace("#", "%23");

@@ -21,4 +21,12 @@ public class ApiConstantsTest {
                         + "&$expand=JobSearchToDet,JobSearchToRet,JobSearchToFuncArea",
                 ApiConstants.buildJobCountUrl("J", "u1", "", "Pune", "2020-01-01T00:00:00", ""));
     }
+
+    @Test
+    public void ampersandPlusAndPercentInAValueStayInTheFilter() {
+        assertEquals("JobSearchSet?$filter=Flag%20eq%20'J'%20and%20alias%20eq%20'J'%20and%20UserId%20eq%20'u1'"
+                        + "%20and%20count%20eq%20'X'%20and%20IFreetext%20eq%20'R%26D%20C%2B%2B%2050%25'"
+                        + "&$expand=JobSearchToDet,JobSearchToRet,JobSearchToFuncArea",
+                ApiConstants.buildJobCountUrl("J", "u1", "", "", "", "R&D C++ 50%"));
+    }
 }
