@@ -46,10 +46,10 @@ public class OAuth2BearerTokenWebFlowActivity extends Activity {
   protected void onCreate(final Bundle savedInstanceState) {
 
     super.onCreate(savedInstanceState);
-    // The config must be in the intent under this key. Without it, config is null and onCreate
-    // throws on the next line.
+    // The config must be in the intent under the package name plus this key, as OAuth2RequestFilter
+    // puts it. Without it, config is null and onCreate throws on the next line.
     final AbstractOAuth2BearerTokenWebFlowConfig config = getIntent().getParcelableExtra(
-        ".BearerTokenWebFlowConfig");
+        getPackageName() + OAuth2RequestFilter.EXTRA_BEARERTOKEN_WEBFLOW_CONFIG);
 
     // The redirect URI is normalized once here. Each intercepted URL is normalized the same way
     // before the prefix check, so the two are compared in the same form.
