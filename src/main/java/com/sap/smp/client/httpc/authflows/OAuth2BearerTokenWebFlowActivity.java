@@ -221,6 +221,7 @@ public class OAuth2BearerTokenWebFlowActivity extends Activity {
 
     myWebView.setScrollContainer(true);
     myWebView.setWebChromeClient(new WebChromeClient());
+    setContentView(myWebView);
 
     try {
       // redirect_uri is appended with "&", so the authorization endpoint URL must already carry a
