@@ -186,8 +186,8 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
                                     R.layout.item_drop_down,
                                     nationalityItems);
                     binding.spinnerFourth.setAdapter(countryDropdownAdapter);
-                    // This writes into the profile object passed to newInstance. Any holder of
-                    // that object sees "IN" even if the edit is never submitted.
+                    // This writes into this fragment's own profile, built in onCreate from the
+                    // arguments; the object passed to newInstance is not changed.
                     if (profile.nationalityCode.getValue() == null) {
                         // this is not set yet.. so set to INDIA
                         profile.nationalityCode.setValue("IN");
@@ -206,13 +206,23 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
     };
 
     /**
-     * Both values are kept only in fields, so they exist only on the instance built here. They
-     * must be non-null before onCreateView runs.
+     * The member's values and personId go in the arguments; onCreate reads them back into a
+     * profile of this fragment's own, so they survive the fragment being recreated.
      */
     public static Fragment newInstance(CandidateProfile profile, String personId) {
         FamilyEditFragment fragment = new FamilyEditFragment();
-        fragment.profile = profile;
-        fragment.personId = personId;
+        Bundle args = new Bundle();
+        args.putString("displayName", (String) profile.displayName.getValue());
+        args.putString("relationCode", (String) profile.relationCode.getValue());
+        args.putString("firstName", (String) profile.firstName.getValue());
+        args.putString("lastName", (String) profile.lastName.getValue());
+        args.putString("genderCode", (String) profile.genderCode.getValue());
+        args.putString("dateOfBirth", (String) profile.dateOfBirth.getValue());
+        args.putString("dependentCode", (String) profile.dependentCode.getValue());
+        args.putString("countryOfBirthCode", (String) profile.countryOfBirthCode.getValue());
+        args.putString("nationalityCode", (String) profile.nationalityCode.getValue());
+        args.putString("personId", personId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -484,6 +494,20 @@ public class FamilyEditFragment extends BaseFragment implements DateDialogs.Date
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            profile = new CandidateProfile();
+            profile.displayName.setValue(args.getString("displayName"));
+            profile.relationCode.setValue(args.getString("relationCode"));
+            profile.firstName.setValue(args.getString("firstName"));
+            profile.lastName.setValue(args.getString("lastName"));
+            profile.genderCode.setValue(args.getString("genderCode"));
+            profile.dateOfBirth.setValue(args.getString("dateOfBirth"));
+            profile.dependentCode.setValue(args.getString("dependentCode"));
+            profile.countryOfBirthCode.setValue(args.getString("countryOfBirthCode"));
+            profile.nationalityCode.setValue(args.getString("nationalityCode"));
+            personId = args.getString("personId");
+        }
         setHasOptionsMenu(true);
     }
 

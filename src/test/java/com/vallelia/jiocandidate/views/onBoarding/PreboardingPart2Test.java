@@ -126,6 +126,14 @@ public class PreboardingPart2Test {
     }
 
     @Test
+    public void theFamilyMemberBeingEditedStaysAfterTheDeviceTurns() throws Exception {
+        Driver driver = signIn("pbfamily@example.com");
+        steps(driver, "click \"Family Details\"", "click ivEdit", "rotate", "wait");
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("tvFirstName [field] Ramesh\n") && screen.contains("tvDob 10 Mar 1965"));
+    }
+
+    @Test
     public void aMedicalDocumentIsUploadedViewedAndDeleted() throws Exception {
         File picture = folder.newFile("report.jpg");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
