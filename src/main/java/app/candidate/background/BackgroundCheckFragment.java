@@ -69,8 +69,17 @@ public class BackgroundCheckFragment extends BaseFragment implements View.OnClic
     private View rootView;
     private PersonalFormFields candidateState;
 
+    public BackgroundCheckFragment() {
+    }
+
+    /**
+     * Only the ExFlag (phone) of the summary is read here, so only it goes in the arguments;
+     * onCreateView reads it back, also when the fragment is recreated.
+     */
     public BackgroundCheckFragment(SummaryData navArgs) {
-        this.navArgs = navArgs;
+        Bundle args = new Bundle();
+        args.putString("phone", navArgs.phone.getValue());
+        setArguments(args);
     }
 
     private void onErrorMessage(String msg) {
@@ -387,6 +396,10 @@ public class BackgroundCheckFragment extends BaseFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            navArgs = new SummaryData();
+            navArgs.phone.setValue(getArguments().getString("phone"));
+        }
         // attachToRoot is false because the fragment manager attaches the returned view.
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(getActivity()), R.layout.fragment_pre_boarding_background_module, container, false);

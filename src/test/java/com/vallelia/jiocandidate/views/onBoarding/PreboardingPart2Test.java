@@ -193,6 +193,14 @@ public class PreboardingPart2Test {
     }
 
     @Test
+    public void theBackgroundScreenStaysAfterTheDeviceTurns() throws Exception {
+        Driver driver = signIn("pbbgv@example.com");
+        steps(driver, "click \"Background\"", "rotate", "wait");
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("tvEducation Education\n") && screen.contains("tvExperience Experience\n"));
+    }
+
+    @Test
     public void myProfilesBackgroundAnswerOtherThanNoNeedsItsDetails() throws Exception {
         Driver driver = signIn("pbbginfo@example.com");
         steps(driver, "click \"My Profile\"", "click ivBackgroundInfo", "select spinnerBganswer \"Yes\"", "click btnSave");
