@@ -41,18 +41,36 @@ public class BackgroundEducationFragment extends BaseFragment {
     private BackgroundEducationForm form;
 
     /**
-     * The form is kept only in a field, not in arguments. setupUI reads it directly, so callers
-     * must pass a non-null form.
+     * The entry's values go in the arguments; onCreate reads them back into a form of this
+     * fragment's own, so they survive the fragment being recreated. Callers must pass a non-null
+     * form.
      */
     public static Fragment newInstance(BackgroundEducationForm back) {
         BackgroundEducationFragment fragment = new BackgroundEducationFragment();
-        fragment.form = back;
+        Bundle args = new Bundle();
+        args.putString("candidateId", (String) back.candidateId.getValue());
+        args.putString("degree", (String) back.degree.getValue());
+        args.putString("institute", (String) back.institute.getValue());
+        args.putString("rollNo", (String) back.rollNo.getValue());
+        args.putString("instituteAddress", (String) back.instituteAddress.getValue());
+        args.putString("pincode", (String) back.pincode.getValue());
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            form = new BackgroundEducationForm();
+            form.candidateId.setValue(args.getString("candidateId"));
+            form.degree.setValue(args.getString("degree"));
+            form.institute.setValue(args.getString("institute"));
+            form.rollNo.setValue(args.getString("rollNo"));
+            form.instituteAddress.setValue(args.getString("instituteAddress"));
+            form.pincode.setValue(args.getString("pincode"));
+        }
         setHasOptionsMenu(true);
     }
 

@@ -201,6 +201,14 @@ public class PreboardingPart2Test {
     }
 
     @Test
+    public void theBgvEducationBeingEditedStaysAfterTheDeviceTurns() throws Exception {
+        Driver driver = signIn("pbbgv@example.com");
+        steps(driver, "click \"Background\"", "click tvEducation", "click ivEducation", "rotate", "wait");
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("tvInstituteName Pune University\n"));
+    }
+
+    @Test
     public void myProfilesBackgroundAnswerOtherThanNoNeedsItsDetails() throws Exception {
         Driver driver = signIn("pbbginfo@example.com");
         steps(driver, "click \"My Profile\"", "click ivBackgroundInfo", "select spinnerBganswer \"Yes\"", "click btnSave");
