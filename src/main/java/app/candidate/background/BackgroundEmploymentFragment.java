@@ -49,15 +49,48 @@ public class BackgroundEmploymentFragment extends BaseFragment {
      */
     private ArrayList countries;
 
+    /**
+     * The entry's values go in the arguments; onCreate reads them back into a form of this
+     * fragment's own, so they survive the fragment being recreated.
+     */
     public static Fragment newInstance(BackgroundEmploymentForm form) {
         BackgroundEmploymentFragment fragment = new BackgroundEmploymentFragment();
-        fragment.form = form;
+        Bundle args = new Bundle();
+        args.putString("candidateId", (String) form.candidateId.getValue());
+        args.putString("jobTitle", (String) form.jobTitle.getValue());
+        args.putString("employeeCode", (String) form.employeeCode.getValue());
+        args.putString("designation", (String) form.designation.getValue());
+        args.putString("ctc", (String) form.ctc.getValue());
+        args.putString("reasonForLeaving", (String) form.reasonForLeaving.getValue());
+        args.putString("employerAddress", (String) form.employerAddress.getValue());
+        args.putString("employerContact", (String) form.employerContact.getValue());
+        args.putString("employerEmail", (String) form.employerEmail.getValue());
+        args.putString("contactNumber", (String) form.contactNumber.getValue());
+        args.putString("countryName", (String) form.countryName.getValue());
+        args.putString("countryCode", (String) form.countryCode.getValue());
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            form = new BackgroundEmploymentForm();
+            form.candidateId.setValue(args.getString("candidateId"));
+            form.jobTitle.setValue(args.getString("jobTitle"));
+            form.employeeCode.setValue(args.getString("employeeCode"));
+            form.designation.setValue(args.getString("designation"));
+            form.ctc.setValue(args.getString("ctc"));
+            form.reasonForLeaving.setValue(args.getString("reasonForLeaving"));
+            form.employerAddress.setValue(args.getString("employerAddress"));
+            form.employerContact.setValue(args.getString("employerContact"));
+            form.employerEmail.setValue(args.getString("employerEmail"));
+            form.contactNumber.setValue(args.getString("contactNumber"));
+            form.countryName.setValue(args.getString("countryName"));
+            form.countryCode.setValue(args.getString("countryCode"));
+        }
         setHasOptionsMenu(true);
     }
 

@@ -209,6 +209,14 @@ public class PreboardingPart2Test {
     }
 
     @Test
+    public void theBgvEmploymentBeingEditedStaysAfterTheDeviceTurns() throws Exception {
+        Driver driver = signIn("pbbgv@example.com");
+        steps(driver, "click \"Background\"", "click tvExperience", "click ivEducation", "rotate", "wait");
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("tvOrganization Acme Retail\n"));
+    }
+
+    @Test
     public void myProfilesBackgroundAnswerOtherThanNoNeedsItsDetails() throws Exception {
         Driver driver = signIn("pbbginfo@example.com");
         steps(driver, "click \"My Profile\"", "click ivBackgroundInfo", "select spinnerBganswer \"Yes\"", "click btnSave");
