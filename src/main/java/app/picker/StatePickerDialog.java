@@ -50,11 +50,21 @@ public class StatePickerDialog extends BaseDialogFragment implements OnItemClick
 
     public static StatePickerDialog newInstance( ArrayList countries ) {
         final StatePickerDialog instance = new StatePickerDialog();
+        final Bundle args = new Bundle();
 
-        // The argument must not be null, since ArrayList.addAll throws on a null collection.
-        instance.states.addAll( countries );
+        // Kept in the arguments, so a dialog recreated by the system lists the same states.
+        args.putSerializable( "STATES", countries );
+        instance.setArguments( args );
 
         return instance;
+    }
+
+    @Override
+    public void onCreate( Bundle savedInstanceState ) {
+        super.onCreate( savedInstanceState );
+
+        // The argument must not be null, since ArrayList.addAll throws on a null collection.
+        this.states.addAll( (ArrayList) getArguments().getSerializable( "STATES" ) );
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.vallelia.jiocandidate.model;
 /**
  * One entry of the state list: the state code and its display name.
  */
-public class State {
+public class State implements java.io.Serializable {
     private String stateID;
     private String stateName;
 

@@ -290,6 +290,17 @@ public class ProfileTabTest {
     }
 
     @Test
+    public void theStatePickerKeepsItsStatesAcrossARotation() throws Exception {
+        Driver driver = openProfile("main@example.com");
+        driver.step("click ivContactInfo");
+        driver.step("click ivAddPresent");
+        driver.step("click etState");
+        driver.step("rotate");
+        driver.step("click \"Gujarat\"");
+        assertShows(driver.screen(), "etState Gujarat");
+    }
+
+    @Test
     public void theTwoReferencesAreSaved() throws Exception {
         Driver driver = openProfile("ref@example.com");
         driver.step("click ivAdditionalInfo");
