@@ -50,9 +50,33 @@ public class CountryListFragment extends BaseDialogFragment implements OnItemCli
 
     public static CountryListFragment newInstance(List risingStarFilterValues) {
         CountryListFragment CountryListFragment = new CountryListFragment();
-        // Elements are copied, so filtering never changes the caller's list.
-        CountryListFragment.countries.addAll(risingStarFilterValues);
+        // Codes and names are kept in the arguments, so a dialog recreated by the system lists the
+        // same countries.
+        ArrayList<String> codes = new ArrayList<>();
+        ArrayList<String> names = new ArrayList<>();
+        for (Object item : risingStarFilterValues) {
+            codes.add(((PreboardPageStates) item).experienceState.getValue());
+            names.add(((PreboardPageStates) item).educationState.getValue());
+        }
+        Bundle args = new Bundle();
+        args.putStringArrayList("COUNTRY_CODES", codes);
+        args.putStringArrayList("COUNTRY_NAMES", names);
+        CountryListFragment.setArguments(args);
         return CountryListFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Elements are rebuilt from the arguments, so filtering never changes the caller's list.
+        List<String> codes = getArguments().getStringArrayList("COUNTRY_CODES");
+        List<String> names = getArguments().getStringArrayList("COUNTRY_NAMES");
+        for (int i = 0; i < codes.size(); i++) {
+            PreboardPageStates country = new PreboardPageStates();
+            country.experienceState.setValue(codes.get(i));
+            country.educationState.setValue(names.get(i));
+            countries.add(country);
+        }
     }
 
     private void onCloseClicked(View v) {
@@ -81,7 +105,7 @@ public class CountryListFragment extends BaseDialogFragment implements OnItemCli
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // The adapter takes its full-list snapshot here, so countries must already be filled, as
-        // newInstance does.
+        // onCreate does.
         CountryAdapter alertListAdapter = new CountryAdapter(getActivity(), countries, this);
         recyclerView.setAdapter(alertListAdapter);
 

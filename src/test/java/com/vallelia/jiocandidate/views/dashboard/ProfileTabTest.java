@@ -301,6 +301,17 @@ public class ProfileTabTest {
     }
 
     @Test
+    public void theCountryPickerKeepsItsCountriesAcrossARotation() throws Exception {
+        Driver driver = openProfile("main@example.com");
+        driver.step("click ivContactInfo");
+        driver.step("click ivAddPresent");
+        driver.step("click etCountry");
+        driver.step("rotate");
+        driver.step("click \"United Arab Emirates\"");
+        assertShows(driver.screen(), "etCountry United Arab Emirates");
+    }
+
+    @Test
     public void theTwoReferencesAreSaved() throws Exception {
         Driver driver = openProfile("ref@example.com");
         driver.step("click ivAdditionalInfo");
