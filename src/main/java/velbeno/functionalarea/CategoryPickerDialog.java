@@ -32,8 +32,8 @@ import java.util.ArrayList;
 public class CategoryPickerDialog extends BaseDialogFragment implements OnItemClickListener {
 
   /**
-   * Set only through newInstance. Every element is read as a CategoryModel, so the list must hold
-   * nothing else.
+   * Read in onCreate from the arguments that newInstance sets. Every element is read as a
+   * CategoryModel, so the list must hold nothing else.
    */
   private ArrayList categories;
 
@@ -43,8 +43,17 @@ public class CategoryPickerDialog extends BaseDialogFragment implements OnItemCl
 
   public static CategoryPickerDialog newInstance(ArrayList categories) {
     CategoryPickerDialog dialog = new CategoryPickerDialog();
-    dialog.categories = categories;
+    // Kept in the arguments, so a dialog recreated by the system lists the same categories.
+    Bundle args = new Bundle();
+    args.putParcelableArrayList("CATEGORIES", categories);
+    dialog.setArguments(args);
     return dialog;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    categories = getArguments().getParcelableArrayList("CATEGORIES");
   }
 
   @Override

@@ -164,9 +164,18 @@ public class SearchFormFragment extends BaseDialogFragment implements AdapterVie
   public static SearchFormFragment newInstance(ArrayList categories, int height, int yOffset) {
     SearchFormFragment fragment = new SearchFormFragment();
     fragment.height = height;
-    fragment.categories = categories;
+    // Kept in the arguments, so a form recreated by the system can still open the category picker.
+    Bundle args = new Bundle();
+    args.putParcelableArrayList("CATEGORIES", categories);
+    fragment.setArguments(args);
     fragment.yOffset = yOffset;
     return fragment;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    categories = getArguments().getParcelableArrayList("CATEGORIES");
   }
 
   private void saveFormToViewModel() {

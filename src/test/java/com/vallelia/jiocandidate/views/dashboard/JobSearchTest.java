@@ -112,6 +112,15 @@ public class JobSearchTest {
     }
 
     @Test
+    public void theCategoryPickerKeepsItsCategoriesAcrossARotation() throws Exception {
+        Driver driver = signIn("main@example.com");
+        steps(driver, "menu menu_search", "click etFunction", "rotate", "click \"Finance\"");
+        assertTrue(driver.screen(), driver.screen().contains("etFunction Finance"));
+        driver.step("click etFunction");
+        assertTrue(driver.screen(), driver.screen().contains("tvCountryName Sales"));
+    }
+
+    @Test
     public void aJobShowsItsDetailsInTabsAndTheAreaDescription() throws Exception {
         Driver driver = signIn("main@example.com");
         steps(driver, "click \"Engineering\"", "click \"Android Developer\"");
