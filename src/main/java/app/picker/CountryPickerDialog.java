@@ -60,15 +60,25 @@ public class CountryPickerDialog extends BaseDialogFragment implements OnItemCli
 
     /**
      * A null list gives an empty picker; otherwise the elements are appended to this instance's
-     * own list.
+     * own list in onCreate. They are kept in the arguments, so a dialog recreated by the system
+     * lists the same countries.
      */
     public static CountryPickerDialog newInstance( ArrayList countries) {
         final CountryPickerDialog instance = new CountryPickerDialog();
-        if ( countries != null ) {
-            instance.countries.addAll( countries );
-        }
+        final Bundle args = new Bundle();
+        args.putSerializable( "COUNTRIES", countries );
+        instance.setArguments( args );
 
         return instance;
+    }
+
+    @Override
+    public void onCreate( Bundle savedInstanceState ) {
+        super.onCreate( savedInstanceState );
+        final ArrayList countries = (ArrayList) getArguments().getSerializable( "COUNTRIES" );
+        if ( countries != null ) {
+            this.countries.addAll( countries );
+        }
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.vallelia.jiocandidate.model;
 
-public class Country {
+public class Country implements java.io.Serializable {
     private String countryID;
     private String countryCode;
     private String countryName;

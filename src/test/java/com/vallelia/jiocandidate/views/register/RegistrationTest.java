@@ -17,6 +17,18 @@ import start.Driver;
 public class RegistrationTest {
 
     @Test
+    public void theCountryPickerKeepsItsCountriesAcrossARotation() throws Exception {
+        Driver driver = new Driver(Backend.start());
+        driver.launch();
+        driver.step("click \"Register\"");
+        driver.step("click \"India\"");
+        driver.step("rotate");
+        driver.step("click \"United Arab Emirates\"");
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("- United Arab Emirates") && !screen.contains("dialog:"));
+    }
+
+    @Test
     public void theFormRefusesMistakesThenTheNewAccountSignsIn() throws Exception {
         Driver driver = new Driver(Backend.start());
         driver.launch();
