@@ -41,10 +41,10 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
     private final TextView tvIfscCodeLabel;
     /**
      * Pending dirty bits. -1 marks everything until s() in the constructor replaces it with 256.
-     * Bit layout: 1 account number (first field), 2 IFSC (second field), 4 account number again
-     * (third field), 8 isLoading (observed as id 3), 16 the bank section (listModel.screenStateF:
-     * slot2 IFSC, slot3 account, slot4 payee), 32 payee (message field), 64 listModel, 128
-     * formModel, 256 full rebind.
+     * Bit layout: 1 branch name (title field), 2 IFSC (second field), 4 account number (first and
+     * third fields), 8 isLoading (observed as id 3), 16 the bank section (listModel.screenStateF:
+     * slot2 IFSC, slot3 account, slot4 payee, slot5 branch), 32 payee (message field), 64
+     * listModel, 128 formModel, 256 full rebind.
      */
     private long mDirtyFlags = -1L;
 
@@ -209,7 +209,7 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
 
     /**
      * localFieldId must match the first argument of the J call that registered the LiveData: 0
-     * account number, 1 IFSC, 2 account number again, 3 isLoading, 4 the bank section, 5 payee.
+     * branch name, 1 IFSC, 2 account number, 3 isLoading, 4 the bank section, 5 payee.
      * Unknown ids return false.
      */
     @Override
@@ -288,7 +288,7 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
             // clears the views.
             ScreenStateF form = formLiveData != null ? formLiveData.getValue() : null;
             if ((dirtyFlags & 337) != 0) {
-                LiveData<String> bankNameLiveData = form != null ? form.slot3 : null;
+                LiveData<String> bankNameLiveData = form != null ? form.slot5 : null;
                 updateLiveDataRegistration(0, bankNameLiveData);
                 firstEditTextGet = bankNameLiveData != null ? bankNameLiveData.getValue() : null;
             } else {
@@ -352,7 +352,7 @@ public class BankDetailsBinding extends RecyclerSearchBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReAccountNumberLabel, Html.fromHtml(this.tvReAccountNumberLabel.getResources().getString(R.string.re_enter_bank_a_c_number)));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvIfscCodeLabel, Html.fromHtml(this.tvIfscCodeLabel.getResources().getString(R.string.ifsc_code_galdeLix)));
         }
-        // Mask 337 (bank name) feeds titleText, and mask 368 (IFSC) feeds messageText.
+        // Mask 337 (branch name) feeds titleText, and mask 368 (payee) feeds messageText.
         if ((dirtyFlags & 337) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, firstEditTextGet);
         }

@@ -147,6 +147,16 @@ public class PreboardingTest {
     }
 
     @Test
+    public void theSavedBranchNameStandsUnderItsLabel() throws Exception {
+        Driver driver = signIn("pbrefuse@example.com");
+        driver.step("click \"My Profile\"");
+        driver.settle(3);
+        driver.step("click ivBankInfo");
+        driver.settle(3);
+        assertShows(driver, "- Branch name\n  - Pune Main\n");
+    }
+
+    @Test
     public void submittingWithASectionStillOpenIsRefused() throws Exception {
         Driver driver = signIn("pbrefuse@example.com");
         driver.step("check cbDeclaration");
