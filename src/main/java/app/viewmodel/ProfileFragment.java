@@ -693,9 +693,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 String expYearMonth = expYear+expMonth;
                 binding.tvRecommend.setText(expYearMonth);
                 // The years and months stored here feed the zero-experience check in onClick for
-                // ivExperience.
-                experienceYears = Integer.parseInt((String) ((LiveDataBundle) profile.liveData22.getValue()).first.getValue());
-                experienceMonths = Integer.parseInt((String) ((LiveDataBundle) profile.liveData22.getValue()).second.getValue());
+                // ivExperience; a null part counts as zero.
+                experienceYears = ((LiveDataBundle) profile.liveData22.getValue()).first.getValue() != null ? Integer.parseInt((String) ((LiveDataBundle) profile.liveData22.getValue()).first.getValue()) : 0;
+                experienceMonths = ((LiveDataBundle) profile.liveData22.getValue()).second.getValue() != null ? Integer.parseInt((String) ((LiveDataBundle) profile.liveData22.getValue()).second.getValue()) : 0;
                 final String imagePath = (String) profileModel.liveData18.getValue();
                 if (imagePath != null && !imagePath.isEmpty()) {
                     Glide.with(getActivity()).load(imagePath).placeholder(R.drawable.placeholder_profile).into(binding.ivProfilePic);
