@@ -99,6 +99,9 @@ public class GaldeLixSubmitFragment extends BaseFragment implements DateDialogs.
         GaldeLixSubmitFragment myFragment = new GaldeLixSubmitFragment();
 
         myFragment.offerDetails = response;
+        Bundle args = new Bundle();
+        args.putSerializable("offerDetails", response);
+        myFragment.setArguments(args);
 
         return myFragment;
     }
@@ -134,6 +137,9 @@ public class GaldeLixSubmitFragment extends BaseFragment implements DateDialogs.
         viewModel.title.observe(this, errorObserver);
         binding.setDetailModel(viewModel);
         binding.setLifecycleOwner(this);
+        if (getArguments() != null) {
+            offerDetails = (OfferActionResponse) getArguments().getSerializable("offerDetails");
+        }
         setupUI();
         ((CESDashboard) mActivity).setToolbarTitle("Offer Acceptance");
         return binding.getRoot();

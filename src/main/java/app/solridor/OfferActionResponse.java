@@ -1,6 +1,8 @@
 package app.solridor;
 
-public class OfferActionResponse {
+import java.io.Serializable;
+
+public class OfferActionResponse implements Serializable {
     private String statusCode;
     private String message;
     private String summary;

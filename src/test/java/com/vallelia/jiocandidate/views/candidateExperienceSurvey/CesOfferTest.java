@@ -60,6 +60,15 @@ public class CesOfferTest {
     }
 
     @Test
+    public void theJoiningDateScreenKeepsTheOfferWhenTheDeviceTurns() throws Exception {
+        Driver driver = signIn(Backend.start(), "accept@example.com");
+        driver.step("click \"Accept\"");
+        driver.step("rotate");
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("tvDoj 01 Mar 2027"));
+    }
+
+    @Test
     public void decliningAfterTheConfirmationOpensTheJobDashboard() throws Exception {
         BackendServer backend = Backend.start();
         Driver driver = signIn(backend, "decline@example.com");
