@@ -78,6 +78,10 @@ public class VerifyOtpFragment extends BaseFragment
         VerifyOtpFragment fragment = new VerifyOtpFragment();
         fragment.candidate = candidate;
         fragment.mobileNumber = mobileNumber;
+        Bundle args = new Bundle();
+        args.putSerializable("candidate", candidate);
+        args.putString("mobileNumber", mobileNumber);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -260,6 +264,10 @@ public class VerifyOtpFragment extends BaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            candidate = (CandidateDetails) getArguments().getSerializable("candidate");
+            mobileNumber = getArguments().getString("mobileNumber");
+        }
         // Required for onCreateOptionsMenu to run and hide the activity's items.
         setHasOptionsMenu(true);
     }

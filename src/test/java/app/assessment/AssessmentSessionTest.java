@@ -90,4 +90,15 @@ public class AssessmentSessionTest {
         assertTrue(screen, screen.contains("fragment: " + AssessmentTestListFragment.class.getName()));
         assertTrue(screen, screen.contains("Aptitude test"));
     }
+
+    @Test
+    public void theOtpScreenKeepsTheSessionWhenTheDeviceTurns() throws Exception {
+        BackendServer backend = Backend.start();
+        Driver driver = assessmentTab(backend, "exam@example.com");
+        steps(driver, "type \"Session code\" AS1002", "click btnSubmit", "wait", "dialog \"OK\"", "rotate");
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("An OTP has been sent to +91 98200 00082"));
+        screen = steps(driver, "type \"Enter text\" " + backend.otp("exam@example.com"), "click btnSubmit", "allow", "wait");
+        assertTrue(screen, screen.contains("fragment: " + AssessmentTestListFragment.class.getName()));
+    }
 }

@@ -1,10 +1,12 @@
 package com.vallelia.jiocandidate.model;
 
+import java.io.Serializable;
+
 /**
  * Plain holder. Every value, including valid, stays a string and nothing is checked or converted
  * here.
  */
-public class CandidateDetails {
+public class CandidateDetails implements Serializable {
 
     private String type;
     private String message;
