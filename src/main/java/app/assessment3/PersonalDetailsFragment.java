@@ -38,8 +38,8 @@ public class PersonalDetailsFragment extends BaseFragment {
     private Menu menu;
 
     /**
-     * The values are stored in plain fields rather than fragment arguments, so they exist only on
-     * instances built through this method.
+     * The values also go into the fragment's arguments, so a fragment that the system recreates
+     * reads them back in onCreate.
      */
     public static Fragment newInstance(String candidateId, String firstName, String middleName, String lastName) {
         PersonalDetailsFragment fragment = new PersonalDetailsFragment();
@@ -47,6 +47,12 @@ public class PersonalDetailsFragment extends BaseFragment {
         fragment.firstName = firstName;
         fragment.middleName = middleName;
         fragment.lastName = lastName;
+        Bundle args = new Bundle();
+        args.putString("candidateId", candidateId);
+        args.putString("firstName", firstName);
+        args.putString("middleName", middleName);
+        args.putString("lastName", lastName);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -153,6 +159,12 @@ public class PersonalDetailsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            candidateId = getArguments().getString("candidateId");
+            firstName = getArguments().getString("firstName");
+            middleName = getArguments().getString("middleName");
+            lastName = getArguments().getString("lastName");
+        }
         // Without this, onCreateOptionsMenu is never called and the items below stay visible.
         setHasOptionsMenu(true);
 

@@ -92,6 +92,15 @@ public class AssessmentSessionTest {
     }
 
     @Test
+    public void personalDetailsKeepTheSessionWhenTheDeviceTurns() throws Exception {
+        Driver driver = assessmentTab(Backend.start(), "otp@example.com");
+        String screen = steps(driver, "type \"Session code\" AS1001", "click btnSubmit", "wait", "rotate",
+                "type \"Ifsc code\" SBIN0001234", "type \"Fathers name\" Ade Otp", "type \"Bank name\" State Bank",
+                "type \"Bank ac no\" 1234567890", "click \"Submit\"", "wait");
+        assertTrue(screen, screen.contains("An OTP has been sent to +91 98200 00081"));
+    }
+
+    @Test
     public void theOtpScreenKeepsTheSessionWhenTheDeviceTurns() throws Exception {
         BackendServer backend = Backend.start();
         Driver driver = assessmentTab(backend, "exam@example.com");
