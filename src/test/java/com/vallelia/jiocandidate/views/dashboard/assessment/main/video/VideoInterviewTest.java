@@ -156,6 +156,20 @@ public class VideoInterviewTest {
         assertTrue(screen, screen.contains("VideoInterviewQuestionsFragment"));
     }
 
+    @Test
+    public void theStartScreenKeepsItsQuestionWhenTheDeviceTurns() throws Exception {
+        Driver driver = openQuestions("video@example.com");
+        driver.step("click \"" + QUESTION + "\"");
+        driver.step("click \"Proceed\"");
+        driver.step("allow");
+        driver.step("back");
+        driver.step("rotate");
+        driver.step("click \"Proceed\"");
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("VideoRecordingFragment"));
+        assertTrue(screen, screen.contains(QUESTION));
+    }
+
     private static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;

@@ -11,12 +11,16 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.vallelia.jiocandidate.JioCandidateApp;
 import com.vallelia.jiocandidate.views.dashboard.MainActivity;
 import com.vallelia.jiocandidate.views.dashboard.assessment.main.video.GetVidIntPendIntToQuesListResponse;
+import com.vallelia.jiocandidate.views.dashboard.assessment.main.video.GetVideoPendingResponse;
 import com.vallelia.velbeno.R;
 
 import app.common.PdfHelper;
 import app.databinding.ProceedBaseBinding;
+
+import java.util.List;
 
 import com.vallelia.jiocandidate.views.base.BaseFragment;
 
@@ -36,6 +40,12 @@ public class StartVideoInterviewFragment extends BaseFragment {
         Fragment fragment = new StartVideoInterviewFragment();
         ((StartVideoInterviewFragment) fragment).jobModel = model;
         ((StartVideoInterviewFragment) fragment).jobPos = jobPos;
+        // The question model can't go into a Bundle, so the arguments keep its index in the
+        // pending-question list that the application holds.
+        Bundle args = new Bundle();
+        args.putInt("jobPos", jobPos);
+        args.putInt("questionPos", ((List) ((GetVideoPendingResponse) JioCandidateApp.getInstance().getCandidateList().get(0)).VidIntPendIntToQues.getValue()).indexOf(model));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -62,6 +72,10 @@ public class StartVideoInterviewFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            jobPos = getArguments().getInt("jobPos", jobPos);
+            jobModel = (GetVidIntPendIntToQuesListResponse) ((List) ((GetVideoPendingResponse) ((JioCandidateApp) requireActivity().getApplication()).getCandidateList().get(0)).VidIntPendIntToQues.getValue()).get(getArguments().getInt("questionPos"));
+        }
         setHasOptionsMenu(true);
     }
 
