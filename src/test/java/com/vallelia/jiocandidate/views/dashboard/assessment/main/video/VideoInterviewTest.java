@@ -170,6 +170,31 @@ public class VideoInterviewTest {
         assertTrue(screen, screen.contains(QUESTION));
     }
 
+    @Test
+    public void theRecordingAndReviewScreensKeepTheirQuestionWhenTheDeviceTurns() throws Exception {
+        Driver driver = openQuestions("videoturn@example.com");
+        driver.step("click \"" + QUESTION + "\"");
+        driver.step("click \"Proceed\"");
+        driver.step("allow");
+        driver.step("rotate");
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains(QUESTION));
+        assertTrue(screen, screen.contains("60 sec"));
+
+        File video = folder.newFile("answer.mp4");
+        byte[] bytes = new byte[3000];
+        new Random(9).nextBytes(bytes);
+        Files.write(video.toPath(), bytes);
+        driver.step("click btnStartStop");
+        driver.step("pick " + video.getPath());
+        driver.step("rotate");
+        driver.step("click btnSubmit");
+        driver.step("dialog \"Ok\"");
+        screen = driver.screen();
+        assertTrue(screen, screen.contains("POST /objectstoragevideo/v1/uploadvideo"));
+        assertArrayEquals(bytes, backend.stored("videos/50000032_VQ1.mp4"));
+    }
+
     private static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;

@@ -127,6 +127,13 @@ public class RecordedInterviewFragment extends BaseFragment {
         ((RecordedInterviewFragment) fragment).url = uploadUrl;
         ((RecordedInterviewFragment) fragment).jobModel = jobModel;
         ((RecordedInterviewFragment) fragment).jobPos = position;
+        // The question model can't go into a Bundle, so the arguments keep its index in the
+        // pending-question list that the application holds.
+        Bundle args = new Bundle();
+        args.putString("url", uploadUrl);
+        args.putInt("jobPos", position);
+        args.putInt("questionPos", ((List) ((GetVideoPendingResponse) JioCandidateApp.getInstance().getCandidateList().get(0)).VidIntPendIntToQues.getValue()).indexOf(jobModel));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -376,6 +383,11 @@ public class RecordedInterviewFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            url = getArguments().getString("url");
+            jobPos = getArguments().getInt("jobPos", jobPos);
+            jobModel = (GetVidIntPendIntToQuesListResponse) ((List) ((GetVideoPendingResponse) ((JioCandidateApp) mActivity.getApplication()).getCandidateList().get(0)).VidIntPendIntToQues.getValue()).get(getArguments().getInt("questionPos"));
+        }
         setHasOptionsMenu(true);
         networkStateChangeReceiver = new NetworkStateChangeReceiver();
         // Registered on the activity here and unregistered in onDestroy through mActivity, which
