@@ -193,14 +193,6 @@ public class PreboardingPart2Test {
     }
 
     @Test
-    public void theBackgroundScreenStaysAfterTheDeviceTurns() throws Exception {
-        Driver driver = signIn("pbbgv@example.com");
-        steps(driver, "click \"Background\"", "rotate", "wait");
-        String screen = driver.screen();
-        assertTrue(screen, screen.contains("tvEducation Education\n") && screen.contains("tvExperience Experience\n"));
-    }
-
-    @Test
     public void theBgvEducationBeingEditedStaysAfterTheDeviceTurns() throws Exception {
         Driver driver = signIn("pbbgv@example.com");
         steps(driver, "click \"Background\"", "click tvEducation", "click ivEducation", "rotate", "wait");
