@@ -54,6 +54,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -76,6 +77,7 @@ public class Driver {
     private final Deque<ShadowActivity.IntentForResult> resultRequests = new ArrayDeque<>();
     private final BackendServer backend;
     private String lastToast;
+    private Object queuedSnackbar;
     private String lastExternal;
 
     public Driver(BackendServer backend) {
@@ -258,8 +260,10 @@ public class Driver {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         long quietSince = System.currentTimeMillis();
         int seen = backend == null ? 0 : backend.requestCount();
+        holdQueuedSnackbar();
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
+            holdQueuedSnackbar();
             boolean changed = follow();
             int now = backend == null ? 0 : backend.requestCount();
             if (changed || now != seen || !ShadowLooper.getShadowMainLooper().isIdle() || backgroundBusy()) {
@@ -276,6 +280,28 @@ public class Driver {
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) lastToast = toast;
+    }
+
+    /**
+     * A snackbar shown while another is up waits in SnackbarManager behind a weak reference only, and a collection
+     * before the first one leaves drops it; the JVM's collections come at other times than a phone's, so the start
+     * holds the waiting one until it shows.
+     */
+    private void holdQueuedSnackbar() {
+        try {
+            Class<?> manager = Class.forName("com.google.android.material.snackbar.SnackbarManager");
+            Field instance = manager.getDeclaredField("snackbarManager");
+            Field next = manager.getDeclaredField("nextSnackbar");
+            instance.setAccessible(true);
+            next.setAccessible(true);
+            Object record = instance.get(null) == null ? null : next.get(instance.get(null));
+            if (record == null) return;
+            Field callback = record.getClass().getDeclaredField("callback");
+            callback.setAccessible(true);
+            queuedSnackbar = ((WeakReference<?>) callback.get(record)).get();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** True while an Rx or OkHttp worker runs (an idle pool thread waits). */
