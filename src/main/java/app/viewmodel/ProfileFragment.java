@@ -583,55 +583,55 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 if (binding.frameLayout.getVisibility() == View.GONE){
                     binding.frameLayout.setVisibility(View.VISIBLE);
                     binding.textView108.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
-                    binding.textView108.setTag("collapsed");
+                    binding.textView108.setTag("expanded");
                 } else {
                     binding.frameLayout.setVisibility(View.GONE);
                     binding.textView108.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
-                    binding.textView108.setTag("expanded");
+                    binding.textView108.setTag("collapsed");
                 }
                 break;
             case R.id.tvEducation:
                 if (binding.frameLayout5.getVisibility() == View.GONE){
                     binding.frameLayout5.setVisibility(View.VISIBLE);
                     binding.textView11.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
-                    binding.textView11.setTag("collapsed");
+                    binding.textView11.setTag("expanded");
                 } else {
                     binding.frameLayout5.setVisibility(View.GONE);
                     binding.textView11.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
-                    binding.textView11.setTag("expanded");
+                    binding.textView11.setTag("collapsed");
                 }
                 break;
             case R.id.tvExperience:
                 if (binding.frameLayout6.getVisibility() == View.GONE){
                     binding.frameLayout6.setVisibility(View.VISIBLE);
                     binding.textView10.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
-                    binding.textView10.setTag("collapsed");
+                    binding.textView10.setTag("expanded");
                 } else {
                     binding.frameLayout6.setVisibility(View.GONE);
                     binding.textView10.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
-                    binding.textView10.setTag("expanded");
+                    binding.textView10.setTag("collapsed");
                 }
                 break;
             case R.id.tvPreferences:
                 if (binding.frameLayout8.getVisibility() == View.GONE){
                     binding.frameLayout8.setVisibility(View.VISIBLE);
                     binding.textView130.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
-                    binding.textView130.setTag("collapsed");
+                    binding.textView130.setTag("expanded");
                 } else {
                     binding.frameLayout8.setVisibility(View.GONE);
                     binding.textView130.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
-                    binding.textView130.setTag("expanded");
+                    binding.textView130.setTag("collapsed");
                 }
                 break;
             case R.id.tvAdditionalInfo:
                 if (binding.experienceFrame.getVisibility() == View.GONE){
                     binding.experienceFrame.setVisibility(View.VISIBLE);
                     binding.textView104.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_minus), null);
-                    binding.textView104.setTag("collapsed");
+                    binding.textView104.setTag("expanded");
                 } else {
                     binding.experienceFrame.setVisibility(View.GONE);
                     binding.textView104.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.plus), null);
-                    binding.textView104.setTag("expanded");
+                    binding.textView104.setTag("collapsed");
                 }
                 break;
             default:

@@ -53,6 +53,20 @@ public class ProfileTabTest {
         assertNotNull(((android.widget.ImageView) driver.activity().findViewById(com.vallelia.velbeno.R.id.ivPreferences)).getDrawable());
     }
 
+    /** A section header tells a screen reader the action it now offers: collapse once open. */
+    @Test
+    public void aSectionHeaderSpeaksCollapseWhenOpenAndExpandWhenClosed() throws Exception {
+        Driver driver = openProfile("main@example.com");
+        android.view.View header = driver.activity().findViewById(R.id.tvContactInfo);
+        driver.step("click tvContactInfo");
+        android.view.accessibility.AccessibilityNodeInfo info = android.view.accessibility.AccessibilityNodeInfo.obtain();
+        header.onInitializeAccessibilityNodeInfo(info);
+        assertTrue(String.valueOf(info.getText()), String.valueOf(info.getText()).contains("Collapse section"));
+        driver.step("click tvContactInfo");
+        header.onInitializeAccessibilityNodeInfo(info);
+        assertTrue(String.valueOf(info.getText()), String.valueOf(info.getText()).contains("Expand section"));
+    }
+
     @Test
     public void aPickedImageBecomesTheProfilePhoto() throws Exception {
         BackendServer backend = Backend.start();
