@@ -544,7 +544,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 mFragmentNavigation.showFragment(new PreferencesFragment());
                 break;
             case R.id.ivEducation:
-                if (profileModel.liveData21.getValue() != null && !((List) profileModel.liveData21.getValue()).isEmpty()){
+                if (profileModel != null && profileModel.liveData21.getValue() != null && !((List) profileModel.liveData21.getValue()).isEmpty()){
                     mFragmentNavigation.showFragment(new EducationListFragment());
                 } else {
                     mFragmentNavigation.showFragment(new EducationListFragment());
