@@ -210,8 +210,8 @@ public class SMPChannel implements LogonChannel {
 						SMPChannel.this.writeLog("onSuccces, statuscode:" + response.getStatusLine().getStatusCode());
 
 						if (callListeners) {
-							// Deregistration counts as successful only on status 200.
-							lcListener.deregistrationFinished(response.getStatusLine().getStatusCode() == 200);
+							// Deregistration counts as successful on status 200 or 204 (No Content).
+							lcListener.deregistrationFinished(response.getStatusLine().getStatusCode() == 200 || response.getStatusLine().getStatusCode() == 204);
 						}
 
 						message = "got response from server" + response.getStatusLine().getStatusCode();
