@@ -148,8 +148,8 @@ public class BankInfoFragment extends BaseFragment implements BankNameAdapter.Ba
             }
             if (bankItems != null) {
                 // This local shadows the field, which is why the match writes through
-                // BankInfoFragment.this. bankDetails must be set through newInstance before the
-                // list arrives.
+                // BankInfoFragment.this. bankDetails is rebuilt in onCreate, before the list is
+                // fetched.
                 String bankKey = (String) ((ScreenStateF) bankDetails.slot22.getValue()).slot1.getValue();
                 BankSpinnerAdapter spinnerAdapter = new BankSpinnerAdapter(mActivity, R.layout.item_drop_down, bankItems);
                 binding.spinner.setAdapter(spinnerAdapter);
@@ -168,12 +168,19 @@ public class BankInfoFragment extends BaseFragment implements BankNameAdapter.Ba
     };
 
     /**
-     * The details live only in a field, not in the arguments bundle.
+     * The bank section's values go in the arguments; onCreate reads them back into details of
+     * this fragment's own, so they survive the fragment being recreated.
      */
     public static Fragment newInstance(ScreenStateA initialParam) {
         BankInfoFragment fragment = new BankInfoFragment();
-
-        fragment.bankDetails = initialParam;
+        ScreenStateF bank = (ScreenStateF) initialParam.slot22.getValue();
+        Bundle args = new Bundle();
+        args.putString("bankKey", (String) bank.slot1.getValue());
+        args.putString("ifscCode", (String) bank.slot2.getValue());
+        args.putString("account", (String) bank.slot3.getValue());
+        args.putString("payee", (String) bank.slot4.getValue());
+        args.putString("branch", (String) bank.slot5.getValue());
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -239,6 +246,15 @@ public class BankInfoFragment extends BaseFragment implements BankNameAdapter.Ba
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        ScreenStateF bank = new ScreenStateF();
+        bank.slot1.setValue(args.getString("bankKey"));
+        bank.slot2.setValue(args.getString("ifscCode"));
+        bank.slot3.setValue(args.getString("account"));
+        bank.slot4.setValue(args.getString("payee"));
+        bank.slot5.setValue(args.getString("branch"));
+        bankDetails = new ScreenStateA();
+        bankDetails.slot22.setValue(bank);
         setHasOptionsMenu(true);
     }
 

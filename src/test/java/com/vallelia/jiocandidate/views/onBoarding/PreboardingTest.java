@@ -157,6 +157,20 @@ public class PreboardingTest {
     }
 
     @Test
+    public void theSavedBankDetailsStayAfterTheDeviceTurns() throws Exception {
+        Driver driver = signIn("pbrefuse@example.com");
+        driver.step("click \"My Profile\"");
+        driver.settle(3);
+        driver.step("click ivBankInfo");
+        driver.settle(3);
+        driver.step("rotate");
+        driver.step("wait");
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("- Ravi Refuse\n") && screen.contains("- [field] 30001234568\n")
+                && screen.contains("- [field] SBIN0000300\n") && screen.contains("- Branch name\n  - Pune Main\n"));
+    }
+
+    @Test
     public void submittingWithASectionStillOpenIsRefused() throws Exception {
         Driver driver = signIn("pbrefuse@example.com");
         driver.step("check cbDeclaration");
