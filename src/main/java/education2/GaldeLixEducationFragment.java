@@ -47,7 +47,7 @@ public class GaldeLixEducationFragment extends BaseFragment implements
     private CandidateProfileViewModel viewModel;
     private EducationListAdapter adapter;
     private MutableLiveData<ArrayList<EducationEntry>> listLiveData;
-    private final SearchData searchData;
+    private SearchData searchData;
     private String title;
     private Menu menu;
     private View rootView;
@@ -79,11 +79,21 @@ public class GaldeLixEducationFragment extends BaseFragment implements
     private final Observer<StatusResponse2> alertObserver = (Observer<StatusResponse2>) status -> showAlert(status);
 
 
+    public GaldeLixEducationFragment() {
+    }
+
     /**
-     * searchData may be null. setupUI checks it before reading filters.
+     * searchData may be null. setupUI checks it before reading filters. Only its filters and
+     * loading are read, so only they go in the arguments; onCreate reads them back, also when the
+     * fragment is recreated.
      */
     public GaldeLixEducationFragment(SearchData searchData) {
-        this.searchData = searchData;
+        Bundle args = new Bundle();
+        if (searchData != null) {
+            args.putString("filters", searchData.filters.getValue());
+            args.putString("loading", searchData.loading.getValue());
+        }
+        setArguments(args);
     }
 
     /**
@@ -206,6 +216,11 @@ public class GaldeLixEducationFragment extends BaseFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("filters")) {
+            searchData = new SearchData();
+            searchData.filters.setValue(getArguments().getString("filters"));
+            searchData.loading.setValue(getArguments().getString("loading"));
+        }
         // Without this, onPrepareOptionsMenu is not called and the menu items below keep their
         // defaults.
         setHasOptionsMenu(true);

@@ -43,8 +43,8 @@ import java.util.List;
 public class ExperienceFragment extends BaseFragment implements
         ExperienceAdapter.OnDeleteClickListener, ExperienceAdapter.OnEditClickListener {
 
-    private final SearchData searchData;
-    private final SummaryData detailsResponse;
+    private SearchData searchData;
+    private SummaryData detailsResponse;
     private ListCardBinding binding;
     private CandidateProfileViewModel viewModel;
     private ExperienceAdapter adapter;
@@ -77,18 +77,33 @@ public class ExperienceFragment extends BaseFragment implements
         }
     };
 
+    public ExperienceFragment() {
+    }
+
     /**
      * searchData may be null (no matching section in the summary); detailsResponse is the
-     * dashboard summary the grid was built from.
+     * dashboard summary the grid was built from. Only the section's filters and loading are read
+     * here (detailsResponse is only kept), so only they go in the arguments; onCreate reads them
+     * back, also when the fragment is recreated.
      */
     public ExperienceFragment(SearchData searchData, SummaryData detailsResponse) {
-        this.searchData = searchData;
+        Bundle args = new Bundle();
+        if (searchData != null) {
+            args.putString("filters", searchData.filters.getValue());
+            args.putString("loading", searchData.loading.getValue());
+        }
+        setArguments(args);
         this.detailsResponse = detailsResponse;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("filters")) {
+            searchData = new SearchData();
+            searchData.filters.setValue(getArguments().getString("filters"));
+            searchData.loading.setValue(getArguments().getString("loading"));
+        }
         setHasOptionsMenu(true);
     }
 

@@ -103,6 +103,15 @@ public class PreboardingPart2Test {
     }
 
     @Test
+    public void theEmploymentAndEducationListsStayAfterTheDeviceTurns() throws Exception {
+        Driver driver = signIn("pbbgv@example.com");
+        steps(driver, "click \"Employment\"", "rotate", "wait");
+        assertTrue(driver.screen(), driver.screen().contains("tvCompany Acme Retail\n"));
+        steps(driver, "back", "click \"Education/Training\"", "rotate", "wait");
+        assertTrue(driver.screen(), driver.screen().contains("Pune university"));
+    }
+
+    @Test
     public void aFamilyMemberIsAddedEditedAndDeleted() throws Exception {
         Driver driver = signIn("pbfamily@example.com");
         driver.step("click \"Family Details\"");
