@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,6 +55,11 @@ public class AssessmentSummaryFragment extends BaseFragment implements SummaryAd
         RecyclerView recyclerView = new RecyclerView(requireContext());
         recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        // A recreated page has no list, so it reads the questions from the parent's view model, as
+        // the question pages do.
+        if (questions == null) {
+            questions = ViewModelProviders.of(getParentFragment()).get(AssessmentViewModel.class).getAssessment().getListQuestions();
+        }
         adapter = new SummaryAdapter(requireContext(), questions, this);
         recyclerView.setAdapter(adapter);
         return recyclerView;
