@@ -39,7 +39,7 @@ public class GaldeLixDeclarationFragment extends BaseFragment implements
      */
     private final Observer<Object> dataObserver = message -> showMessage((String) message);
 
-    private final SummaryData session;
+    private SummaryData session;
     /**
      * Null values are ignored, so the last non-null declaration stays on screen and is the one
      * handed to the editors.
@@ -63,8 +63,17 @@ public class GaldeLixDeclarationFragment extends BaseFragment implements
         }
     };
 
+    public GaldeLixDeclarationFragment() {
+    }
+
+    /**
+     * Only the ExFlag (phone) of the summary is read here, so only it goes in the arguments;
+     * onCreateView reads it back, also when the fragment is recreated.
+     */
     public GaldeLixDeclarationFragment(SummaryData session) {
-        this.session = session;
+        Bundle args = new Bundle();
+        args.putString("phone", session.phone.getValue());
+        setArguments(args);
     }
 
     private void showMessage(String message) {
@@ -238,6 +247,10 @@ public class GaldeLixDeclarationFragment extends BaseFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            session = new SummaryData();
+            session.phone.setValue(getArguments().getString("phone"));
+        }
         binding = (AbstractProfileDetailsBinding) DataBindingUtil.
                 inflate(LayoutInflater.from(getActivity()), R.layout.fragment_pre_boarding_declaration_module, container, false);
         ViewModelFactory factory = new ViewModelFactory(mActivity.getApplication()
