@@ -60,8 +60,9 @@ public class AcquaintanceFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * The input is kept in a field, not in the arguments bundle. It must be non-null and hold at
-     * least one acquaintance, because submit and both preselect loops read index 0.
+     * The input is kept in a field, not in the arguments bundle; a recreated fragment takes it back
+     * from the shared view model in onCreateView. It must be non-null and hold at least one
+     * acquaintance, because submit and both preselect loops read index 0.
      */
     public static AcquaintanceFragment newInstance(final AcquaintanceInput input) {
         AcquaintanceFragment fragment = new AcquaintanceFragment();
@@ -291,6 +292,10 @@ public class AcquaintanceFragment extends BaseFragment implements View.OnClickLi
             ViewModelFactory viewModelFactory = new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));
             // Scoping to the activity shares this ViewModel with other fragments of the same host.
             viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(CandidateProfileViewModel.class);
+            // Recreated without newInstance: the input is the declaration the declaration screen fetched.
+            if (input == null) {
+                input = viewModel.getPriorAssociation();
+            }
             viewModel.title.observe(this, messageObserver);
 
             GaldeLixViewModelFactory viewModelFact = new GaldeLixViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity));

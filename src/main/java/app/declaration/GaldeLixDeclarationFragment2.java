@@ -56,7 +56,8 @@ import com.vallelia.jiocandidate.views.base.BaseFragment;
 
 /**
  * Holds the prior-association declaration form. The declaration model must be supplied through
- * newInstance before onCreateView runs, since setupUI and the observers read it straight away.
+ * newInstance before onCreateView runs, since setupUI and the observers read it straight away; a
+ * recreated fragment takes it back from the shared view model there.
  */
 public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.OnClickListener {
     private FilterFormBinding3 binding;
@@ -424,6 +425,8 @@ public class GaldeLixDeclarationFragment2 extends BaseFragment implements View.O
             // Both ViewModels are scoped to the activity, so their state is shared with other
             // fragments of the same activity.
             ViewModelFactory factory = new ViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory( mActivity )); associationViewModel = new ViewModelProvider(getActivity(), factory).get(CandidateProfileViewModel.class); associationViewModel.title.observe(this, messageObserver);
+            // Recreated without newInstance: the declaration is the one the declaration screen fetched.
+            if (declaration == null) { declaration = associationViewModel.getPriorAssociation(); }
             GaldeLixViewModelFactory factory2 = new GaldeLixViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory( mActivity ));
             domainViewModel = new ViewModelProvider(getActivity(), factory2).get(ProfileViewModel.class); ((BottomNavigationView)getActivity().findViewById(R.id.navigation)).setVisibility(View.VISIBLE);
             binding.setViewModel(associationViewModel);

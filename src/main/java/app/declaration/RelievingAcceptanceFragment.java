@@ -44,7 +44,8 @@ public class RelievingAcceptanceFragment extends BaseFragment implements View.On
     private List<PreboardPageStates> options;
 
     /**
-     * The declaration is kept in a field, as the other declaration editors keep theirs.
+     * The declaration is kept in a field, as the other declaration editors keep theirs; a
+     * recreated editor takes it back from the shared view model in onCreateView.
      */
     public static RelievingAcceptanceFragment newInstance(AcquaintanceInput declaration) {
         RelievingAcceptanceFragment fragment = new RelievingAcceptanceFragment();
@@ -140,6 +141,10 @@ public class RelievingAcceptanceFragment extends BaseFragment implements View.On
                 .get(CandidateProfileViewModel.class);
         optionsViewModel = new ViewModelProvider(getActivity(), new GaldeLixViewModelFactory(mActivity.getApplication(), RepositoryProvider.createDialogFactory(mActivity)))
                 .get(ProfileViewModel.class);
+        // Recreated without newInstance: the declaration is the one the declaration screen fetched.
+        if (declaration == null) {
+            declaration = viewModel.getPriorAssociation();
+        }
         viewModel.title.observe(this, messageObserver);
         ((BottomNavigationView) getActivity().findViewById(R.id.navigation)).setVisibility(View.VISIBLE);
         binding.setContactData(viewModel);

@@ -116,4 +116,14 @@ public class DeclarationTest {
                 && summary.contains("resigned from the services of Acme Retail") && summary.contains("Yes"));
         assertEquals("Y", declaration("pbrelieve@example.com").get("RelLetInd").getAsString());
     }
+
+    @Test
+    public void theRelievingTermsStayAfterTheDeviceTurns() throws Exception {
+        Driver driver = openDeclaration("pbrelieve@example.com");
+        driver.step("click ivRelievingAcceptance");
+        driver.step("rotate");
+        driver.step("wait");
+        String screen = driver.screen();
+        assertTrue(screen, screen.contains("tvRelievingTxt I hereby declare that I have resigned from the services of Acme Retail"));
+    }
 }

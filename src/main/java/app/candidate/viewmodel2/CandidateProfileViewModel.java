@@ -1645,6 +1645,14 @@ public class CandidateProfileViewModel extends BaseViewModel {
     }
 
     /**
+     * The declaration last fetched by fetchPriorAssociation, without fetching again; null before
+     * the first fetch.
+     */
+    public AcquaintanceInput getPriorAssociation() {
+        return priorAssociation.getValue();
+    }
+
+    /**
      * Cleared first, like saveSkills. role and academyName go straight into the request,
      * not into backgroundEmploymentForm.
      */
